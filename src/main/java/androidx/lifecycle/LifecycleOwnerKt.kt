@@ -1,0 +1,7 @@
+package androidx.lifecycle
+
+/**
+ * Delegates to lifecycle.coroutineScope, so the scope follows this owner's lifecycle.
+ */
+public val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
+    get() = lifecycle.coroutineScope

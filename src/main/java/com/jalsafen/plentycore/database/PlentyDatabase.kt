@@ -1,0 +1,46 @@
+package com.jalsafen.plentycore.database
+
+import android.content.Context
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+import callback.databaseInitializationCallback
+
+import dao.PrimaryDao
+import dao.SecondaryDao
+import dao.TertiaryDao
+
+abstract class PlentyDatabase : RoomDatabase() {
+    abstract fun getPrimaryDao(): PrimaryDao
+
+    abstract fun getSecondaryDao(): SecondaryDao
+
+    abstract fun getTertiaryDao(): TertiaryDao
+
+    companion object {
+
+        @Volatile
+        private lateinit var dbInstance: PlentyDatabase
+
+        /**
+         * Synchronized so concurrent first calls build only one Room instance, and every later
+         * call returns that same database.
+         */
+        @Synchronized
+        fun getDatabase(context: Context): PlentyDatabase {
+            if (!::dbInstance.isInitialized) {
+                // The application context keeps the long-lived singleton from holding onto an
+                // activity.
+                dbInstance = Room.databaseBuilder(
+                    context.applicationContext,
+                    PlentyDatabase::class.java,
+                    "com.jalsafen.plentydb"
+                )
+                    .addCallback(databaseInitializationCallback)
+                    .build()
+            }
+            return dbInstance
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalsafen.videoplayer2.api
+
+/**
+ * Exception for audio failures of the video player
+ */
+class AudioException(message: String, cause: Throwable?) : Exception(message, cause)

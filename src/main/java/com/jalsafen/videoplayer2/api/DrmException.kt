@@ -1,0 +1,6 @@
+package com.jalsafen.videoplayer2.api
+
+/**
+ * Exception for DRM failures of the video player
+ */
+class DrmException(cause: Throwable) : Exception(cause)

@@ -1,0 +1,21 @@
+package com.jalsafen.videoplayer2.download.internal
+
+import com.jalsafen.videoplayer2.download.KmkDownloadManager
+
+/**
+ * Downloads, stops and removes content keyed by its content id.
+ */
+internal interface DownloadHandler {
+
+    fun download(
+        request: KmkDownloadManager.Request,
+        onCompleted: () -> Unit,
+        onError: (Throwable) -> Unit
+    )
+
+    fun stop(contentId: String)
+
+    fun remove(contentId: String)
+
+    fun removeAll()
+}

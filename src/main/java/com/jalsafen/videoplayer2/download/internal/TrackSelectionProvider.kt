@@ -1,0 +1,1 @@
+package com.jalsafen.videoplayer2.download.internal

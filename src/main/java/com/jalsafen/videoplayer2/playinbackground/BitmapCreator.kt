@@ -1,0 +1,24 @@
+package com.jalsafen.videoplayer2.playinbackground
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import io.reactivex.Single
+import java.net.URL
+
+internal class BitmapCreator {
+
+    companion object {
+
+        fun createFromUrl(url: String): Single<Bitmap> {
+            // Nothing is fetched until subscription, so the caller's subscribeOn decides which
+            // thread does the network read.
+            return Single.fromCallable {
+                val connection = URL(url)
+                    .openConnection()
+                connection.inputStream.run {
+                    BitmapFactory.decodeStream(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalsafen.vidioplayer.api;
+
+import p50.e_2;
+
+public final class CurrentVideoHolder_Factory implements e_2<CurrentVideoHolder> {
+  @Override
+  public CurrentVideoHolder get() {
+    // A new CurrentVideoHolder on every call, even though the factory is shared.
+    return newInstance();
+  }
+
+  /**
+   * Every caller shares one factory, created lazily when the holder class is first initialized.
+   */
+  public static CurrentVideoHolder_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CurrentVideoHolder newInstance() {
+    return new CurrentVideoHolder();
+  }
+
+  private static final class InstanceHolder {
+    static final CurrentVideoHolder_Factory INSTANCE = new CurrentVideoHolder_Factory();
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalsafen.vidioplayer.api;
+
+import p50.e_2;
+
+public final class FrameworkMediaDrmFactory_Factory implements e_2<FrameworkMediaDrmFactory> {
+  @Override
+  public FrameworkMediaDrmFactory get() {
+    // A new FrameworkMediaDrmFactory on every call, even though the factory is shared.
+    return newInstance();
+  }
+
+  /**
+   * Every caller shares one factory, created lazily when the holder class is first initialized.
+   */
+  public static FrameworkMediaDrmFactory_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FrameworkMediaDrmFactory newInstance() {
+    return new FrameworkMediaDrmFactory();
+  }
+
+  private static final class InstanceHolder {
+    static final FrameworkMediaDrmFactory_Factory INSTANCE = new FrameworkMediaDrmFactory_Factory();
+  }
+}

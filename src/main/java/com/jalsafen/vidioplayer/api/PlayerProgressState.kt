@@ -1,0 +1,13 @@
+package com.jalsafen.vidioplayer.api
+
+/**
+ * Represents the current progress state of the video player.
+ * Contains all information needed to update the progress UI.
+ */
+data class PlayerProgressState(
+    val player: ir.c_2? = null,
+    val currentPosition: Long = 0L,
+    val duration: Long = 0L,
+    val remainingTime: String = "-:-",
+    val isEnabled: Boolean = true,
+)

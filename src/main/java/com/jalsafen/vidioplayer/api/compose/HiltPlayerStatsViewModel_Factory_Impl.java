@@ -1,0 +1,38 @@
+package com.jalsafen.vidioplayer.api.compose;
+
+import com.jalsafen.vidioplayer.api.MainVidioPlayer;
+
+import n70.a_2;
+
+/**
+ * Adapts the delegate to HiltPlayerStatsViewModel.Factory, so callers create the view model with
+ * just a player.
+ */
+public final class HiltPlayerStatsViewModel_Factory_Impl implements HiltPlayerStatsViewModel.Factory {
+  private final HiltPlayerStatsViewModel_Factory delegateFactory;
+
+  HiltPlayerStatsViewModel_Factory_Impl(HiltPlayerStatsViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override 
+  public HiltPlayerStatsViewModel create(MainVidioPlayer player) {
+    return delegateFactory.get(player);
+  }
+
+  /**
+   * Both methods wrap a new Impl around the same delegate via a50.c_2.a. They differ only in
+   * declared return type.
+   */
+  public static a50.f_2<HiltPlayerStatsViewModel.Factory> createFactoryProvider(
+          HiltPlayerStatsViewModel_Factory delegateFactory) {
+    return a50.c_2.a(
+            new HiltPlayerStatsViewModel_Factory_Impl(delegateFactory));
+  }
+
+  public static a_2<HiltPlayerStatsViewModel.Factory> create(
+          HiltPlayerStatsViewModel_Factory delegateFactory) {
+    return a50.c_2.a(
+            new HiltPlayerStatsViewModel_Factory_Impl(delegateFactory));
+  }
+}

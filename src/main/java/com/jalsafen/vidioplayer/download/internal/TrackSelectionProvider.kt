@@ -1,0 +1,1 @@
+package com.jalsafen.vidioplayer.download.internal

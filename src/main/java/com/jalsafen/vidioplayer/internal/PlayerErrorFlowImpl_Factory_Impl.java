@@ -1,0 +1,37 @@
+package com.jalsafen.vidioplayer.internal;
+
+import f60.c_2;
+import f60.e_2;
+
+import t80.a_2;
+
+/**
+ * Exposes PlayerErrorFlowImpl.Factory by forwarding to the delegate. Each create() builds a new
+ * flow.
+ */
+public final class PlayerErrorFlowImpl_Factory_Impl implements PlayerErrorFlowImpl.Factory {
+  private final PlayerErrorFlowImpl_Factory delegateFactory;
+
+  PlayerErrorFlowImpl_Factory_Impl(PlayerErrorFlowImpl_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public PlayerErrorFlowImpl create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Both static methods pass the same kind of adapter to c_2.a. They differ only in their declared
+   * return type.
+   */
+  public static e_2<PlayerErrorFlowImpl.Factory> createFactoryProvider(
+      PlayerErrorFlowImpl_Factory delegateFactory) {
+    return c_2.a(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
+  }
+
+  public static a_2<PlayerErrorFlowImpl.Factory> create(
+      PlayerErrorFlowImpl_Factory delegateFactory) {
+    return c_2.a(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
+  }
+}

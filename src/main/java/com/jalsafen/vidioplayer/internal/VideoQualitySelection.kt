@@ -1,0 +1,13 @@
+package com.jalsafen.vidioplayer.internal
+
+import androidx.media3.common.y_2
+
+import com.jalsafen.vidioplayer.api.Event
+
+interface VideoQualitySelection {
+    val currentVideoQuality: Event.VideoQuality
+    /**
+     * Recomputes currentVideoQuality from the given track state.
+     */
+    fun changeMyTrack(tracksInfo: y_2)
+}

@@ -1,0 +1,3 @@
+package com.jalsafen.vidioplayer.internal.bandwidthmeter
+
+private const val SMOOTHING_FACTOR = .3

@@ -1,0 +1,21 @@
+package com.pribetix.android.chat;
+
+import com.pribetix.android.chat.model.ChatJwtTokenResponse;
+
+import io.reactivex.Single;
+
+import kotlin.Metadata;
+
+import retrofit2.http.GET;
+
+@Metadata(
+   bv = {1, 0, 3},
+   d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u000e\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003H'\u00a8\u0006\u0005",
+   d2 = {"Lcom/pribetix/android/chat/ChatApiToken;", "", "getJwtToken", "Lio/reactivex/Single;", "Lcom/pribetix/android/chat/model/ChatJwtTokenResponse;", "chat_release"},
+   k = 1,
+   mv = {1, 1, 15}
+)
+public interface ChatApiToken {
+   @GET("/tokens/chat")
+   Single<ChatJwtTokenResponse> getJwtToken();
+}

@@ -1,0 +1,91 @@
+package com.pribetix.android.content.profile.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import ck.g
+
+import com.pribetix.android.R
+import com.pribetix.android.base.BaseActivity
+
+import contentprofile.ContentProfileFragment
+import contentprofile.ContentProfilePresenter
+import contentprofile.ContentProfileView
+
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+
+import javax.inject.Inject
+
+import kotlin.jvm.internal.m0_2
+
+import xt.a_2
+
+/**
+ * Hosts the content profile screen; the presenter decides when the fragment is shown through
+ * showContentProfile.
+ */
+class ContentProfileActivity: BaseActivity(), ContentProfileView, a_2 {
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
+
+  @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+  @Inject lateinit var presenter: ContentProfilePresenter
+
+  override fun androidInjector(): AndroidInjector<Any> {
+    return dispatchingAndroidInjector
+  }
+
+  override fun showContentProfile(contentId: Long, referer: String) {
+    val fragment = ContentProfileFragment()
+    val bundle = Bundle()
+    // The fragment reads the content id from this key, which differs from the intent extra key
+    // "ExtraFilmID".
+    bundle.putLong(".fragment.key_content_id", contentId)
+    // Stores the referer in the fragment arguments
+    m0_2.H(bundle, referer)
+    fragment.arguments = bundle
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.p(R.id.fragmentContainer, fragment, null)
+    transaction.g()
+  }
+
+  override fun getContext(): Context {
+    return this
+  }
+
+  override fun onCreate(savedInstance: Bundle?) {
+    g.w(this)
+    // presenter is lateinit, so it must be assigned before onCreate reads it below, or the access
+    // throws.
+    super.onCreate(savedInstance)
+    setContentView(R.layout.content_profile_activity)
+    // After recreation the fragment manager restores the existing fragment, so showing it again
+    // would add a second copy.
+    if (savedInstance == null) {
+      presenter.showContentProfile(this)
+    }
+  }
+
+  override fun onDestroy() {
+    presenter.cancelRequest()
+    super.onDestroy()
+  }
+
+  object Launcher {
+    /**
+     * Callers that omit contentId send 0 (DEFAULT_VALUE).
+     */
+    fun createIntent(contentId: Long = DEFAULT_VALUE.toLong(), referrer: String,
+        context: Context): Intent {
+      val intent = Intent(context, ContentProfileActivity::class.java)
+      // Stores the referrer in the intent extras
+      m0_2.I(intent, referrer)
+      intent.putExtra("ExtraFilmID", contentId)
+      return intent
+    }
+  }
+}

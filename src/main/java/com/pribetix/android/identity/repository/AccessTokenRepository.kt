@@ -1,0 +1,20 @@
+package com.pribetix.android.identity.repository
+
+import com.pribetix.android.model.Authentication
+import token.AccessToken
+
+interface AccessTokenRepository {
+    /**
+     * A null result means no usable access token could be provided.
+     */
+    suspend fun getAccessToken(auth: Authentication?): String?
+
+    suspend fun getRefreshToken(): String?
+
+    suspend fun clear()
+
+    /**
+     * Stores the token so later reads can reuse it.
+     */
+    suspend fun save(accessToken: AccessToken)
+}

@@ -1,0 +1,21 @@
+package com.pribetix.android.v2.watch.live.internal;
+
+import com.pribetix.android.api.model.UserListResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import rx.k;
+
+/**
+ * Retrofit interface. user_id is filled into the path of GET /api/users/{user_id}, and the body is
+ * read as UserListResponse.
+ */
+public interface StreamerService {
+
+    /**
+     * Retrieve data for User.
+     */
+    @GET("/api/users/{user_id}")
+    k<UserListResponse> getUser(@Path("user_id") int userId);
+}

@@ -1,0 +1,26 @@
+package com.pribetix.android.v3.live;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.pribetix.android.R;
+import com.pribetix.android.v2.SuicidalActivity;
+
+public final class UgcSummaryActivity extends SuicidalActivity {
+
+  @Override public final String getActionName() {
+    return UgcSummaryActivity.class.getSimpleName();
+  }
+
+  @Override protected final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_ugc_summary);
+    // The fragment is only created when the container is empty, so a recreated activity keeps its
+    // restored fragment instead of adding a second copy.
+    if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+      UgcSummaryFragment ugcSummaryFragment = new UgcSummaryFragment();
+      ugcSummaryFragment.setArguments(getIntent().getExtras()); //pass extras to fragment
+      getSupportFragmentManager().beginTransaction().b(R.id.container, (Fragment) ugcSummaryFragment).c();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.pribetix.android.watch.livestream
+
+import com.pribetix.platform.gateway.responses.StickerResponse
+import io.reactivex.p_2
+import retrofit2.http.GET
+
+interface LiveStreamingDetailApi {
+
+    /**
+     * The leading slash resolves this path from the host root, not from the base URL's path.
+     */
+    @GET("/api/stickers")
+    fun getStickers(): p_2<StickerResponse>
+}

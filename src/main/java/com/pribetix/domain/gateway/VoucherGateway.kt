@@ -1,0 +1,23 @@
+package com.pribetix.domain.gateway
+
+import async.AsyncResult
+import com.pribetix.utils.exceptions.HandleableException
+import voucher.VoucherRequest
+
+interface VoucherGateway {
+  fun getVoucherDetail(voucherId: String, source: String?): AsyncResult
+  fun fetchVoucher(request: VoucherRequest): AsyncResult
+
+  /**
+   * Sealed, so callers can handle every voucher failure in an exhaustive when.
+   */
+  sealed class VoucherException : HandleableException() {
+    data class DoBGenderVerificationRequired(override val message: String) : VoucherException()
+    data class PhoneVerificationRequired(override val message: String) : VoucherException()
+    data class ExceedSubscriptionLimit(override val message: String) : VoucherException()
+    /**
+     * redirectUrl may be null, so callers need a fallback when it is absent.
+     */
+    data class UsedVoucher(override val message: String, val redirectUrl: String?) : VoucherException()
+  }
+}

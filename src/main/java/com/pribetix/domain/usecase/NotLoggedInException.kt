@@ -1,0 +1,8 @@
+package com.pribetix.domain.usecase
+
+/**
+ * This exception is raised when user is not yet logged in to
+ * the app.
+ */
+class NotLoggedInException(message: String = "", cause: Throwable? = null) :
+		HandleableException(message)

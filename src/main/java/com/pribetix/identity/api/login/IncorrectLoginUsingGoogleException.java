@@ -1,0 +1,11 @@
+package com.pribetix.identity.api.login;
+
+public final class IncorrectLoginUsingGoogleException extends Exception {
+  /**
+   * Only this one instance exists. Its stack trace is captured at class initialisation, not at the
+   * throw site.
+   */
+  public static final IncorrectLoginUsingGoogleException INSTANCE = new IncorrectLoginUsingGoogleException();
+
+  private IncorrectLoginUsingGoogleException() {}
+}

@@ -1,0 +1,31 @@
+package com.pribetix.kmm.api
+
+import com.pribetix.kmm.api.jsonapi.Auth
+import com.pribetix.kmm.api.jsonapi.RestAPI
+import com.pribetix.kmm.api.request.PathBuilder
+import com.pribetix.kmm.api.request.bodyIfSuccess
+import io.ktor.client.call.body
+import io.ktor.http.ContentType
+
+class GetPNSToken {
+    object NotLoginException : Exception()
+
+    suspend operator fun invoke(): String {
+        try {
+            val request = RestAPI.newRequest()
+                .path(PathBuilder("tokens").build())
+                .path("pns")
+                .authenticate(Auth.Default)
+                .get().also {
+                    // Keeps any content type already set on the request and falls back to JSON
+                    // only when none is set.
+                    it.contentType = it.contentType ?: ContentType.Application.Json
+                }
+            val response = request.execute()
+            val token = response.bodyIfSuccess { response.call.body<PNSToken>() }
+            return token.token
+        } catch (e: RestAPI.NotLoginException) {
+            throw NotLoginException
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.pribetix.kmm.api.request
+
+import ka0.d_2
+import network.ApiPath
+import network.AuthenticationHeaderApplier
+import oa0.b
+import oa0.c
+
+class GetVideoDetailRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier?) {
+
+    fun apply(httpRequestBuilder: d_2, videoId: String): Unit? {
+        httpRequestBuilder.p {
+            b(ApiPath("videos").segments(), false)
+            c(videoId)
+            c("detail")
+        }
+        // With a null applier nothing is applied, and null is returned instead of Unit.
+        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.a())
+    }
+
+}

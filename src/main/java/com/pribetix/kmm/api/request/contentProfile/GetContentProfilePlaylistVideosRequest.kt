@@ -1,0 +1,18 @@
+package com.pribetix.kmm.api.request.contentProfile
+
+import playlist.PlaylistVideosSort
+import request.HttpRequestBuilder
+import request.parameter
+
+class GetContentProfilePlaylistVideosRequest {
+
+    fun apply(httpRequestBuilder: HttpRequestBuilder, sort: PlaylistVideosSort) {
+        httpRequestBuilder.apply {
+            url {
+                // Sort goes in as a query parameter, and no path segments are added here.
+                parameter("sort", sort.value())
+            }
+        }
+    }
+
+}

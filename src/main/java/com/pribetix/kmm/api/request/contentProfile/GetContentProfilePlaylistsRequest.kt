@@ -1,0 +1,20 @@
+package com.pribetix.kmm.api.request.contentProfile
+
+import http.appendPathSegments
+import request.HttpRequestBuilder
+
+class GetContentProfilePlaylistsRequest() {
+    fun apply(httpRequestBuilder: HttpRequestBuilder, contentProfileId: String) {
+        httpRequestBuilder.apply {
+            url {
+                // Each call adds one segment, giving content_profiles/{id}/playlists after the
+                // existing path.
+                appendPathSegments("content_profiles")
+                appendPathSegments(contentProfileId)
+                appendPathSegments("playlists")
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.pribetix.kmm.api.request.contentProfile
+
+import http.appendPathSegments
+import request.HttpRequestBuilder
+
+class GetContentProfileRequest() {
+
+    fun apply(httpRequestBuilder: HttpRequestBuilder, contentProfileId: String) {
+        httpRequestBuilder.apply {
+            url {
+                // Yields content_profiles/{id} after whatever path the builder already holds.
+                appendPathSegments("content_profiles")
+                appendPathSegments(contentProfileId)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.pribetix.kmm.api.request.contentProfile
+
+import http.appendPathSegments
+import request.HttpRequestBuilder
+
+class GetContentProfileSimilarRequest() {
+    fun apply(httpRequestBuilder: HttpRequestBuilder, contentProfileId: String) {
+        httpRequestBuilder.apply {
+            url {
+                // Yields content_profiles/{id}/similars after whatever path the builder already
+                // holds.
+                appendPathSegments("content_profiles")
+                appendPathSegments(contentProfileId)
+                appendPathSegments("similars")
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.pribetix.kmm.api.request.contentProfile
+
+import http.appendPathSegments
+import request.HttpRequestBuilder
+
+class GetUpcomingContentProfileRequest {
+    fun apply(httpRequestBuilder: HttpRequestBuilder) {
+        httpRequestBuilder.apply {
+            url {
+                appendPathSegments("content_profiles")
+                // The filter is a query parameter on the collection path, with the value as the
+                // string "true".
+                parameters.append("filter[upcoming]", "true")
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.pribetix.kmm.api.request.userSegments
+
+import auth.ApplyAuthenticationHeader
+
+/**
+ * Holds only an ApplyAuthenticationHeader and declares no methods of its own.
+ */
+class GetUserSegmentsRequest(
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
+)

@@ -1,0 +1,19 @@
+package com.pribetix.kmm.api.request.video
+
+import httprequest.RequestBuilder
+import httpurl.appendPathSegments
+
+class GetVideoChaptersRequest {
+
+    fun apply(httpRequestBuilder: RequestBuilder, videoId: String) {
+        // Segments are appended in this order, so videoId 42 yields a path ending
+        // videos/42/chapters.
+        httpRequestBuilder.url {
+            appendPathSegments("videos")
+            appendPathSegments(videoId)
+            appendPathSegments("chapters")
+        }
+    }
+
+    companion object
+}

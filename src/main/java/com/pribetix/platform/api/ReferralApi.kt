@@ -1,0 +1,27 @@
+package com.pribetix.platform.api
+
+import com.pribetix.platform.gateway.responses.ReferralClaimResponse
+import com.pribetix.platform.gateway.responses.ReferralResponse
+
+import g.b.d0
+
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface ReferralApi {
+    /**
+     * GET and POST share this path; neither POST below sends a body or parameters.
+     */
+    @GET("/api/vouchers/referral")
+    @Headers("Require-Authentication: true")
+    fun getReferralDetail(): d0<ReferralResponse>
+
+    @POST("/api/vouchers/referral")
+    @Headers("Require-Authentication: true")
+    fun postReferralDetail(): d0<ReferralResponse>
+
+    @POST("/api/vouchers/referral/claims")
+    @Headers("Require-Authentication: true")
+    fun claimReferral(): d0<ReferralClaimResponse>
+}

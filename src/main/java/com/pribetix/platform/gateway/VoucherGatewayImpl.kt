@@ -1,0 +1,87 @@
+package com.pribetix.platform.gateway
+
+import a30.RedeemVoucher
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.pribetix.domain.gateway.VoucherGateway
+import com.pribetix.domain.usecase.DefaultServerException
+import com.pribetix.platform.api.VoucherApi
+import com.pribetix.platform.gateway.responses.VoucherErrorResponse
+import com.pribetix.utils.exceptions.HandleableException
+
+import d70.AuthenticationGateway
+
+import io.reactivex.Maybe
+
+class VoucherGatewayImpl(
+    private val authenticationGateway: AuthenticationGateway,
+    private val voucherApi: VoucherApi
+) : VoucherGateway {
+
+    override fun fetchVoucher(redeemVoucher: RedeemVoucher): Maybe<VoucherDetail> {
+        // The API is only called after authenticate() emits; if it completes empty, no request is
+        // made.
+        return authenticationGateway.authenticate().flatMap {
+            voucherApi.redeemVoucher(
+                RedeemRequest(
+                    appsflyerId = redeemVoucher.appsFlyerId,
+                    advertiserId = redeemVoucher.advertiserId,
+                    productCatalogId = redeemVoucher.productCatalogId,
+                    visitorId = "${redeemVoucher.visitorId}",
+                    voucherCode = redeemVoucher.code
+                )
+            )
+                .handleErrorResponse { it.toVoucherException() }
+        }
+    }
+
+    override fun getVoucherDetail(voucherCode: String, deeplink: String?): Maybe<VoucherDetail> {
+        return authenticationGateway.authenticate().flatMap {
+            voucherApi.getVoucherDetail(voucherCode, deeplink)
+        }
+    }
+
+    private fun VoucherErrorResponse.toVoucherException() : HandleableException {
+        // Each known code maps to its own VoucherException, and any other code becomes
+        // DefaultServerException. A null message throws NullPointerException here instead. Only
+        // UsedVoucher carries redirectUrl.
+        return when (code) {
+            10030010-> {
+                VoucherException.ExceedSubscriptionLimit(
+                    message!!
+                )
+            }
+            10030013 -> {
+                VoucherException.PhoneVerificationRequired(
+                    message!!
+                )
+            }
+            10030014 -> {
+                VoucherException.DoBGenderVerificationRequired(
+                    message!!
+                )
+            }
+            10030015 -> {
+                VoucherException.UsedVoucher(
+                    message!!, redirectUrl
+                )
+            }
+            else -> {
+                DefaultServerException(message!!)
+            }
+        }
+    }
+
+    /**
+     * The Kotlin properties are sent under these snake_case JSON keys.
+     */
+    @JsonClass(generateAdapter = true)
+    internal data class RedeemRequest(
+        @Json(name = "voucher_code") val voucherCode: String,
+        @Json(name = "appsflyer_id") val appsflyerId: String,
+        @Json(name = "advertiser_id") val advertiserId: String,
+        @Json(name = "product_catalog_id") val productCatalogId: String,
+        @Json(name = "visitor_id") val visitorId: String
+    )
+}

@@ -1,0 +1,17 @@
+@file:JvmName("ReferralRewardResourceKt")
+
+package com.pribetix.platform.gateway.jsonapi
+
+import com.pribetix.domain.entity.ReferralReward
+
+import i.a.a.b_2
+
+import java.text.ParseException
+
+@Throws(ParseException::class)
+fun mapToReferralReward(resources: b_2<ReferralRewardResource>): List<ReferralReward> {
+    // The first ParseException stops the mapping, so one bad date loses the whole list.
+    return resources.map {
+        it.mapToReferralReward()
+    }
+}

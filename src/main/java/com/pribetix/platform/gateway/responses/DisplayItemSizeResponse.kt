@@ -1,0 +1,15 @@
+package com.pribetix.platform.gateway.responses
+
+import com.squareup.moshi.q_2
+import com.squareup.moshi.s_2
+
+/**
+ * Each entry becomes b_2(width, height) in the DisplayItemResponse mappers.
+ */
+@s_2(generateAdapter = true)
+data class DisplayItemSizeResponse(
+    @q_2(name = "width")
+    val width: Int,
+    @q_2(name = "height")
+    val height: Int,
+)

@@ -1,0 +1,8 @@
+package com.pribetix.platform.gateway.responses
+
+import java.util.ArrayList
+
+/**
+ * List of followed ids
+ */
+class FollowingListResponse(val ids: List<Int> = ArrayList())

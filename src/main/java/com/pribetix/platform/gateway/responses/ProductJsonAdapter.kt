@@ -1,0 +1,291 @@
+package com.pribetix.platform.gateway.responses
+
+import com.squareup.moshi.d0
+import com.squareup.moshi.i0.c_2
+import com.squareup.moshi.r
+import com.squareup.moshi.u
+import com.squareup.moshi.z
+import java.lang.reflect.Constructor
+
+class ProductJsonAdapter(moshi: d0) : r<Product>() {
+
+    /**
+     * Looked up once and cached; concurrent first calls may each do the lookup, which only repeats
+     * the same reflection.
+     */
+    @Volatile
+    private var constructorRef: Constructor<Product>? = null
+
+    /**
+     * Branch numbers in fromJson are positions in this list, and mask bit 1 shl n marks entry n in
+     * constructor parameter order; reordering names breaks both.
+     */
+    private val options: u.a = u.a.a(
+        "id",
+        "full_name",
+        "name",
+        "price",
+        "undiscounted_price",
+        "description",
+        "google_product_id",
+        "recurring",
+        "type",
+        "email_required",
+        "checkout_description",
+        "tnc_url",
+        "required_hdcp",
+        "personal_data_required"
+    )
+
+    private val longAdapter: r<Long> = moshi.f(Long::class.java, emptySet(), "id")
+
+    private val nullableStringAdapter: r<String?> = moshi.f(
+        String::class.java, emptySet(), "fullName"
+    )
+
+    /**
+     * Shared by name, description and tncUrl, all non-null; their branches throw when it yields
+     * null.
+     */
+    private val stringAdapter: r<String> = moshi.f(
+        String::class.java, emptySet(), "name"
+    )
+
+    private val intAdapter: r<Int> = moshi.f(
+        Int::class.javaPrimitiveType!!, emptySet(), "price"
+    )
+
+    /**
+     * Object type so "recurring" can hold null; booleanAdapter carries the non-null flags.
+     */
+    private val nullableBooleanAdapter: r<Boolean?> = moshi.f(
+        Boolean::class.javaObjectType, emptySet(), "isRecurring"
+    )
+
+    private val booleanAdapter: r<Boolean> = moshi.f(
+        Boolean::class.java, emptySet(), "emailRequired"
+    )
+
+    override fun toString() = "GeneratedJsonAdapter(Product)"
+
+    override fun fromJson(reader: u): Product {
+        // Placeholders such as 0L and 0 reach the object only when their key was read; otherwise
+        // their mask bit stays set and the constructor's default replaces them.
+        var id: Long = 0L
+        var name: String? = null
+        var price: Int = 0
+        var undiscountedPrice: Int = 0
+        var description: String? = null
+        var checkoutDescription: String? = null
+        var tncUrl: String? = null
+        var personalInformationRequired: Boolean = false
+        var fullName: String? = null
+        var isRecurring: Boolean? = null
+        var type: String? = null
+        var emailRequired: Boolean = false
+        var hdcpRequired: String? = null
+        var googleProductId: String? = null
+        // Each bit is cleared once the matching property has been read
+        var mask0 = -1
+
+        // A key seen twice clears the same bit again, and the later value wins.
+        reader.b()
+        while (reader.f()) {
+            when (reader.u(options)) {
+                -1 -> {
+                    reader.w()
+                    reader.x()
+                }
+                0 -> {
+                    // A JSON null for a non-null property throws here; nullable ones such as
+                    // full_name accept null and still count as read.
+                    id = longAdapter.fromJson(reader) ?: throw c_2.p(
+                        "id",
+                        "id",
+                        reader
+                    )
+                    mask0 = mask0 and 0x1.inv()
+                }
+                1 -> {
+                    fullName = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x2.inv()
+                }
+                2 -> {
+                    name = stringAdapter.fromJson(reader) ?: throw c_2.p(
+                        "name",
+                        "name",
+                        reader
+                    )
+                    mask0 = mask0 and 0x4.inv()
+                }
+                3 -> {
+                    price = intAdapter.fromJson(reader) ?: throw c_2.p(
+                        "price",
+                        "price",
+                        reader
+                    )
+                    mask0 = mask0 and 0x8.inv()
+                }
+                4 -> {
+                    undiscountedPrice = intAdapter.fromJson(reader)
+                        ?: throw c_2.p(
+                            "undiscountedPrice",
+                            "undiscounted_price",
+                            reader
+                        )
+                    mask0 = mask0 and 0x10.inv()
+                }
+                5 -> {
+                    description = stringAdapter.fromJson(reader)
+                        ?: throw c_2.p(
+                            "description",
+                            "description",
+                            reader
+                        )
+                    mask0 = mask0 and 0x20.inv()
+                }
+                6 -> {
+                    googleProductId = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x40.inv()
+                }
+                7 -> {
+                    isRecurring = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x80.inv()
+                }
+                8 -> {
+                    type = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x100.inv()
+                }
+                9 -> {
+                    emailRequired = booleanAdapter.fromJson(reader)
+                        ?: throw c_2.p(
+                            "emailRequired",
+                            "email_required",
+                            reader
+                        )
+                    mask0 = mask0 and 0x200.inv()
+                }
+                10 -> {
+                    checkoutDescription = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x400.inv()
+                }
+                11 -> {
+                    tncUrl = stringAdapter.fromJson(reader) ?: throw c_2.p(
+                        "tncUrl",
+                        "tnc_url",
+                        reader
+                    )
+                    mask0 = mask0 and 0x800.inv()
+                }
+                12 -> {
+                    hdcpRequired = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x1000.inv()
+                }
+                13 -> {
+                    personalInformationRequired = booleanAdapter.fromJson(reader)
+                        ?: throw c_2.p(
+                            "personalInformationRequired",
+                            "personal_data_required",
+                            reader
+                        )
+                    mask0 = mask0 and 0x2000.inv()
+                }
+            }
+        }
+        // Clearing all 14 low bits of -1 leaves 0xffffc000; if only price is missing the mask is
+        // 0xffffc008, and bit 0x8 tells the constructor to default price.
+        reader.e()
+        // All 14 properties were present in the JSON
+        if (mask0 == 0xffffc000.toInt()) {
+            // These casts cannot fail: name, description and tncUrl throw on null when read, and
+            // the mask proves each was read.
+            return Product(
+                id,
+                fullName,
+                name as String,
+                price,
+                undiscountedPrice,
+                description as String,
+                googleProductId,
+                isRecurring,
+                type,
+                emailRequired,
+                checkoutDescription,
+                tncUrl as String,
+                hdcpRequired,
+                personalInformationRequired
+            )
+        }
+        // Some properties are missing; let the synthetic constructor apply their defaults
+        val localConstructor: Constructor<Product> = this.constructorRef
+            ?: Product::class.java.getDeclaredConstructor(
+                Long::class.javaPrimitiveType, String::class.java, String::class.java,
+                Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
+                String::class.java, Boolean::class.javaObjectType, String::class.java,
+                Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
+                String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+                c_2.c
+            ).also { this.constructorRef = it }
+        // Set mask bits choose which arguments are replaced by defaults, so the values in those
+        // slots are ignored; the looked-up parameter list must mirror Product's constructor plus
+        // the mask, or the lookup throws.
+        return localConstructor.newInstance(
+            id,
+            fullName,
+            name,
+            price,
+            undiscountedPrice,
+            description,
+            googleProductId,
+            isRecurring,
+            type,
+            emailRequired,
+            checkoutDescription,
+            tncUrl,
+            hdcpRequired,
+            personalInformationRequired,
+            mask0,
+            null
+        )
+    }
+
+    /**
+     * A null value is rejected rather than written. Keys use the same JSON names as options, so
+     * the output reads back through fromJson.
+     */
+    override fun toJson(writer: z, value_: Product?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.i("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.i("full_name")
+        nullableStringAdapter.toJson(writer, value_.fullName)
+        writer.i("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.i("price")
+        intAdapter.toJson(writer, value_.price)
+        writer.i("undiscounted_price")
+        intAdapter.toJson(writer, value_.undiscountedPrice)
+        writer.i("description")
+        stringAdapter.toJson(writer, value_.description)
+        writer.i("google_product_id")
+        nullableStringAdapter.toJson(writer, value_.googleProductId)
+        writer.i("recurring")
+        nullableBooleanAdapter.toJson(writer, value_.isRecurring)
+        writer.i("type")
+        nullableStringAdapter.toJson(writer, value_.type)
+        writer.i("email_required")
+        booleanAdapter.toJson(writer, value_.emailRequired)
+        writer.i("checkout_description")
+        nullableStringAdapter.toJson(writer, value_.checkoutDescription)
+        writer.i("tnc_url")
+        stringAdapter.toJson(writer, value_.tncUrl)
+        writer.i("required_hdcp")
+        nullableStringAdapter.toJson(writer, value_.hdcpRequired)
+        writer.i("personal_data_required")
+        booleanAdapter.toJson(writer, value_.personalInformationRequired)
+        writer.f()
+    }
+}

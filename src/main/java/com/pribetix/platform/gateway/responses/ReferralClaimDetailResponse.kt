@@ -1,0 +1,13 @@
+package com.pribetix.platform.gateway.responses
+
+import com.squareup.moshi.q
+import com.squareup.moshi.s
+
+/**
+ * Both fields are required and non-null; a missing or null one fails parsing.
+ */
+@s(generateAdapter = true)
+data class ReferralClaimDetailResponse(
+    @q(name = "title") val title: String,
+    @q(name = "description") val description: String
+)

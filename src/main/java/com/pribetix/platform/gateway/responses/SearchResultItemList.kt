@@ -1,0 +1,13 @@
+package com.pribetix.platform.gateway.responses
+
+import domain.SearchResultItem
+import java.net.MalformedURLException
+
+internal interface SearchResultItemList {
+  /**
+   * Implementations may fail on a bad URL. The annotation exposes this to Java callers as a
+   * checked exception.
+   */
+  @Throws(MalformedURLException::class)
+  fun mapToSearchResultItem(): SearchResultItem
+}

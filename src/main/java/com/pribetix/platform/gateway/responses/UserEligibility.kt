@@ -1,0 +1,15 @@
+package com.pribetix.platform.gateway.responses
+
+import com.pribetix.android.api.model.VideoDetail
+
+/**
+ * Sealed, so a `when` over these cases needs no else branch.
+ */
+sealed class UserEligibility {
+    object NotLogin : UserEligibility()
+    object NotEligible : UserEligibility()
+    /**
+     * Only this case carries a VideoDetail.
+     */
+    data class Eligible(val video: VideoDetail) : UserEligibility()
+}

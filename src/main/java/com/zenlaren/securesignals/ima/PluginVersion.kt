@@ -1,0 +1,6 @@
+package com.zenlaren.securesignals.ima
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+object PluginVersion
