@@ -24,7 +24,7 @@ class SplashScreen : Hilt_SplashScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must run before super.onCreate. The system splash stays visible for
         // as long as this lambda returns true.
-        installSplashScreen().setKeepOnScreenCondition { viewModel.isReady.value }
+        installSplashScreen().setKeepOnScreenCondition { !viewModel.isReady.value }
         DarkModeHelper.setDarkModeWhenRequested(true, this)
 
         super.onCreate(savedInstanceState)

@@ -23,15 +23,15 @@ class HomeBottomNavigation : BottomNavigationView {
                 dispatchItemSelected(menuItem)
             }
 
-        e(R.menu.primary_bottom_menu)
-        f(
-            ContextCompat.d(
+        inflateMenu(R.menu.primary_bottom_menu)
+        setItemIconTintList(
+            ContextCompat.getColorStateList(
                 context,
                 R.color.bottom_navigation_state_list
             )
         )
-        g(
-            ContextCompat.d(
+        setItemTextColor(
+            ContextCompat.getColorStateList(
                 context,
                 R.color.bottom_navigation_state_list
             )
@@ -50,15 +50,15 @@ class HomeBottomNavigation : BottomNavigationView {
                 dispatchItemSelected(menuItem)
             }
 
-        e(R.menu.primary_bottom_menu)
-        f(
-            ContextCompat.d(
+        inflateMenu(R.menu.primary_bottom_menu)
+        setItemIconTintList(
+            ContextCompat.getColorStateList(
                 context,
                 R.color.bottom_navigation_state_list
             )
         )
-        g(
-            ContextCompat.d(
+        setItemTextColor(
+            ContextCompat.getColorStateList(
                 context,
                 R.color.bottom_navigation_state_list
             )
@@ -67,6 +67,9 @@ class HomeBottomNavigation : BottomNavigationView {
 
         super.setOnNavigationItemSelectedListener(internalNavigationItemSelectedListener)
     }
+
+    /** Room for every NavigationTab: the base view allows five. */
+    override fun getMaxItemCount() = NavigationTab.values().size
 
     /**
      * Stores the listener instead of replacing the internal one, so callers can swap or clear it

@@ -1,0 +1,62 @@
+package com.pribetix.android
+
+import android.app.Activity
+import com.pribetix.android.splash.SplashScreenComponent
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+
+/*
+ * The Hilt component graph, written by hand: the tree holds the Hilt_ bases and generated
+ * factories, but not the components that Hilt's processor would write for the Application.
+ */
+
+class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = ActivityRetainedComponentImpl()
+        }
+}
+
+class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle() = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        override fun activity(activity: Activity) = this
+        override fun build(): ActivityComponent = ActivityComponentImpl()
+    }
+}
+
+class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
+    DefaultViewModelFactories.ActivityEntryPoint {
+
+    /** No view model of the built screens is a Hilt one yet, so the key map is empty. */
+    override fun getHiltInternalFactoryFactory() =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), NoViewModelComponents)
+
+    private object NoViewModelComponents : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
+        override fun viewModelLifecycle(lifecycle: dagger.hilt.android.ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = object : ViewModelComponent {}
+    }
+}

@@ -1,0 +1,61 @@
+package com.pribetix.android.v4.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.pribetix.android.R
+import com.pribetix.android.v4.main.HomeBottomNavigation.NavigationTab
+
+/**
+ * The app's main screen: the bottom navigation and the screen of the selected tab. Opened on the
+ * tab that its intent names.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var bottomNavigation: HomeBottomNavigation
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        bottomNavigation = findViewById(R.id.bottom_navigation)!!
+        if (savedInstanceState == null) {
+            val tab = intent.getSerializableExtra(EXTRA_TAB) as NavigationTab? ?: NavigationTab.HOME
+            bottomNavigation.selectedItemId = tab.menuId
+        }
+    }
+
+    object LaunchIntentFactory {
+
+        sealed class Destination(val tab: NavigationTab) {
+            object DefaultDestination : Destination(NavigationTab.HOME)
+
+            sealed class Premier : Destination(NavigationTab.EXPLORE) {
+                object PremierDestination : Premier()
+            }
+        }
+
+        fun createIntent(context: Context, referrer: String, destination: Destination, newTask: Boolean) =
+            intent(context, referrer, destination.tab, newTask)
+    }
+
+    companion object {
+        private const val EXTRA_TAB = "com.pribetix.android.extra_tab"
+        private const val EXTRA_REFERRER = "referrer"
+
+        sealed class Tab(val navigationTab: NavigationTab) {
+            sealed class Watchlist : Tab(NavigationTab.Watchlist) {
+                object Offline : Watchlist()
+            }
+        }
+
+        fun createIntent(context: Context, referrer: String, tab: Tab, newTask: Boolean) =
+            intent(context, referrer, tab.navigationTab, newTask)
+
+        private fun intent(context: Context, referrer: String, tab: NavigationTab, newTask: Boolean) =
+            Intent(context, MainActivity::class.java)
+                .putExtra(EXTRA_REFERRER, referrer)
+                .putExtra(EXTRA_TAB, tab)
+                .apply { if (newTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) }
+    }
+}
