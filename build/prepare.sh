@@ -14,7 +14,7 @@ rm -rf "$t/build-src" && mkdir -p "$t/build-src"
 for p in $1; do
     if [[ $p == stubs/* ]]; then src=$root/$p; dest=$t/build-src; else src=$root/src/main/java/$p; dest=$t/build-src/$p; fi
     [ -e "$src" ] || { echo "prepare.sh: $p is named in the pom but missing" >&2; exit 1; }
-    if [ -d "$src" ]; then mkdir -p "$dest" && cp -rs "$src/." "$dest/"; else mkdir -p "$(dirname "$dest")" && ln -s "$src" "$dest"; fi
+    if [ -d "$src" ]; then mkdir -p "$dest" && cp -rsf "$src/." "$dest/"; else mkdir -p "$(dirname "$dest")" && ln -sf "$src" "$dest"; fi
 done
 
 unpack() { # $1 folder of AARs, $2 class folder

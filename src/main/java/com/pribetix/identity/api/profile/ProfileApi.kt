@@ -1,0 +1,39 @@
+package com.pribetix.identity.api.profile
+
+import com.google.gson.annotations.SerializedName
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+
+/** The signed-in user's profile, shaped as GetProfileResponse reads it. Read with Gson. */
+interface ProfileApi {
+
+    @GET("/api/profile")
+    @Headers("Require-Authentication: true")
+    fun getProfile(): Single<GetProfileResponse>
+
+    /** Only the fields given (not null) change. */
+    @PATCH("/api/profile")
+    @Headers("Require-Authentication: true")
+    fun updateProfile(@Body request: UpdateProfileRequest): Single<GetProfileResponse>
+
+    data class GetProfileResponse(val profile: ProfileResponse)
+
+    data class ProfileResponse(
+        @SerializedName("id") val id: Int,
+        @SerializedName("email") val email: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("full_name") val fullName: String?,
+        @SerializedName("username") val username: String?,
+        @SerializedName("description") val description: String?
+    )
+
+    data class UpdateProfileRequest(
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("full_name") val fullName: String? = null,
+        @SerializedName("username") val username: String? = null,
+        @SerializedName("description") val description: String? = null
+    )
+}

@@ -1,0 +1,49 @@
+package com.pribetix.platform.identity.api
+
+import com.google.gson.annotations.SerializedName
+import io.reactivex.Single
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+/**
+ * Sign-in: register, log in with e-mail and password, refresh the access token. The login body is
+ * the one LoginWithEmail sends (`{"login": email, "password": ...}`) and the reply carries `auth`
+ * as the app's LoginResponse reads it, plus the token pair under `auth_tokens` as AuthResponse
+ * reads it. Read with Gson (see network.HttpClients.gsonRetrofit).
+ */
+interface LoginApi {
+
+    @POST("/api/register")
+    fun register(@Body request: RegisterRequest): Single<LoginResponse>
+
+    @POST("/api/login")
+    fun login(@Body request: LoginRequest): Single<LoginResponse>
+
+    /** The new tokens come back in the reply's headers (Access-Token, Refresh-Token, Expires-At). */
+    @Headers("Require-Authentication: true")
+    @POST("/api/tokens/refresh")
+    fun refreshToken(): Call<Unit>
+
+    data class RegisterRequest(val email: String, val password: String, val name: String)
+
+    data class LoginRequest(@SerializedName("login") val email: String, val password: String)
+
+    data class LoginResponse(
+        @SerializedName("auth") val authentication: AuthenticationResponse,
+        @SerializedName("auth_tokens") val accessTokens: AccessTokenResponse
+    )
+
+    data class AuthenticationResponse(
+        @SerializedName("uid") val uid: Int,
+        @SerializedName("email") val email: String,
+        @SerializedName("authentication_token") val token: String
+    )
+
+    data class AccessTokenResponse(
+        @SerializedName("access_token") val accessToken: String,
+        @SerializedName("refresh_token") val refreshToken: String,
+        @SerializedName("expires_at") val expiresAt: String
+    )
+}

@@ -1,0 +1,4 @@
+package core
+
+/** The inbox request's name for [network.Environment]. */
+typealias Environment = network.Environment

@@ -1,0 +1,4 @@
+package network
+
+/** The request builders' name for the backend's address. */
+typealias ApiEnvironment = AppApi

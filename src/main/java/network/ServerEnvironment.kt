@@ -1,0 +1,4 @@
+package network
+
+/** The app/api request builders' name for [Environment]. */
+typealias ServerEnvironment = Environment

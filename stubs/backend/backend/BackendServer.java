@@ -1,0 +1,49 @@
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's backend server (the REST API under /api/...): a small working server on
+ * 127.0.0.1 with in-memory state. Each area of the API registers its routes from its own class.
+ * Standalone: {@code java -cp <classes> backend.BackendServer [port]} (port 8080 when not given).
+ */
+public final class BackendServer {
+    private final HttpServer server;
+
+    public BackendServer(int port) throws IOException {
+        Accounts accounts = new Accounts();
+        Router router = new Router();
+        IdentityRoutes.register(router, accounts);
+        ProfileRoutes.register(router, accounts);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", router);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
+    public BackendServer start() {
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        BackendServer backend = new BackendServer(port).start();
+        System.out.println("backend stand-in on http://127.0.0.1:" + backend.port());
+    }
+}

@@ -1,0 +1,64 @@
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: sign-in. POST /api/register {email, password, name}, POST
+ * /api/login {login, password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
+ * token; new tokens in the reply's headers and body).
+ */
+final class IdentityRoutes {
+    private final Accounts accounts;
+
+    private IdentityRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    static void register(Router router, Accounts accounts) {
+        IdentityRoutes routes = new IdentityRoutes(accounts);
+        router.add("POST", "/api/register", routes::signUp)
+              .add("POST", "/api/login", routes::login)
+              .add("POST", "/api/tokens/refresh", routes::refresh);
+    }
+
+    private Reply signUp(Call call) {
+        String email = call.field("email"), password = call.field("password"), name = call.field("name");
+        if (email == null || password == null || name == null) return Reply.error(422, "email, password and name are required");
+        Accounts.Account account = accounts.register(email, password, name);
+        if (account == null) return Reply.error(422, "email has already been taken");
+        return new Reply(201, signedIn(account, accounts.issue(account)));
+    }
+
+    private Reply login(Call call) {
+        String email = call.field("login");
+        Accounts.Account account = email == null ? null : accounts.find(email);
+        if (account == null) return Reply.error(404, "email has not been registered");
+        if (!account.passwordIs(call.field("password"))) return Reply.error(401, "invalid password");
+        return Reply.ok(signedIn(account, accounts.issue(account)));
+    }
+
+    private Reply refresh(Call call) {
+        Accounts.Tokens tokens = accounts.refresh(call.bearer());
+        if (tokens == null) return Reply.error(401, "unknown token");
+        return Reply.ok(Map.of("auth_tokens", tokens.toJson()))
+                .header("Access-Token", tokens.accessToken)
+                .header("Refresh-Token", tokens.refreshToken)
+                .header("Expires-At", tokens.expiresAt.toString());
+    }
+
+    /** The login reply: `auth` (the user's token), `auth_tokens` (the pair) and the user. */
+    private static Map<String, Object> signedIn(Accounts.Account account, Accounts.Tokens tokens) {
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("uid", account.id);
+        auth.put("email", account.email);
+        auth.put("authentication_token", tokens.accessToken);
+        auth.put("active", true);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("auth", auth);
+        reply.put("auth_tokens", tokens.toJson());
+        reply.put("users", List.of(account.toJson()));
+        return reply;
+    }
+}

@@ -1,0 +1,41 @@
+package backend;
+
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: the signed-in user's profile. GET /api/profile and PATCH
+ * /api/profile {name, full_name, username, description} (fields left out keep their value); both
+ * need `Authorization: Bearer <access token>`.
+ */
+final class ProfileRoutes {
+    private final Accounts accounts;
+
+    private ProfileRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    static void register(Router router, Accounts accounts) {
+        ProfileRoutes routes = new ProfileRoutes(accounts);
+        router.add("GET", "/api/profile", routes::get)
+              .add("PATCH", "/api/profile", routes::update);
+    }
+
+    private Reply get(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        return Reply.ok(Map.of("profile", account.toJson()));
+    }
+
+    private Reply update(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> changes = call.json();
+        synchronized (accounts) {
+            if (changes.containsKey("name")) account.name = call.field("name");
+            if (changes.containsKey("full_name")) account.fullName = call.field("full_name");
+            if (changes.containsKey("username")) account.username = call.field("username");
+            if (changes.containsKey("description")) account.description = call.field("description");
+        }
+        return Reply.ok(Map.of("profile", account.toJson()));
+    }
+}
