@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.pribetix.android.splash.SplashScreen
 import java.io.File
+import network.BackendStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ class AppStart {
 
     @Test
     fun start() {
+        println("Backend stand-in: ${BackendStandIn.start().address}")
         val splash = Robolectric.buildActivity(SplashScreen::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(splash).nextStartedActivity
