@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.pribetix.platform.gateway.websocket.response.PinMessageResponse
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 import strings.StringBuilding
 
@@ -40,12 +40,12 @@ class PinMessagesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PinMessagesResp
           reader.skipValue()
         }
         0 -> pinMessages = listOfPinMessageResponseAdapter.fromJson(reader)
-                ?: throw JsonAdapterSupport.unexpectedNull("pinMessages", "pin_messages", reader)
+                ?: throw Util.unexpectedNull("pinMessages", "pin_messages", reader)
       }
     }
     reader.endObject()
     return PinMessagesResponse(
-        pinMessages = pinMessages ?: throw JsonAdapterSupport.missingProperty("pinMessages", "pin_messages", reader)
+        pinMessages = pinMessages ?: throw Util.missingProperty("pinMessages", "pin_messages", reader)
     )
   }
 

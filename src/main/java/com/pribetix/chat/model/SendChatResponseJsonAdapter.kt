@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 import strings.StringBuilding
 
@@ -35,13 +35,13 @@ class SendChatResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendChatResponse>(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> message = chatResponseAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("message",
+        0 -> message = chatResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "chatMessage", reader)
       }
     }
     reader.endObject()
     return SendChatResponse(
-        message = message ?: throw JsonAdapterSupport.missingProperty("message", "chatMessage", reader)
+        message = message ?: throw Util.missingProperty("message", "chatMessage", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -56,13 +56,13 @@ class ChatMetadata_GiftMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMetad
           reader.skipValue()
         }
         0 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("id", "gift_id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "gift_id", reader)
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("name", "gift_name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "gift_name", reader)
         }
         2 -> {
-          image = stringAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("image", "gift_image_url", reader)
+          image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "gift_image_url", reader)
         }
         3 -> {
           displayPrice = nullableStringAdapter.fromJson(reader)
@@ -71,10 +71,10 @@ class ChatMetadata_GiftMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMetad
           mask0 = mask0 and -9
         }
         4 -> {
-          price = doubleAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("price", "price", reader)
+          price = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price", reader)
         }
         5 -> {
-          message = stringAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull("message", "message", reader)
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
         }
       }
     }
@@ -83,27 +83,27 @@ class ChatMetadata_GiftMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMetad
     // constructor applies no defaults.
     if (mask0 == 0xfffffff7.toInt()) {
       return ChatMetadata.GiftMetadata(
-          id = id ?: throw JsonAdapterSupport.missingProperty("id", "gift_id", reader),
-          name = name ?: throw JsonAdapterSupport.missingProperty("name", "gift_name", reader),
-          image = image ?: throw JsonAdapterSupport.missingProperty("image", "gift_image_url", reader),
+          id = id ?: throw Util.missingProperty("id", "gift_id", reader),
+          name = name ?: throw Util.missingProperty("name", "gift_name", reader),
+          image = image ?: throw Util.missingProperty("image", "gift_image_url", reader),
           displayPrice = displayPrice,
-          price = price ?: throw JsonAdapterSupport.missingProperty("price", "price", reader),
-          message = message ?: throw JsonAdapterSupport.missingProperty("message", "message", reader)
+          price = price ?: throw Util.missingProperty("price", "price", reader),
+          message = message ?: throw Util.missingProperty("message", "message", reader)
       )
     } else {
       // display_price was absent: go through the synthetic constructor that applies default arguments
       val localConstructor: Constructor<ChatMetadata.GiftMetadata> = this.constructorRef
-          ?: ChatMetadata.GiftMetadata::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Double::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER)
+          ?: ChatMetadata.GiftMetadata::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Double::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // Arguments follow parameter order, then the mask and a null marker; the mask makes
       // displayPrice take its null default.
       return localConstructor.newInstance(
-          id ?: throw JsonAdapterSupport.missingProperty("id", "gift_id", reader),
-          name ?: throw JsonAdapterSupport.missingProperty("name", "gift_name", reader),
-          image ?: throw JsonAdapterSupport.missingProperty("image", "gift_image_url", reader),
+          id ?: throw Util.missingProperty("id", "gift_id", reader),
+          name ?: throw Util.missingProperty("name", "gift_name", reader),
+          image ?: throw Util.missingProperty("image", "gift_image_url", reader),
           displayPrice,
-          price ?: throw JsonAdapterSupport.missingProperty("price", "price", reader),
-          message ?: throw JsonAdapterSupport.missingProperty("message", "message", reader),
+          price ?: throw Util.missingProperty("price", "price", reader),
+          message ?: throw Util.missingProperty("message", "message", reader),
           mask0,
           null
       )

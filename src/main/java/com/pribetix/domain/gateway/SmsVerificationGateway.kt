@@ -1,12 +1,12 @@
 package com.pribetix.domain.gateway
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 interface SmsVerificationGateway {
 
     fun getSmsVerificationCode(
         phone: String
-    ): b0_2<SmsVerificationResult>
+    ): Single<SmsVerificationResult>
 
     /**
      * Both fields may be null.

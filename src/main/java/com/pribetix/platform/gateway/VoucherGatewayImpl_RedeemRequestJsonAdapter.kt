@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.pribetix.platform.gateway.VoucherGatewayImpl.RedeemRequest
 
-import nr.MoshiUtil.missingProperty
-import nr.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class VoucherGatewayImpl_RedeemRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RedeemRequest>
     () {

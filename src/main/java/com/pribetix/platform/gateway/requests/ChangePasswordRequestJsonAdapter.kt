@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 public class ChangePasswordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangePasswordRequest>() {
     /**
@@ -38,22 +38,22 @@ public class ChangePasswordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Change
                 // An explicit null or an absent current_password both leave currentPassword null.
                 0 -> currentPassword = currentPasswordAdapter.fromJson(reader)
                 1 -> newPassword = newPasswordAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("newPassword", "password",
+                        ?: throw Util.unexpectedNull("newPassword", "password",
                         reader)
                 // An explicit null here throws at once, while an absent key throws missingProperty
                 // only after endObject.
                 2 -> passwordConfirmation = newPasswordAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("passwordConfirmation",
+                        ?: throw Util.unexpectedNull("passwordConfirmation",
                                 "password_confirmation", reader)
             }
         }
         reader.endObject()
         return ChangePasswordRequest(
                 currentPassword = currentPassword,
-                newPassword = newPassword ?: throw MoshiUtil.missingProperty("newPassword", "password",
+                newPassword = newPassword ?: throw Util.missingProperty("newPassword", "password",
                         reader),
                 passwordConfirmation = passwordConfirmation ?: throw
-                MoshiUtil.missingProperty("passwordConfirmation", "password_confirmation", reader)
+                Util.missingProperty("passwordConfirmation", "password_confirmation", reader)
         )
     }
 

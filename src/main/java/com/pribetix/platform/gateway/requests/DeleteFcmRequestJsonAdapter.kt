@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 public class DeleteFcmRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteFcmRequest>() {
     /**
@@ -35,20 +35,20 @@ public class DeleteFcmRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteFcmRe
                 // An explicit null throws unexpectedNull here, and an absent key throws
                 // missingProperty below.
                 0 -> instanceId = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("instanceId", "instance_id",
+                        ?: throw Util.unexpectedNull("instanceId", "instance_id",
                         reader)
                 1 -> token = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("token", "token", reader)
+                        ?: throw Util.unexpectedNull("token", "token", reader)
                 2 -> visitorId = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("visitorId", "visitor_id", reader)
+                        ?: throw Util.unexpectedNull("visitorId", "visitor_id", reader)
             }
         }
         reader.endObject()
         return DeleteFcmRequest(
-                instanceId = instanceId ?: throw MoshiUtil.missingProperty("instanceId", "instance_id",
+                instanceId = instanceId ?: throw Util.missingProperty("instanceId", "instance_id",
                         reader),
-                token = token ?: throw MoshiUtil.missingProperty("token", "token", reader),
-                visitorId = visitorId ?: throw MoshiUtil.missingProperty("visitorId", "visitor_id", reader)
+                token = token ?: throw Util.missingProperty("token", "token", reader),
+                visitorId = visitorId ?: throw Util.missingProperty("visitorId", "visitor_id", reader)
         )
     }
 

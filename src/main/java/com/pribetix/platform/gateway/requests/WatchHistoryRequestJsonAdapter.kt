@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that reads and writes [WatchHistoryRequest] as JSON.
@@ -59,10 +59,10 @@ class WatchHistoryRequestJsonAdapter(
 
                 // An explicit JSON null fails here at once, while a missing key fails only after
                 // the object ends.
-                0 -> id = this.longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> time = this.longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timeInSecond", "time", reader)
-                2 -> type = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
-                3 -> lastPlayedAt = this.longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("lastPlayedAt", "last_played_at", reader)
+                0 -> id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> time = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeInSecond", "time", reader)
+                2 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                3 -> lastPlayedAt = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastPlayedAt", "last_played_at", reader)
             }
         }
 
@@ -70,10 +70,10 @@ class WatchHistoryRequestJsonAdapter(
 
         // If a key appears more than once, the last value read wins.
         return WatchHistoryRequest(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            timeInSecond = time ?: throw JsonErrors.missingProperty("timeInSecond", "time", reader),
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            lastPlayedAt = lastPlayedAt ?: throw JsonErrors.missingProperty("lastPlayedAt", "last_played_at", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            timeInSecond = time ?: throw Util.missingProperty("timeInSecond", "time", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            lastPlayedAt = lastPlayedAt ?: throw Util.missingProperty("lastPlayedAt", "last_played_at", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that reads and writes [WatchLiveStreamHistoryRequest] as JSON.
@@ -53,8 +53,8 @@ class WatchLiveStreamHistoryRequestJsonAdapter(
 
                 // An explicit null throws here, while an absent key throws only when the object is
                 // built below.
-                0 -> id = this.longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> type = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                0 -> id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
             }
         }
 
@@ -62,8 +62,8 @@ class WatchLiveStreamHistoryRequestJsonAdapter(
 
         // If a key appears more than once, the last value read wins.
         return WatchLiveStreamHistoryRequest(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdsTagUriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdsTagUriResponse>() {
@@ -21,8 +21,8 @@ class AdsTagUriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdsTagUriResponse
     override fun fromJson(reader: JsonReader): AdsTagUriResponse {
         var tagUri: String? = null
         var mask0 = -1
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
                     tagUri = nullableStringAdapter.fromJson(reader)
@@ -30,12 +30,12 @@ class AdsTagUriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdsTagUriResponse
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every field was read: call the primary constructor, else the one that fills in defaults
         if (mask0 == 0xfffffffe.toInt()) {
             return AdsTagUriResponse(tagUri)
@@ -43,7 +43,7 @@ class AdsTagUriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdsTagUriResponse
             val localConstructor: Constructor<AdsTagUriResponse>? = this.constructorRef;
             // Parameters must follow the declared order, then the Int mask and the marker. Each
             // set mask bit selects that property's default.
-            return (localConstructor ?: AdsTagUriResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
+            return (localConstructor ?: AdsTagUriResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
                 tagUri,
                 mask0,
                 null
@@ -55,10 +55,10 @@ class AdsTagUriResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdsTagUriResponse
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("tag_uri")
+        writer.beginObject()
+        writer.name("tag_uri")
         nullableStringAdapter.toJson(writer, value_.tagUri)
-        writer.l()
+        writer.endObject()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that reads and writes [BannerResponse]; every property is required and non-null.
@@ -60,25 +60,25 @@ internal class BannerResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null throws at once, naming both the Kotlin property and the
                 // JSON key, for example showTime and bannerShowTime.
-                0 -> streams = listOfStreamResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("streams",
+                0 -> streams = listOfStreamResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("streams",
                         "streams", reader)
                 1 -> uri =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("uri", "bannerUrl", reader)
-                2 -> showTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showTime",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uri", "bannerUrl", reader)
+                2 -> showTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showTime",
                         "bannerShowTime", reader)
-                3 -> hideTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hideTime",
+                3 -> hideTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hideTime",
                         "bannerHideTime", reader)
-                4 -> startTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("startTime",
+                4 -> startTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
                         "bannerStartTime", reader)
-                5 -> endTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("endTime",
+                5 -> endTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime",
                         "bannerEndTime", reader)
-                6 -> capabilities = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("capabilities",
+                6 -> capabilities = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("capabilities",
                         "capabilities", reader)
-                7 -> eventName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("eventName",
+                7 -> eventName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventName",
                         "eventName", reader)
-                8 -> eventType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("eventType",
+                8 -> eventType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventType",
                         "eventType", reader)
-                9 -> serviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceName",
+                9 -> serviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceName",
                         "serviceName", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -95,16 +95,16 @@ internal class BannerResponseJsonAdapter(
         // An absent key throws missingProperty. When several are absent, the first in constructor
         // order is reported.
         return BannerResponse(
-            streams = streams ?: throw JsonErrors.missingProperty("streams", "streams", reader),
-            uri = uri ?: throw JsonErrors.missingProperty("uri", "bannerUrl", reader),
-            showTime = showTime ?: throw JsonErrors.missingProperty("showTime", "bannerShowTime", reader),
-            hideTime = hideTime ?: throw JsonErrors.missingProperty("hideTime", "bannerHideTime", reader),
-            startTime = startTime ?: throw JsonErrors.missingProperty("startTime", "bannerStartTime", reader),
-            endTime = endTime ?: throw JsonErrors.missingProperty("endTime", "bannerEndTime", reader),
-            capabilities = capabilities ?: throw JsonErrors.missingProperty("capabilities", "capabilities", reader),
-            eventName = eventName ?: throw JsonErrors.missingProperty("eventName", "eventName", reader),
-            eventType = eventType ?: throw JsonErrors.missingProperty("eventType", "eventType", reader),
-            serviceName = serviceName ?: throw JsonErrors.missingProperty("serviceName", "serviceName", reader)
+            streams = streams ?: throw Util.missingProperty("streams", "streams", reader),
+            uri = uri ?: throw Util.missingProperty("uri", "bannerUrl", reader),
+            showTime = showTime ?: throw Util.missingProperty("showTime", "bannerShowTime", reader),
+            hideTime = hideTime ?: throw Util.missingProperty("hideTime", "bannerHideTime", reader),
+            startTime = startTime ?: throw Util.missingProperty("startTime", "bannerStartTime", reader),
+            endTime = endTime ?: throw Util.missingProperty("endTime", "bannerEndTime", reader),
+            capabilities = capabilities ?: throw Util.missingProperty("capabilities", "capabilities", reader),
+            eventName = eventName ?: throw Util.missingProperty("eventName", "eventName", reader),
+            eventType = eventType ?: throw Util.missingProperty("eventType", "eventType", reader),
+            serviceName = serviceName ?: throw Util.missingProperty("serviceName", "serviceName", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class CancelledVoucherResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CancelledVoucherResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("voucher_id", "transaction_total")
@@ -20,24 +20,24 @@ class CancelledVoucherResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CancelledV
     override fun fromJson(reader: JsonReader): CancelledVoucherResponse {
         var voucherId: Long? = null
         var transactionTotal: Double? = null
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A repeated key overwrites the earlier value, so the last one wins.
-                0 -> voucherId = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("voucherId", "voucher_id", reader)
-                1 -> transactionTotal = doubleAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("transactionTotal", "transaction_total", reader)
+                0 -> voucherId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voucherId", "voucher_id", reader)
+                1 -> transactionTotal = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transactionTotal", "transaction_total", reader)
                 -1 -> {
                     // selectName returned -1, meaning the name is not in options, and its value is
                     // not kept.
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return CancelledVoucherResponse(
-            voucherId = voucherId ?: throw MoshiUtil.missingProperty("voucherId", "voucher_id", reader),
-            transactionTotal = transactionTotal ?: throw MoshiUtil.missingProperty("transactionTotal", "transaction_total", reader)
+            voucherId = voucherId ?: throw Util.missingProperty("voucherId", "voucher_id", reader),
+            transactionTotal = transactionTotal ?: throw Util.missingProperty("transactionTotal", "transaction_total", reader)
         )
     }
 
@@ -45,12 +45,12 @@ class CancelledVoucherResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CancelledV
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("voucher_id")
+        writer.beginObject()
+        writer.name("voucher_id")
         longAdapter.toJson(writer, value_.voucherId)
-        writer.t("transaction_total")
+        writer.name("transaction_total")
         doubleAdapter.toJson(writer, value_.transactionTotal)
-        writer.l()
+        writer.endObject()
     }
 
     /**

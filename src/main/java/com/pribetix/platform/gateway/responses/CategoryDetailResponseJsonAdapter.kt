@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CategoryDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDetailResponse>() {
@@ -33,8 +33,8 @@ class CategoryDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDeta
         // The mask starts as all ones. Each field read clears its bit: category 0, sections 1,
         // meta 2.
         var mask0 = -1
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
                     category = nullableCategoryResponseAdapter.fromJson(reader)
@@ -49,12 +49,12 @@ class CategoryDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDeta
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 -1 -> {
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every field was read: call the primary constructor, else the one that fills in defaults
         if (mask0 == 0xfffffff8.toInt()) {
             return CategoryDetailResponse(
@@ -69,7 +69,7 @@ class CategoryDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDeta
             val localConstructor: Constructor<CategoryDetailResponse>? = this.constructorRef;
             // Adding or reordering a property changes this parameter list and the bit assignments.
             // Both must follow the constructor's order.
-            return (localConstructor ?: CategoryDetailResponse::class.java.getDeclaredConstructor(CategoryDetailResponse.CategoryResponse::class.java, List::class.java, CategoryMetaResponse::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
+            return (localConstructor ?: CategoryDetailResponse::class.java.getDeclaredConstructor(CategoryDetailResponse.CategoryResponse::class.java, List::class.java, CategoryMetaResponse::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
                 category,
                 sections,
                 meta,
@@ -83,14 +83,14 @@ class CategoryDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDeta
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("category")
+        writer.beginObject()
+        writer.name("category")
         nullableCategoryResponseAdapter.toJson(writer, value_.category)
-        writer.t("sections")
+        writer.name("sections")
         nullableListOfSectionResponseAdapter.toJson(writer, value_.sections)
-        writer.t("meta")
+        writer.name("meta")
         nullableCategoryMetaResponseAdapter.toJson(writer, value_.meta)
-        writer.l()
+        writer.endObject()
     }
 
     /**

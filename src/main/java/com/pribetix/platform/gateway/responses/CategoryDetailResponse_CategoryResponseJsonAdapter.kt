@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.pribetix.platform.gateway.responses.CategoryDetailResponse.CategoryResponse
-import nr.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CategoryResponse. All four fields are required and non-null, so either a JSON
@@ -40,10 +40,10 @@ public class CategoryDetailResponse_CategoryResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null fails here with unexpectedNull, while an absent key fails later
         // with missingProperty.
-        0 -> id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("name", "name", reader)
-        2 -> slug = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("slug", "slug", reader)
-        3 -> description = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("description",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> slug = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
+        3 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -55,10 +55,10 @@ public class CategoryDetailResponse_CategoryResponseJsonAdapter(
     reader.endObject()
     // Absence is checked only after endObject, so key order in the input does not matter.
     return CategoryResponse(
-        id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-        name = name ?: throw MoshiUtil.missingProperty("name", "name", reader),
-        slug = slug ?: throw MoshiUtil.missingProperty("slug", "slug", reader),
-        description = description ?: throw MoshiUtil.missingProperty("description", "description", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.q_2
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import qx.b_2
 import qx.d_2

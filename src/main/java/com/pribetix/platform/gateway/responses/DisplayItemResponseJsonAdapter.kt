@@ -1,34 +1,32 @@
 package com.pribetix.platform.gateway.responses
 
-import androidx.activity.i_2
 
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.i0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import il.c_2
+import com.squareup.moshi.internal.Util
 
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-import kotlin.collections.h0_2
 
 class DisplayItemResponseJsonAdapter(
-  moshi: e0_2
-) : r_2<DisplayItemResponse>() {
+  moshi: Moshi
+) : JsonAdapter<DisplayItemResponse>() {
 
-  private val options: u_2.a_2 = u_2.a_2.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "ad_unit",
       "size")
 
-  private val stringAdapter: r_2<String> = moshi.d(String::class.java,
-      h0_2.c, "adUnit")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "adUnit")
 
   private val nullableListOfDisplayItemSizeResponseAdapter:
-      r_2<List<DisplayItemSizeResponse>?> = moshi.d(i0_2.d(List::class.java,
-      DisplayItemSizeResponse::class.java), h0_2.c, "sizes")
+      JsonAdapter<List<DisplayItemSizeResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      DisplayItemSizeResponse::class.java), emptySet(), "sizes")
 
   /**
    * Looked up on first need and cached; Volatile makes the cached value visible across threads.
@@ -37,42 +35,42 @@ class DisplayItemResponseJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<DisplayItemResponse>? = null
 
-  override fun fromJson(reader: u_2): DisplayItemResponse {
-    reader.d()
+  override fun fromJson(reader: JsonReader): DisplayItemResponse {
+    reader.beginObject()
     var adUnit: String? = null
     var sizes: List<DisplayItemSizeResponse>? = null
     // A set bit means the parameter at that position takes its default; bit 1 is sizes. Clearing
     // it gives 0xfffffffd and marks sizes as read, even when the JSON value was null.
     var mask = -1
-    while (reader.j()) {
-      when (reader.T(options)) {
-        0 -> adUnit = stringAdapter.fromJson(reader) ?: throw c_2.o("adUnit", "ad_unit", reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> adUnit = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adUnit", "ad_unit", reader)
         1 -> {
           sizes = nullableListOfDisplayItemSizeResponseAdapter.fromJson(reader)
           mask = mask and 0xfffffffd.toInt()
         }
         -1 -> {
-          reader.W()
-          reader.X()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Only sizes has a default, so this mask means every parameter was supplied and the plain
     // constructor applies.
     return if (mask == 0xfffffffd.toInt()) {
       DisplayItemResponse(
-          adUnit = adUnit ?: throw c_2.h("adUnit", "ad_unit", reader),
+          adUnit = adUnit ?: throw Util.missingProperty("adUnit", "ad_unit", reader),
           sizes = sizes)
     } else {
       // "size" was absent: use the synthetic defaults constructor so the default value applies
       val localConstructor: Constructor<DisplayItemResponse> = this.constructorRef ?:
           DisplayItemResponse::class.java.getDeclaredConstructor(String::class.java,
-          MutableList::class.java, Int::class.javaPrimitiveType, c_2.c)
+          MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // With bit 1 still set, the constructor uses the declared null default for sizes.
       localConstructor.newInstance(
-          adUnit ?: throw c_2.h("adUnit", "ad_unit", reader),
+          adUnit ?: throw Util.missingProperty("adUnit", "ad_unit", reader),
           sizes,
           mask,
           null)
@@ -80,16 +78,16 @@ class DisplayItemResponseJsonAdapter(
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: a0_2, value_: DisplayItemResponse?) {
+  override fun toJson(writer: JsonWriter, value_: DisplayItemResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("ad_unit")
+    writer.beginObject()
+    writer.name("ad_unit")
     stringAdapter.toJson(writer, value_.adUnit)
-    writer.r("size")
+    writer.name("size")
     nullableListOfDisplayItemSizeResponseAdapter.toJson(writer, value_.sizes)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(41) {

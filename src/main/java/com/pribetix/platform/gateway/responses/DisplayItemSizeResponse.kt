@@ -1,7 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.q_2
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each entry becomes b_2(width, height) in the DisplayItemResponse mappers.

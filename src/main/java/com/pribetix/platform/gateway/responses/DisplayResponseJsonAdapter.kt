@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import il.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DisplayResponse. All eleven keys are required and none may be null, so a

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nr.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NON_NULL_USED_AS_EXPECT_ANNOTATION_ARGUMENT", "USELESS_CAST")
 public class FilterOptionJsonAdapter(
@@ -26,10 +26,10 @@ public class FilterOptionJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for scope throws unexpectedNull, while a missing scope is caught by
                 // missingProperty after endObject.
-                0 -> scope = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("scope",
+                0 -> scope = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scope",
                         "scope", reader)
 
-                1 -> text = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("text", "text",
+                1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
                         reader)
 
                 -1 -> {
@@ -43,8 +43,8 @@ public class FilterOptionJsonAdapter(
         // Example: {"scope":"a"} fails with missingProperty for text, and
         // {"scope":"a","text":"b","x":1} succeeds with x skipped.
         return FilterOption(
-            scope = scope ?: throw MoshiUtil.missingProperty("scope", "scope", reader),
-            text = text ?: throw MoshiUtil.missingProperty("text", "text", reader)
+            scope = scope ?: throw Util.missingProperty("scope", "scope", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

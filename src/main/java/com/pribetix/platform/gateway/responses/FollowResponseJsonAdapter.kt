@@ -1,11 +1,10 @@
 package com.pribetix.platform.gateway.responses
 
-import androidx.activity.i_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import il.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class FollowResponseJsonAdapter(
@@ -24,7 +23,7 @@ public class FollowResponseJsonAdapter(
   private var constructorRef: Constructor<FollowResponse>? = null
 
   public override fun toString(): String {
-    val description = i_2.e(36, "GeneratedJsonAdapter(FollowResponse)")
+    val description = "GeneratedJsonAdapter(FollowResponse)"
     return description
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class GapRewardJsonAdapter(
     moshi: Moshi,
@@ -24,8 +24,8 @@ class GapRewardJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null fails here; keys may arrive in any order.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
-                1 -> description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                1 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -36,8 +36,8 @@ class GapRewardJsonAdapter(
         // Absence can only be detected after the whole object is read, e.g. {"title":"A"} fails on
         // description.
         return GapReward(
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            description = description ?: throw JsonErrors.missingProperty("description", "description", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
         )
     }
 

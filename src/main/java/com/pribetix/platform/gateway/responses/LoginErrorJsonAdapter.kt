@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nr.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NON_NULL_USED_AS_EXPECT_ANNOTATION_ARGUMENT", "USELESS_CAST")
 public class LoginErrorJsonAdapter(
@@ -32,7 +32,7 @@ public class LoginErrorJsonAdapter(
             when (reader.selectName(options)) {
                 // An absent error_code becomes 0, but an explicit null throws, naming both
                 // errorCode and error_code.
-                0 -> errorCode = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("errorCode",
+                0 -> errorCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
                         "error_code", reader)
 
                 // Both message fields treat null and absence alike, and neither ever fails

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import dp.Util
+import com.squareup.moshi.internal.Util
 
 class NextEpisodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NextEpisodeResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "image_url",

@@ -1,13 +1,13 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.d0
-import com.squareup.moshi.i0.c_2
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
-class ProductJsonAdapter(moshi: d0) : r<Product>() {
+class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
 
     /**
      * Looked up once and cached; concurrent first calls may each do the lookup, which only repeats
@@ -20,7 +20,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
      * Branch numbers in fromJson are positions in this list, and mask bit 1 shl n marks entry n in
      * constructor parameter order; reordering names breaks both.
      */
-    private val options: u.a = u.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "full_name",
         "name",
@@ -37,9 +37,9 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
         "personal_data_required"
     )
 
-    private val longAdapter: r<Long> = moshi.f(Long::class.java, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
 
-    private val nullableStringAdapter: r<String?> = moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "fullName"
     )
 
@@ -47,28 +47,28 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
      * Shared by name, description and tncUrl, all non-null; their branches throw when it yields
      * null.
      */
-    private val stringAdapter: r<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "name"
     )
 
-    private val intAdapter: r<Int> = moshi.f(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!, emptySet(), "price"
     )
 
     /**
      * Object type so "recurring" can hold null; booleanAdapter carries the non-null flags.
      */
-    private val nullableBooleanAdapter: r<Boolean?> = moshi.f(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType, emptySet(), "isRecurring"
     )
 
-    private val booleanAdapter: r<Boolean> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java, emptySet(), "emailRequired"
     )
 
     override fun toString() = "GeneratedJsonAdapter(Product)"
 
-    override fun fromJson(reader: u): Product {
+    override fun fromJson(reader: JsonReader): Product {
         // Placeholders such as 0L and 0 reach the object only when their key was read; otherwise
         // their mask bit stays set and the constructor's default replaces them.
         var id: Long = 0L
@@ -89,17 +89,17 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
         var mask0 = -1
 
         // A key seen twice clears the same bit again, and the later value wins.
-        reader.b()
-        while (reader.f()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a non-null property throws here; nullable ones such as
                     // full_name accept null and still count as read.
-                    id = longAdapter.fromJson(reader) ?: throw c_2.p(
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -111,7 +111,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw c_2.p(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader
@@ -119,7 +119,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    price = intAdapter.fromJson(reader) ?: throw c_2.p(
+                    price = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "price",
                         "price",
                         reader
@@ -128,7 +128,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                 }
                 4 -> {
                     undiscountedPrice = intAdapter.fromJson(reader)
-                        ?: throw c_2.p(
+                        ?: throw Util.unexpectedNull(
                             "undiscountedPrice",
                             "undiscounted_price",
                             reader
@@ -137,7 +137,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                 }
                 5 -> {
                     description = stringAdapter.fromJson(reader)
-                        ?: throw c_2.p(
+                        ?: throw Util.unexpectedNull(
                             "description",
                             "description",
                             reader
@@ -158,7 +158,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                 }
                 9 -> {
                     emailRequired = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.p(
+                        ?: throw Util.unexpectedNull(
                             "emailRequired",
                             "email_required",
                             reader
@@ -170,7 +170,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
-                    tncUrl = stringAdapter.fromJson(reader) ?: throw c_2.p(
+                    tncUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tncUrl",
                         "tnc_url",
                         reader
@@ -183,7 +183,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                 }
                 13 -> {
                     personalInformationRequired = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.p(
+                        ?: throw Util.unexpectedNull(
                             "personalInformationRequired",
                             "personal_data_required",
                             reader
@@ -194,7 +194,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
         }
         // Clearing all 14 low bits of -1 leaves 0xffffc000; if only price is missing the mask is
         // 0xffffc008, and bit 0x8 tells the constructor to default price.
-        reader.e()
+        reader.endObject()
         // All 14 properties were present in the JSON
         if (mask0 == 0xffffc000.toInt()) {
             // These casts cannot fail: name, description and tncUrl throw on null when read, and
@@ -224,7 +224,7 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
                 String::class.java, Boolean::class.javaObjectType, String::class.java,
                 Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                 String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                c_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Set mask bits choose which arguments are replaced by defaults, so the values in those
         // slots are ignored; the looked-up parameter list must mirror Product's constructor plus
@@ -253,39 +253,39 @@ class ProductJsonAdapter(moshi: d0) : r<Product>() {
      * A null value is rejected rather than written. Keys use the same JSON names as options, so
      * the output reads back through fromJson.
      */
-    override fun toJson(writer: z, value_: Product?) {
+    override fun toJson(writer: JsonWriter, value_: Product?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.id)
-        writer.i("full_name")
+        writer.name("full_name")
         nullableStringAdapter.toJson(writer, value_.fullName)
-        writer.i("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.i("price")
+        writer.name("price")
         intAdapter.toJson(writer, value_.price)
-        writer.i("undiscounted_price")
+        writer.name("undiscounted_price")
         intAdapter.toJson(writer, value_.undiscountedPrice)
-        writer.i("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.i("google_product_id")
+        writer.name("google_product_id")
         nullableStringAdapter.toJson(writer, value_.googleProductId)
-        writer.i("recurring")
+        writer.name("recurring")
         nullableBooleanAdapter.toJson(writer, value_.isRecurring)
-        writer.i("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.i("email_required")
+        writer.name("email_required")
         booleanAdapter.toJson(writer, value_.emailRequired)
-        writer.i("checkout_description")
+        writer.name("checkout_description")
         nullableStringAdapter.toJson(writer, value_.checkoutDescription)
-        writer.i("tnc_url")
+        writer.name("tnc_url")
         stringAdapter.toJson(writer, value_.tncUrl)
-        writer.i("required_hdcp")
+        writer.name("required_hdcp")
         nullableStringAdapter.toJson(writer, value_.hdcpRequired)
-        writer.i("personal_data_required")
+        writer.name("personal_data_required")
         booleanAdapter.toJson(writer, value_.personalInformationRequired)
-        writer.f()
+        writer.endObject()
     }
 }

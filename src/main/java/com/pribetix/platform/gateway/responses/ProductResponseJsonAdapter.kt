@@ -1,21 +1,21 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.d0
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class ProductResponseJsonAdapter(moshi: d0) : r<ProductResponse>() {
+class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() {
 
-    private val options: u.a = u.a.a("product_catalog")
+    private val options: JsonReader.Options = JsonReader.Options.of("product_catalog")
 
-    private val nullableProductAdapter: r<Product?> = moshi.f(
+    private val nullableProductAdapter: JsonAdapter<Product?> = moshi.f(
         Product::class.java, emptySet(), "product"
     )
 
     override fun toString() = "GeneratedJsonAdapter(ProductResponse)"
 
-    override fun fromJson(reader: u): ProductResponse {
+    override fun fromJson(reader: JsonReader): ProductResponse {
         reader.b()
         // Null both when product_catalog is absent and when it holds null; neither case throws,
         // unlike the "data" wrapper.
@@ -33,7 +33,7 @@ class ProductResponseJsonAdapter(moshi: d0) : r<ProductResponse>() {
         return ProductResponse(dataIndex)
     }
 
-    override fun toJson(writer: z, value_: ProductResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ProductResponse?) {
         // A null value is rejected rather than written; the message points callers to nullSafe().
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 public class RedeemedVoucherResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RedeemedVoucherResponse>() {
@@ -35,7 +35,7 @@ public class RedeemedVoucherResponseJsonAdapter(moshi: Moshi) :
           // A present but null "subscription" fails here. An absent key fails only after the
           // object ends, through missingProperty.
           if (subscription == null) {
-            throw MoshiUtil.unexpectedNull("subscription", "subscription", reader)
+            throw Util.unexpectedNull("subscription", "subscription", reader)
           }
         }
         // "redirect_url" may be absent or null, and both leave redirectUrl null.
@@ -49,7 +49,7 @@ public class RedeemedVoucherResponseJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (subscription == null) {
-      throw MoshiUtil.missingProperty("subscription", "subscription", reader)
+      throw Util.missingProperty("subscription", "subscription", reader)
     }
     return RedeemedVoucherResponse(subscription, redirectUrl)
   }

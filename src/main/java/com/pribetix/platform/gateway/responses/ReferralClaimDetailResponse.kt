@@ -1,7 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.q
-import com.squareup.moshi.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null; a missing or null one fails parsing.

@@ -1,63 +1,63 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.d0
-import com.squareup.moshi.i0.c_2
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class ReferralClaimDetailResponseJsonAdapter(moshi: d0) : r<ReferralClaimDetailResponse>() {
+class ReferralClaimDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReferralClaimDetailResponse>() {
 
-    private val options: u.a = u.a.a("title", "description")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "description")
 
-    private val stringAdapter: r<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "title"
     )
 
     override fun toString() = "GeneratedJsonAdapter(ReferralClaimDetailResponse)"
 
-    override fun fromJson(reader: u): ReferralClaimDetailResponse {
-        reader.b()
+    override fun fromJson(reader: JsonReader): ReferralClaimDetailResponse {
+        reader.beginObject()
         // Null means not yet read; both must be set once the loop ends.
         var titleIndex: String? = null
         var descriptionIndex: String? = null
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null throws at once, naming both the property and its JSON key.
                 0 -> titleIndex = stringAdapter.fromJson(
                     reader
-                ) ?: throw c_2.p("title", "title", reader)
+                ) ?: throw Util.unexpectedNull("title", "title", reader)
                 1 -> descriptionIndex = stringAdapter.fromJson(
                     reader
-                ) ?: throw c_2.p("description", "description", reader)
+                ) ?: throw Util.unexpectedNull("description", "description", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Absent keys throw here; title is checked first, so when both are missing only title is
         // reported.
         return ReferralClaimDetailResponse(
             titleIndex
-                ?: throw c_2.i("title", "title", reader), descriptionIndex
-                ?: throw c_2.i("description", "description", reader)
+                ?: throw Util.missingProperty("title", "title", reader), descriptionIndex
+                ?: throw Util.missingProperty("description", "description", reader)
         )
     }
 
     /**
      * A null value is rejected rather than written; keys match those fromJson reads.
      */
-    override fun toJson(writer: z, value_: ReferralClaimDetailResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ReferralClaimDetailResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.i("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.q
-import com.squareup.moshi.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * referral_claim is required and non-null, with no default to fall back on.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 public class SearchResultResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultResponse>() {
@@ -69,37 +69,37 @@ public class SearchResultResponseJsonAdapter(moshi: Moshi) :
           // A present null is rejected here. An absent key is reported as missingProperty once the
           // object ends.
           if (keyword == null) {
-            throw MoshiUtil.unexpectedNull("keyword", "keywords", reader)
+            throw Util.unexpectedNull("keyword", "keywords", reader)
           }
         }
         1 -> {
           films = listOfFilmAdapter.fromJson(reader)
           if (films == null) {
-            throw MoshiUtil.unexpectedNull("films", "films", reader)
+            throw Util.unexpectedNull("films", "films", reader)
           }
         }
         2 -> {
           lives = listOfLiveAdapter.fromJson(reader)
           if (lives == null) {
-            throw MoshiUtil.unexpectedNull("lives", "lives", reader)
+            throw Util.unexpectedNull("lives", "lives", reader)
           }
         }
         3 -> {
           users = listOfUserAdapter.fromJson(reader)
           if (users == null) {
-            throw MoshiUtil.unexpectedNull("users", "users", reader)
+            throw Util.unexpectedNull("users", "users", reader)
           }
         }
         4 -> {
           videos = listOfVideoAdapter.fromJson(reader)
           if (videos == null) {
-            throw MoshiUtil.unexpectedNull("videos", "videos", reader)
+            throw Util.unexpectedNull("videos", "videos", reader)
           }
         }
         5 -> {
           filteredBy = filterResponseAdapter.fromJson(reader)
           if (filteredBy == null) {
-            throw MoshiUtil.unexpectedNull("filteredBy", "adv_filter", reader)
+            throw Util.unexpectedNull("filteredBy", "adv_filter", reader)
           }
         }
         6 -> {
@@ -121,12 +121,12 @@ public class SearchResultResponseJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xFFFFFFBF.toInt()) {
       // All parameters with default values are set
       return SearchResultResponse(
-          keyword = keyword ?: throw MoshiUtil.missingProperty("keyword", "keywords", reader),
-          films = films ?: throw MoshiUtil.missingProperty("films", "films", reader),
-          lives = lives ?: throw MoshiUtil.missingProperty("lives", "lives", reader),
-          users = users ?: throw MoshiUtil.missingProperty("users", "users", reader),
-          videos = videos ?: throw MoshiUtil.missingProperty("videos", "videos", reader),
-          filteredBy = filteredBy ?: throw MoshiUtil.missingProperty("filteredBy", "adv_filter",
+          keyword = keyword ?: throw Util.missingProperty("keyword", "keywords", reader),
+          films = films ?: throw Util.missingProperty("films", "films", reader),
+          lives = lives ?: throw Util.missingProperty("lives", "lives", reader),
+          users = users ?: throw Util.missingProperty("users", "users", reader),
+          videos = videos ?: throw Util.missingProperty("videos", "videos", reader),
+          filteredBy = filteredBy ?: throw Util.missingProperty("filteredBy", "adv_filter",
               reader),
           contentGroupings = contentGroupings
       )
@@ -138,15 +138,15 @@ public class SearchResultResponseJsonAdapter(moshi: Moshi) :
     return (localConstructorRef ?: SearchResultResponse::class.java.getDeclaredConstructor(
         SearchResultResponse.Keyword::class.java, List::class.java, List::class.java, List::class.java,
         List::class.java, SearchResultResponse.FilterResponse::class.java,
-        List::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
     }).newInstance(
-        keyword ?: throw MoshiUtil.missingProperty("keyword", "keywords", reader),
-        films ?: throw MoshiUtil.missingProperty("films", "films", reader),
-        lives ?: throw MoshiUtil.missingProperty("lives", "lives", reader),
-        users ?: throw MoshiUtil.missingProperty("users", "users", reader),
-        videos ?: throw MoshiUtil.missingProperty("videos", "videos", reader),
-        filteredBy ?: throw MoshiUtil.missingProperty("filteredBy", "adv_filter", reader),
+        keyword ?: throw Util.missingProperty("keyword", "keywords", reader),
+        films ?: throw Util.missingProperty("films", "films", reader),
+        lives ?: throw Util.missingProperty("lives", "lives", reader),
+        users ?: throw Util.missingProperty("users", "users", reader),
+        videos ?: throw Util.missingProperty("videos", "videos", reader),
+        filteredBy ?: throw Util.missingProperty("filteredBy", "adv_filter", reader),
         contentGroupings, mask0, null)
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 public class SearchResultResponse_ContentGroupingJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultResponse.ContentGrouping>() {
@@ -46,7 +46,7 @@ public class SearchResultResponse_ContentGroupingJsonAdapter(moshi: Moshi) :
         0 -> {
           id = longAdapter.fromJson(reader)
           if (id == null) {
-            throw MoshiUtil.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
@@ -63,13 +63,13 @@ public class SearchResultResponse_ContentGroupingJsonAdapter(moshi: Moshi) :
         3 -> {
           imageUrl = stringAdapter.fromJson(reader)
           if (imageUrl == null) {
-            throw MoshiUtil.unexpectedNull("imageUrl", "image_url", reader)
+            throw Util.unexpectedNull("imageUrl", "image_url", reader)
           }
         }
         4 -> {
           urlPath = stringAdapter.fromJson(reader)
           if (urlPath == null) {
-            throw MoshiUtil.unexpectedNull("urlPath", "url_path", reader)
+            throw Util.unexpectedNull("urlPath", "url_path", reader)
           }
         }
         5 -> {
@@ -89,11 +89,11 @@ public class SearchResultResponse_ContentGroupingJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xffffffd9.toInt()) {
       // All parameters with default values are set
       return SearchResultResponse.ContentGrouping(
-          id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
           name = name,
           displayName = displayName,
-          imageUrl = imageUrl ?: throw MoshiUtil.missingProperty("imageUrl", "image_url", reader),
-          urlPath = urlPath ?: throw MoshiUtil.missingProperty("urlPath", "url_path", reader),
+          imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+          urlPath = urlPath ?: throw Util.missingProperty("urlPath", "url_path", reader),
           type = type
       )
     }
@@ -104,14 +104,14 @@ public class SearchResultResponse_ContentGroupingJsonAdapter(moshi: Moshi) :
     return (localConstructorRef ?: SearchResultResponse.ContentGrouping::class.java.getDeclaredConstructor(
         Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, Int::class.javaPrimitiveType,
-        MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
     }).newInstance(
-        id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
         name,
         displayName,
-        imageUrl ?: throw MoshiUtil.missingProperty("imageUrl", "image_url", reader),
-        urlPath ?: throw MoshiUtil.missingProperty("urlPath", "url_path", reader),
+        imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+        urlPath ?: throw Util.missingProperty("urlPath", "url_path", reader),
         type,
         mask0,
         null

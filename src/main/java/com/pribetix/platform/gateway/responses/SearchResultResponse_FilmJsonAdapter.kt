@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SearchResultResponse.Film. All four properties are required and non-null, so a
@@ -55,28 +55,28 @@ internal class SearchResultResponse_FilmJsonAdapter(
                     // An explicit JSON null fails here. An absent key is only caught after the
                     // loop.
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     imagePortraitUrl = stringAdapter.fromJson(reader)
                     if (imagePortraitUrl == null) {
-                        throw MoshiUtil.unexpectedNull("imagePortraitUrl", "image_portrait_url", reader)
+                        throw Util.unexpectedNull("imagePortraitUrl", "image_portrait_url", reader)
                     }
                 }
 
                 2 -> {
                     isPremium = booleanAdapter.fromJson(reader)
                     if (isPremium == null) {
-                        throw MoshiUtil.unexpectedNull("isPremium", "is_premium", reader)
+                        throw Util.unexpectedNull("isPremium", "is_premium", reader)
                     }
                 }
 
                 3 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw MoshiUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
 
@@ -91,13 +91,13 @@ internal class SearchResultResponse_FilmJsonAdapter(
         reader.endObject()
 
         if (id == null) {
-            throw MoshiUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         } else if (imagePortraitUrl == null) {
-            throw MoshiUtil.missingProperty("imagePortraitUrl", "image_portrait_url", reader)
+            throw Util.missingProperty("imagePortraitUrl", "image_portrait_url", reader)
         } else if (isPremium == null) {
-            throw MoshiUtil.missingProperty("isPremium", "is_premium", reader)
+            throw Util.missingProperty("isPremium", "is_premium", reader)
         } else if (title == null) {
-            throw MoshiUtil.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         } else {
             return SearchResultResponse.Film(
                 id = id,

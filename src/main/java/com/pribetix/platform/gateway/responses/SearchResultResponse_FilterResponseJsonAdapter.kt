@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both duration and order are required non-null strings, and neither has a default.
@@ -37,14 +37,14 @@ internal class SearchResultResponse_FilterResponseJsonAdapter(
                 0 -> {
                     duration = stringAdapter.fromJson(reader)
                     if (duration == null) {
-                        throw MoshiUtil.unexpectedNull("duration", "duration", reader)
+                        throw Util.unexpectedNull("duration", "duration", reader)
                     }
                 }
 
                 1 -> {
                     order = stringAdapter.fromJson(reader)
                     if (order == null) {
-                        throw MoshiUtil.unexpectedNull("order", "order", reader)
+                        throw Util.unexpectedNull("order", "order", reader)
                     }
                 }
 
@@ -60,9 +60,9 @@ internal class SearchResultResponse_FilterResponseJsonAdapter(
 
         // Checks run in declaration order, so when both keys are absent only duration is reported.
         if (duration == null) {
-            throw MoshiUtil.missingProperty("duration", "duration", reader)
+            throw Util.missingProperty("duration", "duration", reader)
         } else if (order == null) {
-            throw MoshiUtil.missingProperty("order", "order", reader)
+            throw Util.missingProperty("order", "order", reader)
         } else {
             return SearchResultResponse.FilterResponse(
                 duration = duration,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Every property is nullable, so JSON null is accepted and stored as null. Only an absent key
@@ -85,7 +85,7 @@ internal class SearchResultResponse_KeywordJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Set bits in mask select defaults. For example, only "original" present gives -2, so
         // autoCorrected and categoryContext take their defaults. The trailing null fills the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Nine properties are required and non-null. schedule_id and subtitle are optional and may be
@@ -88,49 +88,49 @@ internal class SearchResultResponse_LiveJsonAdapter(
                 0 -> {
                     id = longAdapter.fromJson(reader)
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw MoshiUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
 
                 2 -> {
                     startTime = stringAdapter.fromJson(reader)
                     if (startTime == null) {
-                        throw MoshiUtil.unexpectedNull("startTime", "start_time", reader)
+                        throw Util.unexpectedNull("startTime", "start_time", reader)
                     }
                 }
 
                 3 -> {
                     endTime = stringAdapter.fromJson(reader)
                     if (endTime == null) {
-                        throw MoshiUtil.unexpectedNull("endTime", "end_time", reader)
+                        throw Util.unexpectedNull("endTime", "end_time", reader)
                     }
                 }
 
                 4 -> {
                     appImageUrl = stringAdapter.fromJson(reader)
                     if (appImageUrl == null) {
-                        throw MoshiUtil.unexpectedNull("appImageUrl", "app_image_url", reader)
+                        throw Util.unexpectedNull("appImageUrl", "app_image_url", reader)
                     }
                 }
 
                 5 -> {
                     streamType = stringAdapter.fromJson(reader)
                     if (streamType == null) {
-                        throw MoshiUtil.unexpectedNull("streamType", "stream_type", reader)
+                        throw Util.unexpectedNull("streamType", "stream_type", reader)
                     }
                 }
 
                 6 -> {
                     totalPlays = intAdapter.fromJson(reader)
                     if (totalPlays == null) {
-                        throw MoshiUtil.unexpectedNull("totalPlays", "total_plays", reader)
+                        throw Util.unexpectedNull("totalPlays", "total_plays", reader)
                     }
                 }
 
@@ -139,14 +139,14 @@ internal class SearchResultResponse_LiveJsonAdapter(
                     // "user".
                     uploader = uploaderAdapter.fromJson(reader)
                     if (uploader == null) {
-                        throw MoshiUtil.unexpectedNull("user", "user", reader)
+                        throw Util.unexpectedNull("user", "user", reader)
                     }
                 }
 
                 8 -> {
                     isPremium = booleanAdapter.fromJson(reader)
                     if (isPremium == null) {
-                        throw MoshiUtil.unexpectedNull("isPremium", "is_premium", reader)
+                        throw Util.unexpectedNull("isPremium", "is_premium", reader)
                     }
                 }
 
@@ -171,23 +171,23 @@ internal class SearchResultResponse_LiveJsonAdapter(
         // Missing required keys are reported one at a time in this order. With id and title both
         // absent, only id is named.
         if (id == null) {
-            throw MoshiUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         } else if (title == null) {
-            throw MoshiUtil.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         } else if (startTime == null) {
-            throw MoshiUtil.missingProperty("startTime", "start_time", reader)
+            throw Util.missingProperty("startTime", "start_time", reader)
         } else if (endTime == null) {
-            throw MoshiUtil.missingProperty("endTime", "end_time", reader)
+            throw Util.missingProperty("endTime", "end_time", reader)
         } else if (appImageUrl == null) {
-            throw MoshiUtil.missingProperty("appImageUrl", "app_image_url", reader)
+            throw Util.missingProperty("appImageUrl", "app_image_url", reader)
         } else if (streamType == null) {
-            throw MoshiUtil.missingProperty("streamType", "stream_type", reader)
+            throw Util.missingProperty("streamType", "stream_type", reader)
         } else if (totalPlays == null) {
-            throw MoshiUtil.missingProperty("totalPlays", "total_plays", reader)
+            throw Util.missingProperty("totalPlays", "total_plays", reader)
         } else if (uploader == null) {
-            throw MoshiUtil.missingProperty("user", "user", reader)
+            throw Util.missingProperty("user", "user", reader)
         } else if (isPremium == null) {
-            throw MoshiUtil.missingProperty("isPremium", "is_premium", reader)
+            throw Util.missingProperty("isPremium", "is_premium", reader)
         } else {
             // All eleven arguments are passed, so an absent schedule_id or subtitle becomes null,
             // not any default the class declares.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SearchResultResponse_UploaderJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultResponse.Uploader>() {
@@ -37,21 +37,21 @@ class SearchResultResponse_UploaderJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // An explicit JSON null fails at once. An absent key is only caught after the
                     // object closes. A repeated key keeps its last value.
-                    id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id",
                         reader)
 
                 }
                 1 -> {
                     username2 = stringAdapter.fromJson(reader) ?:
-                            throw MoshiUtil.unexpectedNull("username", "username", reader)
+                            throw Util.unexpectedNull("username", "username", reader)
                 }
             }
         }
         reader.endObject()
         return SearchResultResponse.Uploader(
-                id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                username = username2 ?: throw MoshiUtil.missingProperty("username", "username",
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                username = username2 ?: throw Util.missingProperty("username", "username",
                     reader)
         )
     }

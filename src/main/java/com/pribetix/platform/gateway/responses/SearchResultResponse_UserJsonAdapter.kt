@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SearchResultResponse_UserJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultResponse.User>() {
@@ -39,19 +39,19 @@ class SearchResultResponse_UserJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    id = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id",
                         reader)
 
                 }
                 1 -> name2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                 2 -> username2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("username", "username", reader)
+                        throw Util.unexpectedNull("username", "username", reader)
                 // Errors name the Kotlin property "avatarUrl" first and the JSON key
                 // "woi_avatar_url" second.
                 3 -> avatarUrl2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("avatarUrl", "woi_avatar_url",
+                        throw Util.unexpectedNull("avatarUrl", "woi_avatar_url",
                             reader)
             }
         }
@@ -59,10 +59,10 @@ class SearchResultResponse_UserJsonAdapter(moshi: Moshi) :
         // Every field is required. Absent keys are checked in argument order, so the first absent
         // one is the one reported.
         return SearchResultResponse.User(
-            id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            name = name2 ?: throw MoshiUtil.missingProperty("name", "name", reader),
-            username = username2 ?: throw MoshiUtil.missingProperty("username", "username", reader),
-            avatarUrl = avatarUrl2 ?: throw MoshiUtil.missingProperty("avatarUrl", "woi_avatar_url",
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name2 ?: throw Util.missingProperty("name", "name", reader),
+            username = username2 ?: throw Util.missingProperty("username", "username", reader),
+            avatarUrl = avatarUrl2 ?: throw Util.missingProperty("avatarUrl", "woi_avatar_url",
                 reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SearchResultResponse_VideoJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultResponse.Video>() {
@@ -64,39 +64,39 @@ class SearchResultResponse_VideoJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    duration = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "duration",
                         "duration", reader)
 
                 }
                 1 -> {
-                    id = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id",
                         reader)
 
                 }
                 2 -> {
                     imageUrlMedium2 = stringAdapter.fromJson(reader) ?:
-                            throw MoshiUtil.unexpectedNull("imageUrlMedium",
+                            throw Util.unexpectedNull("imageUrlMedium",
                                 "image_url_medium", reader)
                 }
                 3 -> {
                     isPremium2 = booleanAdapter.fromJson(reader) ?: throw
-                            MoshiUtil.unexpectedNull("isPremium", "is_premium", reader)
+                            Util.unexpectedNull("isPremium", "is_premium", reader)
                 }
                 // publish_date is kept as a raw String, and no date parsing happens here.
                 4 -> publishDate2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("publishDate", "publish_date",
+                        throw Util.unexpectedNull("publishDate", "publish_date",
                             reader)
                 5 -> title2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                 6 -> {
                     totalViewCount = intAdapter.fromJson(reader) ?: throw
-                            MoshiUtil.unexpectedNull("totalViewCount", "total_view_count",
+                            Util.unexpectedNull("totalViewCount", "total_view_count",
                                 reader)
                 }
                 7 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "userId", "user_id", reader)
                 }
                 8 -> {
@@ -104,10 +104,10 @@ class SearchResultResponse_VideoJsonAdapter(moshi: Moshi) :
                     username = nullableStringAdapter.fromJson(reader)
                 }
                 9 -> originalTitle2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("originalTitle", "original_title",
+                        throw Util.unexpectedNull("originalTitle", "original_title",
                             reader)
                 10 -> subtitle2 = stringAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("subtitle", "subtitle", reader)
+                        throw Util.unexpectedNull("subtitle", "subtitle", reader)
             }
         }
         reader.endObject()
@@ -115,22 +115,22 @@ class SearchResultResponse_VideoJsonAdapter(moshi: Moshi) :
         // endObject, so the whole object is consumed first. A duplicated key keeps the last value
         // read.
         return SearchResultResponse.Video(
-            duration = duration ?: throw MoshiUtil.missingProperty("duration", "duration", reader),
-            id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            imageUrlMedium = imageUrlMedium2 ?: throw MoshiUtil.missingProperty("imageUrlMedium",
+            duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            imageUrlMedium = imageUrlMedium2 ?: throw Util.missingProperty("imageUrlMedium",
                 "image_url_medium", reader),
-            isPremium = isPremium2 ?: throw MoshiUtil.missingProperty("isPremium", "is_premium",
+            isPremium = isPremium2 ?: throw Util.missingProperty("isPremium", "is_premium",
                 reader),
-            publishDate = publishDate2 ?: throw MoshiUtil.missingProperty("publishDate",
+            publishDate = publishDate2 ?: throw Util.missingProperty("publishDate",
                 "publish_date", reader),
-            title = title2 ?: throw MoshiUtil.missingProperty("title", "title", reader),
-            totalViewCount = totalViewCount ?: throw MoshiUtil.missingProperty("totalViewCount",
+            title = title2 ?: throw Util.missingProperty("title", "title", reader),
+            totalViewCount = totalViewCount ?: throw Util.missingProperty("totalViewCount",
                 "total_view_count", reader),
-            userId = userId ?: throw MoshiUtil.missingProperty("userId", "user_id", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
             username = username,
-            originalTitle = originalTitle2 ?: throw MoshiUtil.missingProperty("originalTitle",
+            originalTitle = originalTitle2 ?: throw Util.missingProperty("originalTitle",
                 "original_title", reader),
-            subtitle = subtitle2 ?: throw MoshiUtil.missingProperty("subtitle", "subtitle", reader)
+            subtitle = subtitle2 ?: throw Util.missingProperty("subtitle", "subtitle", reader)
         )
     }
 

@@ -1,26 +1,25 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.i0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.pribetix.platform.gateway.responses.SearchResultResponse.Video
 
-import jp.c_2
+import com.squareup.moshi.internal.Util
 
-import kotlin.collections.l0_2
 
 public class SearchVideoResponseJsonAdapter(
-  moshi: e0_2,
-) : r_2<SearchVideoResponse>() {
+  moshi: Moshi,
+) : JsonAdapter<SearchVideoResponse>() {
   /**
    * Index 0 must stay paired with the 0 branch in fromJson.
    */
-  private val options: u_2.a_2 = u_2.a_2.a("videos")
+  private val options: JsonReader.Options = JsonReader.Options.of("videos")
 
-  private val listOfVideoAdapter: r_2<List<Video>> =
-      moshi.e(i0_2.d(List::class.java, Video::class.java), l0_2.a, "videos")
+  private val listOfVideoAdapter: JsonAdapter<List<Video>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Video::class.java), emptySet(), "videos")
 
   /**
    * 41 is 21 + 19 + 1, the characters of the built text.
@@ -28,33 +27,33 @@ public class SearchVideoResponseJsonAdapter(
   public override fun toString(): String = buildString(41) {
       append("GeneratedJsonAdapter(").append("SearchVideoResponse").append(')') }
 
-  public override fun fromJson(reader: u_2): SearchVideoResponse {
-    reader.d()
+  public override fun fromJson(reader: JsonReader): SearchVideoResponse {
+    reader.beginObject()
     var videos: List<Video>? = null
-    while (reader.l()) {
-      when (reader.e0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present but null list throws here. A missing key throws after the loop.
-        0 -> videos = listOfVideoAdapter.fromJson(reader) ?: throw c_2.p("videos", "videos",
+        0 -> videos = listOfVideoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("videos", "videos",
             reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return SearchVideoResponse(
-      videos = videos ?: throw c_2.i("videos", "videos", reader)
+      videos = videos ?: throw Util.missingProperty("videos", "videos", reader)
     )
   }
 
-  public override fun toJson(writer: a0_2, value_: SearchVideoResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: SearchVideoResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.x("videos")
+    writer.beginObject()
+    writer.name("videos")
     listOfVideoAdapter.toJson(writer, value_.videos)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SectionsListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsListResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("sections")
@@ -31,12 +31,12 @@ class SectionsListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsListRe
                 // An empty array is accepted. A JSON null throws unexpectedNull, and a missing key
                 // throws missingProperty after endObject.
                 0 -> sections = listOfSectionResponseAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("sections", "sections", reader)
+                        throw Util.unexpectedNull("sections", "sections", reader)
             }
         }
         reader.endObject()
         return SectionsListResponse(
-            sections = sections ?: throw MoshiUtil.missingProperty("sections", "sections",
+            sections = sections ?: throw Util.missingProperty("sections", "sections",
                 reader)
         )
     }

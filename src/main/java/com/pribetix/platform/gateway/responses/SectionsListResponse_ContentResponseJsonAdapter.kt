@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.pribetix.platform.gateway.responses.SectionsListResponse.ContentResponse
 import com.pribetix.platform.gateway.responses.SectionsListResponse.CoverResponse
 import com.pribetix.platform.gateway.responses.SectionsListResponse.ProductCatalogResponse
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class SectionsListResponse_ContentResponseJsonAdapter(moshi: Moshi) :
@@ -142,7 +142,7 @@ class SectionsListResponse_ContentResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         0 -> {
           // The error reports both the property name and the JSON key, which are the same here.
-          id = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> title = nullableStringAdapter.fromJson(reader)
         2 -> description = nullableStringAdapter.fromJson(reader)
@@ -151,7 +151,7 @@ class SectionsListResponse_ContentResponseJsonAdapter(moshi: Moshi) :
         5 -> isPremium = nullableBooleanAdapter.fromJson(reader)
         6 -> url = nullableStringAdapter.fromJson(reader)
         7 -> type = stringAdapter.fromJson(reader)
-          ?: throw MoshiUtil.unexpectedNull("type", "type", reader)
+          ?: throw Util.unexpectedNull("type", "type", reader)
         8 -> displayName = nullableStringAdapter.fromJson(reader)
         9 -> duration = nullableStringAdapter.fromJson(reader)
         10 -> playCount = nullableIntAdapter.fromJson(reader)
@@ -185,14 +185,14 @@ class SectionsListResponse_ContentResponseJsonAdapter(moshi: Moshi) :
     // missingProperty can fire here only when the key never appeared, since a JSON null for id or
     // type already threw inside the loop.
     return ContentResponse(
-        id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         title = title,
         description = description,
         coverUrl = coverUrl,
         tvCoverUrl = tvCoverUrl,
         isPremium = isPremium,
         url = url,
-        type = type ?: throw MoshiUtil.missingProperty("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         displayName = displayName,
         duration = duration,
         playCount = playCount,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.pribetix.platform.gateway.responses.SectionsListResponse.ProductCatalogResponse
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SectionsListResponse_ProductCatalogResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<ProductCatalogResponse>() {
@@ -62,36 +62,36 @@ class SectionsListResponse_ProductCatalogResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         0 -> {
           id = longAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+              ?: throw Util.unexpectedNull("id", "id", reader)
         }
 
         1 -> {
           name = stringAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("name", "name", reader)
+              ?: throw Util.unexpectedNull("name", "name", reader)
         }
 
         2 -> {
           // price is kept as text. Moshi's string reading also accepts a JSON number, so 15000
           // arrives as "15000".
           price = stringAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("price", "price", reader)
+              ?: throw Util.unexpectedNull("price", "price", reader)
         }
 
         3 -> {
           unDiscountedPrice = stringAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("unDiscountedPrice", "undiscounted_price", reader)
+              ?: throw Util.unexpectedNull("unDiscountedPrice", "undiscounted_price", reader)
         }
 
         4 -> {
           description = stringAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("description", "description", reader)
+              ?: throw Util.unexpectedNull("description", "description", reader)
         }
 
         5 -> googleProductId = nullableStringAdapter.fromJson(reader)
         6 -> colorTheme = nullableStringAdapter.fromJson(reader)
         7 -> {
           highlighted = booleanAdapter.fromJson(reader)
-              ?: throw MoshiUtil.unexpectedNull("highlighted", "highlighted", reader)
+              ?: throw Util.unexpectedNull("highlighted", "highlighted", reader)
         }
 
         -1 -> {
@@ -104,14 +104,14 @@ class SectionsListResponse_ProductCatalogResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Reaching this point with any required local still null means its key never appeared.
     return ProductCatalogResponse(
-        id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-        name = name ?: throw MoshiUtil.missingProperty("name", "name", reader),
-        price = price ?: throw MoshiUtil.missingProperty("price", "price", reader),
-        unDiscountedPrice = unDiscountedPrice ?: throw MoshiUtil.missingProperty("unDiscountedPrice", "undiscounted_price", reader),
-        description = description ?: throw MoshiUtil.missingProperty("description", "description", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        price = price ?: throw Util.missingProperty("price", "price", reader),
+        unDiscountedPrice = unDiscountedPrice ?: throw Util.missingProperty("unDiscountedPrice", "undiscounted_price", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
         googleProductId = googleProductId,
         colorTheme = colorTheme,
-        highlighted = highlighted ?: throw MoshiUtil.missingProperty("highlighted", "highlighted", reader)
+        highlighted = highlighted ?: throw Util.missingProperty("highlighted", "highlighted", reader)
     )
   }
 

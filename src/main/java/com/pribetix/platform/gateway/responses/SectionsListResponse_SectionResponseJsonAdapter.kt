@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SectionResponse. JSON key "variation" maps to property type, and only position
@@ -77,21 +77,21 @@ class SectionsListResponse_SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapte
                 }
                 // An explicit JSON null on a non-null property fails immediately. A repeated key
                 // overwrites the earlier value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("title", "title", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 2 -> {
-                    position = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("position", "position", reader)
+                    position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position", "position", reader)
                     // Marks position as read so its default value is not applied.
                     mask = mask and 4.inv()
                 }
-                3 -> type = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("type", "variation", reader)
+                3 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "variation", reader)
                 // Nullable properties accept an explicit null and stay null when the key is
                 // absent.
                 4 -> dataSource = nullableStringAdapter.fromJson(reader)
                 5 -> viewMoreUrl = nullableStringAdapter.fromJson(reader)
-                6 -> defer = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("defer", "defer", reader)
+                6 -> defer = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("defer", "defer", reader)
                 7 -> contents = listOfContentResponseAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("contents", "contents", reader)
+                    ?: throw Util.unexpectedNull("contents", "contents", reader)
                 8 -> segments = nullableListOfStringAdapter.fromJson(reader)
                 9 -> negativeSegments = nullableListOfStringAdapter.fromJson(reader)
                 10 -> backgroundImageUrl = nullableStringAdapter.fromJson(reader)
@@ -105,14 +105,14 @@ class SectionsListResponse_SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapte
         if (mask == -5) {
             // Every defaulted property was present, so the primary constructor can be called directly.
             return SectionsListResponse.SectionResponse(
-                id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                title ?: throw MoshiUtil.missingProperty("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 position as Int,
-                type ?: throw MoshiUtil.missingProperty("type", "variation", reader),
+                type ?: throw Util.missingProperty("type", "variation", reader),
                 dataSource,
                 viewMoreUrl,
-                defer ?: throw MoshiUtil.missingProperty("defer", "defer", reader),
-                contents ?: throw MoshiUtil.missingProperty("contents", "contents", reader),
+                defer ?: throw Util.missingProperty("defer", "defer", reader),
+                contents ?: throw Util.missingProperty("contents", "contents", reader),
                 segments,
                 negativeSegments,
                 backgroundImageUrl,
@@ -136,20 +136,20 @@ class SectionsListResponse_SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapte
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
         // Arguments are the 12 properties in declaration order, then the mask, then null for the
         // marker. Missing required fields still throw here.
         return localConstructor.newInstance(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            title ?: throw MoshiUtil.missingProperty("title", "title", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
             position,
-            type ?: throw MoshiUtil.missingProperty("type", "variation", reader),
+            type ?: throw Util.missingProperty("type", "variation", reader),
             dataSource,
             viewMoreUrl,
-            defer ?: throw MoshiUtil.missingProperty("defer", "defer", reader),
-            contents ?: throw MoshiUtil.missingProperty("contents", "contents", reader),
+            defer ?: throw Util.missingProperty("defer", "defer", reader),
+            contents ?: throw Util.missingProperty("contents", "contents", reader),
             segments,
             negativeSegments,
             backgroundImageUrl,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SiblingVideoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SiblingVideoResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "image_url", "title", "description")
@@ -38,10 +38,10 @@ class SiblingVideoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SiblingVideoRe
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> id = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> imageUrl = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("imageUrl", "image_url", reader)
-                2 -> title = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("title", "title", reader)
+                    ?: throw Util.unexpectedNull("imageUrl", "image_url", reader)
+                2 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 // description may be null or absent, and both cases leave it null.
                 3 -> description = nullableStringAdapter.fromJson(reader)
             }
@@ -49,9 +49,9 @@ class SiblingVideoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SiblingVideoRe
 
         reader.endObject()
         return SiblingVideoResponse(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            imageUrl ?: throw MoshiUtil.missingProperty("imageUrl", "image_url", reader),
-            title ?: throw MoshiUtil.missingProperty("title", "title", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
             description
         )
     }

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ef.c_2
+import com.squareup.moshi.internal.Util
 
-import tw.g0_2
 
 class SuggestionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestionResponse>() {
 
@@ -17,9 +16,9 @@ class SuggestionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestionRespon
      */
     private val options = JsonReader.Options.of("content_id", "text", "url_path", "image_url", "image_variation")
 
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, g0_2.a, "id")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, g0_2.a, "text")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, g0_2.a, "url")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "url")
 
     override fun fromJson(reader: JsonReader): SuggestionResponse {
         reader.beginObject()
@@ -35,7 +34,7 @@ class SuggestionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestionRespon
                     text = stringAdapter.fromJson(reader)
                     // A "text" key holding JSON null fails here, while a missing "text" key only
                     // fails after the object ends.
-                    if (text == null) throw c_2.p("text", "text", reader)
+                    if (text == null) throw Util.unexpectedNull("text", "text", reader)
                 }
                 2 -> url = nullableStringAdapter.fromJson(reader)
                 3 -> imageUrl = nullableStringAdapter.fromJson(reader)
@@ -49,7 +48,7 @@ class SuggestionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestionRespon
             }
         }
         reader.endObject()
-        if (text == null) throw c_2.i("text", "text", reader)
+        if (text == null) throw Util.missingProperty("text", "text", reader)
         return SuggestionResponse(id, text, url, imageUrl, imageVariation)
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Each of the four properties is required and non-null. A JSON null raises unexpectedNull, and an
@@ -42,20 +42,20 @@ internal class UpSellSubscriptionJsonAdapter(
         0 -> {
           // A key that is present with a null value fails immediately, before the rest of the
           // object is read.
-          title = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("title", "title", reader)
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         }
 
         1 -> {
-          description = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
         }
 
         2 -> {
-          url = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         }
 
         3 -> {
-          shouldVerifyPhoneNumber = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("shouldVerifyPhoneNumber",
+          shouldVerifyPhoneNumber = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shouldVerifyPhoneNumber",
               "should_verify_phone_number", reader)
         }
 
@@ -72,10 +72,10 @@ internal class UpSellSubscriptionJsonAdapter(
     // By this point every property has been either assigned or found missing, and missing ones
     // throw with both the Kotlin and JSON names.
     return UpSellSubscription(
-        title = title ?: throw MoshiUtil.missingProperty("title", "title", reader),
-        description = description ?: throw MoshiUtil.missingProperty("description", "description", reader),
-        url = url ?: throw MoshiUtil.missingProperty("url", "url", reader),
-        shouldVerifyPhoneNumber = shouldVerifyPhoneNumber ?: throw MoshiUtil.missingProperty("shouldVerifyPhoneNumber", "should_verify_phone_number", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        shouldVerifyPhoneNumber = shouldVerifyPhoneNumber ?: throw Util.missingProperty("shouldVerifyPhoneNumber", "should_verify_phone_number", reader)
     )
   }
 

@@ -1,25 +1,24 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.i0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import il.c_2
+import com.squareup.moshi.internal.Util
 
-import kotlin.collections.h0_2
 
 /**
  * fromJson returns only when the users list is non-null; an explicit null or a missing key makes
  * it throw.
  */
-class UserListResponseJsonAdapter(moshi: e0_2) : r_2<UserListResponse>() {
-    private val options: u_2.a_2 = u_2.a_2.a("users")
+class UserListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserListResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("users")
     
-    private val listOfUserResponseAdapter: r_2<List<UserResponse>> = moshi.d(
-        i0_2.d(java.util.List::class.java, UserResponse::class.java), 
-        h0_2.c, 
+    private val listOfUserResponseAdapter: JsonAdapter<List<UserResponse>> = moshi.adapter(
+        Types.newParameterizedType(java.util.List::class.java, UserResponse::class.java), 
+        emptySet(), 
         "users"
     )
 
@@ -27,43 +26,43 @@ class UserListResponseJsonAdapter(moshi: e0_2) : r_2<UserListResponse>() {
         return "GeneratedJsonAdapter(UserListResponse)"
     }
 
-    override fun fromJson(reader: u_2): UserListResponse {
-        reader.d()
+    override fun fromJson(reader: JsonReader): UserListResponse {
+        reader.beginObject()
         var usersResult: List<UserResponse>? = null
         
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // Branch numbers follow each name's position in options, so the two must change
             // together.
-            when (reader.T(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     val parsedUsers = listOfUserResponseAdapter.fromJson(reader)
                     if (parsedUsers == null) {
-                        throw c_2.o("users", "users", reader)
+                        throw Util.unexpectedNull("users", "users", reader)
                     } else {
                         // A repeated users key overwrites the earlier value, so the last one wins.
                         usersResult = parsedUsers
                     }
                 }
                 -1 -> {
-                    reader.W()
-                    reader.X()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         
-        reader.g()
+        reader.endObject()
         return UserListResponse(
-            users = usersResult ?: throw c_2.h("users", "users", reader)
+            users = usersResult ?: throw Util.missingProperty("users", "users", reader)
         )
     }
 
-    override fun toJson(writer: a0_2, value_: UserListResponse?) {
+    override fun toJson(writer: JsonWriter, value_: UserListResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("users")
+        writer.beginObject()
+        writer.name("users")
         listOfUserResponseAdapter.toJson(writer, value_.users)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "video" is required. The other five keys may be absent or null, and either case leaves the
@@ -58,7 +58,7 @@ public class VideoDetailResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // "video" is the only key whose explicit null is an error rather than a stored null.
-          videoResponse = videoResponseAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("videoResponse",
+          videoResponse = videoResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("videoResponse",
               "video", reader)
         }
 
@@ -87,7 +87,7 @@ public class VideoDetailResponseJsonAdapter(
     reader.endObject()
     // Only videoResponse is checked here; the nullable fields pass through as they were read.
     return VideoDetailResponse(
-        videoResponse = videoResponse ?: throw MoshiUtil.missingProperty("videoResponse", "video", reader),
+        videoResponse = videoResponse ?: throw Util.missingProperty("videoResponse", "video", reader),
         nextVideoResponse = nextVideoResponse,
         prevVideoResponse = prevVideoResponse,
         contentGatingResponse = contentGatingResponse,

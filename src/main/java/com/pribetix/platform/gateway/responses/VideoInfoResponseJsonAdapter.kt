@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.MoshiUtil
-import util.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class VideoInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoInfoResponse>() {
@@ -105,7 +105,7 @@ class VideoInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoInfoResponse
       @Suppress("UNCHECKED_CAST") val localConstructor = constructorRef ?:
           VideoInfoResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java,
           List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-          MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       return localConstructor.newInstance(
           videos,
           collections,

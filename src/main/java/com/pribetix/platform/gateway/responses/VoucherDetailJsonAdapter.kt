@@ -1,11 +1,10 @@
 package com.pribetix.platform.gateway.responses
 
-import androidx.fragment.app.m_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class VoucherDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherDetail>() {
     /**
@@ -16,29 +15,29 @@ class VoucherDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherDetail>() {
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
-    override fun toString(): String = m_2.b(35, "GeneratedJsonAdapter(VoucherDetail)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(VoucherDetail)"
 
     override fun fromJson(reader: JsonReader): VoucherDetail {
-        reader.c()
+        reader.beginObject()
         var id: Long? = null
         var code: String? = null
-        while (reader.n()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null throws here, while an absent key is caught later by
                 // missingProperty. A repeated key overwrites the earlier value.
-                0 -> id = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
-                1 -> code = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("code", "code", reader)
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return VoucherDetail(
-            id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            code = code ?: throw MoshiUtil.missingProperty("code", "code", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader)
         )
     }
 
@@ -46,11 +45,11 @@ class VoucherDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherDetail>() {
         // Null is refused rather than written. Callers needing nullable output wrap this adapter
         // with nullSafe().
         detail ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.t("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, detail.id)
-        writer.t("code")
+        writer.name("code")
         stringAdapter.toJson(writer, detail.code)
-        writer.l()
+        writer.endObject()
     }
 }

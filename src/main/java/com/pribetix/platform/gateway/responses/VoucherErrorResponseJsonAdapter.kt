@@ -1,6 +1,5 @@
 package com.pribetix.platform.gateway.responses
 
-import androidx.fragment.app.m_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,24 +17,24 @@ class VoucherErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherErrorRe
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
-    override fun toString(): String = m_2.b(42, "GeneratedJsonAdapter(VoucherErrorResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(VoucherErrorResponse)"
 
     /**
      * No field is required. An absent key and an explicit null both leave the field null, and a
      * repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): VoucherErrorResponse {
-        reader.c()
+        reader.beginObject()
         var error: String? = null
         var code: Int? = null
         var message: String? = null
         var title: String? = null
         var redirectUrl: String? = null
-        while (reader.n()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> error = nullableStringAdapter.fromJson(reader)
@@ -45,7 +44,7 @@ class VoucherErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherErrorRe
                 4 -> redirectUrl = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return VoucherErrorResponse(
             error = error,
             code = code,
@@ -59,17 +58,17 @@ class VoucherErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherErrorRe
         // Null is refused, so wrap with nullSafe() to write a nullable response. Keys are written
         // in the same order as options.
         response ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.t("error")
+        writer.beginObject()
+        writer.name("error")
         nullableStringAdapter.toJson(writer, response.error)
-        writer.t("error_code")
+        writer.name("error_code")
         nullableIntAdapter.toJson(writer, response.code)
-        writer.t("error_message")
+        writer.name("error_message")
         nullableStringAdapter.toJson(writer, response.message)
-        writer.t("error_title")
+        writer.name("error_title")
         nullableStringAdapter.toJson(writer, response.title)
-        writer.t("redirect_url")
+        writer.name("redirect_url")
         nullableStringAdapter.toJson(writer, response.redirectUrl)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Voucher by hand. Every key is required and non-null except rule_description and
@@ -75,66 +75,66 @@ class VoucherJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> title = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "title", "title", reader
                     )
                 1 -> description = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "description", "description", reader
                     )
                 // Null or absent is accepted here. A repeated key holding null wipes an earlier
                 // value.
                 2 -> ruleDescription = nullableStringAdapter.fromJson(reader)
                 3 -> endDate = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "endDate",
                         "end_date", reader
                     )
                 4 -> code = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "code", "code",
                         reader
                     )
                 5 -> amount = longAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "amount", "amount",
                         reader
                     )
                 // The JSON key image_app fills the image property. Errors name both the property
                 // and the key.
                 6 -> image = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "image", "image_app",
                         reader
                     )
                 7 -> imageMobile = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "imageMobile",
                         "image_mobile", reader
                     )
                 8 -> tnc = nullableStringAdapter.fromJson(reader)
                 9 -> productCatalogId = longAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "productCatalogId",
                         "product_catalog_id", reader
                     )
                 10 -> productCatalogFullName = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "productCatalogFullName",
                         "product_catalog_full_name", reader
                     )
                 11 -> productCatalogPrice = longAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "productCatalogPrice",
                         "product_catalog_price", reader
                     )
                 12 -> reducedPrice = longAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "reducedPrice",
                         "reduced_price", reader
                     )
                 13 -> paymentOptionNames = listOfStringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "paymentOptionNames", "payment_option_names", reader
                     )
                 -1 -> {
@@ -151,37 +151,37 @@ class VoucherJsonAdapter(
         reader.endObject()
         return com.pribetix.platform.gateway.responses.Voucher(
             title = title
-                ?: throw MoshiUtil.missingProperty("title", "title", reader),
+                ?: throw Util.missingProperty("title", "title", reader),
             description = description
-                ?: throw MoshiUtil.missingProperty("description", "description", reader),
+                ?: throw Util.missingProperty("description", "description", reader),
             ruleDescription = ruleDescription,
             endDate = endDate
-                ?: throw MoshiUtil.missingProperty("endDate", "end_date", reader),
+                ?: throw Util.missingProperty("endDate", "end_date", reader),
             code = code
-                ?: throw MoshiUtil.missingProperty("code", "code", reader),
+                ?: throw Util.missingProperty("code", "code", reader),
             amount = amount
-                ?: throw MoshiUtil.missingProperty("amount", "amount", reader),
+                ?: throw Util.missingProperty("amount", "amount", reader),
             image = image
-                ?: throw MoshiUtil.missingProperty("image", "image_app", reader),
+                ?: throw Util.missingProperty("image", "image_app", reader),
             imageMobile = imageMobile
-                ?: throw MoshiUtil.missingProperty("imageMobile", "image_mobile", reader),
+                ?: throw Util.missingProperty("imageMobile", "image_mobile", reader),
             tnc = tnc,
             productCatalogId = productCatalogId
-                ?: throw MoshiUtil.missingProperty("productCatalogId", "product_catalog_id", reader),
+                ?: throw Util.missingProperty("productCatalogId", "product_catalog_id", reader),
             productCatalogFullName = productCatalogFullName
-                ?: throw MoshiUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "productCatalogFullName",
                     "product_catalog_full_name", reader
                 ),
             productCatalogPrice = productCatalogPrice
-                ?: throw MoshiUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "productCatalogPrice",
                     "product_catalog_price", reader
                 ),
             reducedPrice = reducedPrice
-                ?: throw MoshiUtil.missingProperty("reducedPrice", "reduced_price", reader),
+                ?: throw Util.missingProperty("reducedPrice", "reduced_price", reader),
             paymentOptionNames = paymentOptionNames
-                ?: throw MoshiUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "paymentOptionNames", "payment_option_names",
                     reader
                 )

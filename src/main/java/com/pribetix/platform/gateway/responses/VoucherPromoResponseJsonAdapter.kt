@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "UNUSED_VARIABLE")
 class VoucherPromoResponseJsonAdapter(
@@ -36,7 +36,7 @@ class VoucherPromoResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> vouchers = listOfVoucherAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("vouchers", "vouchers", reader)
+                    ?: throw Util.unexpectedNull("vouchers", "vouchers", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -48,7 +48,7 @@ class VoucherPromoResponseJsonAdapter(
         // A missing "vouchers" key throws. An empty array is accepted and yields an empty list.
         return VoucherPromoResponse(
             vouchers = vouchers
-                ?: throw MoshiUtil.missingProperty("vouchers", "vouchers", reader)
+                ?: throw Util.missingProperty("vouchers", "vouchers", reader)
         )
     }
 

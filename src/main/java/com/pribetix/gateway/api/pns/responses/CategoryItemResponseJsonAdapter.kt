@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategoryItemResponseJsonAdapter(
     moshi: Moshi
@@ -40,13 +40,13 @@ class CategoryItemResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here. An absent key fails only after the whole
                     // object is read.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
-                    iconUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    iconUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "iconUrl",
                         "icon_url",
                         reader
@@ -59,9 +59,9 @@ class CategoryItemResponseJsonAdapter(
 
         // A missing key throws, checked in the order id, name, icon_url.
         return CategoryItemResponse(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-            iconUrl = iconUrl ?: throw JsonErrors.missingProperty("iconUrl", "icon_url", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            iconUrl = iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategoryJsonAdapter(
     moshi: Moshi
@@ -43,20 +43,20 @@ class CategoryJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails immediately. An absent key fails after endObject
                     // with missingProperty instead.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "description",
                         "description",
                         reader
                     )
                 }
                 3 -> {
-                    iconUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    iconUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "iconUrl",
                         "icon_url",
                         reader
@@ -70,13 +70,13 @@ class CategoryJsonAdapter(
         // All four keys are required. If several are missing, the first in id, name, description,
         // icon_url order is reported.
         return Category(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             name = name
-                ?: throw JsonErrors.missingProperty("name", "name", reader),
+                ?: throw Util.missingProperty("name", "name", reader),
             description
-                = description ?: throw JsonErrors.missingProperty("description", "description", reader),
+                = description ?: throw Util.missingProperty("description", "description", reader),
             iconUrl
-                = iconUrl ?: throw JsonErrors.missingProperty("iconUrl", "icon_url", reader)
+                = iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategoryNotificationResponseJsonAdapter(
     moshi: Moshi
@@ -39,7 +39,7 @@ class CategoryNotificationResponseJsonAdapter(
                     // A null category fails here. An absent one fails after endObject with
                     // missingProperty.
                     categoryItemResponse = categoryItemResponseAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "categoryItemResponse",
                             "category",
                             reader
@@ -53,7 +53,7 @@ class CategoryNotificationResponseJsonAdapter(
         return CategoryNotificationResponse(
             categoryItemResponse =
             categoryItemResponse
-                ?: throw JsonErrors.missingProperty("categoryItemResponse", "category", reader)
+                ?: throw Util.missingProperty("categoryItemResponse", "category", reader)
         )
     }
 

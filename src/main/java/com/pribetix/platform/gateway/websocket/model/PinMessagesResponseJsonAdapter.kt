@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.pribetix.platform.gateway.websocket.response.PinMessageResponse
-import vk.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for a body with one required key, pin_messages; other keys are skipped.
