@@ -1,8 +1,8 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.AllAccessLoginUrlResource
-import io.reactivex.b0_2
-import moe.banana.jsonapi2.l_2
+import io.reactivex.Single
+import moe.banana.jsonapi2.ObjectDocument
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
@@ -12,5 +12,5 @@ interface AllAccessApi {
      */
     @Headers("Require-Authentication: true")
     @GET("/partner_login/allaccess")
-    fun getLoginUrl(): b0_2<l_2<AllAccessLoginUrlResource>>
+    fun getLoginUrl(): Single<ObjectDocument<AllAccessLoginUrlResource>>
 }

@@ -4,9 +4,9 @@ import com.pribetix.platform.gateway.jsonapi.ContentPreferenceOptionsResource
 import com.pribetix.platform.gateway.jsonapi.ContentPreferenceResource
 
 import io.reactivex.Completable
-import io.reactivex.b0_2
+import io.reactivex.Single
 
-import moe.banana.jsonapi2.b_2
+import moe.banana.jsonapi2.ArrayDocument
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ interface ContentPreferenceApi {
      * Fetching options is declared without the Require-Authentication header.
      */
     @GET("/content_preference_options")
-    fun getContentPreferenceOptions(): b0_2<b_2<ContentPreferenceOptionsResource>>
+    fun getContentPreferenceOptions(): Single<ArrayDocument<ContentPreferenceOptionsResource>>
 
     /**
      * Saving posts the whole list in one body and gives back no content.

@@ -3,7 +3,7 @@ package com.pribetix.platform.api
 import c80.e_2
 import com.pribetix.platform.gateway.responses.SimilarContentProfileResponse
 import com.pribetix.platform.gateway.responses.SinglePlaylistResponse
-import io.reactivex.y_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -12,7 +12,7 @@ import retrofit2.http.Query
 interface ContentProfileApi {
     @GET("/api/content_profiles/{id}/similars")
     @e_2
-    fun getSimilar(@Path("id") id: Long): y_2<SimilarContentProfileResponse>
+    fun getSimilar(@Path("id") id: Long): Observable<SimilarContentProfileResponse>
 
     /**
      * The playlist is fetched one page at a time; pageNumber goes into the "page" query parameter.
@@ -22,5 +22,5 @@ interface ContentProfileApi {
     fun getPlaylist(
         @Path("id") id: Long,
         @Query("page") pageNumber: Int
-    ): y_2<SinglePlaylistResponse>
+    ): Observable<SinglePlaylistResponse>
 }

@@ -1,7 +1,7 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.responses.EngagementScheduleResponse
-import io.reactivex.b0_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Url
@@ -14,8 +14,8 @@ interface EngagementApi {
    * The watch and live variants differ only in path segment and id meaning.
    */
   @GET("/api/engagements/watch/{video_id}.json")
-  fun getScheduleForWatch(@Path("video_id") videoId: Long): b0_2<EngagementScheduleResponse>
+  fun getScheduleForWatch(@Path("video_id") videoId: Long): Single<EngagementScheduleResponse>
 
   @GET("/api/engagements/live/{stream_id}.json")
-  fun getScheduleForLiveStream(@Path("stream_id") streamId: Long): b0_2<EngagementScheduleResponse>
+  fun getScheduleForLiveStream(@Path("stream_id") streamId: Long): Single<EngagementScheduleResponse>
 }

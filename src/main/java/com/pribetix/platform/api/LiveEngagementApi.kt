@@ -1,7 +1,7 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.responses.ScheduleResponse
-import io.reactivex.b0_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface LiveEngagementApi {
   @GET("/api/schedules.json")
-  fun getSchedule(): b0_2<ScheduleResponse>
+  fun getSchedule(): Single<ScheduleResponse>
 }

@@ -2,9 +2,9 @@ package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.LiveStreamingResource
 
-import io.reactivex.y_2
+import io.reactivex.Observable
 
-import moe.banana.jsonapi2.l_2
+import moe.banana.jsonapi2.ObjectDocument
 
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -32,6 +32,6 @@ interface LiveStreamingStreamApi {
         @Header("X-Device-Android-MPC") mpcLevel: Int,
         @Header("X-Device-CPU-Arch") cpuArchitecture: String,
         @Query("initialize") isInitialize: Boolean
-    ): y_2<l_2<LiveStreamingResource>>
+    ): Observable<ObjectDocument<LiveStreamingResource>>
 
 }

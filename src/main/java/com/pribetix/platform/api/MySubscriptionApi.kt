@@ -4,8 +4,8 @@ import com.pribetix.platform.gateway.responses.TransactionDetail
 import com.pribetix.platform.gateway.responses.TransactionResponse
 
 import io.reactivex.Completable
-import io.reactivex.b0_2
-import io.reactivex.s_2
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -19,7 +19,7 @@ import retrofit2.http.Query
 interface MySubscriptionApi {
     @GET("/api/users/transactions")
     @Headers("Require-Authentication: true")
-    fun getUserTransaction(): b0_2<TransactionResponse>
+    fun getUserTransaction(): Single<TransactionResponse>
 
     /**
      * Same path as getUserTransaction, narrowed by the filter query value.
@@ -28,14 +28,14 @@ interface MySubscriptionApi {
     @Headers("Require-Authentication: true")
     fun getFilteredTransaction(
         @Query("filter") filter: String
-    ): b0_2<TransactionResponse>
+    ): Single<TransactionResponse>
 
     /**
-     * Returns s_2 rather than b0_2 like the other reads.
+     * Returns Maybe rather than Single like the other reads.
      */
     @GET("/api/transactions/{id}")
     @Headers("Require-Authentication: true")
-    fun getTransactionDetail(@Path("id") id: String): s_2<TransactionDetail>
+    fun getTransactionDetail(@Path("id") id: String): Maybe<TransactionDetail>
 
     /**
      * The subscription id is a Long placed in the path.

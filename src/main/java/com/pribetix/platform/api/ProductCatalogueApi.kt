@@ -5,7 +5,7 @@ import com.pribetix.platform.gateway.responses.ProductCatalogueList
 import com.pribetix.platform.gateway.responses.ProductResponse
 import com.pribetix.platform.gateway.responses.TvProductCatalogResponse
 
-import g.b.d0
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -23,23 +23,23 @@ interface ProductCatalogueApi {
      */
     @GET("/api/product_catalogs")
     @Headers("Require-Authentication: true")
-    fun getAllProducts(): d0<ProductCatalogueList>
+    fun getAllProducts(): Single<ProductCatalogueList>
 
     @GET("/api/product_catalogs/{productId}")
     @Headers("Require-Authentication: true")
-    fun getProduct(@Path("productId") productId: String): d0<ProductResponse>
+    fun getProduct(@Path("productId") productId: String): Single<ProductResponse>
 
     @GET("/api/videos/{id}/product_catalogs")
-    fun getVodProducts(@Path("id") id: Long): d0<ProductCatalogueList>
+    fun getVodProducts(@Path("id") id: Long): Single<ProductCatalogueList>
 
     @GET("/api/livestreamings/{streamId}/product_catalogs")
-    fun getLiveStreamProducts(@Path("streamId") streamId: Long): d0<ProductCatalogueList>
+    fun getLiveStreamProducts(@Path("streamId") streamId: Long): Single<ProductCatalogueList>
 
     @GET("/api/ecommerce_partners")
-    fun getECommercePartners(): d0<ECommercePartnersResponse>
+    fun getECommercePartners(): Single<ECommercePartnersResponse>
 
     @GET("/api/tv/product_catalogs")
-    fun getProductCatalogsTV(): d0<TvProductCatalogResponse>
+    fun getProductCatalogsTV(): Single<TvProductCatalogResponse>
 
     /**
      * Same path as getProductCatalogsTV, filtered by query: contentId 12 adds content_id=12 to the
@@ -49,5 +49,5 @@ interface ProductCatalogueApi {
     fun getProductCatalogTV(
         @Query("content_type") contentType: String,
         @Query("content_id") contentId: Long
-    ): d0<TvProductCatalogResponse>
+    ): Single<TvProductCatalogResponse>
 }

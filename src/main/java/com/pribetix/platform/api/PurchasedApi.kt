@@ -2,8 +2,8 @@ package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.PurchasedItemResource
 import com.pribetix.platform.gateway.jsonapi.PurchasedTicketResource
-import io.reactivex.y_2
-import moe.banana.jsonapi2.b_2
+import io.reactivex.Observable
+import moe.banana.jsonapi2.ArrayDocument
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -20,15 +20,15 @@ interface PurchasedApi {
     fun getContentPurchasedItems(
         @Query("filter[relationships.id]") contentId: String,
         @Query("filter[relationships.type]") type: String
-    ): y_2<b_2<PurchasedItemResource>>
+    ): Observable<ArrayDocument<PurchasedItemResource>>
 
     @GET("/purchased_items")
     @Headers("Require-Authentication: true")
-    fun getAllPurchasedItems(): y_2<b_2<PurchasedItemResource>>
+    fun getAllPurchasedItems(): Observable<ArrayDocument<PurchasedItemResource>>
 
     @GET("/livestreamings/{id}/ticket")
     @Headers("Require-Authentication: true")
-    fun getPurchasedTicket(@Path("id") streamingId: Long): y_2<PurchasedTicketResource>
+    fun getPurchasedTicket(@Path("id") streamingId: Long): Observable<PurchasedTicketResource>
 
     /**
      * Takes a full URL, such as a next-page link from an earlier response, and still sends the
@@ -36,5 +36,5 @@ interface PurchasedApi {
      */
     @GET
     @Headers("Require-Authentication: true")
-    fun loadMorePurchasedItems(@Url url: String): y_2<b_2<PurchasedItemResource>>
+    fun loadMorePurchasedItems(@Url url: String): Observable<ArrayDocument<PurchasedItemResource>>
 }

@@ -3,7 +3,7 @@ package com.pribetix.platform.api
 import com.pribetix.platform.gateway.responses.ReferralClaimResponse
 import com.pribetix.platform.gateway.responses.ReferralResponse
 
-import g.b.d0
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -15,13 +15,13 @@ interface ReferralApi {
      */
     @GET("/api/vouchers/referral")
     @Headers("Require-Authentication: true")
-    fun getReferralDetail(): d0<ReferralResponse>
+    fun getReferralDetail(): Single<ReferralResponse>
 
     @POST("/api/vouchers/referral")
     @Headers("Require-Authentication: true")
-    fun postReferralDetail(): d0<ReferralResponse>
+    fun postReferralDetail(): Single<ReferralResponse>
 
     @POST("/api/vouchers/referral/claims")
     @Headers("Require-Authentication: true")
-    fun claimReferral(): d0<ReferralClaimResponse>
+    fun claimReferral(): Single<ReferralClaimResponse>
 }

@@ -1,8 +1,8 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.PurchasedGiftResource
-import io.reactivex.y_2
-import moe.banana.jsonapi2.b_2
+import io.reactivex.Observable
+import moe.banana.jsonapi2.ArrayDocument
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -14,5 +14,5 @@ interface RichMediaApi {
     fun getPurchasedGifts(
         @Path("stream_type") videoId: String,
         @Path("stream_id") streamId: Long
-    ): y_2<b_2<PurchasedGiftResource>>
+    ): Observable<ArrayDocument<PurchasedGiftResource>>
 }

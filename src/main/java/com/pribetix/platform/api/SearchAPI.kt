@@ -1,7 +1,7 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.responses.SearchResultResponse
-import io.reactivex.b0_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,5 +14,5 @@ interface SearchAPI {
      * Every search sends the fixed ua=1 parameter; the keyword travels as q.
      */
     @GET("/api/search?ua=1")
-    fun search(@Query("q") keyword: String): b0_2<SearchResultResponse>
+    fun search(@Query("q") keyword: String): Single<SearchResultResponse>
 }

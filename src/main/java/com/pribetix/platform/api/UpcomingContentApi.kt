@@ -1,17 +1,17 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.ContentProfileResource
-import moe.banana.jsonapi2.b_2
+import moe.banana.jsonapi2.ArrayDocument
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface UpcomingContentApi {
   @GET("/api/content_profiles?filter[upcoming]=true")
-  suspend fun getUpcomingContent(): b_2<ContentProfileResource>
+  suspend fun getUpcomingContent(): ArrayDocument<ContentProfileResource>
 
   /**
    * Takes the next address whole. A relative value is resolved against the base URL.
    */
   @GET
-  suspend fun getNextUpcomingContent(@Url url: String): b_2<ContentProfileResource>
+  suspend fun getNextUpcomingContent(@Url url: String): ArrayDocument<ContentProfileResource>
 }

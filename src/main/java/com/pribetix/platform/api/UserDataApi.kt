@@ -2,7 +2,7 @@ package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.UserDataResource
 
-import moe.banana.jsonapi2.l_2
+import moe.banana.jsonapi2.ObjectDocument
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -13,5 +13,5 @@ interface UserDataApi {
      */
     @GET("/users/data")
     @Headers("Require-Authentication: true")
-    suspend fun getUserData(): l_2<UserDataResource>
+    suspend fun getUserData(): ObjectDocument<UserDataResource>
 }

@@ -5,7 +5,7 @@ import com.pribetix.platform.gateway.responses.RedeemedVoucherResponse
 import com.pribetix.platform.gateway.responses.VoucherPromoResponse
 import com.pribetix.platform.gateway.responses.VoucherResponse
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,11 +20,11 @@ import retrofit2.http.Query
 interface VoucherApi {
     @GET("/api/vouchers")
     @Headers("Require-Authentication: true")
-    fun getVouchers(): b0_2<VoucherPromoResponse>
+    fun getVouchers(): Single<VoucherPromoResponse>
 
     @GET("/api/product_catalogs/{product_catalog_id}/vouchers")
     @Headers("Require-Authentication: true")
-    fun getAvailableProductVoucher(@Path("product_catalog_id") productCatalogId: Long): b0_2<VoucherPromoResponse>
+    fun getAvailableProductVoucher(@Path("product_catalog_id") productCatalogId: Long): Single<VoucherPromoResponse>
 
     /**
      * Retrofit omits a null productCatalogId from the query, so the check runs without a catalog.
@@ -34,7 +34,7 @@ interface VoucherApi {
     fun getVoucherDetail(
         @Path("voucherCode") voucherCode: String,
         @Query("product_catalog_id") productCatalogId: String?
-    ): b0_2<VoucherResponse>
+    ): Single<VoucherResponse>
 
     /**
      * The request body type is nested in VoucherGatewayImpl, so this interface depends on that
@@ -42,5 +42,5 @@ interface VoucherApi {
      */
     @POST("/api/vouchers/activate")
     @Headers("Require-Authentication: true")
-    fun redeemVoucher(@Body request: VoucherGatewayImpl.RedeemRequest): b0_2<RedeemedVoucherResponse>
+    fun redeemVoucher(@Body request: VoucherGatewayImpl.RedeemRequest): Single<RedeemedVoucherResponse>
 }

@@ -8,9 +8,9 @@ import com.pribetix.identity.external.login.ProfileRepository
 import e.j.d.b.ProfileDao
 import e.j.d.c.ProfileModel
 import e.j.f.b.a.Profile
-import g.b.Maybe
-import g.b.Observable
-import g.b.Single
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.net.URL
 
 class ProfileRepositoryImpl(

@@ -2,9 +2,9 @@ package com.pribetix.platform.api.jsonapi
 
 import com.pribetix.platform.gateway.jsonapi.ReferralRewardResource
 
-import g.b.d0
+import io.reactivex.Single
 
-import i.a.a.b_2
+import moe.banana.jsonapi2.ArrayDocument
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ interface ReferralRewardsApi {
      */
     @GET("/referrals/reward")
     @Headers("Require-Authentication: true")
-    fun getReferralReward(): d0<b_2<ReferralRewardResource>>
+    fun getReferralReward(): Single<ArrayDocument<ReferralRewardResource>>
 }

@@ -1,7 +1,7 @@
 package com.pribetix.platform.api.jsonapi
 
 import com.pribetix.platform.gateway.jsonapi.SectionResource
-import moe.banana.jsonapi2.l_2
+import moe.banana.jsonapi2.ObjectDocument
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -11,5 +11,5 @@ interface SectionApi {
     @Headers("Require-Authentication: true")
     suspend fun getSectionDetail(
         @Url apiUrl: String,
-    ): l_2<SectionResource>
+    ): ObjectDocument<SectionResource>
 }

@@ -4,12 +4,12 @@ package com.pribetix.platform.gateway.jsonapi
 
 import com.pribetix.domain.entity.ReferralReward
 
-import i.a.a.b_2
+import moe.banana.jsonapi2.ArrayDocument
 
 import java.text.ParseException
 
 @Throws(ParseException::class)
-fun mapToReferralReward(resources: b_2<ReferralRewardResource>): List<ReferralReward> {
+fun mapToReferralReward(resources: ArrayDocument<ReferralRewardResource>): List<ReferralReward> {
     // The first ParseException stops the mapping, so one bad date loses the whole list.
     return resources.map {
         it.mapToReferralReward()

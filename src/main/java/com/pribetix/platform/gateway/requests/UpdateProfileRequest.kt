@@ -1,7 +1,7 @@
 package com.pribetix.platform.gateway.requests
 
-import body.MultipartBody
-import body.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Only fullName, cover and avatar may be null; every other field must be supplied.

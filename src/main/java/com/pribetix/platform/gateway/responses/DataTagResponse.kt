@@ -8,11 +8,11 @@ import fy.y_2
 import java.net.MalformedURLException
 import java.net.URL
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DataTagResponse(
-    @q_2(name = "display_name")
+    @Json(name = "display_name")
     val displayName: String,
-    @q_2(name = "link")
+    @Json(name = "link")
     val link: String
 ) {
     /**

@@ -13,11 +13,11 @@ import qx.l_2
 import qx.m_2
 import qx.n_2
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DisplayItemResponse(
-    @q_2(name = "ad_unit")
+    @Json(name = "ad_unit")
     val adUnit: String,
-    @q_2(name = "size")
+    @Json(name = "size")
     val sizes: List<DisplayItemSizeResponse>? = null
 ) {
 

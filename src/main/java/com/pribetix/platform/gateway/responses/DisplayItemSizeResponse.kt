@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonClass
 /**
  * Each entry becomes b_2(width, height) in the DisplayItemResponse mappers.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DisplayItemSizeResponse(
-    @q_2(name = "width")
+    @Json(name = "width")
     val width: Int,
-    @q_2(name = "height")
+    @Json(name = "height")
     val height: Int,
 )

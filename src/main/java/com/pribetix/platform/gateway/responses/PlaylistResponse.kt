@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonClass
 /**
  * contents defaults to an empty list; id and name have no default.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlaylistResponse(
-    @q_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @q_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @q_2(name = "contents")
+    @Json(name = "contents")
     val contents: List<ContentPlaylistResponse> = emptyList()
 )

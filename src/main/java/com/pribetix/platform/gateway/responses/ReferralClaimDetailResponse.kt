@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonClass
 /**
  * Both fields are required and non-null; a missing or null one fails parsing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReferralClaimDetailResponse(
-    @q(name = "title") val title: String,
-    @q(name = "description") val description: String
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * referral_claim is required and non-null, with no default to fall back on.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReferralClaimResponse(
-    @q(name = "referral_claim") val referralClaim: ReferralClaimDetailResponse
+    @Json(name = "referral_claim") val referralClaim: ReferralClaimDetailResponse
 )
