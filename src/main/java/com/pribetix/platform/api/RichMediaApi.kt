@@ -8,11 +8,12 @@ import retrofit2.http.Path
 
 interface RichMediaApi {
     /**
-     * videoId fills the stream_type path segment, not an id; streamId fills stream_id.
+     * streamType fills the stream_type path segment; streamId fills stream_id.
      */
     @GET("/api/{stream_type}/{stream_id}/purchased_gifts")
     fun getPurchasedGifts(
-        @Path("stream_type") videoId: String,
+        // Mended: this parameter was named videoId, though it fills the stream type segment.
+        @Path("stream_type") streamType: String,
         @Path("stream_id") streamId: Long
     ): Observable<ArrayDocument<PurchasedGiftResource>>
 }

@@ -11,10 +11,12 @@ import moe.banana.jsonapi2.Resource
 
 @JsonApi(type = "purchased_item")
 data class PurchasedItemResource(
-    @field:Json(name = "id")
+    // Mended: these attributes were read from "id" and "type", the resource object's own
+    // members, so they always kept their defaults.
+    @field:Json(name = "listable_id")
     val listableId: Long = 0,
 
-    @field:Json(name = "type")
+    @field:Json(name = "listable_type")
     val itemType: String = "",
 
     @field:Json(name = "expire_at")
