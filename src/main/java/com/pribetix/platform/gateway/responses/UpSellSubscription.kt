@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * Moshi uses the generated UpSellSubscriptionJsonAdapter for this class; JSON keys are snake_case.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpSellSubscription(
+data class UpSellSubscription(
     @Json(name = "title") val title: String,
     @Json(name = "description") val description: String,
     @Json(name = "url") val url: String,
