@@ -1,12 +1,14 @@
 package com.pribetix.domain.gateway
 
-import async.AsyncResult
+import a30.RedeemVoucher
 import com.pribetix.utils.exceptions.HandleableException
-import voucher.VoucherRequest
+import io.reactivex.Maybe
+import model.VoucherDetail
 
 interface VoucherGateway {
-  fun getVoucherDetail(voucherId: String, source: String?): AsyncResult
-  fun fetchVoucher(request: VoucherRequest): AsyncResult
+  fun getVoucherDetail(voucherId: String, source: String?): Maybe<VoucherDetail>
+  /** Emits what the server answers for the redeemed voucher (the platform's response). */
+  fun fetchVoucher(request: RedeemVoucher): Maybe<*>
 
   /**
    * Sealed, so callers can handle every voucher failure in an exhaustive when.

@@ -7,19 +7,22 @@ import com.squareup.moshi.JsonClass
 import com.pribetix.domain.gateway.VoucherGateway
 import com.pribetix.domain.usecase.DefaultServerException
 import com.pribetix.platform.api.VoucherApi
+import com.pribetix.platform.gateway.responses.RedeemedVoucherResponse
 import com.pribetix.platform.gateway.responses.VoucherErrorResponse
+import com.pribetix.platform.gateway.responses.mapToVoucherDetail
 import com.pribetix.utils.exceptions.HandleableException
 
 import d70.AuthenticationGateway
 
 import io.reactivex.Maybe
+import model.VoucherDetail
 
 class VoucherGatewayImpl(
     private val authenticationGateway: AuthenticationGateway,
     private val voucherApi: VoucherApi
 ) : VoucherGateway {
 
-    override fun fetchVoucher(redeemVoucher: RedeemVoucher): Maybe<VoucherDetail> {
+    override fun fetchVoucher(redeemVoucher: RedeemVoucher): Maybe<RedeemedVoucherResponse> {
         // The API is only called after authenticate() emits; if it completes empty, no request is
         // made.
         return authenticationGateway.authenticate().flatMap {
@@ -38,7 +41,9 @@ class VoucherGatewayImpl(
 
     override fun getVoucherDetail(voucherCode: String, deeplink: String?): Maybe<VoucherDetail> {
         return authenticationGateway.authenticate().flatMap {
-            voucherApi.getVoucherDetail(voucherCode, deeplink)
+            // Mended: the deeplink was sent as the product_catalog_id query; no catalogue is known
+            // here, so the check runs without one.
+            voucherApi.getVoucherDetail(voucherCode, null).map { it.mapToVoucherDetail() }.toMaybe()
         }
     }
 
@@ -48,22 +53,22 @@ class VoucherGatewayImpl(
         // UsedVoucher carries redirectUrl.
         return when (code) {
             10030010-> {
-                VoucherException.ExceedSubscriptionLimit(
+                VoucherGateway.VoucherException.ExceedSubscriptionLimit(
                     message!!
                 )
             }
             10030013 -> {
-                VoucherException.PhoneVerificationRequired(
+                VoucherGateway.VoucherException.PhoneVerificationRequired(
                     message!!
                 )
             }
             10030014 -> {
-                VoucherException.DoBGenderVerificationRequired(
+                VoucherGateway.VoucherException.DoBGenderVerificationRequired(
                     message!!
                 )
             }
             10030015 -> {
-                VoucherException.UsedVoucher(
+                VoucherGateway.VoucherException.UsedVoucher(
                     message!!, redirectUrl
                 )
             }
@@ -77,7 +82,7 @@ class VoucherGatewayImpl(
      * The Kotlin properties are sent under these snake_case JSON keys.
      */
     @JsonClass(generateAdapter = true)
-    internal data class RedeemRequest(
+    data class RedeemRequest(
         @Json(name = "voucher_code") val voucherCode: String,
         @Json(name = "appsflyer_id") val appsflyerId: String,
         @Json(name = "advertiser_id") val advertiserId: String,
