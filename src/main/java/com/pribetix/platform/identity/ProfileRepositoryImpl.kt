@@ -68,7 +68,8 @@ class ProfileRepositoryImpl(
         return Authentication(
             profile.id,
             profile.accessToken,
-            profile.refreshToken,
+            // Mended: the refresh token went into the e-mail parameter.
+            profile.email,
             profile
         )
     }
