@@ -1,6 +1,6 @@
 package com.pribetix.platform.gateway.responses
 
-import domain.SearchResultItem
+import search.SearchResultItem
 import java.net.MalformedURLException
 
 internal interface SearchResultItemList {
