@@ -1,18 +1,19 @@
 package com.pribetix.platform.api
 
 import com.pribetix.platform.gateway.jsonapi.PurchasedGiftResource
-import io.reactivex.y_2
-import moe.banana.jsonapi2.b_2
+import io.reactivex.Observable
+import moe.banana.jsonapi2.ArrayDocument
 import retrofit2.http.GET
 import retrofit2.http.Path
 
 interface RichMediaApi {
     /**
-     * videoId fills the stream_type path segment, not an id; streamId fills stream_id.
+     * streamType fills the stream_type path segment; streamId fills stream_id.
      */
     @GET("/api/{stream_type}/{stream_id}/purchased_gifts")
     fun getPurchasedGifts(
-        @Path("stream_type") videoId: String,
+        // Mended: this parameter was named videoId, though it fills the stream type segment.
+        @Path("stream_type") streamType: String,
         @Path("stream_id") streamId: Long
-    ): y_2<b_2<PurchasedGiftResource>>
+    ): Observable<ArrayDocument<PurchasedGiftResource>>
 }

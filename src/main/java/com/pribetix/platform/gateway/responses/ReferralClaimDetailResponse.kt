@@ -1,13 +1,13 @@
 package com.pribetix.platform.gateway.responses
 
-import com.squareup.moshi.q
-import com.squareup.moshi.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null; a missing or null one fails parsing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReferralClaimDetailResponse(
-    @q(name = "title") val title: String,
-    @q(name = "description") val description: String
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String
 )
