@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.api.model.CollectionListResponse;
 import com.pribetix.android.api.model.CollectionResponse;
 import com.pribetix.android.api.model.UserResponse;

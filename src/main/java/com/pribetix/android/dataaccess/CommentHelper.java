@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.pribetix.android.api.model.VideoCommentsResponse;
@@ -61,7 +62,7 @@ public class CommentHelper {
   }
 
   public void saveComments(VideoCommentsResponse r, int videoId) {
-    Video v = db.getRuntimeExceptionDao(Video.class).queryForId(videoId);
+    Video v = ((RuntimeExceptionDao<Video, Integer>) db.getRuntimeExceptionDao(Video.class)).queryForId(videoId);
 
     RuntimeExceptionDao<com.pribetix.android.model.User, Integer>
         userDao = db.getRuntimeExceptionDao(com.pribetix.android.model.User.class);

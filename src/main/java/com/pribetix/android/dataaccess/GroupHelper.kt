@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess
 
+import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.android.api.GroupApi
 import com.pribetix.android.api.model.GroupResponse
 import com.pribetix.android.model.Group
@@ -33,7 +34,7 @@ class GroupHelper constructor(val db: DatabaseHelper, val api: GroupApi) {
 
     for (group in response.groups) {
       val insertBuilder = Group.factory.marshal()
-          .id(group.id)
+          .id(group.id.toLong())
           .name(group.name)
       db.writableDatabase.insert(
           "GROUPS", "", insertBuilder.asContentValues())

@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;

@@ -1,10 +1,11 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.model.Profile;
 import com.pribetix.android.v2.AuthenticationManager;
 import com.pribetix.android.logging.DebugLogger;
 
-import rx.k;
+import rx.Observable;
 
 public class ProfileHelper {
 
@@ -18,25 +19,25 @@ public class ProfileHelper {
 
   /**
    * Read from the current authentication, not from the Profile table. With no authentication,
-   * k.c() is returned.
+   * Observable.empty() is returned.
    */
-  public k<Profile> getProfile() {
-    k<Profile> ret;
+  public Observable<Profile> getProfile() {
+    Observable<Profile> ret;
 
     if (authManager.getAuthentication() != null) {
-      ret = k.a(authManager.getAuthentication().profile);
+      ret = Observable.just(authManager.getAuthentication().profile);
     } else {
-      ret = k.c();
+      ret = Observable.empty();
     }
 
     return ret;
   }
 
-  public k<Integer> getUserId() {
+  public Observable<Integer> getUserId() {
     if (authManager.getAuthentication() != null) {
-      return k.a(authManager.getAuthentication().profile.id);
+      return Observable.just(authManager.getAuthentication().profile.id);
     } else {
-      return k.c();
+      return Observable.empty();
     }
   }
 

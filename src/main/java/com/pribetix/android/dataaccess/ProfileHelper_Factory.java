@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

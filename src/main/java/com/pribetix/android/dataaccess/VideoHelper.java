@@ -1,5 +1,6 @@
 package com.pribetix.android.dataaccess;
 
+import com.pribetix.database.internal.DatabaseHelper;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedDelete;
@@ -30,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.a.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +49,7 @@ public class VideoHelper {
       Intrinsics.checkParameterIsNotNull(response, "response");
 
       Iterable<UserResponse> users = response.users;
-      Collection collection = new ArrayList(g.a(users));
+      Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
       for (UserResponse userResponse : users) {
         collection.add(TuplesKt.to((Object) userResponse.id,
             (Object) ResponseMapper.map(userResponse)));
@@ -59,7 +60,7 @@ public class VideoHelper {
       Map usersMap = (Map) MapsKt.toMap((Iterable) ((List) collection));
 
       Iterable<CollectionResponse> collections = response.collections;
-      Collection channelEntries = new ArrayList(g.a(collections));
+      Collection channelEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(collections, 10));
       for (CollectionResponse collectionResponse : collections) {
         channelEntries.add(TuplesKt.to((Object) collectionResponse.id,
             (Object) ResponseMapper.map(collectionResponse, (User) usersMap.get(collectionResponse.userId))));
@@ -68,7 +69,7 @@ public class VideoHelper {
       Map channelMap = (Map) MapsKt.toMap((Iterable) ((List) channelEntries));
 
       Iterable<VideoResponse> videos = response.videos;
-      Collection videoEntries = new ArrayList(g.a(videos));
+      Collection videoEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(videos, 10));
       for (VideoResponse videoResponse : videos) {
         Video video = ResponseMapper.map(videoResponse);
         // A userId or channelId not present in this response leaves the field null, and that null
@@ -82,7 +83,7 @@ public class VideoHelper {
       Map videosMap = (Map) MapsKt.toMap((Iterable) ((List) videoEntries));
 
       Iterable<ClipResponse> clips = response.clips;
-      Collection clipEntries = new ArrayList(g.a(clips));
+      Collection clipEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(clips, 10));
       for (ClipResponse clipResponse : clips) {
         Clip clip = ResponseMapper.map(clipResponse);
         // A clip whose videoId is not among this response's videos keeps a null video.
@@ -133,7 +134,7 @@ public class VideoHelper {
       }
 
       // Returns only the videos of this response, in the map's order, not every stored video.
-      return g.b ((Collection)videosMap.values());
+      return CollectionsKt.toList((Collection)videosMap.values());
     }
   }
 
@@ -142,7 +143,7 @@ public class VideoHelper {
       Intrinsics.checkParameterIsNotNull(response, "response");
 
       Iterable<UserResponse> users = response.users;
-      Collection collection = new ArrayList(g.a(users));
+      Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
       for (UserResponse userResponse : users) {
         collection.add(TuplesKt.to((Object) userResponse.id,
             (Object) ResponseMapper.map(userResponse)));
@@ -151,7 +152,7 @@ public class VideoHelper {
       Map usersMap = (Map) MapsKt.toMap((Iterable) ((List) collection));
 
       Iterable<CollectionResponse> collections = response.collections;
-      Collection channelEntries = new ArrayList(g.a(collections));
+      Collection channelEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(collections, 10));
       for (CollectionResponse collectionResponse : collections) {
         channelEntries.add(TuplesKt.to((Object) collectionResponse.id,
             (Object) ResponseMapper.map(collectionResponse, (User) usersMap.get(collectionResponse.userId))));
@@ -160,7 +161,7 @@ public class VideoHelper {
       Map channelMap = (Map) MapsKt.toMap((Iterable) ((List) channelEntries));
 
       Iterable<VideoResponse> videos = response.videos;
-      Collection videoEntries = new ArrayList(g.a(videos));
+      Collection videoEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(videos, 10));
       for (VideoResponse videoResponse : videos) {
         Video video = ResponseMapper.map(videoResponse);
         video.user = (User) usersMap.get(videoResponse.userId);
@@ -172,7 +173,7 @@ public class VideoHelper {
       Map videosMap = (Map) MapsKt.toMap((Iterable) ((List) videoEntries));
 
       Iterable<ClipResponse> clips = response.clips;
-      Collection clipEntries = new ArrayList(g.a(clips));
+      Collection clipEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(clips, 10));
       for (ClipResponse clipResponse : clips) {
         Clip clip = ResponseMapper.map(clipResponse);
         clip.video = (Video) videosMap.get(clipResponse.videoId);
@@ -215,7 +216,7 @@ public class VideoHelper {
       }
 
       // Returns the channels of this response; the videos and clips are still written.
-      return g.b ((Collection)channelMap.values());
+      return CollectionsKt.toList((Collection)channelMap.values());
     }
   }
 
@@ -290,7 +291,7 @@ public class VideoHelper {
                 @Override
                 public List<Video> call() throws SQLException {
                   Iterable iterable = (Iterable) videos;
-                  Collection result = new ArrayList(g.a(iterable));
+                  Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                   for (VideoResponse videoResponse : (Iterable<VideoResponse>) iterable) {
                     Video video = ResponseMapper.map(videoResponse);

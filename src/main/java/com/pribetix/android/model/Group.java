@@ -13,10 +13,10 @@ public final class Group implements GroupModel {
     private static final GroupModel.Creator<Group> creator =
             (GroupModel.Creator) GroupCreator.INSTANCE;
 
-    private static final GroupModel.Factory<Group> factory =
+    public static final GroupModel.Factory<Group> factory =
             new GroupModel.Factory(Group.Companion.getCreator());
 
-    private static final GroupModel.Mapper<Group> mapper =
+    public static final GroupModel.Mapper<Group> mapper =
             new GroupModel.Mapper(Group.Companion.getFactory());
 
     private final long id;

@@ -77,7 +77,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         clearData(User.class);
         clearData(Video.class);
         clearData(Clip.class);
-        clearData(c.i.a.b.k_2.class);
+        clearData(com.pribetix.android.model.VideoVote.class);
         clearData(Channel.class);
         clearData(Comment.class);
         // Category and WatchHistory are created with raw SQL in onCreate, so they are emptied with
@@ -114,17 +114,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Deprecated
-    Dao<Channel, Integer> getChannelDao() throws SQLException {
+    public Dao<Channel, Integer> getChannelDao() throws SQLException {
         return getDao(this.channelDao, Channel.class);
     }
 
     @Deprecated
-    Dao<Clip, Integer> getClipDao() throws SQLException {
+    public Dao<Clip, Integer> getClipDao() throws SQLException {
         return getDao(this.clipDao, Clip.class);
     }
 
     @Deprecated
-    Dao<Notification, Integer> getNotificationDao() throws SQLException {
+    public Dao<Notification, Integer> getNotificationDao() throws SQLException {
         return getDao(this.notificationDao, Notification.class);
     }
 
@@ -132,17 +132,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * ORMLite's runtime DAO wraps SQLException in an unchecked exception instead of declaring it.
      */
     @Deprecated
-    RuntimeExceptionDao<Clip, Integer> getRuntimeExceptionClipDao() {
+    public RuntimeExceptionDao<Clip, Integer> getRuntimeExceptionClipDao() {
         return getRuntimeExceptionDao(Clip.class);
     }
 
     @Deprecated
-    Dao<User, Integer> getUserDao() throws SQLException {
+    public Dao<User, Integer> getUserDao() throws SQLException {
         return getDao(this.userDao, User.class);
     }
 
     @Deprecated
-    Dao<Video, Integer> getVideoDao() throws SQLException {
+    public Dao<Video, Integer> getVideoDao() throws SQLException {
         return getDao(this.videoDao, Video.class);
     }
 

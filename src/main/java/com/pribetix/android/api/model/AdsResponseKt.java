@@ -2,10 +2,10 @@ package com.pribetix.android.api.model;
 
 import c.i.b.a.a_2;
 
-import kotlin.i_2;
-import kotlin.jvm.b.j_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@i_2(
+@Metadata(
     bv = {1, 0, 3},
     d1 = {"\u0000\f\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0003"},
     d2 = {"mapToAdEntity", "Lcom/pribetix/domain/entity/Ad;", "Lcom/pribetix/android/api/model/AdsResponse;", "platform_release"},
@@ -14,7 +14,7 @@ import kotlin.jvm.b.j_2;
 )
 public final class AdsResponseKt {
    public static final a_2 mapToAdEntity(AdsResponse adsResponse) {
-      j_2.b(adsResponse, "$this$mapToAdEntity");
+      Intrinsics.checkParameterIsNotNull(adsResponse, "$this$mapToAdEntity");
       AdsResponse.Android android = adsResponse.getAndroid();
       String adNativeStream = null;
       String preRollTag;

@@ -2,10 +2,10 @@ package com.pribetix.android.api.model;
 
 import c.i.b.a.p;
 
-import kotlin.i_2;
-import kotlin.jvm.b.j_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@i_2(
+@Metadata(
     bv = {1, 0, 3},
     d1 = {"\u0000\f\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0003"},
     d2 = {"mapToFollow", "Lcom/pribetix/domain/entity/Follow;", "Lcom/pribetix/android/api/model/FollowResponse;", "platform_release"},
@@ -14,7 +14,7 @@ import kotlin.jvm.b.j_2;
 )
 public final class FollowResponseKt {
    public static final p mapToFollow(FollowResponse followResponse) {
-      j_2.b(followResponse, "$this$mapToFollow");
+      Intrinsics.checkParameterIsNotNull(followResponse, "$this$mapToFollow");
       return new p(followResponse.getFollowerCount(), followResponse.getFollowingCount());
    }
 }

@@ -28,6 +28,6 @@ public final class FollowingListResponse {
 
   // Bit 0 of mask set means the default (empty) list is used.
   public FollowingListResponse(List list, int mask, DefaultConstructorMarker handler) {
-    this((mask & 1) != 0 ? kotlin.a.g.b(new Integer[0]) : list);
+    this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.listOf(new Integer[0]) : list);
   }
 }

@@ -2,10 +2,10 @@ package com.pribetix.android.api.model;
 
 import com.pribetix.room.model.ProfileModel;
 
-import kotlin.i_2;
-import kotlin.jvm.b.j_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@i_2(
+@Metadata(
     bv = {1, 0, 3},
     d1 = {"\u0000\f\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0003"},
     d2 = {"mapToEntity", "Lcom/pribetix/room/model/ProfileModel;", "Lcom/pribetix/android/api/model/GetProfileResponse$ProfileResponse;", "platform_release"},
@@ -14,7 +14,7 @@ import kotlin.jvm.b.j_2;
 )
 public final class GetProfileResponseKt {
    public static final ProfileModel mapToEntity(GetProfileResponse.ProfileResponse profileResponse) {
-      j_2.b(profileResponse, "$this$mapToEntity");
+      Intrinsics.checkParameterIsNotNull(profileResponse, "$this$mapToEntity");
       long id = profileResponse.getId();
       String fullName = profileResponse.getFullName();
       String woiAvatarUrl = "";

@@ -13,13 +13,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.a.f_2;
-import kotlin.i_2;
-import kotlin.jvm.b.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.format.ISODateTimeFormat;
 
-@i_2(
+@Metadata(
     bv = {1, 0, 3},
     d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0003J&\u0010\u0004\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016¨\u0006\u000b"},
     d2 = {"Lcom/pribetix/android/api/model/LiveStreamingListMastheadedParser;", "Lcom/google/gson/JsonDeserializer;", "Lcom/pribetix/android/api/model/LiveStreamingListMastheadedResponse;", "()V", "deserialize", "json", "Lcom/google/gson/JsonElement;", "typeOfT", "Ljava/lang/reflect/Type;", "context", "Lcom/google/gson/JsonDeserializationContext;", "platform_release"},
@@ -38,80 +38,80 @@ public final class LiveStreamingListMastheadedParser implements v<LiveStreamingL
 
       if(rootJson != null) {
          Iterable users = ((y)rootJson).b("users");
-         j_2.a(users, "rootJson.getAsJsonArray(\"users\")");
-         Collection userPairs = (Collection)(new ArrayList(f_2.a(users, 10)));
+         Intrinsics.checkExpressionValueIsNotNull(users, "rootJson.getAsJsonArray(\"users\")");
+         Collection userPairs = (Collection)(new ArrayList(CollectionsKt.a(users, 10)));
          Iterator userIterator = users.iterator();
 
          while(userIterator.hasNext()) {
             w user = (w)userIterator.next();
-            j_2.a(user, "it");
+            Intrinsics.checkExpressionValueIsNotNull(user, "it");
             Long userId = user.c().a("id").e();
             y userObject = user.c();
-            userPairs.add(new kotlin.j_2(userId, userObject));
+            userPairs.add(new kotlin.Pair(userId, userObject));
          }
 
-         Map usersById = kotlin.a.y.a((Iterable)userPairs);
+         Map usersById = kotlin.collections.MapsKt.toMap((Iterable)userPairs);
          Iterable livestreamings = ((y)rootJson).b("livestreamings");
-         j_2.a(livestreamings, "rootJson.getAsJsonArray(\"livestreamings\")");
-         ArrayList items = new ArrayList(f_2.a(livestreamings, 10));
+         Intrinsics.checkExpressionValueIsNotNull(livestreamings, "rootJson.getAsJsonArray(\"livestreamings\")");
+         ArrayList items = new ArrayList(CollectionsKt.a(livestreamings, 10));
          Iterator livestreamingIterator = livestreamings.iterator();
 
          while(livestreamingIterator.hasNext()) {
             w livestreaming = (w)livestreamingIterator.next();
-            j_2.a(livestreaming, "it");
+            Intrinsics.checkExpressionValueIsNotNull(livestreaming, "it");
             y livestreamingObject = livestreaming.c();
             long id = livestreamingObject.a("id").e();
             String title = livestreamingObject.a("title").f();
-            j_2.a(title, "livestreamingObject.get(\"title\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(title, "livestreamingObject.get(\"title\").asString");
             String description = livestreamingObject.a("description").f();
-            j_2.a(description, "livestreamingObject.get(\"description\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(description, "livestreamingObject.get(\"description\").asString");
             String startTime = livestreamingObject.a("start_time").f();
-            j_2.a(startTime, "livestreamingObject.get(\"start_time\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(startTime, "livestreamingObject.get(\"start_time\").asString");
             String endTime = livestreamingObject.a("end_time").f();
-            j_2.a(endTime, "livestreamingObject.get(\"end_time\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(endTime, "livestreamingObject.get(\"end_time\").asString");
             String appImageUrl = livestreamingObject.a("app_image_url").f();
-            j_2.a(appImageUrl, "livestreamingObject.get(\"app_image_url\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(appImageUrl, "livestreamingObject.get(\"app_image_url\").asString");
             String imagePortrait;
             if(livestreamingObject.c("image_portrait")) {
                w imagePortraitElement = livestreamingObject.a("image_portrait");
-               j_2.a(imagePortraitElement, "livestreamingObject.get(\"image_portrait\")");
+               Intrinsics.checkExpressionValueIsNotNull(imagePortraitElement, "livestreamingObject.get(\"image_portrait\")");
                imagePortrait = imagePortraitElement.f();
-               j_2.a(imagePortrait, "livestreamingObject.get(\"image_portrait\").asString");
+               Intrinsics.checkExpressionValueIsNotNull(imagePortrait, "livestreamingObject.get(\"image_portrait\").asString");
             } else {
                imagePortrait = "";
             }
 
             String streamType = livestreamingObject.a("stream_type").f();
-            j_2.a(streamType, "livestreamingObject.get(\"stream_type\").asString");
+            Intrinsics.checkExpressionValueIsNotNull(streamType, "livestreamingObject.get(\"stream_type\").asString");
             long userId = livestreamingObject.a("user_id").e();
             Object user = usersById.get(userId);
             if(user != null) {
                y userObject = (y)user;
                String username = userObject.a("username").f();
                if(username == null) {
-                  j_2.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
                w avatarElement = userObject.a("woi_avatar_url");
-               j_2.a(avatarElement, "userObject.get(\"woi_avatar_url\")");
+               Intrinsics.checkExpressionValueIsNotNull(avatarElement, "userObject.get(\"woi_avatar_url\")");
                String woiAvatarUrl = avatarElement.f();
                w nameElement = userObject.a("name");
-               j_2.a(nameElement, "userObject.get(\"name\")");
+               Intrinsics.checkExpressionValueIsNotNull(nameElement, "userObject.get(\"name\")");
                String name = nameElement.f();
-               j_2.a(name, "userObject.get(\"name\").asString");
+               Intrinsics.checkExpressionValueIsNotNull(name, "userObject.get(\"name\").asString");
                boolean verifiedUgc = userObject.a("verified_ugc").a();
                boolean isPremium = false;
                if(livestreamingObject.c("is_premium")) {
                   w isPremiumElement = livestreamingObject.a("is_premium");
-                  j_2.a(isPremiumElement, "livestreamingObject.get(\"is_premium\")");
+                  Intrinsics.checkExpressionValueIsNotNull(isPremiumElement, "livestreamingObject.get(\"is_premium\")");
                   isPremium = isPremiumElement.a();
                }
 
                long startMillis = ISODateTimeFormat.dateTimeParser().parseMillis(startTime);
                items.add(new LiveStreamingItemResponse(id, woiAvatarUrl, username, name, appImageUrl, imagePortrait, title, userId, description, 0, startMillis, verifiedUgc, ISODateTimeFormat.dateTimeParser().parseMillis(endTime), streamType, 1, isPremium, false, 65536, null));
             } else {
-               j_2.a();
+               Intrinsics.throwNpe();
                throw null;
             }
          }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 class PurchasedItemsMetaResponseJsonAdapter(
     moshi: Moshi
@@ -60,7 +60,7 @@ class PurchasedItemsMetaResponseJsonAdapter(
                 PurchasedItemsMetaResponse::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // mask0 is -1 here; its set bit 0 tells the synthetic constructor to use count's

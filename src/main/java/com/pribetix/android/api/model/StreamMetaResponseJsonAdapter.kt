@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 class StreamMetaResponseJsonAdapter(
     moshi: Moshi
@@ -34,7 +34,7 @@ class StreamMetaResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here with its own error, apart from a missing
                     // field.
-                    muxReporting = booleanAdapter.fromJson(reader) ?: throw JsonAdapterSupport.unexpectedNull(
+                    muxReporting = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "muxReporting",
                         "mux_reporting",
                         reader
@@ -45,7 +45,7 @@ class StreamMetaResponseJsonAdapter(
         reader.endObject()
         // A missing field throws only after the whole object has been consumed.
         return StreamMetaResponse(
-            muxReporting = muxReporting ?: throw JsonAdapterSupport.missingProperty("muxReporting", "mux_reporting", reader)
+            muxReporting = muxReporting ?: throw Util.missingProperty("muxReporting", "mux_reporting", reader)
         )
     }
 

@@ -2,13 +2,14 @@ package com.pribetix.android.persistence.model;
 
 import android.database.Cursor;
 
-import b.p.a.SupportSQLiteDatabase;
-import b.p.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.h.a.a.Query;
-import c.h.a.a.RowMapper;
-import c.h.a.a.TableStatement;
-import c.h.a.a.a.QueryTables;
+import com.squareup.sqldelight.prerelease.SqlDelightQuery;
+import com.squareup.sqldelight.prerelease.RowMapper;
+import com.squareup.sqldelight.prerelease.SqlDelightStatement;
+import com.squareup.sqldelight.prerelease.internal.TableSet;
 
 /**
  * Row model and SQL for the comment table. Cursor indexes and bind slots are positional, so they
@@ -78,7 +79,7 @@ public interface CommentModel {
             this.creator = creator;
         }
 
-        public Query getComment(long video_id) {
+        public SqlDelightQuery getComment(long video_id) {
             return new GetCommentQuery(video_id);
         }
 
@@ -86,18 +87,18 @@ public interface CommentModel {
             return new GetCommentMapper<>(creator);
         }
 
-        private final class GetCommentQuery extends Query {
+        private final class GetCommentQuery extends SqlDelightQuery {
             private final long video_id;
 
             GetCommentQuery(long video_id) {
                 // This is an implicit inner join, so a comment whose user_id has no matching user
                 // row is left out of the result.
-                super("SELECT c.id, c.content, c.creationDate,u.name, u.avatar\nFROM comment c, user u\nWHERE c.video_id = ?1 AND c.user_id = u.id", new QueryTables("comment", "user"));
+                super("SELECT c.id, c.content, c.creationDate,u.name, u.avatar\nFROM comment c, user u\nWHERE c.video_id = ?1 AND c.user_id = u.id", new TableSet("comment", "user"));
                 this.video_id = video_id;
             }
 
             @Override
-            public void bindTo(SupportSQLiteStatement statement) {
+            public void bindTo(SupportSQLiteProgram statement) {
                 statement.bindLong(1, this.video_id);
             }
         }
@@ -122,7 +123,7 @@ public interface CommentModel {
         }
     }
 
-    public final class InsertRow extends TableStatement {
+    public final class InsertRow extends SqlDelightStatement {
         public InsertRow(SupportSQLiteDatabase database) {
             // There is no column list, so the five values fill the table's columns in declared
             // order. Adding a column to CREATE_TABLE breaks this insert. Reusing an existing id
@@ -139,7 +140,7 @@ public interface CommentModel {
         }
     }
 
-    public final class DeleteComment extends TableStatement {
+    public final class DeleteComment extends SqlDelightStatement {
         public DeleteComment(SupportSQLiteDatabase database) {
             // Removes every comment of one video. A video with no comments deletes nothing.
             super("comment", database.compileStatement("DELETE FROM comment WHERE comment.video_id=?"));

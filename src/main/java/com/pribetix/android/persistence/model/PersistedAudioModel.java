@@ -3,8 +3,8 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.b_2;
-import com.squareup.a.c_2;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public interface PersistedAudioModel {
     /**
      * Builds one model from the cursor's current row. It never moves the cursor.
      */
-    final class Mapper<T extends PersistedAudioModel> implements b_2<T> {
+    final class Mapper<T extends PersistedAudioModel> implements RowMapper<T> {
         private final Factory<T> persistedAudioModelFactory;
 
         public Mapper(Factory<T> persistedAudioModelFactory) {
@@ -209,9 +209,9 @@ public interface PersistedAudioModel {
          * The id is written into the SQL text, so the argument array is always empty. The
          * singleton names the table the query reads, the same name as TABLE_NAME.
          */
-        public final c_2 getAudiosById(long id) {
+        public final SqlDelightStatement getAudiosById(long id) {
             List<String> args = new ArrayList<String>();
-            return new c_2(GETAUDIOSBYID.replace("?",""+id), args.toArray(new String[args.size()]),
+            return new SqlDelightStatement(GETAUDIOSBYID.replace("?",""+id), args.toArray(new String[args.size()]),
                     Collections.<String>singleton("persistedaudio"));
         }
 

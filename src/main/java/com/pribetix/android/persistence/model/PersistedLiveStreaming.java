@@ -1,8 +1,8 @@
 package com.pribetix.android.persistence.model;
 
-import kotlin.jvm.a.e_2;
-import kotlin.jvm.b.g;
-import kotlin.jvm.b.k;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for a live stream. It exposes the same values through get-prefixed getters, the
@@ -34,7 +34,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
         // FACTORY must be assigned before MAPPER, because MAPPER is built from
         // Companion.getFACTORY(), which reads this field. If the two were swapped, MAPPER would
         // receive null. Companion is assigned earlier in textual order, so it already exists here.
-        e_2 factoryFunction = (e_2) PersistedLiveStreamingFactoryFunction.INSTANCE;
+        Function16 factoryFunction = (Function16) PersistedLiveStreamingFactoryFunction.INSTANCE;
         FACTORY = new Factory(factoryFunction == null ? (PersistedLiveStreamingCreator) null :
                 new PersistedLiveStreamingCreator(factoryFunction));
         MAPPER = new Mapper(Companion.getFACTORY());
@@ -50,13 +50,13 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime, String streamType, String streamUrl, long streamer, String title,
                                   int concurrentViewer) {
-        k.b(cover, "cover");
-        k.b(endTime, "endTime");
-        k.b(image, "image");
-        k.b(startTime, "startTime");
-        k.b(streamType, "streamType");
-        k.b(streamUrl, "streamUrl");
-        k.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(cover, "cover");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(streamType, "streamType");
+        Intrinsics.checkParameterIsNotNull(streamUrl, "streamUrl");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.campaignText = campaignText;
         this.commentCount = commentCount;
         this.concurrentViewer = concurrentViewer;
@@ -143,7 +143,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime, String streamType, String streamUrl, long streamer, String title,
-                                  int concurrentViewer, int mask, g defaultConstructorMarker) {
+                                  int concurrentViewer, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n (value 2^n) belongs to the n-th parameter, counting from 0. campaignText is bit 1,
         // title is 16384 and concurrentViewer is 32768. Masked Strings become "" and masked
         // numbers become -1 or -1L, except concurrentViewer, which falls back to 0. The marker
@@ -172,7 +172,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
      */
     public PersistedLiveStreaming() {
         this((String) null, 0, (String) null, (String) null, 0, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65535, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65535, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -183,86 +183,86 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
      */
     public PersistedLiveStreaming(String campaignText) {
         this(campaignText, 0, (String) null, (String) null, 0, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65534, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65534, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount) {
         this(campaignText, commentCount, (String) null, (String) null, 0, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65532, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65532, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover) {
         this(campaignText, commentCount, cover, (String) null, 0, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65528, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65528, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description) {
         this(campaignText, commentCount, cover, description, 0, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65520, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65520, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike) {
         this(campaignText, commentCount, cover, description, dislike, (String) null, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65504, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65504, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime) {
         this(campaignText, commentCount, cover, description, dislike, endTime, 0L, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65472, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65472, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, (String) null, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65408, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65408, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, 0, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65280, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65280, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, 0,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65024, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 65024, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                (String) null, (String) null, (String) null, 0L, (String) null, 0, 64512, (g) null);
+                (String) null, (String) null, (String) null, 0L, (String) null, 0, 64512, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                startTime, (String) null, (String) null, 0L, (String) null, 0, 63488, (g) null);
+                startTime, (String) null, (String) null, 0L, (String) null, 0, 63488, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime, String streamType) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                startTime, streamType, (String) null, 0L, (String) null, 0, 61440, (g) null);
+                startTime, streamType, (String) null, 0L, (String) null, 0, 61440, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime, String streamType, String streamUrl) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                startTime, streamType, streamUrl, 0L, (String) null, 0, 57344, (g) null);
+                startTime, streamType, streamUrl, 0L, (String) null, 0, 57344, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
                                   int dislike, String endTime, long id, String image, int like, int position,
                                   String startTime, String streamType, String streamUrl, long streamer) {
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                startTime, streamType, streamUrl, streamer, (String) null, 0, 49152, (g) null);
+                startTime, streamType, streamUrl, streamer, (String) null, 0, 49152, (DefaultConstructorMarker) null);
     }
 
     public PersistedLiveStreaming(String campaignText, int commentCount, String cover, String description,
@@ -272,7 +272,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
         // 32768 keeps the first fifteen arguments and only sets concurrentViewer to its default of
         // 0.
         this(campaignText, commentCount, cover, description, dislike, endTime, id, image, like, position,
-                startTime, streamType, streamUrl, streamer, title, 0, 32768, (g) null);
+                startTime, streamType, streamUrl, streamer, title, 0, 32768, (DefaultConstructorMarker) null);
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
     }
 
     public final void setCover(String cover) {
-        k.b(cover, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
@@ -392,7 +392,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
 
 
     public final void setEndTime(String endTime) {
-        k.b(endTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
         this.endTime = endTime;
     }
 
@@ -401,7 +401,7 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
     }
 
     public final void setImage(String image) {
-        k.b(image, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(image, "<set-?>");
         this.image = image;
     }
 
@@ -414,17 +414,17 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
     }
 
     public final void setStartTime(String startTime) {
-        k.b(startTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
         this.startTime = startTime;
     }
 
     public final void setStreamType(String streamType) {
-        k.b(streamType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(streamType, "<set-?>");
         this.streamType = streamType;
     }
 
     public final void setStreamUrl(String streamUrl) {
-        k.b(streamUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(streamUrl, "<set-?>");
         this.streamUrl = streamUrl;
     }
 
@@ -433,14 +433,14 @@ public final class PersistedLiveStreaming implements PersistedLiveStreamingModel
     }
 
     public final void setTitle(String title) {
-        k.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,16 +1,16 @@
 package com.pribetix.android.persistence.model;
 
-import kotlin.jvm.a.e_2;
-import kotlin.jvm.b.k;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the function object to the Creator interface. PersistedLiveStreaming's static block
  * passes an instance of this class to Factory.
  */
 final class PersistedLiveStreamingCreator implements PersistedLiveStreamingModel.Creator<PersistedLiveStreaming> {
-    private final e_2 function;
+    private final Function16 function;
 
-    PersistedLiveStreamingCreator(e_2 function) {
+    PersistedLiveStreamingCreator(Function16 function) {
         this.function = function;
     }
 
@@ -20,13 +20,13 @@ final class PersistedLiveStreamingCreator implements PersistedLiveStreamingModel
                               String startTime, String streamType, String streamUrl, long streamer, String title,
                               int concurrentViewer) {
 
-        k.b(cover, "cover");
-        k.b(endTime, "endTime");
-        k.b(image, "image");
-        k.b(startTime, "startTime");
-        k.b(streamType, "streamType");
-        k.b(streamUrl, "streamUrl");
-        k.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(cover, "cover");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(streamType, "streamType");
+        Intrinsics.checkParameterIsNotNull(streamUrl, "streamUrl");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         // Arguments are passed in the constructor's parameter order, with concurrentViewer last.
         // The cast relies on the function returning a PersistedLiveStreaming.
         return (PersistedLiveStreaming) function.invoke(campaignText, commentCount, cover, description, dislike,

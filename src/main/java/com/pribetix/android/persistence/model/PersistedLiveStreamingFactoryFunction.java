@@ -1,16 +1,16 @@
 package com.pribetix.android.persistence.model;
 
-import kotlin.g.d_2;
-import kotlin.jvm.a.e_2;
-import kotlin.jvm.b.i;
-import kotlin.jvm.b.k;
-import kotlin.jvm.b.v;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Wraps the 16-argument PersistedLiveStreaming constructor as a function object. INSTANCE is the
  * single shared copy, and it is read by the static block of PersistedLiveStreaming.
  */
-final class PersistedLiveStreamingFactoryFunction extends i implements e_2 {
+final class PersistedLiveStreamingFactoryFunction extends FunctionReference implements Function16 {
     public static final PersistedLiveStreamingFactoryFunction INSTANCE = new PersistedLiveStreamingFactoryFunction();
 
     PersistedLiveStreamingFactoryFunction() {
@@ -23,13 +23,13 @@ final class PersistedLiveStreamingFactoryFunction extends i implements e_2 {
                                                String p8, int p9, int p10, String p11, String p12, String p13, long p14,
                                                String p15, int p16) {
 
-        k.b(p3, "p3");
-        k.b(p6, "p6");
-        k.b(p8, "p8");
-        k.b(p11, "p11");
-        k.b(p12, "p12");
-        k.b(p13, "p13");
-        k.b(p15, "p15");
+        Intrinsics.checkParameterIsNotNull(p3, "p3");
+        Intrinsics.checkParameterIsNotNull(p6, "p6");
+        Intrinsics.checkParameterIsNotNull(p8, "p8");
+        Intrinsics.checkParameterIsNotNull(p11, "p11");
+        Intrinsics.checkParameterIsNotNull(p12, "p12");
+        Intrinsics.checkParameterIsNotNull(p13, "p13");
+        Intrinsics.checkParameterIsNotNull(p15, "p15");
         return new PersistedLiveStreaming(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15,
                 p16);
     }
@@ -56,8 +56,8 @@ final class PersistedLiveStreamingFactoryFunction extends i implements e_2 {
         return "<init>";
     }
 
-    public final d_2 getOwner() {
-        return v.a(PersistedLiveStreaming.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PersistedLiveStreaming.class);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.Query;
-import com.squareup.a.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public interface SearchHistoryModel {
          *
          * @param search The LIKE pattern for the search field.
          */
-        public final Query getHistory(String search) {
+        public final SqlDelightStatement getHistory(String search) {
             List<String> args = new ArrayList<>();
             StringBuilder sb = new StringBuilder();
             sb.append("SELECT *\n"
@@ -110,7 +110,7 @@ public interface SearchHistoryModel {
             sb.append('?').append(1);
             args.add(search);
             // The table set names HistorySearch as the only table this query reads.
-            return new Query(sb.append("\n"
+            return new SqlDelightStatement(sb.append("\n"
                             + "            ORDER BY time DESC\n"
                             + "            LIMIT 10").toString(),
                     args.toArray(new String[args.size()]), Collections.singleton(TABLE_NAME));

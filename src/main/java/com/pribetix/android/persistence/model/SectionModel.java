@@ -3,7 +3,7 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.RowMapper;
+import com.squareup.sqldelight.RowMapper;
 
 /***
  * The item model of table SECTION.

@@ -3,8 +3,8 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.b_2;
-import com.squareup.a.c_2;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public interface SectionVideoModel {
     T create(int sectionCategoryId, int sectionCategoryPosition, int position, long videoId);
   }
 
-  public static final class Mapper<T extends SectionVideoModel> implements b_2<T> {
+  public static final class Mapper<T extends SectionVideoModel> implements RowMapper<T> {
     private final Factory<T> sectionVideoModelFactory;
 
     public Mapper(Factory<T> sectionVideoModelFactory) {
@@ -74,7 +74,7 @@ public interface SectionVideoModel {
      * empty. SECTIONVIDEODATA holds the same statement with a placeholder, and the two texts must
      * be changed together.
      */
-    public final c_2 SectionVideoData(int sectionCategoryId) {
+    public final SqlDelightStatement SectionVideoData(int sectionCategoryId) {
       List<String> args = new ArrayList<>();
 
       // The subquery groups by videoId, so each video appears once per category.
@@ -82,7 +82,7 @@ public interface SectionVideoModel {
       // the bare column position from the same row as that minimum. For example, a video at
       // position 3 in section 2 and at position 0 in section 5 is returned once, under section 2,
       // with position 3.
-      return new c_2("select  v.id as id,\n"
+      return new SqlDelightStatement("select  v.id as id,\n"
           + "                   sv.position as position,\n"
           + "                   s.name as sectionName,\n"
           + "                   s.position as sectionPosition,\n"
@@ -111,13 +111,13 @@ public interface SectionVideoModel {
      * The offset is counted in rows of the ordered result, not in position values. If stored
      * positions have gaps or repeats, the two differ.
      */
-    public final c_2 NewestVideoAfter(int sectionCategoryId, long offset) {
+    public final SqlDelightStatement NewestVideoAfter(int sectionCategoryId, long offset) {
       List<String> args = new ArrayList<>();
 
       // "limit -1" means no row limit in SQLite, so only the offset applies. With offset 20 and 50
       // matching rows, rows 21 to 50 are returned in position order. Only section position 1 is
       // read, and videos are not deduplicated here.
-      return new c_2("select\n"
+      return new SqlDelightStatement("select\n"
               + " v.id as id,\n"
               + " sv.position as position,\n"
               + " s.name as sectionName,\n"
@@ -144,23 +144,23 @@ public interface SectionVideoModel {
               + "limit -1 offset " + offset, args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("SECTION", "SECTION_VIDEO", "VIDEO", "user"))));
 
     }
-    public final c_2 NewestVideoCount(int sectionCategoryId) {
+    public final SqlDelightStatement NewestVideoCount(int sectionCategoryId) {
       List<String> args = new ArrayList<>();
 
       // count(videoId) counts non-null values, and the column is NOT NULL, so this equals the
       // number of SECTION_VIDEO rows in section position 1 of the category. No join is applied.
-      return new c_2("select count(videoId) from SECTION_VIDEO s\n"
+      return new SqlDelightStatement("select count(videoId) from SECTION_VIDEO s\n"
               + "where\n"
               + "  s.sectionCategoryId = " + sectionCategoryId + " and\n"
               + "  s.sectionCategoryPosition = 1" , args.toArray(new String[args.size()]), Collections.singleton("SECTION_VIDEO"));
 
     }
 
-    public final c_2 PartialVideoData(int categoryId, int sectionPosition ){
+    public final SqlDelightStatement PartialVideoData(int categoryId, int sectionPosition ){
         List<String> args = new ArrayList<>();
         // The filter runs after the grouping. A video that also sits in a lower section position
         // is reported there, so it is absent from this section.
-        return new c_2("select  v.id as id,\n"
+        return new SqlDelightStatement("select  v.id as id,\n"
                 + "                   sv.position as position,\n"
                 + "                   s.name as sectionName,\n"
                 + "                   s.position as sectionPosition,\n"
@@ -185,12 +185,12 @@ public interface SectionVideoModel {
                 + "                  order by 4 asc, 2 asc", args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("SECTION_VIDEO", "SECTION", "VIDEO", "user"))));
     }
 
-    public final c_2 PopularCategoriesHomeVideoData(int categoryId,int sectionPosition ){
+    public final SqlDelightStatement PopularCategoriesHomeVideoData(int categoryId,int sectionPosition ){
         List<String> args = new ArrayList<>();
         // Same grouping as PartialVideoData, but it keeps every section from sectionPosition
         // upward. With sectionPosition 2, sections 2, 3 and so on are returned, ordered by
         // section, then by position.
-        return new c_2("select  v.id as id,\n"
+        return new SqlDelightStatement("select  v.id as id,\n"
                 + "                   sv.position as position,\n"
                 + "                   s.name as sectionName,\n"
                 + "                   s.position as sectionPosition,\n"
@@ -215,13 +215,13 @@ public interface SectionVideoModel {
                 + "                  order by 4 asc, 2 asc", args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("SECTION_VIDEO", "SECTION", "VIDEO", "user"))));
     }
 
-    public final c_2 LastNewestDate(int sectionCategoryId) {
+    public final SqlDelightStatement LastNewestDate(int sectionCategoryId) {
       List<String> args = new ArrayList<>();
 
       // The latest entry is the highest sv.position across all sections of the category, not the
       // greatest publishedAt value. When the category has no rows, the result is empty rather than
       // a null row.
-      return new c_2("select\n"
+      return new SqlDelightStatement("select\n"
               + " v.publishedAt as publishedAt\n"
               + "from SECTION s, SECTION_VIDEO sv, VIDEO v, user u\n"
               + "where\n"
@@ -239,13 +239,13 @@ public interface SectionVideoModel {
      * Both integers are written into the SQL text. The returned rows map through
      * TrackedItemMapper, which reads two longs.
      */
-    public final c_2 TrackedItem(int sectionCategoryId,int position) {
+    public final SqlDelightStatement TrackedItem(int sectionCategoryId,int position) {
       List<String> args = new ArrayList<>();
 
       // "sv.position + 1" turns the stored position into a count that starts at one, for example
       // stored 0 becomes 1. "order by 2" sorts by this shifted value, which keeps the same order
       // as the stored one.
-      return new c_2("select\n"
+      return new SqlDelightStatement("select\n"
               + " v.id as id,\n"
               + " sv.position + 1 as position\n"
               + "from SECTION s, SECTION_VIDEO sv, VIDEO v, user u\n"
@@ -272,8 +272,8 @@ public interface SectionVideoModel {
       return new NewestVideoAfterMapper<>(creator);
     }
 
-    public final b_2<String> lastNewestDateMapper() {
-      return new b_2<String>() {
+    public final RowMapper<String> lastNewestDateMapper() {
+      return new RowMapper<String>() {
         @Override
         public String map(Cursor cursor) {
           // publishedAt is returned as the stored text, with no parsing.
@@ -286,8 +286,8 @@ public interface SectionVideoModel {
      * An aggregate query always yields one row, so this reads 0 rather than finding no row when
      * nothing matches.
      */
-    public final b_2<Long> newestVideoCountMapper() {
-      return new b_2<Long>() {
+    public final RowMapper<Long> newestVideoCountMapper() {
+      return new RowMapper<Long>() {
         @Override
         public Long map(Cursor cursor) {
           return cursor.getLong(0);
@@ -398,7 +398,7 @@ public interface SectionVideoModel {
    * Reads one row of SECTIONVIDEODATA through the creator. The cursor must already be positioned
    * on a row.
    */
-  public final class SectionVideoDataMapper<T extends SectionVideoDataModel> implements b_2<T> {
+  public final class SectionVideoDataMapper<T extends SectionVideoDataModel> implements RowMapper<T> {
     private final SectionVideoDataCreator<T> creator;
 
     public SectionVideoDataMapper(SectionVideoDataCreator<T> creator) {
@@ -466,7 +466,7 @@ public interface SectionVideoModel {
     T create(long id, int position, String sectionName, int sectionPosition, String title, String previewImage, long duration, int totalPlays, long userId, String userName, String avatar, boolean verified, String publishedAt, String sectionUUID);
   }
 
-  public final class PartialVideoDataMapper<T extends PartialVideoDataModel> implements b_2<T> {
+  public final class PartialVideoDataMapper<T extends PartialVideoDataModel> implements RowMapper<T> {
     private final PartialVideoDataCreator<T> creator;
 
     public PartialVideoDataMapper(PartialVideoDataCreator<T> creator) {
@@ -531,7 +531,7 @@ public interface SectionVideoModel {
     T create(long id, int position, String sectionName, int sectionPosition, String title, String previewImage, long duration, int totalPlays, long userId, String userName, String avatar, boolean verified, String publishedAt, String sectionUUID);
   }
 
-  public final class PopularCategoriesHomeVideoDataMapper<T extends PopularCategoriesHomeVideoDataModel> implements b_2<T> {
+  public final class PopularCategoriesHomeVideoDataMapper<T extends PopularCategoriesHomeVideoDataModel> implements RowMapper<T> {
     private final PopularCategoriesHomeVideoDataCreator<T> creator;
 
     public PopularCategoriesHomeVideoDataMapper(PopularCategoriesHomeVideoDataCreator<T> creator) {
@@ -583,7 +583,7 @@ public interface SectionVideoModel {
     T create(long id, int position, String sectionName, int sectionPosition, String title, String previewImage, long duration, int totalPlays, long userId, String userName, String avatar, boolean verified, String publishedAt, String sectionUUID);
   }
 
-  public final class NewestVideoAfterMapper<T extends NewestVideoAfterModel> implements b_2<T> {
+  public final class NewestVideoAfterMapper<T extends NewestVideoAfterModel> implements RowMapper<T> {
     private final NewestVideoAfterCreator<T> creator;
 
     public NewestVideoAfterMapper(NewestVideoAfterCreator<T> creator) {
@@ -623,7 +623,7 @@ public interface SectionVideoModel {
     T create(long id, long position);
   }
 
-  public final class TrackedItemMapper<T extends TrackedItemModel> implements b_2<T> {
+  public final class TrackedItemMapper<T extends TrackedItemModel> implements RowMapper<T> {
     private final TrackedItemCreator<T> creator;
 
     public TrackedItemMapper(TrackedItemCreator<T> creator) {

@@ -2,13 +2,14 @@ package com.pribetix.android.persistence.model;
 
 import android.database.Cursor;
 
-import b.p.a.SupportSQLiteDatabase;
-import b.p.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.h.a.a.Query;
-import c.h.a.a.RowMapper;
-import c.h.a.a.TableStatement;
-import c.h.a.a.a.QueryTables;
+import com.squareup.sqldelight.prerelease.SqlDelightQuery;
+import com.squareup.sqldelight.prerelease.RowMapper;
+import com.squareup.sqldelight.prerelease.SqlDelightStatement;
+import com.squareup.sqldelight.prerelease.internal.TableSet;
 
 public interface StickerModel {
     /**
@@ -65,7 +66,7 @@ public interface StickerModel {
             this.creator = creator;
         }
 
-        public Query getStickers(long stickerPack) {
+        public SqlDelightQuery getStickers(long stickerPack) {
             return new GetStickersQuery(stickerPack);
         }
 
@@ -73,22 +74,22 @@ public interface StickerModel {
             return new Mapper<>(this);
         }
 
-        private final class GetStickersQuery extends Query {
+        private final class GetStickersQuery extends SqlDelightQuery {
             private final long stickerPack;
 
             GetStickersQuery(long stickerPack) {
-                super("SELECT * from Sticker WHERE stickerPack = ?1 ORDER BY position", new QueryTables("Sticker"));
+                super("SELECT * from Sticker WHERE stickerPack = ?1 ORDER BY position", new TableSet("Sticker"));
                 this.stickerPack = stickerPack;
             }
 
             @Override
-            public void bindTo(SupportSQLiteStatement statement) {
+            public void bindTo(SupportSQLiteProgram statement) {
                 statement.bindLong(1, this.stickerPack);
             }
         }
     }
 
-    public final class InsertSticker extends TableStatement {
+    public final class InsertSticker extends SqlDelightStatement {
         public InsertSticker(SupportSQLiteDatabase database) {
             // position is left out so SQLite assigns it. id is not a key, so the same id can be
             // stored more than once.
@@ -103,7 +104,7 @@ public interface StickerModel {
         }
     }
 
-    public final class DeleteStickers extends TableStatement {
+    public final class DeleteStickers extends SqlDelightStatement {
         public DeleteStickers(SupportSQLiteDatabase database) {
             // Clears the stickers of every pack, not just one.
             super("Sticker", database.compileStatement("DELETE FROM Sticker"));

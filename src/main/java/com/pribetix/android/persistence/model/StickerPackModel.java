@@ -2,12 +2,12 @@ package com.pribetix.android.persistence.model;
 
 import android.database.Cursor;
 
-import b.p.a.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.h.a.a.Query;
-import c.h.a.a.RowMapper;
-import c.h.a.a.TableStatement;
-import c.h.a.a.a.QueryTables;
+import com.squareup.sqldelight.prerelease.SqlDelightQuery;
+import com.squareup.sqldelight.prerelease.RowMapper;
+import com.squareup.sqldelight.prerelease.SqlDelightStatement;
+import com.squareup.sqldelight.prerelease.internal.TableSet;
 
 public interface StickerPackModel {
     /**
@@ -63,9 +63,9 @@ public interface StickerPackModel {
             this.creator = creator;
         }
 
-        public Query getStickerPack() {
+        public SqlDelightQuery getStickerPack() {
             // Returns every pack, with no ORDER BY, so callers should not rely on the row order.
-            return new Query("SELECT * FROM StickerPack", new QueryTables("StickerPack"));
+            return new SqlDelightQuery("SELECT * FROM StickerPack", new TableSet("StickerPack"));
         }
 
         public Mapper<T> getStickerPackMapper() {
@@ -73,7 +73,7 @@ public interface StickerPackModel {
         }
     }
 
-    public final class InsertStickerPack extends TableStatement {
+    public final class InsertStickerPack extends SqlDelightStatement {
         public InsertStickerPack(SupportSQLiteDatabase database) {
             // Values fill id, name, icon in declared order. An existing id fails the PRIMARY KEY
             // constraint instead of replacing the row.
@@ -95,7 +95,7 @@ public interface StickerPackModel {
         }
     }
 
-    public final class DeleteStickerPacks extends TableStatement {
+    public final class DeleteStickerPacks extends SqlDelightStatement {
         public DeleteStickerPacks(SupportSQLiteDatabase database) {
             super("StickerPack", database.compileStatement("DELETE FROM StickerPack"));
         }

@@ -3,8 +3,8 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.b_2;
-import com.squareup.a.c_2;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public interface TagModel {
 
   int id_category();
 
-  final class Mapper<T extends TagModel> implements b_2<T> {
+  final class Mapper<T extends TagModel> implements RowMapper<T> {
     private final Factory<T> tagModelFactory;
 
     public Mapper(Factory<T> tagModelFactory) {
@@ -74,14 +74,14 @@ public interface TagModel {
      * The int category is written into the SQL text, so the args array stays empty. For example, 7
      * gives "select * from TAGS WHERE id_category=7". TAGS is the only table named for the query.
      */
-    public final c_2 allTags(int id_category) {
+    public final SqlDelightStatement allTags(int id_category) {
       List<Object> _args = new ArrayList<Object>();
 
       StringBuilder _sql = new StringBuilder();
       _sql.append("select * from TAGS WHERE id_category=");
       _sql.append(id_category);
 
-      return new c_2(
+      return new SqlDelightStatement(
           _sql.toString(),
           _args.toArray(new String[_args.size()]),
           Collections.<String>singleton("TAGS")

@@ -3,8 +3,8 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.b_2;
-import com.squareup.a.c_2;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +174,7 @@ public interface UserModel {
         long following, long isFollowing, long isSelf, boolean isUsingDefaultAvatar);
   }
 
-  final class UserProfileViewMapper<T extends UserProfileViewModel> implements b_2<T> {
+  final class UserProfileViewMapper<T extends UserProfileViewModel> implements RowMapper<T> {
     private final UserProfileViewCreator<T> creator;
 
     public UserProfileViewMapper(UserProfileViewCreator<T> creator) {
@@ -239,7 +239,7 @@ public interface UserModel {
         long following, long isFollowing, long isSelf, boolean isUsingDefaultAvatar);
   }
 
-  final class UserProfileViewByNameMapper<T extends UserProfileViewByNameModel> implements b_2<T> {
+  final class UserProfileViewByNameMapper<T extends UserProfileViewByNameModel> implements RowMapper<T> {
     private final UserProfileViewByNameCreator<T> creator;
 
     public UserProfileViewByNameMapper(UserProfileViewByNameCreator<T> creator) {
@@ -269,7 +269,7 @@ public interface UserModel {
     }
   }
 
-  final class Mapper<T extends UserModel> implements b_2<T> {
+  final class Mapper<T extends UserModel> implements RowMapper<T> {
     private final Factory<T> userModelFactory;
 
     public Mapper(Factory<T> userModelFactory) {
@@ -324,7 +324,7 @@ public interface UserModel {
      * gives "... WHERE user.id = 42". The table set names all three joined tables, and
      * followeduser keeps the backticks used in the SQL.
      */
-    public final c_2 UserProfileView(long id) {
+    public final SqlDelightStatement UserProfileView(long id) {
       List<Object> _args = new ArrayList<Object>();
 
       StringBuilder _sql = new StringBuilder();
@@ -337,14 +337,14 @@ public interface UserModel {
           + "  WHERE user.id = ");
       _sql.append(id);
 
-      return new c_2(
+      return new SqlDelightStatement(
           _sql.toString(),
           _args.toArray(new String[_args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("user", "`followeduser`", "Authentication")))
       );
     }
 
-    public final c_2 UserProfileViewByName(String username) {
+    public final SqlDelightStatement UserProfileViewByName(String username) {
       List<Object> _args = new ArrayList<Object>();
 
       StringBuilder _sql = new StringBuilder();
@@ -361,7 +361,7 @@ public interface UserModel {
       _sql.append('?').append(1);
       _args.add(username);
 
-      return new c_2(
+      return new SqlDelightStatement(
           _sql.toString(),
           _args.toArray(new String[_args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("user", "`followeduser`", "Authentication")))

@@ -3,9 +3,9 @@ package com.pribetix.android.persistence.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.squareup.a.a_2;
-import com.squareup.a.b_2;
-import com.squareup.a.c_2;
+import com.squareup.sqldelight.prerelease.ColumnAdapter;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,14 +146,14 @@ public interface VideoModel {
         List<String> tagIds, List<String> tags);
   }
 
-  public static final class Mapper<T extends VideoModel> implements b_2<T> {
+  public static final class Mapper<T extends VideoModel> implements RowMapper<T> {
     private final Factory<T> videoModelFactory;
 
     public Mapper(Factory<T> videoModelFactory) {
       this.videoModelFactory = videoModelFactory;
     }
 
-    @Override public T map(Cursor cursor) throws IOException, ClassNotFoundException {
+    @Override public T map(Cursor cursor) {
       // Column indices follow the CREATE_TABLE column order, from 0 (id) to 17 (tags), so the
       // cursor must hold every VIDEO column in that order. Boolean columns count as true only when
       // they hold exactly 1, which is what Marshal always writes. A NULL blob yields a null list,
@@ -163,8 +163,8 @@ public interface VideoModel {
           cursor.getLong(6), cursor.getLong(7), cursor.getLong(8), cursor.getInt(9) == 1,
           cursor.getInt(10) == 1, cursor.getInt(11) == 1, cursor.getInt(12), cursor.getInt(13),
           cursor.getInt(14) == 1, cursor.getString(15),
-          cursor.isNull(16) ? null : videoModelFactory.tagIdsAdapter.a(cursor.getBlob(16)),
-          cursor.isNull(17) ? null : videoModelFactory.tagsAdapter.a(cursor.getBlob(17)));
+          cursor.isNull(16) ? null : videoModelFactory.tagIdsAdapter.decode(cursor.getBlob(16)),
+          cursor.isNull(17) ? null : videoModelFactory.tagsAdapter.decode(cursor.getBlob(17)));
     }
   }
 
@@ -181,7 +181,7 @@ public interface VideoModel {
   }
 
   public static final class GetUploadingVideoMapper<T extends GetUploadingVideoModel>
-      implements b_2<T> {
+      implements RowMapper<T> {
     private final GetUploadingVideoCreator<T> creator;
 
     public GetUploadingVideoMapper(GetUploadingVideoCreator<T> creator) {
@@ -231,7 +231,7 @@ public interface VideoModel {
   }
 
   public static final class VideoDetailMapper<T extends VideoDetailModel, T1 extends VideoModel>
-      implements b_2<T> {
+      implements RowMapper<T> {
     private final VideoDetailCreator<T> creator;
     private final Factory<T1> videoModelFactory;
 
@@ -240,7 +240,7 @@ public interface VideoModel {
       this.videoModelFactory = videoModelFactory;
     }
 
-    @Override public T map(Cursor cursor) throws IOException, ClassNotFoundException {
+    @Override public T map(Cursor cursor) {
       // Indices follow the VIDEODETAIL select list: 7 is user.username, 13 and 14 come from Clip,
       // and 15 and 16 are the tag blobs. The tag blobs go through the video Factory's adapters,
       // the same ones Marshal writes with.
@@ -248,8 +248,8 @@ public interface VideoModel {
           cursor.getLong(3), cursor.getString(4), cursor.getLong(5), cursor.getLong(6),
           cursor.getString(7), cursor.getLong(8), cursor.getLong(9), cursor.getInt(10),
           cursor.getInt(11) == 1, cursor.getString(12), cursor.getLong(13), cursor.getString(14),
-          cursor.isNull(15) ? null : videoModelFactory.tagIdsAdapter.a(cursor.getBlob(15)),
-          cursor.isNull(16) ? null : videoModelFactory.tagsAdapter.a(cursor.getBlob(16)));
+          cursor.isNull(15) ? null : videoModelFactory.tagIdsAdapter.decode(cursor.getBlob(15)),
+          cursor.isNull(16) ? null : videoModelFactory.tagsAdapter.decode(cursor.getBlob(16)));
     }
   }
 
@@ -257,15 +257,15 @@ public interface VideoModel {
     protected final ContentValues
         contentValues = new ContentValues();
 
-    private final a_2<List<String>, byte[]> tagIdsAdapter;
-    private final a_2<List<String>, byte[]> tagsAdapter;
+    private final ColumnAdapter<List<String>, byte[]> tagIdsAdapter;
+    private final ColumnAdapter<List<String>, byte[]> tagsAdapter;
 
     /**
      * The adapters are assigned before the copy block because tagIds() and tags() need them. A
      * null copy leaves contentValues empty, so only the columns set later are written.
      */
-    Marshal(VideoModel copy, a_2<List<String>, byte[]> tagIdsAdapter,
-        a_2<List<String>, byte[]> tagsAdapter) throws IOException {
+    Marshal(VideoModel copy, ColumnAdapter<List<String>, byte[]> tagIdsAdapter,
+        ColumnAdapter<List<String>, byte[]> tagsAdapter) throws IOException {
       this.tagIdsAdapter = tagIdsAdapter;
       this.tagsAdapter = tagsAdapter;
       if (copy != null) {
@@ -349,7 +349,7 @@ public interface VideoModel {
       // A null list is stored as an explicit SQL NULL. Both tag columns are the only nullable ones
       // in the table.
       if (null != value) {
-        contentValues.put(TAGIDS, tagIdsAdapter.b(value));
+        contentValues.put(TAGIDS, tagIdsAdapter.encode(value));
       } else {
         contentValues.putNull(TAGIDS);
       }
@@ -358,7 +358,7 @@ public interface VideoModel {
 
     public final Marshal tags(List<String> value) throws IOException {
       if (null != value) {
-        contentValues.put(TAGS, tagsAdapter.b(value));
+        contentValues.put(TAGS, tagsAdapter.encode(value));
       } else {
         contentValues.putNull(TAGS);
       }
@@ -407,11 +407,11 @@ public interface VideoModel {
    */
   public static final class Factory<T extends VideoModel> {
     public final Creator<T> creator;
-    public final a_2<List<String>, byte[]> tagIdsAdapter;
-    public final a_2<List<String>, byte[]> tagsAdapter;
+    public final ColumnAdapter<List<String>, byte[]> tagIdsAdapter;
+    public final ColumnAdapter<List<String>, byte[]> tagsAdapter;
 
-    public Factory(Creator<T> creator, a_2<List<String>, byte[]> tagIdsAdapter,
-        a_2<List<String>, byte[]> tagsAdapter) {
+    public Factory(Creator<T> creator, ColumnAdapter<List<String>, byte[]> tagIdsAdapter,
+        ColumnAdapter<List<String>, byte[]> tagsAdapter) {
       this.creator = creator;
       this.tagIdsAdapter = tagIdsAdapter;
       this.tagsAdapter = tagsAdapter;
@@ -436,7 +436,7 @@ public interface VideoModel {
      * sign. The query joins all three tables, so it returns no row when the video has no Clip or
      * no matching user. It returns one row per Clip when a video has several.
      */
-    public final c_2 VideoDetail(long id) {
+    public final SqlDelightStatement VideoDetail(long id) {
       String sql =
           "SELECT VIDEO.id,\n" + "  VIDEO.title,\n" + "  VIDEO.description,\n" + "  VIDEO.duration,\n"
               + "  VIDEO.image,\n" + "  VIDEO.channel_id channelId,\n"
@@ -453,7 +453,7 @@ public interface VideoModel {
       tables.add(TABLE_NAME);
       tables.add("user");
       tables.add("Clip");
-      return new c_2(sql, args.toArray(new String[args.size()]),
+      return new SqlDelightStatement(sql, args.toArray(new String[args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(tables)));
     }
 

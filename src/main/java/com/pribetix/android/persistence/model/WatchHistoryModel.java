@@ -2,13 +2,14 @@ package com.pribetix.android.persistence.model;
 
 import android.database.Cursor;
 
-import b.p.a.SupportSQLiteDatabase;
-import b.p.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.h.a.a.Query;
-import c.h.a.a.RowMapper;
-import c.h.a.a.TableStatement;
-import c.h.a.a.a.QueryTables;
+import com.squareup.sqldelight.prerelease.SqlDelightQuery;
+import com.squareup.sqldelight.prerelease.RowMapper;
+import com.squareup.sqldelight.prerelease.SqlDelightStatement;
+import com.squareup.sqldelight.prerelease.internal.TableSet;
 
 public interface WatchHistoryModel {
     /**
@@ -58,7 +59,7 @@ public interface WatchHistoryModel {
             this.creator = creator;
         }
 
-        public Query getWatchHistory(long videoId) {
+        public SqlDelightQuery getWatchHistory(long videoId) {
             return new GetWatchHistoryQuery(videoId);
         }
 
@@ -66,7 +67,7 @@ public interface WatchHistoryModel {
             return new Mapper<>(this);
         }
 
-        public Query getLastPosition(long videoId) {
+        public SqlDelightQuery getLastPosition(long videoId) {
             return new GetLastPositionQuery(videoId);
         }
 
@@ -80,37 +81,37 @@ public interface WatchHistoryModel {
             };
         }
 
-        private final class GetWatchHistoryQuery extends Query {
+        private final class GetWatchHistoryQuery extends SqlDelightQuery {
             private final long videoId;
 
             GetWatchHistoryQuery(long videoId) {
                 // videoId is the primary key, so at most one row matches.
-                super("SELECT *\n  FROM WatchHistory\n  WHERE videoId = ?1", new QueryTables("WatchHistory"));
+                super("SELECT *\n  FROM WatchHistory\n  WHERE videoId = ?1", new TableSet("WatchHistory"));
                 this.videoId = videoId;
             }
 
             @Override
-            public void bindTo(SupportSQLiteStatement statement) {
+            public void bindTo(SupportSQLiteProgram statement) {
                 statement.bindLong(1, this.videoId);
             }
         }
 
-        private final class GetLastPositionQuery extends Query {
+        private final class GetLastPositionQuery extends SqlDelightQuery {
             private final long videoId;
 
             GetLastPositionQuery(long videoId) {
-                super("SELECT lastPosition\n  FROM WatchHistory\n  WHERE videoId = ?1", new QueryTables("WatchHistory"));
+                super("SELECT lastPosition\n  FROM WatchHistory\n  WHERE videoId = ?1", new TableSet("WatchHistory"));
                 this.videoId = videoId;
             }
 
             @Override
-            public void bindTo(SupportSQLiteStatement statement) {
+            public void bindTo(SupportSQLiteProgram statement) {
                 statement.bindLong(1, this.videoId);
             }
         }
     }
 
-    public final class DeleteWatchHistory extends TableStatement {
+    public final class DeleteWatchHistory extends SqlDelightStatement {
         public DeleteWatchHistory(SupportSQLiteDatabase database) {
             // Deleting a videoId that has no row changes nothing.
             super("WatchHistory", database.compileStatement("DELETE FROM WatchHistory WHERE videoId = ?"));
@@ -121,7 +122,7 @@ public interface WatchHistoryModel {
         }
     }
 
-    public final class InsertOrUpdateWatchHistory extends TableStatement {
+    public final class InsertOrUpdateWatchHistory extends SqlDelightStatement {
         public InsertOrUpdateWatchHistory(SupportSQLiteDatabase database) {
             // OR REPLACE overwrites the existing row for the same videoId, keeping one row per
             // video. The AFTER INSERT trigger still fires, but a replace does not raise the count.

@@ -1,7 +1,7 @@
 package com.pribetix.android.persistence.ormlite;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.persistence.ExplorePersistor;
 import com.pribetix.android.persistence.model.PersistedHeadline;
 import com.pribetix.android.v2.main.explore.Headline;

@@ -1,0 +1,34 @@
+package com.pribetix.android.v2;
+
+import android.database.Cursor;
+
+import com.pribetix.android.model.Profile;
+import com.pribetix.database.internal.DatabaseHelper;
+
+/**
+ * The signed-in user, as stored in the Authentication and Profile tables.
+ */
+public class AuthenticationManager {
+
+  private final DatabaseHelper databaseHelper;
+
+  public AuthenticationManager(DatabaseHelper databaseHelper) {
+    this.databaseHelper = databaseHelper;
+  }
+
+  /** The stored sign-in with its profile; null when nobody is signed in. */
+  public Authentication getAuthentication() {
+    try (Cursor cursor = databaseHelper.getReadableDatabase().rawQuery(
+        "SELECT p.* FROM Authentication a, Profile p WHERE a.id = p.id LIMIT 1", new String[0])) {
+      return cursor.moveToFirst() ? new Authentication(Profile.MAPPER.map(cursor)) : null;
+    }
+  }
+
+  public static class Authentication {
+    public final Profile profile;
+
+    Authentication(Profile profile) {
+      this.profile = profile;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.pribetix.android.v3.recorder.audio
+
+/** Where an audio's download stands; the ordinal is stored in persistedaudio.status. */
+enum class DownloadStatus {
+    NOT_DOWNLOADED
+}

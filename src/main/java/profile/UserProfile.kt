@@ -1,0 +1,4 @@
+package profile
+
+/** The signed-in user: id, access token and email. */
+data class UserProfile(val id: Long, val token: String, val email: String)
