@@ -18,6 +18,7 @@ import com.pribetix.android.model.Profile;
 import com.pribetix.android.model.User;
 import com.pribetix.android.model.Video;
 import com.pribetix.android.persistence.model.FollowedUser;
+import com.pribetix.android.persistence.model.PersistedHeadline;
 
 import java.sql.SQLException;
 
@@ -160,6 +161,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, Notification.class);
             // FollowedUser is never dropped in onUpgrade, so it is created only if absent.
             TableUtils.createTableIfNotExists(connectionSource, FollowedUser.class);
+            // ExploreOrmlitePersistor keeps the explore headlines here (the version-67 copy of
+            // this helper created it).
+            TableUtils.createTableIfNotExists(connectionSource, PersistedHeadline.class);
             // IF NOT EXISTS is needed because onUpgrade can keep Authentication and Profile, then
             // call onCreate again.
             database.execSQL("CREATE TABLE IF NOT EXISTS Authentication (\n  id INTEGER PRIMARY KEY NOT NULL,\n  token TEXT NOT NULL,\n  email TEXT NOT NULL\n\n)");
@@ -209,7 +213,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // credentials and profile.
             if (oldVersion <= 51 || oldVersion < 62 || oldVersion < (VERSION_ADD_BROADCASTER_INTO_PROFILE)) {
                 TableUtils.dropTable(connectionSource, Profile.class, true);
-                TableUtils.dropTable(connectionSource, Authentication.class, true);
+                // Authentication has no ORMLite fields (dropTable threw IllegalArgumentException
+                // here), so its raw table is dropped with SQL.
+                database.execSQL("DROP TABLE IF EXISTS Authentication");
             }
             database.execSQL("DROP TABLE IF EXISTS  persistedaudio");
             database.execSQL("DROP TABLE IF EXISTS  viewedvideo");

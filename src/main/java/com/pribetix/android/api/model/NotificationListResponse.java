@@ -7,9 +7,10 @@ import java.util.List;
 
 public class NotificationListResponse {
   /**
-   * videos has no default and is null when absent. The other lists start empty.
+   * videos starts empty like the other lists (it had no default, and an answer without videos
+   * crashed VideoHelper.add).
    */
-  public List<VideoResponse> videos;
+  public List<VideoResponse> videos = new ArrayList<>();
   @SerializedName("channels")
   public List<CollectionResponse> collections = new ArrayList<>();
   public List<UserResponse> users = new ArrayList<>();

@@ -106,7 +106,8 @@ public interface CategoryModel {
             return categoryModelFactory.creator.create(
                     cursor.getLong(0),
                     cursor.getString(1),
-                    cursor.getInt(2)
+                    // By name: the version-87 table has icon_url at index 2
+                    cursor.getInt(cursor.getColumnIndexOrThrow(POSITION))
             );
         }
     }
