@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ef.c_2
+import com.squareup.moshi.internal.Util
 
 class BannerAdDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerAdDataResponse>() {
   /**
@@ -24,9 +24,9 @@ class BannerAdDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerAdDataRe
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected at once. An absent key is rejected only after the
         // object closes. A repeated key keeps its last value.
-        0 -> slot = stringAdapter.fromJson(reader) ?: throw c_2.p("slot", "slot",
+        0 -> slot = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slot", "slot",
             reader)
-        1 -> url = stringAdapter.fromJson(reader) ?: throw c_2.p("url", "url",
+        1 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -37,8 +37,8 @@ class BannerAdDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerAdDataRe
     }
     reader.endObject()
     return BannerAdDataResponse(
-        slot = slot ?: throw c_2.i("slot", "slot", reader),
-        url = url ?: throw c_2.i("url", "url", reader)
+        slot = slot ?: throw Util.missingProperty("slot", "slot", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

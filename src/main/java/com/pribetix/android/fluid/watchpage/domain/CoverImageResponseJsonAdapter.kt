@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ef.c_2
+import com.squareup.moshi.internal.Util
 
 class CoverImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverImageResponse>() {
   /**
@@ -25,8 +25,8 @@ class CoverImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverImageRespon
       when (reader.selectName(options)) {
         // A null value fails here. A missing key fails after endObject, so every key is read
         // before that check.
-        0 -> url = stringAdapter.fromJson(reader) ?: throw c_2.p("url", "url", reader)
-        1 -> variation = stringAdapter.fromJson(reader) ?: throw c_2.p("variation",
+        0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        1 -> variation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variation",
             "variation", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -37,8 +37,8 @@ class CoverImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverImageRespon
     }
     reader.endObject()
     return CoverImageResponse(
-        url = url ?: throw c_2.i("url", "url", reader),
-        variation = variation ?: throw c_2.i("variation", "variation", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        variation = variation ?: throw Util.missingProperty("variation", "variation", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ef.c_2
+import com.squareup.moshi.internal.Util
 
 class DataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DataResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id",
@@ -29,11 +29,11 @@ class DataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DataResponse>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = intAdapter.fromJson(reader) ?: throw c_2.p("id", "id",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
         // Errors pass the property name and the JSON key separately, here episodeDetail and
         // attributes.
-        1 -> episodeDetail = episodeResponseAdapter.fromJson(reader) ?: throw c_2.p(
+        1 -> episodeDetail = episodeResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "episodeDetail", "attributes", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,8 +44,8 @@ class DataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DataResponse>() {
     }
     reader.endObject()
     return DataResponse(
-        id = id ?: throw c_2.i("id", "id", reader),
-        episodeDetail = episodeDetail ?: throw c_2.i("episodeDetail", "attributes",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        episodeDetail = episodeDetail ?: throw Util.missingProperty("episodeDetail", "attributes",
             reader)
     )
   }

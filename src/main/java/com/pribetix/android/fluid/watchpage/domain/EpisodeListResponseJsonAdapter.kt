@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import ef.c_2
+import com.squareup.moshi.internal.Util
 
 class EpisodeListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")
@@ -24,7 +24,7 @@ class EpisodeListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListResp
       when (reader.selectName(options)) {
         // A null "data" fails here and a missing one after endObject. An empty [] passes both
         // checks.
-        0 -> data = dataListAdapter.fromJson(reader) ?: throw c_2.p("data_", "data",
+        0 -> data = dataListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,7 +35,7 @@ class EpisodeListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeListResp
     }
     reader.endObject()
     return EpisodeListResponse(
-        data = data ?: throw c_2.i("data_", "data", reader)
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

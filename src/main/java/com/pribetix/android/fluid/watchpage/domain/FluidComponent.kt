@@ -133,7 +133,7 @@ sealed interface FluidComponent {
         )
     }
 
-    data class SectionComponent @u80.e_2 constructor(
+    data class SectionComponent constructor(
         val id: String,
         val title: String,
         val sectionUrl: String,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SectionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDataResponse>() {
     /**
@@ -17,8 +17,8 @@ class SectionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDataResp
     /**
      * This one String adapter reads both id and title.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val linksAdapter = moshi.adapter(SectionDataResponse.Links::class.java, emptySet(), "links")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val linksAdapter = moshi.adapter<SectionDataResponse.Links>(SectionDataResponse.Links::class.java, emptySet(), "links")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): SectionDataResponse {
@@ -32,13 +32,13 @@ class SectionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDataResp
                 0 -> {
                     // An explicit JSON null fails here, at the value. An absent key fails only
                     // after the object is closed.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 2 -> {
-                    links = linksAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("links", "links", reader)
+                    links = linksAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "links", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -51,9 +51,9 @@ class SectionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDataResp
         // A key that never appeared is still null at this point, so it throws missingProperty
         // naming that key.
         return SectionDataResponse(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                links ?: throw JsonUtil.missingProperty("links", "links", reader)
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
+                links ?: throw Util.missingProperty("links", "links", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SectionDataResponse_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDataResponse.Links>() {
     /**
@@ -13,7 +13,7 @@ class SectionDataResponse_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDa
      */
     private val options = JsonReader.Options.of("v2")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sectionUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sectionUrl")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): SectionDataResponse.Links {
@@ -24,7 +24,7 @@ class SectionDataResponse_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDa
                 0 -> {
                     // The error names both the property, sectionUrl, and its JSON key, v2, because
                     // the two differ.
-                    sectionUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sectionUrl", "v2", reader)
+                    sectionUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sectionUrl", "v2", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -35,7 +35,7 @@ class SectionDataResponse_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SectionDa
         }
         reader.endObject()
         // A links object without "v2" fails parsing instead of yielding a partial Links.
-        return SectionDataResponse.Links(sectionUrl ?: throw JsonUtil.missingProperty("sectionUrl", "v2", reader))
+        return SectionDataResponse.Links(sectionUrl ?: throw Util.missingProperty("sectionUrl", "v2", reader))
     }
 
     @Throws(IOException::class)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SectionLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionLinkResponse>() {
     /**
@@ -16,7 +16,7 @@ class SectionLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionLinkResp
     /**
      * The same String adapter reads both fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "v1")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "v1")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): SectionLinkResponse {
@@ -27,10 +27,10 @@ class SectionLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionLinkResp
             when (reader.selectName(options)) {
                 0 -> {
                     // A null value throws immediately. A missing key throws only after endObject.
-                    v1 = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("v1", "v1", reader)
+                    v1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("v1", "v1", reader)
                 }
                 1 -> {
-                    v2 = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("v2", "v2", reader)
+                    v2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("v2", "v2", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -42,8 +42,8 @@ class SectionLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionLinkResp
         reader.endObject()
         // Both keys must be present, but their order in the JSON does not matter.
         return SectionLinkResponse(
-                v1 ?: throw JsonUtil.missingProperty("v1", "v1", reader),
-                v2 ?: throw JsonUtil.missingProperty("v2", "v2", reader)
+                v1 ?: throw Util.missingProperty("v1", "v1", reader),
+                v2 ?: throw Util.missingProperty("v2", "v2", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ShoppingBannerDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingBannerDataResponse>() {
     /**
@@ -13,7 +13,7 @@ class ShoppingBannerDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shopping
      */
     private val options = JsonReader.Options.of("links")
 
-    private val linksResponseAdapter = moshi.adapter(ShoppingBannerLinksResponse::class.java, emptySet(), "self")
+    private val linksResponseAdapter = moshi.adapter<ShoppingBannerLinksResponse>(ShoppingBannerLinksResponse::class.java, emptySet(), "self")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): ShoppingBannerDataResponse {
@@ -23,7 +23,7 @@ class ShoppingBannerDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shopping
             when (reader.selectName(options)) {
                 0 -> {
                     // The error names property self and JSON key links, because the two differ.
-                    self = linksResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("self", "links", reader)
+                    self = linksResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("self", "links", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -34,7 +34,7 @@ class ShoppingBannerDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shopping
         }
         reader.endObject()
         // A response without "links" fails parsing instead of producing an object with no link.
-        return ShoppingBannerDataResponse(self ?: throw JsonUtil.missingProperty("self", "links", reader))
+        return ShoppingBannerDataResponse(self ?: throw Util.missingProperty("self", "links", reader))
     }
 
     @Throws(IOException::class)

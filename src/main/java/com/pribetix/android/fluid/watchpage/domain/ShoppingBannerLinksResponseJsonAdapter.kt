@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ShoppingBannerLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingBannerLinksResponse>() {
     /**
@@ -13,7 +13,7 @@ class ShoppingBannerLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shoppin
      */
     private val options = JsonReader.Options.of("self")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "url")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): ShoppingBannerLinksResponse {
@@ -23,7 +23,7 @@ class ShoppingBannerLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shoppin
             when (reader.selectName(options)) {
                 0 -> {
                     // The error names property url and JSON key self, because the two differ.
-                    url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "self", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "self", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -34,7 +34,7 @@ class ShoppingBannerLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shoppin
         }
         reader.endObject()
         // A links object without "self" fails parsing.
-        return ShoppingBannerLinksResponse(url ?: throw JsonUtil.missingProperty("url", "self", reader))
+        return ShoppingBannerLinksResponse(url ?: throw Util.missingProperty("url", "self", reader))
     }
 
     @Throws(IOException::class)

@@ -21,7 +21,7 @@ class EngagementBarShareDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Enga
     /**
      * One String adapter serves both fields, since both are non-null strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "link")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "link")
 
     /**
      * Unknown keys are skipped, so extra fields never fail parsing. A JSON null for either field
