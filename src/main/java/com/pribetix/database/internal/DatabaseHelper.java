@@ -18,6 +18,7 @@ import com.pribetix.android.model.Profile;
 import com.pribetix.android.model.User;
 import com.pribetix.android.model.Video;
 import com.pribetix.android.persistence.model.FollowedUser;
+import com.pribetix.android.persistence.model.PersistedHeadline;
 
 import java.sql.SQLException;
 
@@ -77,7 +78,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         clearData(User.class);
         clearData(Video.class);
         clearData(Clip.class);
-        clearData(c.i.a.b.k_2.class);
+        clearData(com.pribetix.android.model.VideoVote.class);
         clearData(Channel.class);
         clearData(Comment.class);
         // Category and WatchHistory are created with raw SQL in onCreate, so they are emptied with
@@ -114,17 +115,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Deprecated
-    Dao<Channel, Integer> getChannelDao() throws SQLException {
+    public Dao<Channel, Integer> getChannelDao() throws SQLException {
         return getDao(this.channelDao, Channel.class);
     }
 
     @Deprecated
-    Dao<Clip, Integer> getClipDao() throws SQLException {
+    public Dao<Clip, Integer> getClipDao() throws SQLException {
         return getDao(this.clipDao, Clip.class);
     }
 
     @Deprecated
-    Dao<Notification, Integer> getNotificationDao() throws SQLException {
+    public Dao<Notification, Integer> getNotificationDao() throws SQLException {
         return getDao(this.notificationDao, Notification.class);
     }
 
@@ -132,17 +133,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * ORMLite's runtime DAO wraps SQLException in an unchecked exception instead of declaring it.
      */
     @Deprecated
-    RuntimeExceptionDao<Clip, Integer> getRuntimeExceptionClipDao() {
+    public RuntimeExceptionDao<Clip, Integer> getRuntimeExceptionClipDao() {
         return getRuntimeExceptionDao(Clip.class);
     }
 
     @Deprecated
-    Dao<User, Integer> getUserDao() throws SQLException {
+    public Dao<User, Integer> getUserDao() throws SQLException {
         return getDao(this.userDao, User.class);
     }
 
     @Deprecated
-    Dao<Video, Integer> getVideoDao() throws SQLException {
+    public Dao<Video, Integer> getVideoDao() throws SQLException {
         return getDao(this.videoDao, Video.class);
     }
 
@@ -160,6 +161,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, Notification.class);
             // FollowedUser is never dropped in onUpgrade, so it is created only if absent.
             TableUtils.createTableIfNotExists(connectionSource, FollowedUser.class);
+            // ExploreOrmlitePersistor keeps the explore headlines here (the version-67 copy of
+            // this helper created it).
+            TableUtils.createTableIfNotExists(connectionSource, PersistedHeadline.class);
             // IF NOT EXISTS is needed because onUpgrade can keep Authentication and Profile, then
             // call onCreate again.
             database.execSQL("CREATE TABLE IF NOT EXISTS Authentication (\n  id INTEGER PRIMARY KEY NOT NULL,\n  token TEXT NOT NULL,\n  email TEXT NOT NULL\n\n)");
@@ -209,7 +213,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // credentials and profile.
             if (oldVersion <= 51 || oldVersion < 62 || oldVersion < (VERSION_ADD_BROADCASTER_INTO_PROFILE)) {
                 TableUtils.dropTable(connectionSource, Profile.class, true);
-                TableUtils.dropTable(connectionSource, Authentication.class, true);
+                // Authentication has no ORMLite fields (dropTable threw IllegalArgumentException
+                // here), so its raw table is dropped with SQL.
+                database.execSQL("DROP TABLE IF EXISTS Authentication");
             }
             database.execSQL("DROP TABLE IF EXISTS  persistedaudio");
             database.execSQL("DROP TABLE IF EXISTS  viewedvideo");
