@@ -96,6 +96,15 @@ for aar in "$t"/aars/main/*.aar "$t"/aars/test/*.aar; do
         }' "$t/res-out/R.txt" "$dir/R.txt" > "$out"
 done
 
+# R for each other package whose R the built code imports (the libraries of this tree, issue 6):
+# a copy of the app's R under that package.
+for pkg in $(grep -RhoE '^import ([a-z0-9_]+\.)+R;?\s*$' "$t/build-src" | sed -E 's/^import (.*)\.R;?\s*$/\1/' | sort -u); do
+    out=$gen/${pkg//.//}/R.java
+    [ -e "$out" ] && continue
+    mkdir -p "$(dirname "$out")"
+    sed -E "0,/^package /s/^package [^;]+;/package $pkg;/" "$gen/${app_package//.//}/R.java" > "$out"
+done
+
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$t/res-out/resources.ap_

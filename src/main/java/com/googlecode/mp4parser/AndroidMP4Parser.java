@@ -16,6 +16,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class AndroidMP4Parser {
     private static final AtomicBoolean initialized = new AtomicBoolean();
+    /**
+     * The parser built on the loaded mapping; null before init and after release. (isoparser
+     * keeps the mapping per parser, not in a static field: the mapping goes to its constructor.)
+     */
+    public static PropertyBoxParserImpl boxParser;
 
 
     private AndroidMP4Parser() {
@@ -36,7 +41,7 @@ public class AndroidMP4Parser {
                 Properties mapping = new Properties();
                 try {
                     mapping.load(is);
-                    PropertyBoxParserImpl.mapping = mapping;
+                    boxParser = new PropertyBoxParserImpl(mapping);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
@@ -59,7 +64,7 @@ public class AndroidMP4Parser {
     public static void release() {
         // Clears only after an init, and resets the flag so the next init loads the mapping again.
         if (initialized.getAndSet(false)) {
-            PropertyBoxParserImpl.mapping = null;
+            boxParser = null;
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.jalsafen.share.example;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalsafen.share.R;
-import com.jalsafen.share.b.ShareDialog;
+import com.jalsafen.share.dialog.ShareDialog;
 
 public final class ExampleActivity extends AppCompatActivity {
   @Override protected final void onCreate(Bundle savedInstanceState) {
