@@ -2,15 +2,21 @@ package com.jalsafen.plentycore.database
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import callback.databaseInitializationCallback
 
 import dao.PrimaryDao
+import dao.StoredEvent
 import dao.SecondaryDao
 import dao.TertiaryDao
 
+import tracking.plenty.model.visit.Visit
+
+// The @Database annotation was missing, so no PlentyDatabase_Impl was generated for build().
+@Database(entities = [StoredEvent::class, Visit::class], version = 1)
 abstract class PlentyDatabase : RoomDatabase() {
     abstract fun getPrimaryDao(): PrimaryDao
 

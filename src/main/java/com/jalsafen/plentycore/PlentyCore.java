@@ -1,0 +1,55 @@
+package com.jalsafen.plentycore;
+
+import android.content.Context;
+
+import com.jalsafen.plentycore.database.PlentyDatabase;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import dao.StoredEvent;
+import tracking.plenty.model.visit.Visit;
+
+/**
+ * The analytics store: events and the visit in the Plenty database. Every call runs on one
+ * worker thread, in call order, and returns its Future.
+ */
+public final class PlentyCore {
+    private static PlentyCore instance;
+
+    private final PlentyDatabase database;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private PlentyCore(PlentyDatabase database) {
+        this.database = database;
+    }
+
+    public static synchronized PlentyCore openPlentyCore(Context context) {
+        if (instance == null) {
+            instance = new PlentyCore(PlentyDatabase.Companion.getDatabase(context));
+        }
+        return instance;
+    }
+
+    public Future<Long> insertEvent(String name, String category, String payload) {
+        return executor.submit(() -> database.getPrimaryDao().insert(name, category, payload, System.currentTimeMillis()));
+    }
+
+    public Future<List<StoredEvent>> getEvents(int limit) {
+        return executor.submit(() -> database.getPrimaryDao().oldest(limit));
+    }
+
+    public Future<?> removeEvents(List<Long> ids) {
+        return executor.submit(() -> database.getPrimaryDao().delete(ids));
+    }
+
+    public Future<Visit> getVisit() {
+        return executor.submit(() -> database.getSecondaryDao().get());
+    }
+
+    public Future<?> setVisitSent() {
+        return executor.submit(() -> database.getSecondaryDao().markSent());
+    }
+}
