@@ -3,12 +3,13 @@ package com.jalsafen.videoplayer2.api
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.jalsafen.videoplayer2.api.TrackController.TrackType
 import com.jalsafen.videoplayer2.internal.KmkPlayerEventHolder
 import com.jalsafen.videoplayer2.internal.PlayerTrackSelector
 import com.jalsafen.videoplayer2.internal.PlayerTrackSelectorImpl
 import com.jalsafen.videoplayer2.internal.view.FormatToVideoQualityConverter
 
-class TrackControllerImpl(
+internal class TrackControllerImpl(
     private val trackSelector: PlayerTrackSelector,
     private val formatConverter: FormatToVideoQualityConverter,
     private val eventHolder: KmkPlayerEventHolder
@@ -19,15 +20,15 @@ class TrackControllerImpl(
     private var selectedVideo: TrackController.MediaTrack = DefaultTrack.DEFAULT_VIDEO_TRACK
     private var selectedSubtitle: TrackController.MediaTrack = DefaultTrack.DEFAULT_SUBTITLE_TRACK
 
-    override fun getSelectedSubtitleTrack() = selectedSubtitle
+    override val selectedSubtitleTrack get() = selectedSubtitle
 
-    override fun getSelectedVideoTrack() = selectedVideo
+    override val selectedVideoTrack get() = selectedVideo
 
     /**
      * The default entry always comes first; each other id is that format's index in
      * subtitleTrackFormat, which setTrack later indexes into.
      */
-    override fun getSubtitlesTrack() =
+    override val subtitlesTrack get() =
         listOf(DefaultTrack.DEFAULT_SUBTITLE_TRACK) +
                 trackSelector.subtitleTrackFormat.mapIndexed { i, format ->
                     TrackController.MediaTrack.Value(
@@ -38,7 +39,7 @@ class TrackControllerImpl(
                 }
 
     // Ordered by the number in the name without its last character, largest first
-    override fun getVideoTrack() = listOf(DefaultTrack.DEFAULT_VIDEO_TRACK) +
+    override val videoTrack get() = listOf(DefaultTrack.DEFAULT_VIDEO_TRACK) +
             trackSelector.videoTrackFormat.mapIndexed { i, format ->
                 TrackController.MediaTrack.Value(
                     id = i,
@@ -143,7 +144,8 @@ class TrackControllerImpl(
 
     private data class SubtitleSelectedOption(val format: PlayerTrackSelectorImpl.PlayerTrackFormat, val language: String, val isActivate: Boolean) {
         companion object {
-            val off = SubtitleSelectedOption(DEFAULT_SUBTITLE_TRACK_FORMAT, "off", isActivate = true)
+            // Turning subtitles off was reported as active.
+            val off = SubtitleSelectedOption(DEFAULT_SUBTITLE_TRACK_FORMAT, "off", isActivate = false)
         }
     }
 }

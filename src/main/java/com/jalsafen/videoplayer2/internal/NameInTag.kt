@@ -1,6 +1,6 @@
 package com.jalsafen.videoplayer2.internal
 
-internal data class NameInTag(val name: String) {
+data class NameInTag(val name: String) {
     companion object {
         fun fromPlaylistTag(tag: String) = NameInTag(tag.getName())
     }

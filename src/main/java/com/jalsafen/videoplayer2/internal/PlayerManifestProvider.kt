@@ -8,6 +8,5 @@ internal class PlayerManifestProvider(
     /**
      * Read from the player on every access; null while no manifest is loaded.
      */
-    override val currentManifest: Any?
-        get() = player.currentManifest
+    override fun getCurrentManifest(): Any? = player.currentManifest
 }

@@ -7,7 +7,7 @@ import com.jalsafen.videoplayer2.internal.PlayerTrackSelectorImpl.PlayerTrackFor
  * Formats use the types nested in PlayerTrackSelectorImpl, so the interface and that class depend
  * on each other.
  */
-internal interface PlayerTrackSelector {
+interface PlayerTrackSelector {
     val isUnsupportedAudioTrack: Boolean
     val videoTrackFormat: List<PlayerTrackFormat.Video>
     val audioTrackFormat: List<PlayerTrackFormat.Audio>

@@ -93,15 +93,15 @@ class PlayerTrackSelectorImpl(private val trackSelector: DefaultTrackSelector) :
      * Tracks with unknown height (NO_VALUE, -1) are dropped. distinctBy keeps only the first track
      * per height, so two 720-high variants show up as a single "720p" entry.
      */
-    override fun getVideoTrackFormat(): List<PlayerTrackFormat.Video> = getTrackFormat(C.TRACK_TYPE_VIDEO, "video")
+    override val videoTrackFormat: List<PlayerTrackFormat.Video> get() = getTrackFormat(C.TRACK_TYPE_VIDEO, "video")
         .filter { it.format.height > 0 }
         .map { it as PlayerTrackFormat.Video }
         .distinctBy { it.format.height }
 
-    override fun getAudioTrackFormat(): List<PlayerTrackFormat.Audio> = getTrackFormat(C.TRACK_TYPE_AUDIO, "audio")
+    override val audioTrackFormat: List<PlayerTrackFormat.Audio> get() = getTrackFormat(C.TRACK_TYPE_AUDIO, "audio")
         .map { it as PlayerTrackFormat.Audio }
 
-    override fun isUnsupportedAudioTrack(): Boolean {
+    override val isUnsupportedAudioTrack: Boolean get() {
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo
         // With no mapped track info yet, this reports false.
         return mappedTrackInfo != null &&
@@ -111,7 +111,7 @@ class PlayerTrackSelectorImpl(private val trackSelector: DefaultTrackSelector) :
     /**
      * A subtitle with no language is dropped, even when it has a label.
      */
-    override fun getSubtitleTrackFormat(): List<PlayerTrackFormat.Subtitle> = getTrackFormat(C.TRACK_TYPE_TEXT, "text")
+    override val subtitleTrackFormat: List<PlayerTrackFormat.Subtitle> get() = getTrackFormat(C.TRACK_TYPE_TEXT, "text")
         .filter { it.format.language != null }
         .map { it as PlayerTrackFormat.Subtitle }
 
@@ -244,8 +244,8 @@ class PlayerTrackSelectorImpl(private val trackSelector: DefaultTrackSelector) :
 
     private fun applyNewTrackFormatToParameter(
         trackFormat: PlayerTrackFormat,
-        parametersBuilder: DefaultTrackSelector.ParametersBuilder,
-    ): DefaultTrackSelector.ParametersBuilder {
+        parametersBuilder: DefaultTrackSelector.Parameters.Builder,
+    ): DefaultTrackSelector.Parameters.Builder {
         val rendererType = trackFormat.rendererType
         val trackGroupArray = getTrackGroupArray(rendererType)
         val rendererIndex = getRendererIndex(rendererType)
