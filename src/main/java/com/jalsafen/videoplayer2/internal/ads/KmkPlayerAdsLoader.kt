@@ -3,6 +3,7 @@ package com.jalsafen.videoplayer2.internal.ads
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DataSpec
 import java.io.IOException
 
@@ -11,7 +12,7 @@ import java.io.IOException
  * failed ad load can start it again with the same inputs.
  */
 class KmkPlayerAdsLoader(private val dfpAdsLoader: AdsLoader) :
-    AdsLoader, Player.EventListener, AdsLoader.EventListener {
+    AdsLoader, Player.Listener, AdsLoader.EventListener {
 
     /**
      * Null before the first start and after stop, so a load error then triggers no restart.
@@ -19,7 +20,8 @@ class KmkPlayerAdsLoader(private val dfpAdsLoader: AdsLoader) :
     private var servedAdInfo: ServedAdsInfo? = null
 
     override fun handlePrepareComplete(adsMediaSource: AdsMediaSource, adGroupIndex: Int, adIndexInAdGroup: Int) {
-
+        // Was empty, so the inner loader never heard that an ad was prepared.
+        dfpAdsLoader.handlePrepareComplete(adsMediaSource, adGroupIndex, adIndexInAdGroup)
     }
 
     override fun handlePrepareError(
@@ -56,7 +58,7 @@ class KmkPlayerAdsLoader(private val dfpAdsLoader: AdsLoader) :
         adsMediaSource: AdsMediaSource,
         adTagDataSpec: DataSpec,
         adsId: Any,
-        adViewProvider: AdsLoader.AdViewProvider,
+        adViewProvider: AdViewProvider,
         eventListener: AdsLoader.EventListener
     ) {
         servedAdInfo = ServedAdsInfo(
@@ -76,7 +78,7 @@ class KmkPlayerAdsLoader(private val dfpAdsLoader: AdsLoader) :
         val adsMediaSource: AdsMediaSource,
         val adTagDataSpec: DataSpec,
         val adsId: Any,
-        val adViewProvider: AdsLoader.AdViewProvider,
+        val adViewProvider: AdViewProvider,
         val eventListener: AdsLoader.EventListener
     )
 }
