@@ -13,6 +13,9 @@ internal class KmkCustomActionReceiver : PlayerNotificationManager.CustomActionR
     private companion object {
 
         const val ACTION_CLOSE = "close"
+
+        // The manager's own dismiss action; ExoPlayer 2.19 keeps its constant private.
+        const val ACTION_DISMISS = "com.google.android.exoplayer.dismiss"
     }
 
     /**
@@ -20,7 +23,7 @@ internal class KmkCustomActionReceiver : PlayerNotificationManager.CustomActionR
      * tagged with the instance id the manager checks.
      */
     override fun createCustomActions(context: Context, instanceId: Int): Map<String, NotificationCompat.Action> {
-        val intent = Intent(PlayerNotificationManager.ACTION_DISMISS)
+        val intent = Intent(ACTION_DISMISS)
             .setPackage(context.packageName)
             .putExtra(PlayerNotificationManager.EXTRA_INSTANCE_ID, instanceId)
         // Using instanceId as request code keeps one PendingIntent per manager instance;

@@ -142,12 +142,8 @@ internal class PlayerNotificationService : Service() {
             setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         }
 
-        playerNotificationManager = PlayerNotificationManager(
-            this,
-            channelId,
-            notificationId,
-            adapter,
-            object : PlayerNotificationManager.NotificationListener {
+        playerNotificationManager = PlayerNotificationManager.Builder(this, notificationId, channelId, adapter)
+            .setNotificationListener(object : PlayerNotificationManager.NotificationListener {
                 override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     // Only a user dismissal pauses; any cancellation detaches the player, leaves
                     // foreground and stops the service.
@@ -165,13 +161,14 @@ internal class PlayerNotificationService : Service() {
                     // the notification.
                     startForeground(notificationId, notification)
                 }
-            },
-            KmkCustomActionReceiver()
-        ).apply {
-            setUseNavigationActions(false)
-            // Zero increments hide the fast-forward and rewind buttons.
-            setFastForwardIncrementMs(0L)
-            setRewindIncrementMs(0L)
+            })
+            .setCustomActionReceiver(KmkCustomActionReceiver())
+            .build().apply {
+            setUseNextAction(false)
+            setUsePreviousAction(false)
+            // No fast-forward and rewind buttons.
+            setUseFastForwardAction(false)
+            setUseRewindAction(false)
             setUseChronometer(true)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setMediaSessionToken(mediaSession.sessionToken)
@@ -218,7 +215,8 @@ internal class PlayerNotificationService : Service() {
                 BitmapCreator.createFromUrl(imageUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnEvent { _, _ ->
+                    // After the artwork is stored (it ran before, so the queue never got the art).
+                    .doAfterTerminate {
                         mediaSessionConnector.invalidateMediaSessionQueue() // runs on success and on error
                     }
                     .subscribe({ artworkBitmap = it }) {

@@ -1,0 +1,10 @@
+package shared.util.log
+
+import android.util.Log
+
+/** The app's logger (the code imports it under several packages). */
+object Logger {
+    fun d(tag: String, message: String, error: Throwable) {
+        Log.d(tag, message, error)
+    }
+}
