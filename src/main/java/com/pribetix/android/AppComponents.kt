@@ -2,6 +2,7 @@ package com.pribetix.android
 
 import android.app.Activity
 import com.pribetix.android.splash.SplashScreenComponent
+import com.pribetix.android.v2.di.ApplicationComponent
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -60,3 +61,6 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         override fun build(): ViewModelComponent = object : ViewModelComponent {}
     }
 }
+
+/** The v2 screens' component: creates the real classes the v2 code is injected with. */
+class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent

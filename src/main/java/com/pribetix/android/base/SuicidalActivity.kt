@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.pribetix.android.util.receiver.SuicidalBroadcastReceiver
 
@@ -23,7 +24,7 @@ abstract class SuicidalActivity : BaseActivity() {
     final override fun finish() {
         super.finish()
         activityKillerReference.get()?.also {
-            j6.a_2.b(this).e(it)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
         }
     }
 
@@ -33,9 +34,9 @@ abstract class SuicidalActivity : BaseActivity() {
         val broadcastReceiver = SuicidalBroadcastReceiver(this)
         activityKillerReference = WeakReference(broadcastReceiver)
         // The intent goes out before this instance registers its own receiver for the same action.
-        j6.a_2.b(this).run {
-            d(Intent(WATCH_ACTION))
-            c(broadcastReceiver, IntentFilter(WATCH_ACTION))
+        LocalBroadcastManager.getInstance(this).run {
+            sendBroadcast(Intent(WATCH_ACTION))
+            registerReceiver(broadcastReceiver, IntentFilter(WATCH_ACTION))
         }
     }
 

@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pribetix.android.VidioApplication;
 import com.pribetix.android.b.a.ContentViewHelper;
-import com.pribetix.android.v2.d.ApplicationComponent;
+import com.pribetix.android.v2.di.ApplicationComponent;
 
-import rx.k;
+import com.jakewharton.rxrelay.PublishRelay;
+
+import rx.Observable;
 
 /**
  * Base for app activities. It gives subclasses the application component and a stream of activity
@@ -19,8 +21,8 @@ import rx.k;
  */
 public class BaseActivity extends AppCompatActivity {
     protected final ApplicationComponent component;
-    private final com.d.b.e_2<ActivityResult> resultSubject;
-    protected final k<ActivityResult> results;
+    private final PublishRelay<ActivityResult> resultSubject;
+    protected final Observable<ActivityResult> results;
     ContentViewHelper contentHelper;
     private BroadcastReceiver connectivityReceiver;
 
@@ -41,8 +43,8 @@ public class BaseActivity extends AppCompatActivity {
         // created.
         this.component = VidioApplication.getInstance().getComponent();
 
-        this.resultSubject = com.d.b.e_2.a();
-        this.results = this.resultSubject.e();
+        this.resultSubject = PublishRelay.create();
+        this.results = this.resultSubject.asObservable();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-
-import com.pribetix.android.base.SuicidalActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import java.lang.ref.WeakReference
 
-class SuicidalBroadcastReceiver(activity: SuicidalActivity) : BroadcastReceiver() {
+class SuicidalBroadcastReceiver(activity: Activity) : BroadcastReceiver() {
 
     private val activityRef = WeakReference<Activity>(activity)
 
@@ -19,6 +18,6 @@ class SuicidalBroadcastReceiver(activity: SuicidalActivity) : BroadcastReceiver(
     final override fun onReceive(context: Context, intent: Intent) {
         activityRef.get()?.takeIf { !it.isFinishing }
             ?.finish()
-        j6.a_2.b(context).e(this)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this)
     }
 }
