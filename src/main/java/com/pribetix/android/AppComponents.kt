@@ -2,7 +2,10 @@ package com.pribetix.android
 
 import android.app.Activity
 import com.pribetix.android.splash.SplashScreenComponent
+import com.pribetix.android.v2.AuthManager
+import com.pribetix.android.v2.SessionStore
 import com.pribetix.android.v2.di.ApplicationComponent
+import com.pribetix.android.v2.view.NetworkErrorDialogFragment
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -63,4 +66,13 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
 }
 
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
-class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent
+class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent {
+
+    private val authManager by lazy { AuthManager(application) }
+    private val sessionStore by lazy { SessionStore() }
+
+    override fun inject(fragment: NetworkErrorDialogFragment) {
+        fragment.authManager = authManager
+        fragment.session = sessionStore
+    }
+}

@@ -1,9 +1,12 @@
 package com.pribetix.android.v2.di;
 
+import com.pribetix.android.v2.view.NetworkErrorDialogFragment;
+
 /**
  * The v2 screens' application component (also named v2.d.ApplicationComponent and
  * v2.injection.AppComponent), handed out by VidioApplication.getComponent(). Written by hand with
  * only the members the built code calls; AppComponents.kt implements it.
  */
 public interface ApplicationComponent {
+    void inject(NetworkErrorDialogFragment fragment);
 }

@@ -3,8 +3,8 @@ package com.pribetix.android.v2.view;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -47,9 +47,9 @@ public class MessageDialogFragment extends DialogFragment {
         textTitle.setText(title);
         textMessage.setText(message);
         return new AlertDialog.Builder(getActivity())
-                .b(view)
-                .a(R.string.ok, new MessageOkClickListener(this))
-                .c();
+                .setView(view)
+                .setPositiveButton(R.string.ok, new MessageOkClickListener(this))
+                .create();
     }
 
     @Override public void onDismiss(DialogInterface dialog) {

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.StringRes;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import com.pribetix.android.R;
 import com.pribetix.android.VidioApplication;
 import com.pribetix.android.v2.AuthManager;
 import com.pribetix.android.v2.SessionStore;
-import com.pribetix.android.v2.landing.LandingScreenActivity;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -31,8 +30,8 @@ public class NetworkErrorDialogFragment extends DialogFragment {
     private String title;
     private String message;
 
-    SessionStore session;
-    AuthManager authManager;
+    public SessionStore session;
+    public AuthManager authManager;
 
     @Bind(R.id.text_title) TextView textTitle;
     @Bind(R.id.text_message) TextView textMessage;
@@ -51,7 +50,8 @@ public class NetworkErrorDialogFragment extends DialogFragment {
                     // Expired token: sign out and restart at the landing screen
                     fragment.authManager.logout();
                     Activity activity = fragment.getActivity();
-                    Intent intent = new Intent(activity, LandingScreenActivity.class);
+                    // Named by class name: the landing screen (issue 7) is not in the build yet.
+                    Intent intent = new Intent().setClassName(activity, "com.pribetix.android.v2.landing.LandingScreenActivity");
                     intent.setFlags(268468224);
                     activity.startActivity(intent);
                     break;
@@ -86,8 +86,8 @@ public class NetworkErrorDialogFragment extends DialogFragment {
         textTitle.setText(title);
         textMessage.setText(message);
         return new AlertDialog.Builder(getActivity())
-                .b(view)
-                .a(R.string.ok, new NetworkErrorOkClickListener(this))
-                .c();
+                .setView(view)
+                .setPositiveButton(R.string.ok, new NetworkErrorOkClickListener(this))
+                .create();
     }
 }

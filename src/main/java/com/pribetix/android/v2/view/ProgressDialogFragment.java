@@ -2,8 +2,8 @@ package com.pribetix.android.v2.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -31,9 +31,9 @@ public class ProgressDialogFragment extends DialogFragment {
         ButterKnife.bind(this, view);
         message.setText(text);
         Dialog dialog = new AlertDialog.Builder(getActivity())
-            .a(R.string.please_wait)
-            .b(view)
-            .c();
+            .setTitle(R.string.please_wait)
+            .setView(view)
+            .create();
         // Both calls are needed so neither back press nor an outside tap closes the dialog. Only a
         // dismiss from the caller ends it.
         setCancelable(false);
