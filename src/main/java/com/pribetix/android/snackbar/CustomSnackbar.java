@@ -22,9 +22,12 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.pribetix.android.R;
-import com.pribetix.android.Styleable;
 
 public final class CustomSnackbar {
+    /** Durations for make(): shown about 1.5 s or 2.75 s; a positive value is milliseconds. */
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
     private final Context context;
     private final ViewGroup targetParent;
 
@@ -87,16 +90,16 @@ public final class CustomSnackbar {
         public SnackbarLayout(Context context, AttributeSet attrs) {
             super(context, attrs);
 
-            TypedArray dArray = context.obtainStyledAttributes(attrs, Styleable.SnackbarLayout);
+            TypedArray dArray = context.obtainStyledAttributes(attrs, R.styleable.SnackbarLayout);
             // An unset value leaves -1, which onMeasure treats as no width cap.
-            maxWidth = dArray.getDimensionPixelSize(0, -1);
+            maxWidth = dArray.getDimensionPixelSize(R.styleable.SnackbarLayout_android_maxWidth, -1);
 
-            maxInlineActionWidth = dArray.getDimensionPixelSize(2, -1);
+            maxInlineActionWidth = dArray.getDimensionPixelSize(R.styleable.SnackbarLayout_maxActionInlineWidth, -1);
 
 
             // Elevation is set only when the attribute is present, leaving the default otherwise.
-            if (dArray.hasValue(1)) {
-                ViewCompat.setElevation(this, dArray.getDimensionPixelSize(1, 0));
+            if (dArray.hasValue(R.styleable.SnackbarLayout_elevation)) {
+                ViewCompat.setElevation(this, dArray.getDimensionPixelSize(R.styleable.SnackbarLayout_elevation, 0));
             }
 
             dArray.recycle();
@@ -106,7 +109,7 @@ public final class CustomSnackbar {
 
             LayoutInflater.from(context).inflate(R.layout.view_snackbar_content, this);
 
-            ViewCompat.d(this, 1);
+            ViewCompat.setAccessibilityLiveRegion(this, 1);
         }
 
         @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -351,14 +354,19 @@ public final class CustomSnackbar {
         return snackbarView;
     }
 
-    final void showWithDuration(int event) {
-        SnackbarManager.getInstance().dismiss(managerCallback, event);
+    // Mended: this called SnackbarManager.dismiss, so showLong() dismissed instead of showing.
+    final void showWithDuration(int duration) {
+        SnackbarManager.getInstance().show(duration, managerCallback);
     }
 
     final void onViewHidden(int event) {
         SnackbarManager.getInstance().onDismissed(managerCallback);
         ViewGroup parent = (snackbarView.getParent() instanceof ViewGroup)
                 ? (ViewGroup) snackbarView.getParent() : null;
+        // Mended: the parent was looked up but the hidden view was never removed from it.
+        if (parent != null) {
+            parent.removeView(snackbarView);
+        }
     }
 
     public CustomSnackbar setTextColor2(int color){
@@ -381,7 +389,7 @@ public final class CustomSnackbar {
     }
 
     public void showLong(){
-        showWithDuration(3);
+        showWithDuration(LENGTH_LONG);
     }
 
     /**
