@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pribetix.android.R;
-import com.pribetix.android.b.ListenerHolder;
-import com.pribetix.android.v2.a.BaseViewHolder;
-import com.pribetix.android.v2.watch.c.Tag;
+import com.pribetix.android.util.ListenerHolder;
+import com.pribetix.android.v2.adapter.BaseViewHolder;
+import com.pribetix.android.v2.watch.tag.Tag;
 
 /**
  * Lays tags out in horizontal rows. A new row starts when the next tag would exceed the display
@@ -63,7 +63,7 @@ public class TagBoxLayout extends LinearLayout {
     }
 
     public final void addTag(final Tag tag) {
-        String str = tag.name;
+        String str = tag.getName();
         TextView textView = (TextView) inflater.inflate(R.layout.tag_item, this, false);
         textView.setText(str);
 
@@ -72,8 +72,9 @@ public class TagBoxLayout extends LinearLayout {
         // This is the text width plus the row's width so far, with no padding added here. At
         // 1080px wide and 480 dpi the limit is 1080-192=888px. A row at 700px plus a 200px tag
         // gives 900, so the tag wraps.
+        // Mended: the check left out the 32dp per tag that is added to the row width below.
         final int TEXT_WIDTH_WITH_PADDING = (int) textView.getPaint()
-                .measureText(textView.getText().toString()) + i;
+                .measureText(textView.getText().toString()) + dpToPx(32) + i;
         // Uses the whole display width, not this layout's own width.
         Point point = new Point();
         ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
