@@ -7,8 +7,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 /**
  * The adapters the fluid watch page's sealed responses need: the subtype is told by the key
- * "name"; a name not listed reads as the Unknown* object. Goes into [MoshiProvider] with the
- * fluid watch page (it needs com/pribetix/android/fluid in the build).
+ * "name"; a name not listed reads as the Unknown* object.
  */
 fun Moshi.Builder.addFluidAdapters(): Moshi.Builder = this
     .add(
