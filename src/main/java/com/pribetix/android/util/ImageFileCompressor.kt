@@ -20,6 +20,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
+import io.reactivex.plugins.RxJavaPlugins
 import com.mediaupload.file.MediaFile
 import com.mediaupload.io.util.StreamUtils
 import com.pribetix.logger.Stump
@@ -38,14 +39,15 @@ internal fun compressImage(file: MediaFile, preferredQuality: Int, preferredReso
     try {
         val bitmap = getFixedOrientationBitmap(file)
         val byteArrayOutputStream = ByteArrayOutputStream()
-        // Height is capped at preferredResolution and the width shrinks by the same number of
-        // pixels. For example, 4000x3000 with 1080 gives ratio 1920 and a 2080x1080 output.
-        // Smaller images keep their size.
+        // Height is capped at preferredResolution and the width shrinks in the same proportion.
+        // For example, 4000x3000 with 1080 gives ratio 1920 and a 1440x1080 output.
+        // Smaller images keep their size. (Mended: the width shrank by the same number of pixels
+        // as the height, which distorted the picture.)
         val ratio: Int = if (bitmap.height > preferredResolution) bitmap.height - preferredResolution else 0
 
         Bitmap.createScaledBitmap(
             bitmap,
-            bitmap.width - ratio,
+            bitmap.width - bitmap.width * ratio / bitmap.height,
             if (bitmap.height <= preferredResolution) bitmap.height else preferredResolution,
             true
         ).compress(Bitmap.CompressFormat.JPEG, preferredQuality, byteArrayOutputStream)
@@ -71,9 +73,10 @@ private fun getFixedOrientationBitmap(file: MediaFile): Bitmap {
         ExifInterface.TAG_ORIENTATION,
         ExifInterface.ORIENTATION_NORMAL
     )) {
-        ExifInterface.ORIENTATION_ROTATE_90 -> bitmap = rotateBitmap(bitmap, -90f)
+        // Mended: 90 and 270 were turned the wrong way (-90 and -270).
+        ExifInterface.ORIENTATION_ROTATE_90 -> bitmap = rotateBitmap(bitmap, 90f)
         ExifInterface.ORIENTATION_ROTATE_180 -> bitmap = rotateBitmap(bitmap, -180f)
-        ExifInterface.ORIENTATION_ROTATE_270 -> bitmap = rotateBitmap(bitmap, -270f)
+        ExifInterface.ORIENTATION_ROTATE_270 -> bitmap = rotateBitmap(bitmap, 270f)
     }
     return bitmap
 }
@@ -127,7 +130,7 @@ fun SpannableString.withClickableUrls(callback: (String) -> Unit): SpannableStri
 
 fun setupGlobalErrorHandler(action: (Throwable) -> Unit = {}) {
     val errorHandler = GlobalErrorHandler(null)
-    g.b.q0.a.g(GlobalErrorConsumer(action, errorHandler))
+    RxJavaPlugins.setErrorHandler(GlobalErrorConsumer(action, errorHandler))
 }
 
 /**
