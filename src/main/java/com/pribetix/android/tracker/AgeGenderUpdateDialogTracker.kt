@@ -39,7 +39,8 @@ class AgeGenderUpdateDialogTracker(uiTracker: UiTracker) : BaseTracker(uiTracker
             if (props.source == AgeGenderSource.CONTENT_GATING ||
                 props.source == AgeGenderSource.OFFERING_COMPLETE_PROFILE
             ) {
-                it.putLong(props.contentId, "content_id")
+                // Mended: key and value were passed the wrong way round.
+                it.putLong("content_id", props.contentId)
                 it.putString("content_type", props.contentType)
             }
             if (props.source == AgeGenderSource.ON_BOARDING_PROCESS) {
