@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.squareup.sqldelight.prerelease.ColumnAdapter;
 
-import c.g.c.c_2;
+import com.pribetix.android.logging.DebugLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -82,10 +82,10 @@ public final class SerializableColumnAdapter<T> implements ColumnAdapter<T, byte
          byte[] blob = cursor.getBlob(colIdx);
          return this.deserialize(blob);
       } catch (IOException e) {
-         c_2.b("SerializableColumnAdapter", "Exception while deserializing for ColumnAdapter", e);
+         DebugLogger.error("SerializableColumnAdapter", "Exception while deserializing for ColumnAdapter", e);
          return null;
       } catch (ClassNotFoundException e) {
-         c_2.b("SerializableColumnAdapter", "Exception while deserializing for ColumnAdapter", e);
+         DebugLogger.error("SerializableColumnAdapter", "Exception while deserializing for ColumnAdapter", e);
          return null;
       }
    }
@@ -94,7 +94,7 @@ public final class SerializableColumnAdapter<T> implements ColumnAdapter<T, byte
       try {
          values.put(key, this.serialize(value));
       } catch (IOException e) {
-         c_2.b("SerializableColumnAdapter", "Exception while serializing for ColumnAdapter", e);
+         DebugLogger.error("SerializableColumnAdapter", "Exception while serializing for ColumnAdapter", e);
       }
 
    }

@@ -3,8 +3,8 @@ package com.pribetix.android.kore.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.p.a.a.h_2;
-import b.p.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import com.squareup.sqldelight.prerelease.SqlDelightQuery;
 import com.pribetix.android.VidioSchedulers;
@@ -30,12 +30,12 @@ import rx.functions.Func1;
 )
 public final class VideoDetailKt {
    public static final Observable<VideoDetail> fetchVideoClip(final VideoApi api, final VideoHelper h, final SQLiteDatabase db, final int id) {
-      Observable<VideoDetail> result = api.getWatchVideoById(id).a(VidioSchedulers.db()).map(new Func1<VideoListResponse, List>() {
+      Observable<VideoDetail> result = api.getWatchVideoById(id).observeOn(VidioSchedulers.db()).map(new Func1<VideoListResponse, List>() {
          @Override
          public final List call(VideoListResponse it) {
             return h.add(it);
          }
-      }).d(new Func1<List, Observable<VideoDetail>>() {
+      }).flatMap(new Func1<List, Observable<VideoDetail>>() {
          @Override
          public final Observable<VideoDetail> call(List it) {
             return VideoDetailKt.getVideoClip(db, id);
@@ -50,7 +50,7 @@ public final class VideoDetailKt {
          public final Observable<VideoDetail> call(Throwable it) {
             return VideoDetailKt.fetchVideoClip(api, h, db, id);
          }
-      }).b(VidioSchedulers.db());
+      }).subscribeOn(VidioSchedulers.db());
       return result;
    }
 
@@ -58,9 +58,9 @@ public final class VideoDetailKt {
       Observable<VideoDetail> result = Observable.fromCallable(new Callable<VideoDetail>() {
          @Override
          public final VideoDetail call() {
-            b_2 database = h_2.a(db);
+            SupportSQLiteDatabase database = new FrameworkSQLiteDatabase(db);
             SqlDelightQuery query = VideoDetail.Companion.getFactory().VideoDetail(id);
-            Cursor cursor = database.a(query);
+            Cursor cursor = database.query(query);
             if(cursor.moveToFirst()) {
                VideoDetail detail = VideoDetail.Companion.map(cursor);
                cursor.close();
