@@ -7,7 +7,11 @@ data class ChannelVideo(
     val image: String,
     val title: String,
     val viewCount: Int,
-    val userName: String
+    val userName: String,
+    // The channel answer's parser also gives publish date and duration (it passed seven
+    // arguments to these five); rows read from the database leave them null.
+    val publishDate: String? = null,
+    val duration: String? = null
 ) : ChannelVideoModel.GetVideoByChannelModel {
 
   override fun id(): Long {

@@ -1,13 +1,13 @@
 package com.pribetix.android.api.model;
 
-import com.google.gson.c.a_2;
-import com.google.gson.t;
-import com.google.gson.u;
-import com.google.gson.v;
-import com.google.gson.w;
-import com.google.gson.y;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pribetix.android.model.ChannelVideo;
-import com.pribetix.android.util.m;
+import com.pribetix.android.util.DurationFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
     k = 1,
     mv = {1, 1, 15}
 )
-public final class ChannelVideoListResponseParser implements v<ChannelVideoListResponse> {
+public final class ChannelVideoListResponseParser implements JsonDeserializer<ChannelVideoListResponse> {
    @Override
-   public ChannelVideoListResponse deserialize(w json, Type typeOfT, u context) {
+   public ChannelVideoListResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
       VideoDetailChannel channel = null;
-      y rootJson;
+      JsonObject rootJson;
       if(json != null) {
-         rootJson = json.c();
+         rootJson = json.getAsJsonObject();
       } else {
          rootJson = null;
       }
@@ -41,77 +41,77 @@ public final class ChannelVideoListResponseParser implements v<ChannelVideoListR
          throw new IllegalStateException("Required value was null.");
       }
 
-      t channels = rootJson.b("channels");
+      JsonArray channels = rootJson.getAsJsonArray("channels");
       if(channels != null) {
-         w firstChannel = CollectionsKt.d(channels);
+         JsonElement firstChannel = CollectionsKt.firstOrNull(channels);
          if(firstChannel != null && context != null) {
-            channel = (VideoDetailChannel)context.a(firstChannel, new a_2<VideoDetailChannel>() {}.getRawType());
+            channel = (VideoDetailChannel)context.deserialize(firstChannel, new TypeToken<VideoDetailChannel>() {}.getRawType());
          }
       }
 
-      Iterable users = rootJson.b("users");
+      Iterable users = rootJson.getAsJsonArray("users");
       Intrinsics.checkExpressionValueIsNotNull(users, "rootJson.getAsJsonArray(\n            \"users\")");
-      Collection userPairs = new ArrayList<>(CollectionsKt.a(users, 10));
-      for(w user : (Iterable<w>)users) {
+      Collection userPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
+      for(JsonElement user : (Iterable<JsonElement>)users) {
          Intrinsics.checkExpressionValueIsNotNull(user, "it");
-         w userId = user.c().a("id");
-         y userObject = user.c();
+         JsonElement userId = user.getAsJsonObject().get("id");
+         JsonObject userObject = user.getAsJsonObject();
          userPairs.add(new kotlin.Pair<>(userId, userObject));
       }
 
       // Users keyed by their "id" element, matched against each video's "user_id"
       Map usersById = kotlin.collections.MapsKt.toMap(userPairs);
-      Iterable videos = rootJson.b("videos");
+      Iterable videos = rootJson.getAsJsonArray("videos");
       Intrinsics.checkExpressionValueIsNotNull(videos, "rootJson.getAsJsonArray(\"videos\")");
-      ArrayList videoObjects = new ArrayList<>(CollectionsKt.a(videos, 10));
-      for(w video : (Iterable<w>)videos) {
+      ArrayList videoObjects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videos, 10));
+      for(JsonElement video : (Iterable<JsonElement>)videos) {
          Intrinsics.checkExpressionValueIsNotNull(video, "it");
-         videoObjects.add(video.c());
+         videoObjects.add(video.getAsJsonObject());
       }
 
       ArrayList videosWithId = new ArrayList<>();
       Iterator iterator = videoObjects.iterator();
       while(iterator.hasNext()) {
          Object video = iterator.next();
-         if(((y)video).a("id") != null) {
+         if(((JsonObject)video).get("id") != null) {
             videosWithId.add(video);
          }
       }
 
-      ArrayList<ChannelVideo> channelVideos = new ArrayList<>(CollectionsKt.a((Iterable)videosWithId, 10));
-      for(y video : (ArrayList<y>)videosWithId) {
-         video.a("duration");
-         w idElement = video.a("id");
+      ArrayList<ChannelVideo> channelVideos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)videosWithId, 10));
+      for(JsonObject video : (ArrayList<JsonObject>)videosWithId) {
+         video.get("duration");
+         JsonElement idElement = video.get("id");
          Intrinsics.checkExpressionValueIsNotNull(idElement, "it[\"id\"]");
-         long id = idElement.e();
-         w imageElement = video.a("image_url_medium");
+         long id = idElement.getAsLong();
+         JsonElement imageElement = video.get("image_url_medium");
          Intrinsics.checkExpressionValueIsNotNull(imageElement, "it[\"image_url_medium\"]");
-         String imageUrl = imageElement.f();
+         String imageUrl = imageElement.getAsString();
          if(imageUrl == null) {
             imageUrl = "";
          }
 
-         w titleElement = video.a("title");
+         JsonElement titleElement = video.get("title");
          Intrinsics.checkExpressionValueIsNotNull(titleElement, "it[\"title\"]");
-         String rawTitle = titleElement.f();
+         String rawTitle = titleElement.getAsString();
          String title = rawTitle != null ? rawTitle : "-";
-         w viewCountElement = video.a("total_view_count");
+         JsonElement viewCountElement = video.get("total_view_count");
          Intrinsics.checkExpressionValueIsNotNull(viewCountElement, "it[\"total_view_count\"]");
-         int totalViewCount = viewCountElement.b();
-         w user = (y)usersById.get(video.a("user_id"));
-         w usernameElement;
+         int totalViewCount = viewCountElement.getAsInt();
+         JsonElement user = (JsonObject)usersById.get(video.get("user_id"));
+         JsonElement usernameElement;
          String username;
-         if(user == null || (usernameElement = user.c().a("username")) == null || (username = usernameElement.f()) == null) {
+         if(user == null || (usernameElement = user.getAsJsonObject().get("username")) == null || (username = usernameElement.getAsString()) == null) {
             username = "-";
          }
 
-         w publishDateElement = video.a("publish_date");
+         JsonElement publishDateElement = video.get("publish_date");
          Intrinsics.checkExpressionValueIsNotNull(publishDateElement, "it[\"publish_date\"]");
-         String publishDate = publishDateElement.f();
-         m durationFormatter = m.a;
-         w durationElement = video.a("duration");
+         String publishDate = publishDateElement.getAsString();
+         DurationFormatter durationFormatter = DurationFormatter.INSTANCE;
+         JsonElement durationElement = video.get("duration");
          Intrinsics.checkExpressionValueIsNotNull(durationElement, "it[\"duration\"]");
-         String duration = durationFormatter.a(durationElement.e());
+         String duration = durationFormatter.formatDuration(durationElement.getAsLong());
          channelVideos.add(new ChannelVideo(id, imageUrl, title, totalViewCount, username, publishDate, duration));
       }
 
