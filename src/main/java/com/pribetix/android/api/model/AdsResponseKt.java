@@ -1,6 +1,6 @@
 package com.pribetix.android.api.model;
 
-import c.i.b.a.a_2;
+import com.pribetix.domain.entity.Ad;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
     mv = {1, 1, 15}
 )
 public final class AdsResponseKt {
-   public static final a_2 mapToAdEntity(AdsResponse adsResponse) {
+   public static final Ad mapToAdEntity(AdsResponse adsResponse) {
       Intrinsics.checkParameterIsNotNull(adsResponse, "$this$mapToAdEntity");
       AdsResponse.Android android = adsResponse.getAndroid();
       String adNativeStream = null;
@@ -58,6 +58,6 @@ public final class AdsResponseKt {
          adNativeStream = nativeStreamAndroid.getAdNativeStream();
       }
 
-      return new a_2(preRollTag, adBelowPlayer, adNativeWatch, adNativeStream);
+      return new Ad(preRollTag, adBelowPlayer, adNativeWatch, adNativeStream);
    }
 }

@@ -1,6 +1,7 @@
 package com.pribetix.android.api.model
 
 import com.google.gson.GsonBuilder
+import com.pribetix.domain.entity.Ad
 import com.pribetix.android.model.ChannelVideo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,5 +17,13 @@ class ResponseParsersTest {
 
         assertEquals("Waves", answer.channel.name)
         assertEquals(listOf(ChannelVideo(7, "s.jpg", "Surf", 12, "budi", "2024-01-01", "1:05")), answer.videos)
+    }
+
+    @Test
+    fun adsAnswerBecomesTheAdTags() {
+        val ads = gson.fromJson("""{"android": {"ads_params": {"schedule": {"preroll": {"tag": "pre"}}},
+            "below_player": "below", "native_watch": "watch"}}""", AdsResponse::class.java)
+        assertEquals(Ad("pre", "below", "watch", null), Class.forName("com.pribetix.android.api.model.AdsResponseKt")
+            .getMethod("mapToAdEntity", AdsResponse::class.java).invoke(null, ads))
     }
 }
