@@ -9,4 +9,5 @@ import com.google.gson.GsonBuilder
 object ResponseParsers {
     fun register(builder: GsonBuilder): GsonBuilder = builder
         .registerTypeAdapter(ChannelVideoListResponse::class.java, ChannelVideoListResponseParser())
+        .registerTypeAdapter(VideoDetailRelatedVideoList::class.java, VideoDetailRelatedResponseParser())
 }
