@@ -12,4 +12,12 @@ public class FollowResponse {
 
   @SerializedName(value = "following_count")
   public int followingCount;
+
+  public int getFollowerCount() {
+    return followerCount;
+  }
+
+  public int getFollowingCount() {
+    return followingCount;
+  }
 }

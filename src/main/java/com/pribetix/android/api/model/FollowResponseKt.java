@@ -1,6 +1,6 @@
 package com.pribetix.android.api.model;
 
-import c.i.b.a.p;
+import com.pribetix.domain.entity.Follow;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
     mv = {1, 1, 15}
 )
 public final class FollowResponseKt {
-   public static final p mapToFollow(FollowResponse followResponse) {
+   public static final Follow mapToFollow(FollowResponse followResponse) {
       Intrinsics.checkParameterIsNotNull(followResponse, "$this$mapToFollow");
-      return new p(followResponse.getFollowerCount(), followResponse.getFollowingCount());
+      return new Follow(followResponse.getFollowerCount(), followResponse.getFollowingCount());
    }
 }
