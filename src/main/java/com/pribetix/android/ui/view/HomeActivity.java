@@ -21,7 +21,7 @@ import com.uservoice.uservoicesdk.Config;
 import com.uservoice.uservoicesdk.UserVoice;
 import com.pribetix.android.R;
 import com.pribetix.android.api.VidioService;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.domain.LoginManager2;
 import com.pribetix.android.domain.NotificationRepository;
 import com.pribetix.android.domain.analytics.AnalyticsTracker;

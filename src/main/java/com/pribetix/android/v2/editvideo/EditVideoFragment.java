@@ -22,7 +22,7 @@ import com.pribetix.android.R;
 import com.pribetix.android.api.VideoApi;
 import com.pribetix.android.api.VidioServiceHelper;
 import com.pribetix.android.data.video.VideoInfoRepository;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.dataaccess.VideoHelper;
 import com.pribetix.android.model.UploadInfo;
 import com.pribetix.android.tracking.analytics.AnalyticsTracker;

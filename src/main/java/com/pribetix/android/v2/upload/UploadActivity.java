@@ -28,7 +28,7 @@ import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.R;
 import com.pribetix.android.api.GroupApi;
 import com.pribetix.android.api.UserApi;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.dataaccess.ProfileHelper;
 import com.pribetix.android.v2.AuthenticationManager;
 import com.pribetix.android.v2.BaseActivity;

@@ -14,7 +14,7 @@ import com.pribetix.android.R;
 import com.pribetix.android.api.VidioService;
 import com.pribetix.android.d.NotificationRepository;
 import com.pribetix.android.d.b.AnalyticsTracker;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.model.Notification;
 import com.pribetix.android.v2.c.BaseFragment;
 

@@ -41,7 +41,7 @@ import com.pribetix.android.api.VidioService;
 import com.pribetix.android.config.Constants;
 import com.pribetix.android.data.AppPreferences;
 import com.pribetix.android.data.tracking.AnalyticsTracker;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.dataaccess.VideoHelper;
 import com.pribetix.android.exception.AccountNotVerifiedException;
 import com.pribetix.android.exception.AuthenticationError;
