@@ -1,6 +1,8 @@
 package com.pribetix.android.dataaccess
 
 import android.content.ContentValues
+import com.google.gson.Gson
+import com.pribetix.android.api.model.GetProfileResponse
 import androidx.room.Room
 import com.pribetix.android.model.Profile
 import com.pribetix.android.v2.AuthenticationManager
@@ -33,15 +35,19 @@ class ProfileHelperTest {
     }
 
     @Test
-    fun roomCachesTheProfile() {
+    fun roomCachesTheProfileOfAnApiAnswer() {
+        val answer = Gson().fromJson("""{"profile": {"id": 3, "username": "budi", "full_name": "Budi S",
+            "follower_count": 12, "email_verification": true, "is_password_set": true}}""", GetProfileResponse::class.java)
+        val model = Class.forName("com.pribetix.android.api.model.GetProfileResponseKt")
+            .getMethod("mapToEntity", GetProfileResponse.ProfileResponse::class.java).invoke(null, answer.profile) as ProfileModel
         val room = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomDatabases::class.java)
             .allowMainThreadQueries().build()
         val dao = room.profileDao()
-        dao.saveProfile(ProfileModel(3, "Budi", "Budi", "budi", "", "budi@example.org", "", "", "", 12, 0, 0, 0,
-            false, true, false, null, null, null, null, false, true))
+        dao.saveProfile(model)
 
         val back = dao.getProfileMaybe().blockingGet()
-        assertEquals(listOf<Any?>(3L, "budi", 12L, true), listOf(back.profileId, back.username, back.followerCount, back.isEmailVerified))
+        assertEquals(listOf<Any?>(3L, "budi", "Budi S", 12L, true, false, true),
+            listOf(back.profileId, back.username, back.fullName, back.followerCount, back.isEmailVerified, back.isPhoneVerified, back.isPasswordSet))
         dao.deleteProfile()
         assertTrue(dao.getProfileMaybe().isEmpty.blockingGet())
     }

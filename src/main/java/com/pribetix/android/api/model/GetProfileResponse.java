@@ -94,5 +94,32 @@ public class GetProfileResponse {
 
     @SerializedName(value = "username")
     public String username;
+
+    @SerializedName(value = "is_password_set")
+    public Boolean passwordSet;
+
+    // Getters in the shape GetProfileResponseKt (the newer mapper) reads them.
+    public long getId() { return id; }
+    public String getFullName() { return fullName; }
+    public String getName() { return name; }
+    public String getUsername() { return username; }
+    public String getDescription() { return description; }
+    public String getEmail() { return email; }
+    public String getBirthDate() { return birthdate; }
+    public String getPhone() { return phone; }
+    public String getGender() { return gender; }
+    public Integer getFollowerCount() { return followerCount; }
+    public Integer getFollowingCount() { return followingCount; }
+    public Integer getChannelsCount() { return channelsCount; }
+    public Integer getTotalVideosPublished() { return totalVideosPublished; }
+    public Boolean getVerifiedUgc() { return verifiedUgc; }
+    public Boolean getEmailVerification() { return emailVerification; }
+    public Boolean getPhoneVerification() { return phoneVerification; }
+    public String getWoiAvatarUrl() { return woiAvatarUrl; }
+    public String getCoverUrl() { return coverUrl; }
+    public String getLastSignInAt() { return lastSignInAt; }
+    public String getCurrentSignInAt() { return currentSignInAt; }
+    public Boolean getBroadcaster() { return broadcaster; }
+    public Boolean isPasswordSet() { return passwordSet; }
   }
 }
