@@ -1,15 +1,14 @@
 package com.pribetix.android.api;
 
-import androidx.media3.session.legacy.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f60.e_2;
-
-import vz.h7_2;
+import network.AppApi;
 
 /**
- * Supplies h7_2 by calling the module's providesVidioApi on every get(). No value is held here.
+ * Supplies AppApi by calling the module's providesVidioApi on every get(). No value is held here.
  */
-public final class VidioApiModule_ProvidesVidioApiFactory implements e_2<h7_2> {
+public final class VidioApiModule_ProvidesVidioApiFactory implements Factory<AppApi> {
   private final VidioApiModule module;
 
   private VidioApiModule_ProvidesVidioApiFactory(VidioApiModule module) {
@@ -17,7 +16,7 @@ public final class VidioApiModule_ProvidesVidioApiFactory implements e_2<h7_2> {
   }
 
   @Override
-  public h7_2 get() {
+  public AppApi get() {
     return providesVidioApi(module);
   }
 
@@ -25,9 +24,9 @@ public final class VidioApiModule_ProvidesVidioApiFactory implements e_2<h7_2> {
     return new VidioApiModule_ProvidesVidioApiFactory(module);
   }
 
-  public static h7_2 providesVidioApi(VidioApiModule instance) {
-    h7_2 vidioApi = instance.providesVidioApi();
-    d_2.f(vidioApi);
+  public static AppApi providesVidioApi(VidioApiModule instance) {
+    AppApi vidioApi = instance.providesVidioApi();
+    Preconditions.checkNotNullFromProvides(vidioApi);
     return vidioApi;
   }
 }
