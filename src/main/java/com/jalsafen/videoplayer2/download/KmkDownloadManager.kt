@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.jalsafen.videoplayer2.download.internal.KmkDownloadManagerFactory
 
-import g.b.b_2
-import g.b.u
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Download Manager for KmkVideoPlayer
@@ -17,9 +17,9 @@ import g.b.u
 @Suppress("TooManyFunctions")
 interface KmkDownloadManager {
 
-    fun observe(): u<List<KmkDownloadManager.Download>>
+    fun observe(): Observable<List<KmkDownloadManager.Download>>
 
-    fun download(request: Request): b_2
+    fun download(request: Request): Completable
     fun getAll(): List<KmkDownloadManager.Download>
     fun get(contentId: String): KmkDownloadManager.Download?
     fun removeAll()
@@ -56,7 +56,7 @@ interface KmkDownloadManager {
         val instance: KmkDownloadManager
             get() {
                 checkInitializing()
-                return factory!!.instance
+                return factory!!.getInstance()
             }
 
         // Every accessor calls this first. Use before initialize throws IllegalAccessException
@@ -89,7 +89,7 @@ interface KmkDownloadManager {
         fun getContentId(): String
 
         fun currentState(): State
-        fun observeState(): u<State>
+        fun observeState(): Observable<State>
         fun getUri(): Uri
         fun pause()
         fun resume(bandwidth: Int, title: String, secret: String)

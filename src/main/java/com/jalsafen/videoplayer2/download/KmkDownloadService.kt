@@ -24,7 +24,7 @@ abstract class KmkDownloadService : DownloadService(NOTIFICATION_ID) {
     protected lateinit var notificationHelper: NotificationHelperHolder
 
     @Suppress("ComplexMethod")
-    override fun onDownloadChanged(download: Download) {
+    fun onDownloadChanged(download: Download) {
         // Only completed and failed downloads get their own notification. Every other state
         // returns early and leaves the progress notification alone.
         val notification = when (download.state) {
@@ -57,7 +57,7 @@ abstract class KmkDownloadService : DownloadService(NOTIFICATION_ID) {
         } else null
     }
 
-    override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         return notificationHelper.progressNotification(downloads)
     }
 
@@ -66,6 +66,11 @@ abstract class KmkDownloadService : DownloadService(NOTIFICATION_ID) {
         // notificationHelper is lateinit and read by onDownloadChanged and
         // getForegroundNotification, so it must be assigned here.
         notificationHelper = NotificationHelperHolder(this, CHANNEL_ID)
+        // ExoPlayer 2.19's DownloadService no longer calls onDownloadChanged; the manager does.
+        downloadManager.addListener(object : DownloadManager.Listener {
+            override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) =
+                this@KmkDownloadService.onDownloadChanged(download)
+        })
         applyNotificationChannelForAndroidOAndAbove()
     }
 

@@ -2,6 +2,7 @@ package com.jalsafen.videoplayer2.download.internal
 
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.jalsafen.videoplayer2.download.internal.DownloadManagerWrapper.Callback
 
 internal class DownloadManagerWrapperImpl private constructor(
     private val downloadManager: DownloadManager
@@ -36,7 +37,7 @@ internal class DownloadManagerWrapperImpl private constructor(
     }
 
     private fun getAllDownloads(): List<Download> =
-        downloadManager.downloadIndex.downloads.let { cursor ->
+        downloadManager.downloadIndex.getDownloads().let { cursor ->
             arrayListOf<Download>().apply {
                 // Count is read once; the cursor starts before the first row, so each step moves
                 // before reading.

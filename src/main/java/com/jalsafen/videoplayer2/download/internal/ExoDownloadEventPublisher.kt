@@ -1,11 +1,11 @@
 package com.jalsafen.videoplayer2.download.internal
 
 import com.google.android.exoplayer2.offline.Download
-import g.b.u
+import io.reactivex.Observable
 
 internal interface ExoDownloadEventPublisher {
 
-    fun observe(): u<Event>
+    fun observe(): Observable<Event>
 
     /**
      * Subclasses override download so it takes part in data class equality.

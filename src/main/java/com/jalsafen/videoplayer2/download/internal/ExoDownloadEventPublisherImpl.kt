@@ -5,17 +5,18 @@ import com.jalsafen.videoplayer2.download.internal.ExoDownloadEventPublisher.Eve
 import com.jalsafen.videoplayer2.download.internal.ExoDownloadEventPublisher.Event.DownloadChanged
 import com.jalsafen.videoplayer2.download.internal.ExoDownloadEventPublisher.Event.DownloadRemoved
 
-import g.b.t0.c_2
-import g.b.u
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 
-class ExoDownloadEventPublisherImpl private constructor(
+internal class ExoDownloadEventPublisherImpl private constructor(
     private val downloadManager: DownloadManagerWrapper,
 ) : ExoDownloadEventPublisher {
     private val downloadCallback: DownloadManagerWrapper.Callback by lazy { createDownloadCallback() }
-    private val downloadPublisher: c_2<ExoDownloadEventPublisher.Event> by lazy {
-        c_2.d<ExoDownloadEventPublisher.Event>()
+    private val downloadPublisher: PublishSubject<ExoDownloadEventPublisher.Event> by lazy {
+        PublishSubject.create<ExoDownloadEventPublisher.Event>()
     }
-    private val eventObserver: u<ExoDownloadEventPublisher.Event> by lazy { createEventObserver() }
+    private val eventObserver: Observable<ExoDownloadEventPublisher.Event> by lazy { createEventObserver() }
     private var lastDownloadCount: Int = 0
 
     init {
@@ -26,7 +27,7 @@ class ExoDownloadEventPublisherImpl private constructor(
 
     private fun createDownloadCallback(): DownloadManagerWrapper.Callback {
         return object : DownloadManagerWrapper.Callback {
-            override fun onChanged(download: Download?) {
+            override fun onChanged(download: Download) {
                 // A null download is dropped and publishes no event.
                 download?.let {
                     // A grown download count means this change is a newly added download
@@ -39,13 +40,13 @@ class ExoDownloadEventPublisherImpl private constructor(
                 }
             }
 
-            override fun onRemoved(download: Download?) {
+            override fun onRemoved(download: Download) {
                 download?.let { invokeListener(DownloadRemoved(it)) }
             }
         }
     }
 
-    private fun createEventObserver(): u<ExoDownloadEventPublisher.Event> {
+    private fun createEventObserver(): Observable<ExoDownloadEventPublisher.Event> {
         // The manager callback is attached only when the chain is subscribed and detached when it
         // terminates, so no events are published while nothing is subscribed.
         return downloadPublisher
@@ -55,7 +56,7 @@ class ExoDownloadEventPublisherImpl private constructor(
             .doOnTerminate {
                 downloadManager.removeCallback(downloadCallback)
             }
-            .subscribeOn(g.b.j0.b.a.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .share()
     }
 
@@ -71,7 +72,7 @@ class ExoDownloadEventPublisherImpl private constructor(
         downloadPublisher.onNext(event)
     }
 
-    override fun observe(): u<ExoDownloadEventPublisher.Event> {
+    override fun observe(): Observable<ExoDownloadEventPublisher.Event> {
         return eventObserver
     }
 

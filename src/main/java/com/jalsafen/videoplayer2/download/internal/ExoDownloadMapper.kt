@@ -25,7 +25,7 @@ fun Download.getKmkState(): KmkDownloadManager.State = KmkDownloadManager.State(
  * Only the request id and uri are carried over, and the collaborators are passed through
  * unchanged.
  */
-fun Download.toKmkDownload(
+internal fun Download.toKmkDownload(
     downloadManager: DownloadManagerWrapper,
     downloadHandler: DownloadHandler,
     downloadEventPublisher: ExoDownloadEventPublisher,

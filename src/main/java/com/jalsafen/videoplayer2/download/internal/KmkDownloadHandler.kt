@@ -20,7 +20,7 @@ import com.jalsafen.videoplayer2.download.toByteArray
 import com.jalsafen.videoplayer2.internal.drm.WelmelixDrmManager
 import java.io.IOException
 
-class KmkDownloadHandler private constructor(
+internal class KmkDownloadHandler private constructor(
     private val context: Context,
     private val serviceClazz: Class<out KmkDownloadService>
 ) : DownloadHandler {
@@ -46,7 +46,8 @@ class KmkDownloadHandler private constructor(
                 drmSessionManager
             )
             C.TYPE_SS, C.TYPE_HLS -> DownloadHelper.forMediaItem(context, mediaItem, rendererFactory, dataSourceFactory)
-            3 -> DownloadHelper.forMediaItem(context, mediaItem)
+            // Was the literal 3, progressive media before ExoPlayer 2.14 and RTSP since then.
+            C.TYPE_OTHER -> DownloadHelper.forMediaItem(context, mediaItem)
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }

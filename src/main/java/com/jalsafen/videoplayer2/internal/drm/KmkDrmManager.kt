@@ -8,8 +8,8 @@ interface KmkDrmManager {
     /**
      * Null means no session manager could be provided for this content.
      */
-    fun getDrmSessionManager(contentUri: Uri): DrmSessionManager<*>?
-    fun getDrmSessionManagerForOffline(): DrmSessionManager<*>?
+    fun getDrmSessionManager(contentUri: Uri): DrmSessionManager?
+    fun getDrmSessionManagerForOffline(): DrmSessionManager?
     fun setSecret(secret: String)
     fun resetSecret()
     fun release()

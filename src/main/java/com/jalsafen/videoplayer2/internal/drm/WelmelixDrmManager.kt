@@ -80,11 +80,11 @@ class WelmelixDrmManager private constructor(
         }
     }
 
-    override fun getDrmSessionManager(contentUri: Uri): DrmSessionManager<*>? {
+    override fun getDrmSessionManager(contentUri: Uri): DrmSessionManager? {
         // A null or blank secret skips the SDK entirely.
         val isSecretEmpty = secret.isNullOrBlank()
         if (isSecretEmpty) return null
-        var welmelixDrmSessionManager: DrmSessionManager<*>? = null
+        var welmelixDrmSessionManager: DrmSessionManager? = null
         try {
             welmelixDrmSessionManager = agent?.createDrmSessionManagerByToken(
                 DRM_SCHEME_UUID,
@@ -99,7 +99,7 @@ class WelmelixDrmManager private constructor(
         return welmelixDrmSessionManager
     }
 
-    override fun getDrmSessionManagerForOffline(): DrmSessionManager<*>? {
+    override fun getDrmSessionManagerForOffline(): DrmSessionManager? {
         // Offline playback passes Uri.EMPTY and still needs a stored secret.
         return getDrmSessionManager(
             Uri.EMPTY

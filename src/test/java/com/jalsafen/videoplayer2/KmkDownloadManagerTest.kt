@@ -1,0 +1,48 @@
+package com.jalsafen.videoplayer2
+
+import android.app.Notification
+import android.net.Uri
+import android.os.Looper
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.offline.DownloadService
+import com.jalsafen.videoplayer2.download.KmkDownloadConfig
+import com.jalsafen.videoplayer2.download.KmkDownloadManager
+import com.jalsafen.videoplayer2.download.KmkDownloadService
+import com.jalsafen.videoplayer2.download.toOfflineData
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KmkDownloadManagerTest {
+    /** The app's download service (the library leaves the completed notification to it). */
+    class AppDownloadService : KmkDownloadService() {
+        override fun buildCompletedNotification(title: String) = Notification()
+    }
+
+    @Test
+    fun aProgressiveVideoDownloadIsHandedToTheDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        val video = File(app.cacheDir, "video.mp4").apply { writeBytes(ByteArray(1024)) }
+        KmkDownloadManager.initialize(app, KmkDownloadConfig(File(app.filesDir, "downloads"), "", AppDownloadService::class.java))
+
+        var completed = false
+        var error: Throwable? = null
+        KmkDownloadManager.instance.download(KmkDownloadManager.Request("c1", Uri.fromFile(video), 0, "Episode 1", ""))
+            .subscribe({ completed = true }, { error = it })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(error)
+        assertTrue(completed)
+        val sent = shadowOf(app).nextStartedService
+        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, sent.action)
+        val request = sent.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
+        assertEquals("c1" to "Episode 1", request.id to request.data.toOfflineData().title)
+    }
+}
