@@ -2,6 +2,7 @@ package com.jalsafen.plentycore;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.jalsafen.plentycore.database.PlentyDatabase;
 
 import java.util.List;
@@ -31,6 +32,28 @@ public final class PlentyCore {
             instance = new PlentyCore(PlentyDatabase.Companion.getDatabase(context));
         }
         return instance;
+    }
+
+    /** Stops the open store's worker; the next openPlentyCore opens a new one. */
+    public static synchronized void shutdown() {
+        if (instance != null) {
+            instance.executor.shutdown();
+            instance = null;
+        }
+    }
+
+    /** Stores that a pod was loaded in a mixtape, as a "load" event. */
+    public Future<Long> load(String podId, Long requestTime, String mixtapeId) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("pod_id", podId);
+        payload.addProperty("mixtape_id", mixtapeId);
+        payload.addProperty("request_time", requestTime);
+        return insertEvent("load", mixtapeId, payload.toString());
+    }
+
+    /** Completes once every earlier write is stored; gives the number of stored events. */
+    public Future<Integer> sync() {
+        return executor.submit(() -> database.getPrimaryDao().oldest(Integer.MAX_VALUE).size());
     }
 
     public Future<Long> insertEvent(String name, String category, String payload) {

@@ -25,12 +25,12 @@ public class PlentyApi {
         this.baseUrl = baseUrl;
     }
 
-    public void sendVisit(String app, Visit visit, String userId, String sessionId) {
+    public void sendVisit(String app, Visit visit, String sessionId, Long requestTime) {
         JsonObject body = new JsonObject();
         body.addProperty("app", app);
         body.addProperty("created_at", visit.getCreatedAt());
-        body.addProperty("user_id", userId);
         body.addProperty("session_id", sessionId);
+        body.addProperty("request_time", requestTime);
         post("visits", body.toString());
     }
 

@@ -22,9 +22,9 @@ public final class PlentyTasks {
     }
 
     /** Sends the visit and marks it sent once the server took it. */
-    public static Future<Visit> sendVisit(Context context, PlentyCore core, PlentyApi api, String userId, String sessionId) {
+    public static Future<Visit> sendVisit(Context context, PlentyCore core, PlentyApi api, String sessionId, Long requestTime) {
         return executor.submit(() -> {
-            api.sendVisit(context.getPackageName(), core.getVisit().get(), userId, sessionId);
+            api.sendVisit(context.getPackageName(), core.getVisit().get(), sessionId, requestTime);
             core.setVisitSent().get();
             return core.getVisit().get();
         });

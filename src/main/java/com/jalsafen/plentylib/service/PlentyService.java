@@ -163,19 +163,19 @@ public final class PlentyService extends Service {
         super.onCreate();
         // Published stream started after the farm delay; connected right away
         this.supervisor = OperatorPublish.create(Observable.timer(getFarmDelay(), TimeUnit.MILLISECONDS, Schedulers
-                .newThread()).d(new SupervisorTickFunc(this)).a(new SupervisorAction(this)).b(Observable.empty()));
+                .newThread()).flatMap(new SupervisorTickFunc(this)).doOnNext(new SupervisorAction(this)).onErrorResumeNext(Observable.<String>empty()));
         // Connecting here starts the farm delay timer as the service is created.
-        subscriptions.a(supervisor.connect());
+        subscriptions.add(supervisor.connect());
         // Combines start and stop ids and stops the service with the resulting id
-        subscriptions.a(Observable.merge(start.map(StartMapper.INSTANCE), stopSubject.map(StopMapper.INSTANCE)).b(TuplesKt.to(-1, 0),
+        subscriptions.add(Observable.merge(start.map(StartMapper.INSTANCE), stopSubject.map(StopMapper.INSTANCE)).scan(TuplesKt.to(-1, 0),
                 StartStopReducer.INSTANCE)
-                .b(1).c(StopCondition.INSTANCE).q().a(AndroidSchedulers.mainThread()).subscribe(new StopSelfAction(this)));
+                .skip(1).filter(StopCondition.INSTANCE).first().observeOn(AndroidSchedulers.mainThread()).subscribe(new StopSelfAction(this)));
     }
 
     @Override
     public final void onDestroy() {
         // Ends the supervisor and stop pipelines before the core is shut down.
-        subscriptions.a();
+        subscriptions.unsubscribe();
         PlentyCore.shutdown();
         super.onDestroy();
     }
@@ -193,19 +193,19 @@ public final class PlentyService extends Service {
                 if (hasRequiredExtras(intent)) {
                     // -1 stands for a missing request time.
                     requestTime = intent.getLongExtra(PlentyIntents.EXTRA_REQUEST_TIME, -1L);
-                    Observable.a(getCore().load(PlentyIntents.getPodId(intent),
+                    Observable.from(getCore().load(PlentyIntents.getPodId(intent),
                             requestTime, PlentyIntents.getMixtapeId(intent)))
-                            .d(new LoadResultFunc(this)).q().a(AndroidSchedulers.mainThread()).subscribe(new LoadCompletedAction(this, startId));
+                            .flatMap(new LoadResultFunc(this)).first().observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadCompletedAction(this, startId));
                 }
             } else if (Intrinsics.areEqual(intentAction, PlentyIntents.ACTION_PRELOAD)) {
                 if (hasRequiredExtras(intent)) {
                     requestTime = intent.getLongExtra(PlentyIntents.EXTRA_REQUEST_TIME, -1L);
-                    Observable.a(getCore().load(PlentyIntents.getPodId(intent),
-                            requestTime, PlentyIntents.getMixtapeId(intent))).a(AndroidSchedulers.mainThread()).subscribe(new PreloadCompletedAction(this, startId));
+                    Observable.from(getCore().load(PlentyIntents.getPodId(intent),
+                            requestTime, PlentyIntents.getMixtapeId(intent))).observeOn(AndroidSchedulers.mainThread()).subscribe(new PreloadCompletedAction(this, startId));
                 }
             } else if (Intrinsics.areEqual(intentAction, PlentyIntents.ACTION_SYNC)) {
                 // Sync needs no extras.
-                Observable.a(getCore().sync()).a(AndroidSchedulers.mainThread()).subscribe(new SyncCompletedAction(this, startId));
+                Observable.from(getCore().sync()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncCompletedAction(this, startId));
             } else {
                 // Unknown actions have no work, so their start id is stopped at once.
                 stopSubject.onNext(startId);
