@@ -22,7 +22,8 @@ class PlayerConfig {
             adsConfigStore = config
         }
 
-        internal fun isLoggingEnable(): Boolean = isEnableLogging
+        // Public: the Java logger calls it (it called the internal name of another module).
+        fun isLoggingEnable(): Boolean = isEnableLogging
 
         fun setLogEvent(logEvent: Boolean) {
             this.isEnableLogging = logEvent
