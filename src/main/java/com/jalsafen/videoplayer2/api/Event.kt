@@ -10,6 +10,26 @@ sealed class Event {
         data class SubtitleChanged(val language: String, val isActive: Boolean) : Meta()
     }
 
+    sealed class Ad : Event() {
+        data class Requested(val url: String) : Ad()
+
+        data class Loaded(val isSkippable: Boolean, val skipTimeOffset: Double) : Ad()
+
+        data class Started(val duration: Double) : Ad()
+
+        object FirstQuartile : Ad()
+
+        object MidPoint : Ad()
+
+        object ThirdQuartile : Ad()
+
+        object Skipped : Ad()
+
+        object Completed : Ad()
+
+        data class Error(val code: Int, val message: String) : Ad()
+    }
+
     sealed class VideoQuality {
         object Auto : VideoQuality()
 

@@ -23,7 +23,7 @@ internal class AdSkipButton @JvmOverloads constructor(
     private val adProgress: () -> Float = { 0f }
 ) : AppCompatButton(ContextThemeWrapper(context, defStyleAttr), attrs, defStyleAttr) {
 
-    private lateinit var onClickListener: OnClickListener
+    private var onClickListener: OnClickListener? = null
     private val countDownSubscription = CompositeDisposable()
 
     init {
@@ -43,7 +43,7 @@ internal class AdSkipButton @JvmOverloads constructor(
 
     // Holds the listener without attaching it, so taps do nothing during the countdown; it must be
     // set before the countdown reaches zero, or reading the lateinit field throws.
-    override fun setOnClickListener(onClickListener: OnClickListener) {
+    override fun setOnClickListener(onClickListener: OnClickListener?) {
         this.onClickListener = onClickListener
     }
 
@@ -108,5 +108,8 @@ internal class AdSkipButton @JvmOverloads constructor(
 
     companion object {
         const val SKIP_BUTTON_CONTENT_DESC = "Tag.custom_skip_button_on_ads"
+
+        fun createAdSkipButton(getContext: () -> Context, requestCurrentAdPosition: () -> Float) =
+            AdSkipButton(getContext(), adProgress = requestCurrentAdPosition)
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.jalsafen.videoplayer2.internal.KmkPlayerLogger
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * Delegates every AdsLoader call to the wrapped ImaAdsLoader and adds two watchers that discard a
  * stuck ad break so content can resume.
  */
-class DfpAdsLoader(
+internal class DfpAdsLoader(
     private val adsLoader: ImaAdsLoader,
     internal val eventDispatcher: KmkAdsEventDispatcher,
     private val adLoadedCallback: AdLoadedCallbackDelegator
@@ -135,7 +136,8 @@ class DfpAdsLoader(
         // Nothing is registered while the IMA loader is null.
         adsLoader.adsLoader?.apply {
             addAdErrorListener(eventDispatcher)
-            addAdsLoadedListener(adLoadedCallback.create())
+            // Added the stored listener (it added a new one each start while removing this one).
+            addAdsLoadedListener(adsLoadedListener)
         }
     }
 
@@ -147,7 +149,7 @@ class DfpAdsLoader(
     }
 
     fun discardAd() {
-        adLoadedCallback.adsManager?.discardAdBreak()
+        adLoadedCallback.getAdsManager()?.discardAdBreak()
     }
 
     override fun release() {
@@ -163,7 +165,7 @@ class DfpAdsLoader(
         adsMediaSource: AdsMediaSource,
         adTagDataSpec: DataSpec,
         adsId: Any,
-        adViewProvider: AdsLoader.AdViewProvider,
+        adViewProvider: AdViewProvider,
         eventListener: AdsLoader.EventListener
     ) {
         adsLoader.start(adsMediaSource, adTagDataSpec, adsId, adViewProvider, eventListener)

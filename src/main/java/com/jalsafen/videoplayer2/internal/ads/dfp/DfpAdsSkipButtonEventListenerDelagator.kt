@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.jalsafen.videoplayer2.internal.ads.KmkAdsEventDispatcher
 import com.jalsafen.videoplayer2.internal.view.AdSkipButton
 
-class DfpAdsSkipButtonEventListenerDelagator(
+internal class DfpAdsSkipButtonEventListenerDelagator(
     private val adEventListener: KmkAdsEventDispatcher,
     private val adAnchor: ViewGroup,
     private val player: ExoPlayer

@@ -1,0 +1,10 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3), which no registry serves.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface Ad {
+    boolean isSkippable();
+
+    double getDuration();
+
+    double getSkipTimeOffset();
+}

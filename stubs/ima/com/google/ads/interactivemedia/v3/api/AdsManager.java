@@ -1,0 +1,12 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3), which no registry serves.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsManager {
+    void addAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void removeAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void init(AdsRenderingSettings settings);
+
+    void discardAdBreak();
+}
