@@ -4,6 +4,10 @@ import android.util.Log
 
 /** The app's logger (the code imports it under several packages). */
 object Logger {
+    fun log(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
     fun d(tag: String, message: String, error: Throwable) {
         Log.d(tag, message, error)
     }

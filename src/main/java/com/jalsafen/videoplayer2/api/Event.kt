@@ -8,6 +8,12 @@ sealed class Event {
         data class BitrateChanged(val videoQuality: VideoQuality) : Meta()
 
         data class SubtitleChanged(val language: String, val isActive: Boolean) : Meta()
+
+        data class VideoMimeTypeKnown(val mimeType: String) : Meta()
+
+        sealed class Network : Meta() {
+            data class BandwidthSample(val bytesTransferred: Long, val elapsedMs: Long, val bitrateEstimate: Long) : Network()
+        }
     }
 
     sealed class Ad : Event() {

@@ -2,7 +2,7 @@ package com.jalsafen.videoplayer2.api
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.jalsafen.videoplayer2.internal.RemainingDuration
 import com.jalsafen.videoplayer2.internal.factory.KmkPlayerFactory
 
@@ -66,5 +66,5 @@ interface KmkPlayer : ExoPlayer {
     /**
      * Set before play(video) so ads in that video have a view to render into.
      */
-    fun setAdViewProvider(adViewProvider: AdsLoader.AdViewProvider?)
+    fun setAdViewProvider(adViewProvider: AdViewProvider?)
 }

@@ -4,6 +4,7 @@ import android.os.Handler
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.jalsafen.videoplayer2.internal.KmkPlayerEventDispatcher
 import com.jalsafen.videoplayer2.internal.KmkPlayerEventHolder
 import com.jalsafen.videoplayer2.internal.KmkPlayerLogger
@@ -25,7 +26,7 @@ internal class KmkPlayerImpl(
 ) : ExoPlayer by inner, KmkPlayer {
 
     private val disposable: CompositeDisposable = CompositeDisposable()
-    private var adViewProvider: AdsLoader.AdViewProvider? = null
+    private var adViewProvider: AdViewProvider? = null
     private var adsLoader: AdsLoader? = null
 
     override fun addKmkPlayerEventListener(listener: KmkPlayerEventListener) {
@@ -93,7 +94,7 @@ internal class KmkPlayerImpl(
         playWhenReady = true
     }
 
-    override fun setAdViewProvider(adViewProvider: AdsLoader.AdViewProvider?) {
+    override fun setAdViewProvider(adViewProvider: AdViewProvider?) {
         // Clears ad views left in the old provider's group before it is replaced.
         this.adViewProvider?.adViewGroup?.removeAllViews()
         this.adViewProvider = adViewProvider

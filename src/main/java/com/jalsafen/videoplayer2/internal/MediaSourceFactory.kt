@@ -2,8 +2,9 @@ package com.jalsafen.videoplayer2.internal
 
 import android.content.Context
 import android.net.Uri
-import app.logging.util.Logger
+import shared.util.log.Logger
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
@@ -16,6 +17,7 @@ import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -45,17 +47,15 @@ internal class MediaSourceFactory(
 
     fun create(
         video: Video,
-        adViewProvider: AdsLoader.AdViewProvider?,
+        adViewProvider: AdViewProvider?,
         adsLoader: AdsLoader?,
     ): MediaSource {
         // A stored download is used only when the video asks for offline viewing. Otherwise, or
         // when no download exists for the content id, the network URL is streamed.
-        val mediaSource = getDownloadIfAvailable(video.contentId)?.let {
-            if (video.shouldWatchOffline()) {
-                createOfflineMediaSource(it.request)
-            } else {
-                createContentMediaSource(Uri.parse(video.url))
-            }
+        // The downloads are looked up only for offline viewing: looking them up for every video
+        // made play() throw unless KmkDownloadManager.initialize() had run.
+        val mediaSource = (if (video.shouldWatchOffline()) getDownloadIfAvailable(video.contentId) else null)?.let {
+            createOfflineMediaSource(it.request)
         } ?: createContentMediaSource(Uri.parse(video.url))
 
         // Ads wrap the content only when ad, loader and view provider are all present. If any one
@@ -68,7 +68,7 @@ internal class MediaSourceFactory(
     }
 
     private fun getDownloadIfAvailable(contentId: String): Download? {
-        return KmkDownloadManager.exoDownloadManager.downloadIndex.getDownload(contentId)
+        return KmkDownloadManager.getExoDownloadManager().downloadIndex.getDownload(contentId)
     }
 
     private fun createOfflineMediaSource(offlineItem: DownloadRequest): MediaSource {
@@ -86,7 +86,7 @@ internal class MediaSourceFactory(
         return DownloadHelper.createMediaSource(
             offlineItem,
             CacheDataSource.Factory()
-                .setCache(KmkDownloadManager.cache)
+                .setCache(KmkDownloadManager.getCache())
                 .setUpstreamDataSourceFactory(dataSourceFactory),
             drmManager.getDrmSessionManagerForOffline()
         )
@@ -115,7 +115,7 @@ internal class MediaSourceFactory(
         // A provider is set only when the DRM manager returns a session manager for this URI.
         // Otherwise the factory keeps its default DRM handling.
         getDrmSessionManagerProvider(contentUri)?.let { videoMediaSource.setDrmSessionManagerProvider(it) }
-        return videoMediaSource.createMediaSource(contentUri)
+        return videoMediaSource.createMediaSource(MediaItem.fromUri(contentUri))
     }
 
     private fun ssMediaSource(
@@ -124,7 +124,7 @@ internal class MediaSourceFactory(
     ): SsMediaSource {
         val videoMediaSource = SsMediaSource.Factory(dataSourceFactory)
         getDrmSessionManagerProvider(contentUri)?.let { videoMediaSource.setDrmSessionManagerProvider(it) }
-        return videoMediaSource.createMediaSource(contentUri)
+        return videoMediaSource.createMediaSource(MediaItem.fromUri(contentUri))
     }
 
     private fun hlsMediaSource(
@@ -133,7 +133,7 @@ internal class MediaSourceFactory(
     ): HlsMediaSource {
         val videoMediaSource = HlsMediaSource.Factory(dataSourceFactory)
         getDrmSessionManagerProvider(contentUri)?.let { videoMediaSource.setDrmSessionManagerProvider(it) }
-        return videoMediaSource.createMediaSource(contentUri)
+        return videoMediaSource.createMediaSource(MediaItem.fromUri(contentUri))
     }
 
     private fun progressiveMediaSource(
@@ -142,7 +142,7 @@ internal class MediaSourceFactory(
     ): ProgressiveMediaSource {
         val videoMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
         getDrmSessionManagerProvider(contentUri)?.let { videoMediaSource.setDrmSessionManagerProvider(it) }
-        return videoMediaSource.createMediaSource(contentUri)
+        return videoMediaSource.createMediaSource(MediaItem.fromUri(contentUri))
     }
 
     /**
@@ -158,7 +158,7 @@ internal class MediaSourceFactory(
     private fun wrapWithAdMediaSource(
         contentMediaSource: MediaSource,
         adsLoader: AdsLoader,
-        adViewProvider: AdsLoader.AdViewProvider,
+        adViewProvider: AdViewProvider,
         ad: Ad,
     ): MediaSource {
         val adTagUri = Uri.parse(ad.url)

@@ -1,6 +1,6 @@
 package com.jalsafen.videoplayer2.internal
 
-internal data class RemainingDuration(private val contentDuration: Long, private val currentPosition: Long) {
+data class RemainingDuration(private val contentDuration: Long, private val currentPosition: Long) {
     val text: String
         get() = run {
             // Integer division drops the partial second; e.g. 3,725,500 ms left gives "01:02:05".
