@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.upstream.BandwidthMeter
-import com.google.common.collect.v_2
+import com.google.common.collect.ImmutableList
 
 internal class LimitTrackSelection(
     trackGroup: TrackGroup,
@@ -26,7 +26,7 @@ internal class LimitTrackSelection(
 
         // The type and adaptation checkpoints are not passed on, so the selection uses the
         // superclass constructor's defaults.
-        override fun createAdaptiveTrackSelection(group: TrackGroup, tracks: IntArray, type: Int, bandwidthMeter: BandwidthMeter, adaptationCheckpoints: v_2<AdaptiveTrackSelection.AdaptationCheckpoint>): AdaptiveTrackSelection =
+        override fun createAdaptiveTrackSelection(group: TrackGroup, tracks: IntArray, type: Int, bandwidthMeter: BandwidthMeter, adaptationCheckpoints: ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>): AdaptiveTrackSelection =
             LimitTrackSelection(group, bandwidthMeter, tracks, limiter)
 
     }
