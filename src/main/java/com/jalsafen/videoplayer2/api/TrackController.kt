@@ -1,5 +1,6 @@
 package com.jalsafen.videoplayer2.api
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
@@ -21,6 +22,13 @@ interface TrackController : Player.Listener {
      * The tracks of the current media changed; reads the current selection.
      */
     fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray)
+
+    /** ExoPlayer 2.19 reports changed tracks only as [Player.EVENT_TRACKS_CHANGED]. */
+    override fun onEvents(player: Player, events: Player.Events) {
+        if (events.contains(Player.EVENT_TRACKS_CHANGED) && player is ExoPlayer) {
+            onTracksChanged(player.currentTrackGroups, player.currentTrackSelections)
+        }
+    }
 
     sealed class MediaTrack {
         abstract val id: Int
