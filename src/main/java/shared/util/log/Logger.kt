@@ -8,6 +8,10 @@ object Logger {
         Log.i(tag, message)
     }
 
+    fun log(tag: String, message: String, error: Throwable) {
+        Log.i(tag, message, error)
+    }
+
     fun d(tag: String, message: String, error: Throwable) {
         Log.d(tag, message, error)
     }

@@ -4,8 +4,8 @@ import android.media.MediaCodec
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
 import com.jakewharton.rxrelay2.PublishRelay
-import com.jalsafen.videoplayer2.internal.utils.BuildVersionChecker
-import com.logging.reporting.Logger
+import com.jalsafen.vidioplayer.internal.utils.BuildVersionChecker
+import shared.util.log.Logger
 import io.reactivex.Observable
 
 internal class PlayerErrorMediatorImpl(versionChecker: BuildVersionChecker) : PlayerErrorMediator {
