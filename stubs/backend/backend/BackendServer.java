@@ -21,6 +21,10 @@ public final class BackendServer {
         ProfileRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
+        VideoRoutes videos = new VideoRoutes(accounts);
+        server.createContext("/api/videos", videos);
+        server.createContext("/api/s3", videos);
+        server.createContext("/storage", videos);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

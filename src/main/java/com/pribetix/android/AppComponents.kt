@@ -6,6 +6,11 @@ import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
+import com.pribetix.android.api.VideoApi
+import com.pribetix.android.dataaccess.VideoHelper
+import com.pribetix.android.v2.editvideo.EditVideoFragment
+import com.pribetix.database.internal.DatabaseHelper
+import network.HttpClients
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -74,5 +79,23 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(fragment: NetworkErrorDialogFragment) {
         fragment.authManager = authManager
         fragment.session = sessionStore
+    }
+
+    // [creator]: the app's database, the signed-in user stored in it, and the v2 APIs, whose
+    // calls carry that user's token where they ask for it
+    private val databaseHelper by lazy { DatabaseHelper(application) }
+    private val gsonRetrofit by lazy {
+        HttpClients.gsonRetrofit(HttpClients.okHttp { storedToken() })
+    }
+
+    private fun storedToken(): String? =
+        databaseHelper.readableDatabase.rawQuery("SELECT token FROM Authentication LIMIT 1", arrayOf()).use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+
+    override fun inject(fragment: EditVideoFragment) {
+        fragment.videoApi = gsonRetrofit.create(VideoApi::class.java)
+        fragment.databaseHelper = databaseHelper
+        fragment.videoHelper = VideoHelper(databaseHelper)
     }
 }

@@ -9,4 +9,6 @@ import com.pribetix.android.v2.view.NetworkErrorDialogFragment;
  */
 public interface ApplicationComponent {
     void inject(NetworkErrorDialogFragment fragment);
+
+    void inject(com.pribetix.android.v2.editvideo.EditVideoFragment fragment);
 }

@@ -1,7 +1,7 @@
 package com.pribetix.android.v2.editvideo;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pribetix.android.R;
 
@@ -16,7 +16,7 @@ public class EditVideoActivity extends AppCompatActivity {
         // The intent extras become the fragment's arguments, so the launching intent must carry
         // the "videoid" int the fragment reads.
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.container, fragment)
-                .c();
+                .replace(R.id.container, fragment)
+                .commit();
     }
 }

@@ -1,7 +1,7 @@
 package com.pribetix.android.v2.editvideo;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.pribetix.android.R;
 import com.pribetix.android.api.VideoApi;
 import com.pribetix.android.api.VidioServiceHelper;
 import com.pribetix.android.data.video.VideoInfoRepository;
-import com.pribetix.android.dataaccess.DatabaseHelper;
+import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.dataaccess.VideoHelper;
 import com.pribetix.android.model.UploadInfo;
 import com.pribetix.android.tracking.analytics.AnalyticsTracker;
@@ -33,7 +33,7 @@ import com.pribetix.android.v2.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.u;
+import rx.Subscription;
 
 public class EditVideoFragment extends BaseFragment {
 
@@ -46,14 +46,15 @@ public class EditVideoFragment extends BaseFragment {
     @Bind(R.id.button_start_video) View forceStart;
     @Bind(R.id.image_preview) ImageView preview;
 
-    VideoApi videoApi;
-    VideoHelper videoHelper;
-    DatabaseHelper databaseHelper;
+    // Set by the application component (public: it injects from another package)
+    public VideoApi videoApi;
+    public VideoHelper videoHelper;
+    public DatabaseHelper databaseHelper;
     AnalyticsTracker presenter;
 
     int videoId = -1;
     VideoPlayer videoPlayer;
-    rx.g.c_2 disposables = new rx.g.c_2();
+    rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Sends the current title, description and tags for videoId, whether or not the loaded video
@@ -80,12 +81,12 @@ public class EditVideoFragment extends BaseFragment {
             }
         }
         info.tags = ListUtils.join(tags);
-        u subscription = api.updateVideoInfo(id, VidioServiceHelper.createRequestBody(info))
-                .a(rx.a.b.a_2.a())
-                .d(new UpdateVideoProgressAction(fragment))
-                .a(new UpdateVideoSuccessAction(fragment), new UpdateVideoErrorAction(fragment));
+        Subscription subscription = api.updateVideoInfo(id, VidioServiceHelper.createRequestBody(info))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new UpdateVideoProgressAction(fragment))
+                .subscribe(new UpdateVideoSuccessAction(fragment), new UpdateVideoErrorAction(fragment));
         // Kept with the load subscription so both are handled together in onDestroyView.
-        fragment.disposables.a(subscription);
+        fragment.disposables.add(subscription);
     }
 
     /**
@@ -131,7 +132,7 @@ public class EditVideoFragment extends BaseFragment {
             videoPlayer.release();
         }
         videoPlayer = null;
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -161,7 +162,7 @@ public class EditVideoFragment extends BaseFragment {
         // databaseHelper.
         component.inject(this);
 
-        videoPlayer = VideoPlayer.Companion.create(getActivity(), com.pribetix.android.v3.PlayerSettings.INSTANCE.getConfig());
+        videoPlayer = VideoPlayer.Companion.create(getActivity(), com.pribetix.android.v3.PlayerConfig.INSTANCE.create());
 
         toolbar.setTitle(R.string.update);
         toolbar.setTitleTextColor(getResources().getColor(R.color.greyish_black));
@@ -178,10 +179,10 @@ public class EditVideoFragment extends BaseFragment {
             videoId = bundle.getInt("videoid", -1);
         }
 
-        u s = VideoInfoRepository.fetchVideo(videoApi, videoHelper, databaseHelper.getWritableDatabase(), videoId)
-                .b(AppSchedulers.background()).a(rx.a.b.a_2.a())
-                .a(new VideoLoadSuccessAction(this), new VideoLoadErrorAction(this));
-        disposables.a(s);
+        Subscription s = VideoInfoRepository.fetchVideo(videoApi, videoHelper, databaseHelper.getWritableDatabase(), videoId)
+                .subscribeOn(AppSchedulers.background()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VideoLoadSuccessAction(this), new VideoLoadErrorAction(this));
+        disposables.add(s);
     }
 
     // Enables the update button only while the field differs from its initial text.

@@ -1,0 +1,20 @@
+package com.pribetix.android.api;
+
+import com.pribetix.android.api.model.VideoResponse;
+
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import rx.Observable;
+
+/** One uploaded video: read it, and change its title, description and tags. */
+public interface VideoApi {
+    @GET("/api/videos/{videoId}")
+    Observable<VideoResponse> video(@Path("videoId") int videoId);
+
+    /** The body is the JSON of VidioServiceHelper.createRequestBody. */
+    @PUT("/api/videos/{videoId}")
+    Observable<VideoResponse> updateVideoInfo(@Path("videoId") int videoId, @Body RequestBody body);
+}

@@ -1,0 +1,28 @@
+package com.pribetix.android.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.pribetix.android.logging.DebugLogger;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** Loads an image from its URL into a view, off the main thread. */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void load(Context context, ImageView view, String url) {
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                view.post(() -> view.setImageBitmap(bitmap));
+            } catch (Exception e) {
+                DebugLogger.log("ImageLoader", e);
+            }
+        }, "image-loader").start();
+    }
+}

@@ -1,0 +1,222 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Part of the backend stand-in: the creator's videos and the storage their files go to.
+ * POST /api/videos (form title, description, tag_list, group_id, channel_id, contest_id; signed in)
+ * creates a video record; GET/PUT/DELETE /api/videos/{id} read, change (JSON title, description,
+ * tag_list) and delete it; GET /api/s3?video_id=&filename= hands out the storage key with a signed
+ * policy for it; POST /storage (multipart: key, policy, signature, file) stores the bytes; POST
+ * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
+ * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage).
+ */
+final class VideoRoutes implements HttpHandler {
+    private static final Pattern VIDEO = Pattern.compile("/api/videos/(\\d+)");
+    private static final Pattern TRANSCODE = Pattern.compile("/api/videos/(\\d+)/transcode");
+
+    private final Accounts accounts;
+    private final String secret = Long.toHexString(new java.security.SecureRandom().nextLong());
+    private final Map<Integer, Map<String, Object>> videos = new LinkedHashMap<>();
+    final Map<String, byte[]> storage = new HashMap<>();
+    private int nextId = 1;
+
+    VideoRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = route(exchange);
+        } catch (IllegalArgumentException e) {
+            reply = Reply.error(400, e.getMessage());
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        byte[] bytes = Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (path.equals("/storage") && method.equals("POST")) return store(contentType, body);
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        Accounts.Account account = auth != null && auth.startsWith("Bearer ") ? accounts.signedIn(auth.substring(7).trim()) : null;
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (path.equals("/api/videos") && method.equals("POST")) return create(account, form(text));
+        if (path.equals("/api/s3") && method.equals("GET")) return storageKey(account, form(exchange.getRequestURI().getRawQuery()));
+        Matcher transcode = TRANSCODE.matcher(path);
+        if (transcode.matches() && method.equals("POST")) return transcode(account, Integer.parseInt(transcode.group(1)), form(text));
+        Matcher one = VIDEO.matcher(path);
+        if (one.matches()) {
+            Map<String, Object> video = videos.get(Integer.parseInt(one.group(1)));
+            if (video == null) return Reply.error(404, "no video " + one.group(1));
+            switch (method) {
+                case "GET": return Reply.ok(video);
+                case "PUT": return update(account, video, text);
+                case "DELETE":
+                    if (!owns(account, video)) return Reply.error(401, "authentication required");
+                    videos.remove(video.get("id"));
+                    return Reply.ok(Map.of("deleted", video.get("id")));
+                default: break;
+            }
+        }
+        return Reply.error(404, "no route " + method + " " + path);
+    }
+
+    private Reply create(Accounts.Account account, Map<String, String> form) {
+        if (account == null) return Reply.error(401, "authentication required");
+        String title = form.get("title");
+        if (title == null || title.isBlank()) return Reply.error(422, "title can't be blank");
+        Map<String, Object> video = new LinkedHashMap<>();
+        int id = nextId++;
+        video.put("id", id);
+        video.put("user_id", account.id);
+        video.put("title", title);
+        video.put("description", form.getOrDefault("description", ""));
+        video.put("tag_list", tags(form.get("tag_list")));
+        video.put("uploading", true);
+        video.put("published", false);
+        video.put("playable", false);
+        if (form.get("contest_id") != null) video.put("contest_id", Integer.parseInt(form.get("contest_id")));
+        if (form.get("group_id") != null) video.put("group_id", Integer.parseInt(form.get("group_id")));
+        if (form.get("channel_id") != null) video.put("channel_id", Integer.parseInt(form.get("channel_id")));
+        videos.put(id, video);
+        return Reply.ok(Map.of("video_id", id));
+    }
+
+    private Reply update(Accounts.Account account, Map<String, Object> video, String text) {
+        Object parsed = Json.parse(text.isBlank() ? "{}" : text);
+        if (!(parsed instanceof Map)) throw new IllegalArgumentException("a JSON object is expected");
+        Map<?, ?> changes = (Map<?, ?>) parsed;
+        if (changes.containsKey("title")) {
+            Object title = changes.get("title");
+            if (title == null || title.toString().isBlank()) return Reply.error(422, "title can't be blank");
+            video.put("title", title.toString());
+        }
+        if (changes.containsKey("description")) video.put("description", String.valueOf(changes.get("description")));
+        if (changes.containsKey("tag_list")) video.put("tag_list", tags((String) changes.get("tag_list")));
+        return Reply.ok(video);
+    }
+
+    private Reply storageKey(Accounts.Account account, Map<String, String> query) {
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> video = videos.get(Integer.parseInt(query.get("video_id")));
+        if (video == null || !owns(account, video)) return Reply.error(404, "no video " + query.get("video_id"));
+        String key = "videos/" + video.get("id") + "/" + query.get("filename");
+        String policy = Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("signature", sign(policy));
+        reply.put("access_key", "stand-in");
+        reply.put("acl", "private");
+        reply.put("policy", policy);
+        reply.put("key", key);
+        return Reply.ok(reply);
+    }
+
+    /** A multipart form as a browser posts it to a storage bucket; the file part comes last. */
+    private Reply store(String contentType, byte[] body) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) throw new IllegalArgumentException("multipart form expected");
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        byte[] file = null;
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersStart = start + boundary.length + 2;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            int next = indexOf(body, boundary, headersStart);
+            if (headersEnd < 0 || next < 0) break;
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (headers.contains("filename=")) file = content;
+                else fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+        String key = fields.get("key");
+        if (key == null || file == null) throw new IllegalArgumentException("key and file are required");
+        if (!sign(String.valueOf(fields.get("policy"))).equals(fields.get("signature"))) return Reply.error(403, "signature does not match");
+        storage.put(key, file);
+        return Reply.ok(Map.of("key", key, "size", file.length));
+    }
+
+    private Reply transcode(Accounts.Account account, int id, Map<String, String> form) {
+        Map<String, Object> video = videos.get(id);
+        if (video == null || !owns(account, video)) return Reply.error(404, "no video " + id);
+        String key = form.get("media_key");
+        if (key == null || !storage.containsKey(key)) return Reply.error(422, "no stored file " + key);
+        video.put("media_key", key);
+        video.put("uploading", false);
+        video.put("published", true);
+        video.put("playable", true);
+        return Reply.ok(video);
+    }
+
+    private static boolean owns(Accounts.Account account, Map<String, Object> video) {
+        return account != null && video.get("user_id").equals(account.id);
+    }
+
+    private static List<String> tags(String list) {
+        List<String> tags = new ArrayList<>();
+        if (list != null) for (String tag : list.split(",")) if (!tag.isBlank()) tags.add(tag.trim());
+        return tags;
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> form = new HashMap<>();
+        if (text == null) return form;
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            form.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private String sign(String policy) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((secret + policy).getBytes(StandardCharsets.UTF_8));
+            return HexFormat.of().formatHex(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) if (data[i + j] != part[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
