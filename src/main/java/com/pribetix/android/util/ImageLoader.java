@@ -15,7 +15,18 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    /** A contest's banner. */
+    public static void loadBanner(Context context, ImageView view, String url) {
+        load(context, view, url);
+    }
+
+    /** A video's thumbnail. */
+    public static void loadThumbnail(Context context, ImageView view, String url) {
+        load(context, view, url);
+    }
+
     public static void load(Context context, ImageView view, String url) {
+        if (url == null) return;
         new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);

@@ -11,6 +11,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /** Shows the row's item (each row casts it to its own type). */
+    public abstract void bind(Object data);
+
     /** Told which item of a row or tag was clicked. */
     public interface ItemClickListener<T> {
         void onItemClick(T item);

@@ -48,9 +48,9 @@ public class ContestHeaderViewHolder extends BaseViewHolder {
       Picasso
         .with(context) //
         .load(R.drawable.ic_gradient_bg_user) //
-        .a() //
-        .e() //
-        .a(R.drawable.placeholder) //
+        .fit() //
+        .centerCrop() //
+        .placeholder(R.drawable.placeholder) //
         .into(imgLayer);
     }
   }

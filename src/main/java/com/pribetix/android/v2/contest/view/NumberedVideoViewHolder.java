@@ -2,7 +2,7 @@ package com.pribetix.android.v2.contest.view;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
-import com.pribetix.android.common.ListenerHolder;
+import com.pribetix.android.util.ListenerHolder;
 import com.pribetix.android.model.User;
 import com.pribetix.android.util.ImageLoader;
 import com.pribetix.android.util.TagFormatter;
