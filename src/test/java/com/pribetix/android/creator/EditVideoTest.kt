@@ -8,6 +8,8 @@ import com.pribetix.android.R
 import com.pribetix.android.v2.editvideo.EditVideoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +21,15 @@ import org.robolectric.Shadows.shadowOf
 class EditVideoTest {
     private val creator = Creator()
 
+    private fun open(id: Int): EditVideoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditVideoActivity::class.java).putExtra("videoid", id)
+        return Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun loadsTheVideoAndSendsTheChangedFields() {
         val id = creator.createVideo("My first video")
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditVideoActivity::class.java).putExtra("videoid", id)
-        val activity = Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().get()
+        val activity = open(id)
         val title = activity.findViewById<EditText>(R.id.input_title)!!
         Creator.waitFor { title.text.toString() == "My first video" }
         assertEquals("cat,dog", activity.findViewById<EditText>(R.id.input_tag)!!.text.toString())
@@ -39,5 +45,39 @@ class EditVideoTest {
         val stored = creator.video(id)
         assertEquals("My best video", stored.getString("title"))
         assertEquals("pet", stored.getJSONArray("tag_list").getString(1))
+    }
+
+    @Test
+    fun updateIsOnlyOfferedWhileAFieldDiffersFromTheLoadedVideo() {
+        val activity = open(creator.createVideo("Same"))
+        val title = activity.findViewById<EditText>(R.id.input_title)!!
+        Creator.waitFor { title.text.toString() == "Same" }
+        val update = activity.findViewById<Button>(R.id.button_upload)!!
+        title.setText("Other")
+        assertTrue(update.isEnabled)
+        title.setText("Same")
+        assertFalse(update.isEnabled)
+    }
+
+    @Test
+    fun emptyTitleIsRefusedAndTheScreenStaysOpenForAnotherTry() {
+        val id = creator.createVideo("Keep me")
+        val activity = open(id)
+        val title = activity.findViewById<EditText>(R.id.input_title)!!
+        Creator.waitFor { title.text.toString() == "Keep me" }
+        title.setText("")
+        activity.findViewById<Button>(R.id.button_upload)!!.performClick()
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.update_video_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.findViewById<Button>(R.id.button_upload)!!.isEnabled)
+        assertEquals("Keep me", creator.video(id).getString("title"))
+    }
+
+    @Test
+    fun unknownVideoSaysItCouldNotBeLoaded() {
+        open(999_999)
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_video_failed), ShadowToast.getTextOfLatestToast())
     }
 }
