@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Part of the backend stand-in: the creator's videos and the storage their files go to.
  * POST /api/videos (form title, description, tag_list, group_id, channel_id, contest_id; signed in)
  * creates a video record; GET/PUT/DELETE /api/videos/{id} read, change (JSON title, description,
- * tag_list) and delete it; GET /api/s3?video_id=&filename= hands out the storage key with a signed
+ * tag_list; the owner only) and delete it (the owner only); GET /api/s3?video_id=&filename= hands out the storage key with a signed
  * policy for it; POST /storage (multipart: key, policy, signature, file) stores the bytes; POST
  * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
  * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage).
@@ -111,6 +111,7 @@ final class VideoRoutes implements HttpHandler {
     }
 
     private Reply update(Accounts.Account account, Map<String, Object> video, String text) {
+        if (!owns(account, video)) return Reply.error(401, "authentication required");
         Object parsed = Json.parse(text.isBlank() ? "{}" : text);
         if (!(parsed instanceof Map)) throw new IllegalArgumentException("a JSON object is expected");
         Map<?, ?> changes = (Map<?, ?>) parsed;

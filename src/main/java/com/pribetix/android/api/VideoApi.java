@@ -5,6 +5,7 @@ import com.pribetix.android.api.model.VideoResponse;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import rx.Observable;
@@ -14,7 +15,8 @@ public interface VideoApi {
     @GET("/api/videos/{videoId}")
     Observable<VideoResponse> video(@Path("videoId") int videoId);
 
-    /** The body is the JSON of VidioServiceHelper.createRequestBody. */
+    /** The body is the JSON of VidioServiceHelper.createRequestBody; only the video's owner may. */
+    @Headers("Require-Authentication: true")
     @PUT("/api/videos/{videoId}")
     Observable<VideoResponse> updateVideoInfo(@Path("videoId") int videoId, @Body RequestBody body);
 }

@@ -20,8 +20,7 @@ class UploadServiceTest {
     private val creator = Creator()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun upload(title: String): Intent {
-        val file = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+    private fun upload(title: String, file: File = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }): Intent {
         val intent = Intent(app, UploadService::class.java)
             .putExtra(UploadExtras.PATH, file.path).putExtra(UploadExtras.TITLE, title)
             .putExtra(UploadExtras.DESCRIPTION, "at the beach").putExtra(UploadExtras.TAGS, "sea,sun")
@@ -46,5 +45,14 @@ class UploadServiceTest {
         val done = upload("")
         assertFalse(done.getBooleanExtra(UploadExtras.SUCCESS, true))
         assertEquals(-1L, done.getLongExtra(UploadExtras.VIDEO_ID, 0))
+    }
+
+    @Test
+    fun aFileThatCannotBeReadFailsAfterTheRecordAndNamesIt() {
+        val done = upload("Lost clip", File("/no/such/clip.mp4"))
+        assertFalse(done.getBooleanExtra(UploadExtras.SUCCESS, true))
+        val video = creator.video(done.getLongExtra(UploadExtras.VIDEO_ID, -1).toInt())
+        assertEquals("Lost clip", video.getString("title"))
+        assertFalse(video.getBoolean("published"))
     }
 }
