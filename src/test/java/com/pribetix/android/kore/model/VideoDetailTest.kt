@@ -31,6 +31,8 @@ class VideoDetailTest {
                     "tag_list": ["sea"], "tag_ids": ["11"]}], "users": [{"id": 3, "username": "budi"}],
                     "clips": [{"id": 9, "video_id": $id, "hls_url": "v.m3u8"}]}""", VideoListResponse::class.java))
             }
+            override fun video(videoId: Int) = throw UnsupportedOperationException()
+            override fun updateVideoInfo(videoId: Int, body: okhttp3.RequestBody) = throw UnsupportedOperationException()
         }
         val db = DatabaseHelper(RuntimeEnvironment.getApplication())
         val helper = VideoHelper(db)
