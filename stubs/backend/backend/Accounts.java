@@ -91,6 +91,10 @@ final class Accounts {
         return byEmail.get(email.toLowerCase());
     }
 
+    synchronized Account find(int id) {
+        return byEmail.values().stream().filter(account -> account.id == id).findFirst().orElse(null);
+    }
+
     synchronized Tokens issue(Account account) {
         Tokens tokens = new Tokens(account, Instant.now().plus(ACCESS_TOKEN_LIFETIME));
         byAccessToken.put(tokens.accessToken, tokens);

@@ -25,6 +25,7 @@ public final class BackendServer {
         server.createContext("/api/videos", videos);
         server.createContext("/api/s3", videos);
         server.createContext("/storage", videos);
+        server.createContext("/fluid_watch", videos);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

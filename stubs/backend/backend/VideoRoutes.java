@@ -25,11 +25,14 @@ import java.util.regex.Pattern;
  * tag_list; the owner only) and delete it (the owner only); GET /api/s3?video_id=&filename= hands out the storage key with a signed
  * policy for it; POST /storage (multipart: key, policy, signature, file) stores the bytes; POST
  * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
- * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage).
+ * GET /fluid_watch/video/{id} answers a video's watch page: its information component.
+ * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage,
+ * /fluid_watch).
  */
 final class VideoRoutes implements HttpHandler {
     private static final Pattern VIDEO = Pattern.compile("/api/videos/(\\d+)");
     private static final Pattern TRANSCODE = Pattern.compile("/api/videos/(\\d+)/transcode");
+    private static final Pattern WATCH_PAGE = Pattern.compile("/fluid_watch/video/(\\d+)");
 
     private final Accounts accounts;
     private final String secret = Long.toHexString(new java.security.SecureRandom().nextLong());
@@ -72,6 +75,8 @@ final class VideoRoutes implements HttpHandler {
         if (path.equals("/api/s3") && method.equals("GET")) return storageKey(account, form(exchange.getRequestURI().getRawQuery()));
         Matcher transcode = TRANSCODE.matcher(path);
         if (transcode.matches() && method.equals("POST")) return transcode(account, Integer.parseInt(transcode.group(1)), form(text));
+        Matcher page = WATCH_PAGE.matcher(path);
+        if (page.matches() && method.equals("GET")) return watchPage(Integer.parseInt(page.group(1)));
         Matcher one = VIDEO.matcher(path);
         if (one.matches()) {
             Map<String, Object> video = videos.get(Integer.parseInt(one.group(1)));
@@ -108,6 +113,22 @@ final class VideoRoutes implements HttpHandler {
         if (form.get("channel_id") != null) video.put("channel_id", Integer.parseInt(form.get("channel_id")));
         videos.put(id, video);
         return Reply.ok(Map.of("video_id", id));
+    }
+
+    private Reply watchPage(int id) {
+        Map<String, Object> video = videos.get(id);
+        if (video == null) return Reply.error(404, "no video " + id);
+        Accounts.Account owner = accounts.find((Integer) video.get("user_id"));
+        Map<String, Object> uploader = new LinkedHashMap<>();
+        uploader.put("display_name", owner.username != null ? owner.username : owner.name);
+        uploader.put("image_url", "");
+        uploader.put("is_verified", false);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", video.get("title"));
+        data.put("description", video.get("description"));
+        data.put("detail_title", video.get("title"));
+        data.put("uploader", uploader);
+        return Reply.ok(Map.of("components", List.of(Map.of("name", "general_watch_page/information", "data", data))));
     }
 
     private Reply update(Accounts.Account account, Map<String, Object> video, String text) {

@@ -21,7 +21,7 @@ interface FluidApi {
 
     @GET
     @Headers("Require-Authentication: true")
-    suspend fun getRecommendationVod(@Url url: String): RecommendationVodResponse
+    suspend fun getRecommendationVod(@Url url: String): RecommendationResponse
 
     @GET
     @Headers("Require-Authentication: true")
