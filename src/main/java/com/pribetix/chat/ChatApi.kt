@@ -3,7 +3,7 @@ package com.pribetix.chat
 import com.pribetix.chat.model.ChatResponse
 import com.pribetix.chat.model.PinMessagesResponse
 import com.pribetix.chat.model.SendChatResponse
-import io.reactivex.y_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,7 +22,7 @@ interface ChatApi {
         @Header("authorization") auth: String,
         @Path("convId") convId: String,
         @Path("num") numMessage: Int
-    ): y_2<List<ChatResponse>>
+    ): Observable<List<ChatResponse>>
 
     @FormUrlEncoded
     @POST("/v1/chat/send/message")
@@ -31,7 +31,7 @@ interface ChatApi {
         @Header("authorization") auth: String,
         @Field("conversation_id") conversationId: String,
         @Field("content") message: String
-    ): y_2<SendChatResponse>
+    ): Observable<SendChatResponse>
 
     /**
      * Unlike the other calls, this sends no platform or authorization header.
@@ -39,7 +39,7 @@ interface ChatApi {
     @GET("/api/livestreamings/{liveStreamId}/pin_messages")
     fun getPinMessage(
         @Path("liveStreamId") id: Int
-    ): y_2<PinMessagesResponse>
+    ): Observable<PinMessagesResponse>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("/v1/user/{userId}/report")

@@ -9,7 +9,6 @@ import com.pribetix.platform.gateway.websocket.response.PinMessageResponse
 
 import com.squareup.moshi.internal.Util
 
-import strings.StringBuilding
 
 class PinMessagesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PinMessagesResponse>() {
   /**
@@ -23,7 +22,7 @@ class PinMessagesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PinMessagesResp
       PinMessageResponse::class.java), emptySet(), "pinMessages")
 
   override fun toString(): String {
-    return StringBuilding.build(41, "GeneratedJsonAdapter(PinMessagesResponse)")
+    return "GeneratedJsonAdapter(PinMessagesResponse)"
   }
 
   /**

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import strings.StringBuilding
 
 class SendChatResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendChatResponse>() {
   /**
@@ -19,7 +18,7 @@ class SendChatResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendChatResponse>(
       emptySet(), "message")
 
   override fun toString(): String {
-    return StringBuilding.build(38, "GeneratedJsonAdapter(SendChatResponse)")
+    return "GeneratedJsonAdapter(SendChatResponse)"
   }
 
   /**

@@ -9,7 +9,6 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import strings.StringBuilding
 
 class ChatMetadata_GiftMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMetadata.GiftMetadata>() {
   /**
@@ -31,7 +30,7 @@ class ChatMetadata_GiftMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMetad
   private var constructorRef: Constructor<ChatMetadata.GiftMetadata>? = null
 
   override fun toString(): String {
-    return StringBuilding.build(47, "GeneratedJsonAdapter(ChatMetadata.GiftMetadata)")
+    return "GeneratedJsonAdapter(ChatMetadata.GiftMetadata)"
   }
 
   /**

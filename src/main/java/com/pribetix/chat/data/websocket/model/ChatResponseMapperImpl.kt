@@ -20,10 +20,10 @@ class ChatResponseMapperImpl(
             id = chat.id.toLong(),
             content = chat.content,
             createdAt = chat.createdAt,
-            isDeletable = chat.deleteAble,
+            deletable = chat.deleteAble,
             user = chat.user.toChatUser(),
-            chatType = toChatType(chat.type),
-            chatMetadata = chat.metadata?.let { metadataConverter.convert(chat.type, it) } ?: ChatMetadata.EMPTY,
+            type = toChatType(chat.type),
+            metadata = chat.metadata?.let { metadataConverter.convert(chat.type, it) } ?: ChatMetadata.Empty,
         )
     }
 
@@ -31,7 +31,7 @@ class ChatResponseMapperImpl(
         return RawPinMessage(
             content = pinMessage.content.orEmpty(),
             createdAt = pinMessage.createdAt.orEmpty(),
-            postedBy = pinMessage.realtimeChatUser?.toChatUser() ?: User.empty(),
+            user = pinMessage.realtimeChatUser?.toChatUser() ?: User.empty(),
             type = pinMessage.type.orEmpty(),
         )
     }
@@ -41,11 +41,11 @@ class ChatResponseMapperImpl(
             id = realTimeChat.id ?: -1,
             content = realTimeChat.content.orEmpty(),
             createdAt = realTimeChat.createdAt.orEmpty(),
-            isDeletable = realTimeChat.isDeletable ?: false,
+            deletable = realTimeChat.isDeletable ?: false,
             user = realTimeChat.realtimeChatUser?.toChatUser() ?: User.empty(),
-            chatType = toChatType(realTimeChat.type),
-            chatMetadata = realTimeChat.metadata?.let { metadataConverter.convert(realTimeChat.type, it) }
-                ?: ChatMetadata.EMPTY,
+            type = toChatType(realTimeChat.type),
+            metadata = realTimeChat.metadata?.let { metadataConverter.convert(realTimeChat.type, it) }
+                ?: ChatMetadata.Empty,
         )
     }
 
@@ -54,10 +54,10 @@ class ChatResponseMapperImpl(
      */
     private fun RealtimeChatUser.toChatUser() = User(
         id = id,
-        fullName = name.orEmpty(),
+        name = name.orEmpty(),
         userName = userName.orEmpty(),
-        avatarUrlSmall = smallAvatar.orEmpty(),
-        isVerified = this.adminBadgeEnabled,
+        avatarSmallUrl = smallAvatar.orEmpty(),
+        adminBadgeEnabled = this.adminBadgeEnabled,
         badges = badges ?: listOf(),
     )
 
@@ -66,10 +66,10 @@ class ChatResponseMapperImpl(
      */
     private fun ChatUser.toChatUser() = User(
         id = id.toLong(),
-        fullName = name,
+        name = name,
         userName = userName,
-        avatarUrlSmall = this.avatarUrlSmall,
-        isVerified = this.adminBadgeEnabled,
+        avatarSmallUrl = this.avatarUrlSmall,
+        adminBadgeEnabled = this.adminBadgeEnabled,
         badges = badges,
     )
 
