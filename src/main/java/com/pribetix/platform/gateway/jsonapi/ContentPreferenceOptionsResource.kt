@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.Resource
 import moe.banana.jsonapi2.HasOne
 
 @JsonApi(type = "content_preference_option")
-internal data class ContentPreferenceOptionsResource(
+data class ContentPreferenceOptionsResource(
     @field:Json(name = "category") val category: HasOne<CategoryResource>? = null
 ) : Resource() {
 

@@ -9,6 +9,6 @@ import moe.banana.jsonapi2.Resource
  * The option id defaults to an empty string when not supplied.
  */
 @JsonApi(type = "content_preference")
-internal data class ContentPreferenceResource(
+data class ContentPreferenceResource(
     @field:Json(name = "content_preference_option_id") val optionId: String = ""
 ) : Resource()

@@ -14,7 +14,7 @@ class FeaturedProductCatalogTncJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("tnc")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "tnc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "tnc")
 
     override fun fromJson(reader: JsonReader): FeaturedProductCatalogTnc {
         var tnc: String? = null

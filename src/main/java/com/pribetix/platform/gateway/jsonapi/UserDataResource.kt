@@ -9,6 +9,6 @@ import moe.banana.jsonapi2.Resource
  * The masked id defaults to an empty string when not supplied.
  */
 @JsonApi(type = "user_data")
-internal data class UserDataResource(
+data class UserDataResource(
     @field:Json(name = "masked_id") val maskedId: String = ""
 ) : Resource()

@@ -22,7 +22,7 @@ class BannerResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<BannerResponseV2>(
      * in fromJson is keyed by it. Bits 14 to 18 of the mask use the same positions. Reordering or
      * inserting names means updating all three together.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "engagement_url",
         "engagement_show_time",
         "engagement_hide_time",

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi's generated adapter rejects JSON lacking voucher_id or transaction_total.
  */
 @JsonClass(generateAdapter = true)
-internal data class CancelledVoucherResponse(
+data class CancelledVoucherResponse(
     @param:Json(name = "voucher_id") val voucherId: Long,
     @param:Json(name = "transaction_total") val transactionTotal: Double
 )

@@ -1,5 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.gateway.api.pns.responses.CategoryNotificationResponse
+import com.pribetix.gateway.api.pns.responses.NotificationResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.gateway.api.pns.responses.CategoryNotificationResponse
+import com.pribetix.gateway.api.pns.responses.NotificationResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

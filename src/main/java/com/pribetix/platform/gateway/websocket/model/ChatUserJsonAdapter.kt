@@ -151,8 +151,7 @@ class ChatUserJsonAdapter(
               String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
               Boolean::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType,
               BetterLinks::class.java, Boolean::class.javaPrimitiveType, List::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Required fields are checked before the call; the trailing mask and null marker let the

@@ -1,0 +1,10 @@
+package com.pribetix.platform.gateway.jsonapi
+
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+
+/**
+ * A "section" JSON:API resource; only its id is read so far.
+ */
+@JsonApi(type = "section")
+class SectionResource : Resource()
