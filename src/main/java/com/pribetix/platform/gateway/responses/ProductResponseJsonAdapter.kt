@@ -9,27 +9,27 @@ class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() 
 
     private val options: JsonReader.Options = JsonReader.Options.of("product_catalog")
 
-    private val nullableProductAdapter: JsonAdapter<Product?> = moshi.f(
+    private val nullableProductAdapter: JsonAdapter<Product?> = moshi.adapter(
         Product::class.java, emptySet(), "product"
     )
 
     override fun toString() = "GeneratedJsonAdapter(ProductResponse)"
 
     override fun fromJson(reader: JsonReader): ProductResponse {
-        reader.b()
+        reader.beginObject()
         // Null both when product_catalog is absent and when it holds null; neither case throws,
         // unlike the "data" wrapper.
         var dataIndex: Product? = null
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> dataIndex = nullableProductAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return ProductResponse(dataIndex)
     }
 
@@ -38,9 +38,9 @@ class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("product_catalog")
+        writer.beginObject()
+        writer.name("product_catalog")
         nullableProductAdapter.toJson(writer, value_.product)
-        writer.f()
+        writer.endObject()
     }
 }
