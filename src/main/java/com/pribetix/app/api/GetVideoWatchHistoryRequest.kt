@@ -2,18 +2,18 @@ package com.pribetix.app.api
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
-import network.AuthenticationHeaderApplier
-import network.PathSegments
+import network.ApplyAuthenticationHeader
+import network.ApiPath
 import network.QueryParameter
 
 data class GetVideoWatchHistoryRequest(
-    private val applyAuthenticationHeader: AuthenticationHeaderApplier?
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader?
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, queryParams: List<QueryParameter>): Unit? {
         httpRequestBuilder.url {
             // Appends to whatever base URL the builder already holds; no host is set here.
-            appendPathSegments(PathSegments("watch_histories").segments)
+            appendPathSegments(ApiPath("watch_histories").segments)
             queryParams.forEach { queryParam ->
                 val (name, value) = queryParam
                 // append keeps earlier values, so repeated names are all sent.

@@ -2,7 +2,7 @@ package com.pribetix.kmm.api
 
 import com.pribetix.kmm.api.jsonapi.Auth
 import com.pribetix.kmm.api.jsonapi.RestAPI
-import com.pribetix.kmm.api.request.PathBuilder
+import network.ApiPath
 import com.pribetix.kmm.api.request.bodyIfSuccess
 import io.ktor.client.call.body
 import io.ktor.http.ContentType
@@ -13,7 +13,7 @@ class GetPNSToken {
     suspend operator fun invoke(): String {
         try {
             val request = RestAPI.newRequest()
-                .path(PathBuilder("tokens").build())
+                .path(ApiPath("tokens").build())
                 .path("pns")
                 .authenticate(Auth.Default)
                 .get().also {

@@ -2,7 +2,7 @@ package com.pribetix.kmm.api
 
 import com.pribetix.kmm.api.jsonapi.JsonApiBody
 import com.pribetix.kmm.api.jsonapi.RestAPI
-import com.pribetix.kmm.api.request.PathBuilder
+import network.ApiPath
 import com.pribetix.kmm.api.request.bodyIfSuccess
 import io.ktor.http.ContentType
 import io.ktor.util.reflect.typeInfo
@@ -13,7 +13,7 @@ class LoginWithEmail {
 
     suspend fun login(email: String, password: String): String {
         val request = RestAPI.newRequest()
-            .path(PathBuilder("login").build())
+            .path(ApiPath("login").build())
         request.bodyContent(JsonApiBody(Param(email, password), typeInfo<Param>()))
         val call = request.post()
         // Fall back to JSON when no content type was set on the request

@@ -4,7 +4,7 @@ import com.pribetix.kmm.api.jsonapi.RestAPI
 import com.pribetix.kmm.api.jsonapi.UserAuthentication
 import com.pribetix.kmm.api.jsonapi.awaitBody
 import com.pribetix.kmm.api.jsonapi.awaitCompletion
-import com.pribetix.kmm.api.request.PathBuilder
+import network.ApiPath
 import com.pribetix.kmm.api.request.exception.HttpResponseException
 import io.ktor.http.HttpStatusCode
 import jsonconfig.defaultJson
@@ -21,7 +21,7 @@ class SubscribeLivestreamScheduleWithId {
    * "livestreamings".
    */
   private fun buildPath(livestreamId: Int, scheduleId: Int) =
-    PathBuilder("livestreamings").segments() +
+    ApiPath("livestreamings").segments() +
         listOf(
           livestreamId.toString(),
           "schedules",

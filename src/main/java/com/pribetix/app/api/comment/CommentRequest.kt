@@ -1,11 +1,11 @@
 package com.pribetix.app.api.comment
 
-import http.ContentType
+import io.ktor.http.ContentType
 import network.ApplyAuthenticationHeader
 import network.ContentTypeBody
 import network.ServerEnvironment
 import paths.UrlPaths
-import request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 
 class CommentRequest(
     private val serverEnvironment: ServerEnvironment,

@@ -5,13 +5,13 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import network.JsonApiBody
 import network.ServerEnvironment
 
 class LikeCommentRequest(
     private val serverEnvironment: ServerEnvironment,
-    private val applyAuthenticationHeader: AuthenticationHeaderApplier
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, commentId: String) {

@@ -4,12 +4,12 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import network.ServerEnvironment
 
 class MyListRequest(
     private val serverEnvironment: ServerEnvironment,
-    private val applyAuthenticationHeader: AuthenticationHeaderApplier
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, block: ((URLBuilder) -> Unit)? = null): Unit? {

@@ -1,8 +1,8 @@
 package com.pribetix.kmm.api.request
 
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 
-class GetLinkedAccountBalanceRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier?) {
+class GetLinkedAccountBalanceRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader?) {
     /**
      * The empty companion object lets extension functions be declared on it.
      */

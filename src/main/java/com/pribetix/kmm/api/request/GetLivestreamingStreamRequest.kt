@@ -1,8 +1,8 @@
 package com.pribetix.kmm.api.request
 
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 
 /**
  * The applier is nullable, so callers may construct this without one.
  */
-class GetLivestreamingStreamRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier?)
+class GetLivestreamingStreamRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader?)

@@ -1,10 +1,10 @@
 package com.pribetix.kmm.api.request
 
 import ka0.d_2
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import oa0.c
 
-class GetPersonalDataFormRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier) {
+class GetPersonalDataFormRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader) {
 
     /**
      * Unlike the other requests, this applier is non-null, so authentication is always applied.
@@ -13,7 +13,7 @@ class GetPersonalDataFormRequest(private val applyAuthenticationHeader: Authenti
         httpRequestBuilder.p {
             c("product_catalogs", productCatalogId, "personal_data_form")
         }
-        return applyAuthenticationHeader.applyTo(httpRequestBuilder.a())
+        return applyAuthenticationHeader.applyTo(httpRequestBuilder.headers)
     }
 
 }

@@ -2,11 +2,11 @@ package com.pribetix.kmm.api.request
 
 import ka0.d_2
 import network.ApiPath
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import oa0.b
 import oa0.c
 
-class GetVideoDetailRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier?) {
+class GetVideoDetailRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader?) {
 
     fun apply(httpRequestBuilder: d_2, videoId: String): Unit? {
         httpRequestBuilder.p {
@@ -15,7 +15,7 @@ class GetVideoDetailRequest(private val applyAuthenticationHeader: Authenticatio
             c("detail")
         }
         // With a null applier nothing is applied, and null is returned instead of Unit.
-        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.a())
+        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)
     }
 
 }

@@ -3,11 +3,11 @@ package com.pribetix.kmm.api.request
 import ka0.b
 import ka0.d_2
 import network.ApiPath
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import oa0.b
 import oa0.c
 
-class GetVideoStreamRequest(private val applyAuthenticationHeader: AuthenticationHeaderApplier?) {
+class GetVideoStreamRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader?) {
 
     fun apply(httpRequestBuilder: d_2, videoId: String, isInitialize: Boolean): Unit? {
         httpRequestBuilder.p {
@@ -17,7 +17,7 @@ class GetVideoStreamRequest(private val applyAuthenticationHeader: Authenticatio
             // the URL block's receiver.
             httpRequestBuilder.b("initialize", isInitialize)
         }
-        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.a())
+        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)
     }
 
 }

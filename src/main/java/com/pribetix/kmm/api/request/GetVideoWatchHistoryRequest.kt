@@ -2,7 +2,7 @@ package com.pribetix.kmm.api.request
 
 import ka0.d_2
 import network.ApiPath
-import network.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 import network.QueryParam
 import oa0.b
 import oa0.u0_2
@@ -11,7 +11,7 @@ import oa0.u0_2
  * As a data class, two instances are equal when their appliers are equal.
  */
 data class GetVideoWatchHistoryRequest(
-    private val applyAuthenticationHeader: AuthenticationHeaderApplier?
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader?
 ) {
 
     fun apply(
@@ -25,7 +25,7 @@ data class GetVideoWatchHistoryRequest(
                 (j() as u0_2).e(queryParam.key(), queryParam.value())
             }
         }
-        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.a())
+        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)
     }
 
     companion object

@@ -2,16 +2,16 @@ package com.pribetix.kmm.api.request.accessUrl
 
 import accessurl.AccessUrlRequest
 import accessurl.AccessUrlType
-import http.ContentType
-import http.appendPathSegments
-import http.contentType
+import io.ktor.http.ContentType
+import io.ktor.http.appendPathSegments
+import io.ktor.http.contentType
 import json.JsonFactory
-import network.ShortPlaybackInfo
-import request.HttpRequestBuilder
-import request.setBody
+import network.ApplyAuthenticationHeader
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 
 class PostGenerateAccessUrlRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, type: AccessUrlType) {
@@ -30,7 +30,7 @@ class PostGenerateAccessUrlRequest(
         }
 
         // Runs last, so the built request already carries the path, body and content type.
-        applyAuthenticationHeader.applyTo(httpRequestBuilder.build())
+        applyAuthenticationHeader.applyTo(httpRequestBuilder.headers)
     }
 
     companion object

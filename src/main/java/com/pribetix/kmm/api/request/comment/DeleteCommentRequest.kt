@@ -1,10 +1,10 @@
 package com.pribetix.kmm.api.request.comment
 
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 /**
  * Takes the header applier but defines no request-building method.
  */
 class DeleteCommentRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 )

@@ -1,14 +1,14 @@
 package com.pribetix.kmm.api.request.comment
 
-import http.ContentType
-import http.appendPathSegments
+import io.ktor.http.ContentType
+import io.ktor.http.appendPathSegments
 import network.EmptyBody
-import network.ShortPlaybackInfo
-import request.HttpRequestBuilder
-import request.setBody
+import network.ApplyAuthenticationHeader
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 
 class LikeCommentRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, commentId: String) {
@@ -23,7 +23,7 @@ class LikeCommentRequest(
         }
 
         // Runs after the body and path are set, so the built request includes both.
-        applyAuthenticationHeader.applyTo(httpRequestBuilder.build())
+        applyAuthenticationHeader.applyTo(httpRequestBuilder.headers)
     }
 
     companion object

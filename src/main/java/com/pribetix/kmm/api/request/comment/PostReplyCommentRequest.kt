@@ -1,9 +1,9 @@
 package com.pribetix.kmm.api.request.comment
 
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 class PostReplyCommentRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
     /**
      * An empty companion lets extension functions be declared on

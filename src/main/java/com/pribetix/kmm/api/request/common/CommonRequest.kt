@@ -1,16 +1,16 @@
 package com.pribetix.kmm.api.request.common
 
-import network.ShortPlaybackInfo
-import request.HttpRequestBuilder
+import network.ApplyAuthenticationHeader
+import io.ktor.client.request.HttpRequestBuilder
 
 class CommonRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
     /**
      * Builds from the builder's current state, so call it after everything else is set.
      */
     fun applyAuthHeader(httpRequestBuilder: HttpRequestBuilder) =
-        applyAuthenticationHeader.applyTo(httpRequestBuilder.build())
+        applyAuthenticationHeader.applyTo(httpRequestBuilder.headers)
 
     companion object
 }

@@ -1,8 +1,8 @@
 package com.pribetix.kmm.api.request.contentProfile
 
 import playlist.PlaylistVideosSort
-import request.HttpRequestBuilder
-import request.parameter
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
 
 class GetContentProfilePlaylistVideosRequest {
 

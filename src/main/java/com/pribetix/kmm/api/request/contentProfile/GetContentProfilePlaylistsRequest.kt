@@ -1,7 +1,7 @@
 package com.pribetix.kmm.api.request.contentProfile
 
-import http.appendPathSegments
-import request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
+import io.ktor.client.request.HttpRequestBuilder
 
 class GetContentProfilePlaylistsRequest() {
     fun apply(httpRequestBuilder: HttpRequestBuilder, contentProfileId: String) {

@@ -1,13 +1,13 @@
 package com.pribetix.kmm.api.request.fcm
 
 import network.ApiEnvironment
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 /**
- * Keeps the ApiEnvironment and the ShortPlaybackInfo used to apply authentication headers.
+ * Keeps the ApiEnvironment and the ApplyAuthenticationHeader used to apply authentication headers.
  */
 class DeleteFCMTokenRequest(
     private val environment: ApiEnvironment,
-    private val applyAuthenticationHeader: ShortPlaybackInfo,
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
 }

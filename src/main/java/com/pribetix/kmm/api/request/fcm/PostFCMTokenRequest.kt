@@ -1,11 +1,11 @@
 package com.pribetix.kmm.api.request.fcm
 
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 /**
- * Unlike the delete request, this keeps no ApiEnvironment, only a ShortPlaybackInfo.
+ * Unlike the delete request, this keeps no ApiEnvironment, only a ApplyAuthenticationHeader.
  */
 class PostFCMTokenRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo,
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
 }

@@ -7,12 +7,12 @@ import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
 import network.ApiEnvironment
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 import param.RequestParam
 
 class GetInboxRequest(
     private val environment: ApiEnvironment,
-    private val applyAuthenticationHeader: ShortPlaybackInfo,
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
     /**
      * Sets the content type, the inbox path and the authentication headers, then the param; the

@@ -1,14 +1,14 @@
 package com.pribetix.kmm.api.request.inbox
 
 import network.ApiEnvironment
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 /**
- * Keeps the environment and the ShortPlaybackInfo; declares nothing else but a companion.
+ * Keeps the environment and the ApplyAuthenticationHeader; declares nothing else but a companion.
  */
 class PatchInboxSeenRequest(
     private val environment: ApiEnvironment,
-    private val applyAuthenticationHeader: ShortPlaybackInfo,
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
     companion object
 }

@@ -1,10 +1,10 @@
 package com.pribetix.kmm.api.request.myList
 
-import auth.AuthenticationHeaderApplier
+import network.ApplyAuthenticationHeader
 
 /**
  * The authentication header applier is kept private and is not exposed to callers.
  */
-class GetMyListStatusRequest (private val applyAuthenticationHeader: AuthenticationHeaderApplier) {
+class GetMyListStatusRequest (private val applyAuthenticationHeader: ApplyAuthenticationHeader) {
     companion object
 }

@@ -3,10 +3,10 @@ package com.pribetix.kmm.api.request.myList
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
-import network.ShortPlaybackInfo
+import network.ApplyAuthenticationHeader
 
 class MyListRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo,
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
 
     /**

@@ -3,7 +3,7 @@ package com.pribetix.kmm.api.request.postinbox
 import auth.AuthorizationScheme
 import auth.setAuthorization
 
-import core.ApplyAuthenticationHeader
+import network.ApplyAuthenticationHeader
 import core.Environment
 
 import inbox.InboxParam

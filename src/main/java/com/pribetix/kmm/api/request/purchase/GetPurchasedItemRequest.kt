@@ -1,6 +1,6 @@
 package com.pribetix.kmm.api.request.purchase
 
-import core.ApplyAuthenticationHeader
+import network.ApplyAuthenticationHeader
 import core.QueryParameter
 
 import io.ktor.client.request.HttpRequestBuilder

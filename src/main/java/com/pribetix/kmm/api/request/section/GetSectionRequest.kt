@@ -2,10 +2,10 @@ package com.pribetix.kmm.api.request.section
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
-import network.AuthHeaderApplier
+import network.ApplyAuthenticationHeader
 
 internal class GetSectionRequest(
-  private val applyAuthenticationHeader: AuthHeaderApplier,
+  private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
 
   /**

@@ -2,7 +2,7 @@ package com.pribetix.kmm.api.request.stickers
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
-import network.PathSegmentsBuilder
+import network.ApiPath
 
 internal class GetStickersRequest {
 
@@ -12,7 +12,7 @@ internal class GetStickersRequest {
     contentType: String,
   ) = httpRequestBuilder.url {
     // With encodeSlash false, any slash in the built segments splits into separate path segments.
-    appendPathSegments(PathSegmentsBuilder("stickers").build(), false)
+    appendPathSegments(ApiPath("stickers").build(), false)
 
     parameters.run {
       // Both query parameters are always sent.

@@ -2,18 +2,18 @@ package com.pribetix.kmm.api.request.subscriptions
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
-import network.AuthHeaderApplier
-import network.PathSegmentsBuilder
+import network.ApplyAuthenticationHeader
+import network.ApiPath
 
 internal class GetHasActiveSubscriptionApiRequest(
-  private val applyAuthenticationHeader: AuthHeaderApplier,
+  private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
   fun apply(
     httpRequestBuilder: HttpRequestBuilder,
   ) {
     httpRequestBuilder.url {
       // Results in users/has_active_subscription appended to the existing URL path.
-      appendPathSegments(PathSegmentsBuilder("users").build(), false)
+      appendPathSegments(ApiPath("users").build(), false)
       appendPathSegments(
         "has_active_subscription",
       )

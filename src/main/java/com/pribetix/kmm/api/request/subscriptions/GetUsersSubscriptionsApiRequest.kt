@@ -2,18 +2,18 @@ package com.pribetix.kmm.api.request.subscriptions
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
-import network.AuthHeaderApplier
-import network.PathSegmentsBuilder
+import network.ApplyAuthenticationHeader
+import network.ApiPath
 
 internal class GetUsersSubscriptionsApiRequest(
-  private val applyAuthenticationHeader: AuthHeaderApplier,
+  private val applyAuthenticationHeader: ApplyAuthenticationHeader,
 ) {
   fun apply(
     httpRequestBuilder: HttpRequestBuilder,
   ) {
     httpRequestBuilder.url {
       // Builds users/subscriptions with no user id in the path.
-      appendPathSegments(PathSegmentsBuilder("users").build(), false)
+      appendPathSegments(ApiPath("users").build(), false)
       appendPathSegments(
         "subscriptions",
       )

@@ -1,6 +1,6 @@
 package com.pribetix.kmm.api.request.userSegments
 
-import auth.ApplyAuthenticationHeader
+import network.ApplyAuthenticationHeader
 
 /**
  * Holds only an ApplyAuthenticationHeader and declares no methods of its own.

@@ -1,7 +1,7 @@
 package com.pribetix.kmm.api.request.video
 
 import httprequest.RequestBuilder
-import httpurl.appendPathSegments
+import io.ktor.http.appendPathSegments
 
 class GetVideoChaptersRequest {
 

@@ -1,7 +1,7 @@
 package com.pribetix.kmm.api.restapi.response
 
-import a70.ContentType
-import a70.contentType
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import c00.bodyString
 import c00.parseJsonApiDocument
 import com.pribetix.kmm.api.request.NoParserSupportedError
@@ -10,8 +10,8 @@ import com.pribetix.kmm.api.restapi.execution.Request
 import h00.jsonApiContentType
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
-import x60.HttpResponse
-import x60.bodyAsText
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
 import zz.JsonApiDocument
 import kotlin.text.Charsets
 
