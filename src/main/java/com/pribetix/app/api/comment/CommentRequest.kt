@@ -2,7 +2,7 @@ package com.pribetix.app.api.comment
 
 import io.ktor.http.ContentType
 import network.ApplyAuthenticationHeader
-import network.ContentTypeBody
+import network.JsonApiBody
 import network.ServerEnvironment
 import paths.UrlPaths
 import io.ktor.client.request.HttpRequestBuilder
@@ -19,7 +19,7 @@ class CommentRequest(
     fun apply(httpRequestBuilder: HttpRequestBuilder, commentId: String): Unit = with(httpRequestBuilder) {
         val apiMediaType = ContentType.parse("application/vnd.api+json")
 
-        body = ContentTypeBody(apiMediaType)
+        body = JsonApiBody(apiMediaType)
         bodyType = null
         url {
             takeFrom(serverEnvironment.current().url)

@@ -2,7 +2,7 @@ package com.pribetix.app.api.stickers
 
 import io.ktor.client.request.HttpRequestBuilder
 
-import kotlin.jvm.internal.m0_2
+import io.ktor.http.appendPathSegments
 
 import network.ApiPath
 
@@ -15,7 +15,7 @@ class GetStickersRequest {
     fun apply(httpRequestBuilder: HttpRequestBuilder, contentId: Long, contentType: String) {
         httpRequestBuilder.url {
             // adds the request path to the URL
-            m0_2.k(this, ApiPath("stickers").path(), false)
+            appendPathSegments(ApiPath("stickers").path(), false)
             parameters.append(PARAM_CONTENT_ID, contentId.toString())
             parameters.append(PARAM_CONTENT_TYPE, contentType)
         }

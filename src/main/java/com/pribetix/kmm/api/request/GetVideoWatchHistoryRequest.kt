@@ -3,7 +3,7 @@ package com.pribetix.kmm.api.request
 import ka0.d_2
 import network.ApiPath
 import network.ApplyAuthenticationHeader
-import network.QueryParam
+import network.QueryParameter
 import oa0.b
 import oa0.u0_2
 
@@ -16,7 +16,7 @@ data class GetVideoWatchHistoryRequest(
 
     fun apply(
         httpRequestBuilder: d_2,
-        queryParams: List<QueryParam>
+        queryParams: List<QueryParameter>
     ): Unit? {
         httpRequestBuilder.p {
             b(ApiPath("watch_histories").segments(), false)

@@ -2,7 +2,7 @@ package com.pribetix.kmm.api.request.comment
 
 import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
-import network.EmptyBody
+import network.JsonApiBody
 import network.ApplyAuthenticationHeader
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
@@ -15,7 +15,7 @@ class LikeCommentRequest(
         httpRequestBuilder.apply {
             // The empty body still carries the JSON:API content type, because no separate
             // contentType call is made.
-            setBody(EmptyBody(ContentType.parse("application/vnd.api+json")))
+            setBody(JsonApiBody(ContentType.parse("application/vnd.api+json")))
 
             url {
                 appendPathSegments("comments", commentId, "likes")

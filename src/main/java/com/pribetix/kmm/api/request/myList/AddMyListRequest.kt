@@ -4,7 +4,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
-import network.ContentTypeHeader
+import network.JsonApiBody
 
 class AddMyListRequest(
     private val request: MyListRequest,
@@ -17,7 +17,7 @@ class AddMyListRequest(
         httpRequestBuilder: HttpRequestBuilder,
         contentProfileId: String,
     ) {
-        httpRequestBuilder.setBody(ContentTypeHeader(ContentType.parse("application/vnd.api+json")))
+        httpRequestBuilder.setBody(JsonApiBody(ContentType.parse("application/vnd.api+json")))
         request.apply(httpRequestBuilder) {
             it.appendPathSegments("Film", contentProfileId)
         }

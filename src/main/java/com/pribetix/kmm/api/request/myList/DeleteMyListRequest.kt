@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
-import network.ContentTypeHeader
+import network.JsonApiBody
 
 class DeleteMyListRequest(
     private val request: MyListRequest,
@@ -34,7 +34,7 @@ class DeleteMyListRequest(
         httpRequestBuilder: HttpRequestBuilder,
         contentProfileId: String,
     ) {
-        httpRequestBuilder.setBody(ContentTypeHeader(ContentType.parse("application/vnd.api+json")))
+        httpRequestBuilder.setBody(JsonApiBody(ContentType.parse("application/vnd.api+json")))
         request.apply(httpRequestBuilder) {
             it.appendPathSegments("Film", contentProfileId)
         }

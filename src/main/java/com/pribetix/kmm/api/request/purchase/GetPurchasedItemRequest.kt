@@ -1,7 +1,7 @@
 package com.pribetix.kmm.api.request.purchase
 
 import network.ApplyAuthenticationHeader
-import core.QueryParameter
+import network.QueryParameter
 
 import io.ktor.client.request.HttpRequestBuilder
 

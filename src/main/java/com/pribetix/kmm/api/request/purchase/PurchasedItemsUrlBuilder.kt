@@ -1,6 +1,6 @@
 package com.pribetix.kmm.api.request.purchase
 
-import core.QueryParameter
+import network.QueryParameter
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.URLBuilder
