@@ -1,7 +1,7 @@
 package com.pribetix.domain.gateway
 
 import com.pribetix.domain.usecase.GetPaymentUrlUseCase
-import io.reactivex.b0_2
+import io.reactivex.Single
 import transaction.CreateTransactionRequest
 import transaction.TransactionRequest
 import voucher.AppliedVoucher
@@ -30,7 +30,7 @@ interface TransactionGateway {
     fun applyVoucher(
             transactionId: String,
             voucherCode: String
-    ): b0_2<AppliedVoucher>
+    ): Single<AppliedVoucher>
 
     fun getPaymentUrl(transactionId: String): TransactionRequest
 

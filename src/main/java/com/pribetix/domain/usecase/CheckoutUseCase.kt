@@ -4,7 +4,7 @@ import commerce.AppliedVoucherInfo
 import commerce.CartItem
 import commerce.CheckoutInfo
 import commerce.ProductCatalog
-import io.reactivex.b0_2
+import io.reactivex.Single
 import payment.PaymentResult
 import paymentmethod.PaymentMethod.PaymentParams
 import transaction.Transaction
@@ -12,11 +12,11 @@ import transaction.TransactionDetail
 
 interface CheckoutUseCase {
     fun updateCartItems(products: List<CartItem>, clearFirst: Boolean)
-    fun observeCheckoutResult(): b0_2<CheckoutResult>
+    fun observeCheckoutResult(): Single<CheckoutResult>
     /**
      * Emits only the VoucherRequirement subset of CheckoutResult.
      */
-    fun observeVoucherRequirement(): b0_2<CheckoutResult.VoucherRequirement>
+    fun observeVoucherRequirement(): Single<CheckoutResult.VoucherRequirement>
     fun createPayment(productId: Long, paymentParams: PaymentParams): PaymentResult
     fun createTransaction(gPayToken: String, productId: String): Transaction
     fun getTransactionDetail(transactionGuid: String): TransactionDetail

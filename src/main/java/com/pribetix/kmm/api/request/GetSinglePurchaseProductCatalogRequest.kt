@@ -1,16 +1,16 @@
 package com.pribetix.kmm.api.request
 
-import ka0.d_2
-import oa0.c
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
 
 class GetSinglePurchaseProductCatalogRequest {
 
     /**
      * There is no authentication applier here; only the URL path is set.
      */
-    fun apply(httpRequestBuilder: d_2, contentProfileId: String) {
-        httpRequestBuilder.p {
-            c(
+    fun apply(httpRequestBuilder: HttpRequestBuilder, contentProfileId: String) {
+        httpRequestBuilder.url {
+            appendPathSegments(
                 "content_profiles",
                 contentProfileId,
                 "single_purchase_product_catalog"

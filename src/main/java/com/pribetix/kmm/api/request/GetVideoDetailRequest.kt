@@ -1,18 +1,17 @@
 package com.pribetix.kmm.api.request
 
-import ka0.d_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
 import network.ApiPath
 import network.ApplyAuthenticationHeader
-import oa0.b
-import oa0.c
 
 class GetVideoDetailRequest(private val applyAuthenticationHeader: ApplyAuthenticationHeader?) {
 
-    fun apply(httpRequestBuilder: d_2, videoId: String): Unit? {
-        httpRequestBuilder.p {
-            b(ApiPath("videos").segments(), false)
-            c(videoId)
-            c("detail")
+    fun apply(httpRequestBuilder: HttpRequestBuilder, videoId: String): Unit? {
+        httpRequestBuilder.url {
+            appendPathSegments(ApiPath("videos").segments(), false)
+            appendPathSegments(videoId)
+            appendPathSegments("detail")
         }
         // With a null applier nothing is applied, and null is returned instead of Unit.
         return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)

@@ -1,11 +1,10 @@
 package com.pribetix.kmm.api.request
 
-import ka0.d_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
 import network.ApiPath
 import network.ApplyAuthenticationHeader
 import network.QueryParameter
-import oa0.b
-import oa0.u0_2
 
 /**
  * As a data class, two instances are equal when their appliers are equal.
@@ -15,14 +14,14 @@ data class GetVideoWatchHistoryRequest(
 ) {
 
     fun apply(
-        httpRequestBuilder: d_2,
+        httpRequestBuilder: HttpRequestBuilder,
         queryParams: List<QueryParameter>
     ): Unit? {
-        httpRequestBuilder.p {
-            b(ApiPath("watch_histories").segments(), false)
+        httpRequestBuilder.url {
+            appendPathSegments(ApiPath("watch_histories").segments(), false)
             // Params are added in list order; an empty list adds none.
             queryParams.forEach { queryParam ->
-                (j() as u0_2).e(queryParam.key(), queryParam.value())
+                parameters.append(queryParam.key(), queryParam.value())
             }
         }
         return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)

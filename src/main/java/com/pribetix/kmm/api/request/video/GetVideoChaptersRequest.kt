@@ -1,11 +1,11 @@
 package com.pribetix.kmm.api.request.video
 
-import httprequest.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.appendPathSegments
 
 class GetVideoChaptersRequest {
 
-    fun apply(httpRequestBuilder: RequestBuilder, videoId: String) {
+    fun apply(httpRequestBuilder: HttpRequestBuilder, videoId: String) {
         // Segments are appended in this order, so videoId 42 yields a path ending
         // videos/42/chapters.
         httpRequestBuilder.url {
