@@ -3,7 +3,7 @@ package com.pribetix.platform.gateway.responses
 import search.SearchResultItem
 import java.net.MalformedURLException
 
-internal interface SearchResultItemList {
+interface SearchResultItemList {
   /**
    * Implementations may fail on a bad URL. The annotation exposes this to Java callers as a
    * checked exception.

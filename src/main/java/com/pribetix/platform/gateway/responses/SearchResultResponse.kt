@@ -6,7 +6,7 @@ import search.SearchResultItem
 import search.SearchResultSection
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import util.DateUtils
+import datetime.DateTimeUtils
 import java.net.URL
 
 /**
@@ -14,7 +14,7 @@ import java.net.URL
  * missing or null key fails parsing instead of yielding an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchResultResponse(
+data class SearchResultResponse(
 
     @field:Json(name = "keywords")
     val keyword: Keyword,
@@ -43,7 +43,7 @@ internal data class SearchResultResponse(
      * null, so orEmpty() is needed in the mapping too.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Keyword(
+    data class Keyword(
         @field:Json(name = "original")
         val original: String? = "",
         @field:Json(name = "autocorrected")
@@ -61,7 +61,7 @@ internal data class SearchResultResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class Film(
+    data class Film(
         @field:Json(name = "id")
         val id: Long,
         @field:Json(name = "image_portrait_url")
@@ -86,7 +86,7 @@ internal data class SearchResultResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class Uploader(
+    data class Uploader(
         @field:Json(name = "id")
         val id: Int,
         @field:Json(name = "username")
@@ -94,7 +94,7 @@ internal data class SearchResultResponse(
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class Live(
+    data class Live(
         @field:Json(name = "id")
         val id: Long,
         @field:Json(name = "title")
@@ -129,7 +129,7 @@ internal data class SearchResultResponse(
                     streamName = title,
                     imageUrl = URL(appImageUrl),
                     uploaderName = user.username,
-                    beginAt = DateUtils.parseZonedDateTime(startTime)!!.let { DateUtils.toDate(it) },
+                    beginAt = DateTimeUtils.parseZonedDateTime(startTime)!!.let { DateTimeUtils.toDate(it) },
                     views = totalPlays,
                     isPremium = isPremium,
                     scheduleId = scheduleId,
@@ -143,7 +143,7 @@ internal data class SearchResultResponse(
                     streamName = title,
                     streamSubtitle = subtitle,
                     imageUrl = URL(appImageUrl),
-                    beginAt = DateUtils.parseZonedDateTime(startTime)!!.let { DateUtils.toDate(it) },
+                    beginAt = DateTimeUtils.parseZonedDateTime(startTime)!!.let { DateTimeUtils.toDate(it) },
                     isPremium = isPremium
                 )
             }
@@ -156,7 +156,7 @@ internal data class SearchResultResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class Video(
+    data class Video(
         @field:Json(name = "duration")
         val duration: Long,
         @field:Json(name = "id")
@@ -196,7 +196,7 @@ internal data class SearchResultResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class User(
+    data class User(
         @field:Json(name = "id")
         val id: Long,
         @field:Json(name = "name")
@@ -225,7 +225,7 @@ internal data class SearchResultResponse(
      * required.
      */
     @JsonClass(generateAdapter = true)
-    internal data class ContentGrouping(
+    data class ContentGrouping(
         @field:Json(name = "id")
         val id: Long,
         @field:Json(name = "name")
@@ -256,7 +256,7 @@ internal data class SearchResultResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class FilterResponse(@field:Json(name = "duration")
+    data class FilterResponse(@field:Json(name = "duration")
                               val duration: String,
         @field:Json(name = "order")
         val order: String)
