@@ -2,7 +2,7 @@ package com.pribetix.platform.gateway.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import r00.NextEpisode
+import domain.NextEpisode
 
 @JsonClass(generateAdapter = true)
 data class NextEpisodeResponse(
