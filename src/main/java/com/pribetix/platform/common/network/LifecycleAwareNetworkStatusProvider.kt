@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import f10.NetworkStatus
 import f10.NetworkStatusProvider
 
 import io.reactivex.Observable
