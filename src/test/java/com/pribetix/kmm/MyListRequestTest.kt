@@ -1,9 +1,13 @@
 package com.pribetix.kmm
 
+import com.pribetix.kmm.api.request.myList.DeleteMyListRequest
 import com.pribetix.kmm.api.request.myList.GetMyListRequest
 import com.pribetix.kmm.api.request.myList.MyListRequest
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.takeFrom
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import payload.DeleteMyListData
 import network.ApplyAuthenticationHeader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,5 +39,16 @@ class MyListRequestTest {
 
         assertEquals("9", request.url.build().parameters["filter[content_profile]"])
         assertNull(request.headers["Authorization"])
+    }
+
+    @Test
+    fun bulkDeleteSendsTheItemIdsAsAJsonApiDataArray() {
+        val request = builder()
+
+        DeleteMyListRequest(MyListRequest(ApplyAuthenticationHeader { "t0k" })).applyMultipleDelete(request, listOf("3", "1"))
+
+        assertEquals("/api/my_list_items", request.url.build().encodedPath)
+        assertEquals("""{"data":[{"id":"3"},{"id":"1"}]}""",
+            Json.encodeToString(request.body as DeleteMyListData.DeleteMyListBody))
     }
 }

@@ -1,7 +1,7 @@
 package com.pribetix.kmm.api.request.myList
 
-import body.DeleteMyListBody
-import body.MyListItem
+import payload.DeleteMyListData.DeleteMyListBody
+import payload.DeleteMyListData.DeleteMyListItem as MyListItem
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
