@@ -1,31 +1,30 @@
 package com.pribetix.kmm.api.request
 
-import ka0.d_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
 import network.ApiPath
-import network.AuthenticationHeaderApplier
-import network.QueryParam
-import oa0.b
-import oa0.u0_2
+import network.ApplyAuthenticationHeader
+import network.QueryParameter
 
 /**
  * As a data class, two instances are equal when their appliers are equal.
  */
 data class GetVideoWatchHistoryRequest(
-    private val applyAuthenticationHeader: AuthenticationHeaderApplier?
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader?
 ) {
 
     fun apply(
-        httpRequestBuilder: d_2,
-        queryParams: List<QueryParam>
+        httpRequestBuilder: HttpRequestBuilder,
+        queryParams: List<QueryParameter>
     ): Unit? {
-        httpRequestBuilder.p {
-            b(ApiPath("watch_histories").segments(), false)
+        httpRequestBuilder.url {
+            appendPathSegments(ApiPath("watch_histories").segments(), false)
             // Params are added in list order; an empty list adds none.
             queryParams.forEach { queryParam ->
-                (j() as u0_2).e(queryParam.key(), queryParam.value())
+                parameters.append(queryParam.key(), queryParam.value())
             }
         }
-        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.a())
+        return applyAuthenticationHeader?.applyTo(httpRequestBuilder.headers)
     }
 
     companion object

@@ -1,21 +1,21 @@
 package com.pribetix.kmm.api.request.comment
 
-import http.ContentType
-import http.appendPathSegments
-import network.EmptyBody
-import network.ShortPlaybackInfo
-import request.HttpRequestBuilder
-import request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.appendPathSegments
+import network.JsonApiBody
+import network.ApplyAuthenticationHeader
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 
 class LikeCommentRequest(
-    private val applyAuthenticationHeader: ShortPlaybackInfo
+    private val applyAuthenticationHeader: ApplyAuthenticationHeader
 ) {
 
     fun apply(httpRequestBuilder: HttpRequestBuilder, commentId: String) {
         httpRequestBuilder.apply {
             // The empty body still carries the JSON:API content type, because no separate
             // contentType call is made.
-            setBody(EmptyBody(ContentType.parse("application/vnd.api+json")))
+            setBody(JsonApiBody(ContentType.parse("application/vnd.api+json")))
 
             url {
                 appendPathSegments("comments", commentId, "likes")
@@ -23,7 +23,7 @@ class LikeCommentRequest(
         }
 
         // Runs after the body and path are set, so the built request includes both.
-        applyAuthenticationHeader.applyTo(httpRequestBuilder.build())
+        applyAuthenticationHeader.applyTo(httpRequestBuilder.headers)
     }
 
     companion object

@@ -1,13 +1,13 @@
 package com.pribetix.kmm.api.request.myList
 
-import body.DeleteMyListBody
-import body.MyListItem
+import payload.DeleteMyListData.DeleteMyListBody
+import payload.DeleteMyListData.DeleteMyListItem as MyListItem
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
-import network.ContentTypeHeader
+import network.JsonApiBody
 
 class DeleteMyListRequest(
     private val request: MyListRequest,
@@ -34,7 +34,7 @@ class DeleteMyListRequest(
         httpRequestBuilder: HttpRequestBuilder,
         contentProfileId: String,
     ) {
-        httpRequestBuilder.setBody(ContentTypeHeader(ContentType.parse("application/vnd.api+json")))
+        httpRequestBuilder.setBody(JsonApiBody(ContentType.parse("application/vnd.api+json")))
         request.apply(httpRequestBuilder) {
             it.appendPathSegments("Film", contentProfileId)
         }
