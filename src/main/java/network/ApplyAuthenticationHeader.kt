@@ -4,7 +4,8 @@ import io.ktor.http.HeadersBuilder
 
 /**
  * Adds the signed-in user's authentication to a request's headers (the one helper the request
- * classes know under several names). Nothing is added while no one is signed in.
+ * classes know under several names), in the same form as [RequireAuthenticationInterceptor].
+ * Nothing is added while no one is signed in.
  */
 class ApplyAuthenticationHeader(private val tokenProvider: () -> String?) {
 
@@ -19,6 +20,6 @@ class ApplyAuthenticationHeader(private val tokenProvider: () -> String?) {
 
     companion object {
         const val HEADER = "Authorization"
-        const val SCHEME = "Token"
+        const val SCHEME = "Bearer"
     }
 }

@@ -28,7 +28,7 @@ class MyListRequestTest {
         assertEquals("2", url.parameters["page[number]"])
         assertEquals("20", url.parameters["page[size]"])
         assertNull(url.parameters["filter[content_profile]"])
-        assertEquals("Token t0k", request.headers["Authorization"])
+        assertEquals("Bearer t0k", request.headers["Authorization"])
     }
 
     @Test
