@@ -1,5 +1,8 @@
 package network
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.pribetix.android.api.model.ResponseParsers
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.defaultRequest
@@ -16,9 +19,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Builds the clients that talk to the app's backend at [AppApi.DEFAULT] (the base-URL setting).
  * The API interfaces return RxJava 1 and 2 types, `Call`s and suspend results; their models are
  * read with Moshi (the platform models and their generated adapters) or with Gson (the models
- * annotated `@SerializedName`), so there is one Retrofit for each.
+ * annotated `@SerializedName`, with the app's Gson parsers registered), so there is one Retrofit
+ * for each.
  */
 object HttpClients {
+
+    /** The Gson that reads the answers of the Gson APIs. */
+    val gson: Gson = ResponseParsers.register(GsonBuilder()).create()
 
     /** OkHttp with the access token added where a call asks for it. */
     fun okHttp(accessToken: () -> String?): OkHttpClient = OkHttpClient.Builder()
@@ -29,7 +36,7 @@ object HttpClients {
         retrofit(okHttpClient, api, MoshiConverterFactory.create(MoshiProvider.moshi))
 
     fun gsonRetrofit(okHttpClient: OkHttpClient, api: AppApi = AppApi.DEFAULT): Retrofit =
-        retrofit(okHttpClient, api, GsonConverterFactory.create())
+        retrofit(okHttpClient, api, GsonConverterFactory.create(gson))
 
     private fun retrofit(okHttpClient: OkHttpClient, api: AppApi, converter: Converter.Factory) =
         Retrofit.Builder()

@@ -1,13 +1,12 @@
 package com.pribetix.android.api.model
 
-import com.google.gson.GsonBuilder
 import com.pribetix.domain.entity.Ad
 import com.pribetix.android.model.ChannelVideo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ResponseParsersTest {
-    private val gson = ResponseParsers.register(GsonBuilder()).create()
+    private val gson = network.HttpClients.gson
 
     @Test
     fun channelVideosKeepTheirUploaderPublishDateAndDuration() {
