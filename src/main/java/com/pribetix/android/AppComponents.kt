@@ -4,6 +4,9 @@ import android.app.Activity
 import com.pribetix.android.splash.SplashScreenComponent
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.identity.ui.login.fragment.LoginFragment
+import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
 import com.pribetix.android.api.VideoApi
@@ -97,5 +100,11 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.videoApi = gsonRetrofit.create(VideoApi::class.java)
         fragment.databaseHelper = databaseHelper
         fragment.videoHelper = VideoHelper(databaseHelper)
+    }
+
+    // [identity]: the e-mail sign-in, which stores the signed-in user in the app's database
+    override fun inject(fragment: LoginFragment) {
+        fragment.loginApi = gsonRetrofit.create(LoginApi::class.java)
+        fragment.authenticationManager = AuthenticationManager(databaseHelper)
     }
 }

@@ -2,6 +2,8 @@ package com.pribetix.android
 
 import android.app.Application
 import com.pribetix.android.v2.di.ApplicationComponent
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -9,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * out the hand-written singleton component of AppComponents.kt; the v2 screens read the v2
  * [ApplicationComponent] through [getInstance] and [getComponent].
  */
-class VidioApplication : Application(), GeneratedComponentManager<Any> {
+class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndroidInjector {
 
     private val hiltComponent by lazy { SingletonComponentImpl() }
 
@@ -22,6 +24,12 @@ class VidioApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = hiltComponent
 
     fun getComponent(): ApplicationComponent = v2Component
+
+    /**
+     * dagger-android screens (DaggerAppCompatActivity) ask for this; their fragments take their
+     * parts from the v2 component, so the activities themselves get nothing injected.
+     */
+    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { }
 
     companion object {
         private lateinit var instance: VidioApplication

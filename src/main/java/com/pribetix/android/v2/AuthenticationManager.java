@@ -24,6 +24,20 @@ public class AuthenticationManager {
     }
   }
 
+  /** Stores a sign-in: its token, and the profile row the sign-in is read back with. */
+  public void saveAuthentication(long id, String token, String email) {
+    android.database.sqlite.SQLiteDatabase database = databaseHelper.getWritableDatabase();
+    android.content.ContentValues authentication = new android.content.ContentValues();
+    authentication.put("id", id);
+    authentication.put("token", token);
+    authentication.put("email", email);
+    database.replace("Authentication", null, authentication);
+    android.content.ContentValues profile = new android.content.ContentValues();
+    profile.put("id", id);
+    profile.put("email", email);
+    database.insertWithOnConflict("Profile", null, profile, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
+  }
+
   public static class Authentication {
     public final Profile profile;
 
