@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: sign-in. POST /api/register {email, password, name}, POST
+ * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
  * /api/login {login, password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
  * token; new tokens in the reply's headers and body).
  */
@@ -25,7 +25,8 @@ final class IdentityRoutes {
 
     private Reply signUp(Call call) {
         String email = call.field("email"), password = call.field("password"), name = call.field("name");
-        if (email == null || password == null || name == null) return Reply.error(422, "email, password and name are required");
+        // The name is optional: the app's e-mail registration screen asks for none.
+        if (email == null || password == null) return Reply.error(422, "email and password are required");
         Accounts.Account account = accounts.register(email, password, name);
         if (account == null) return Reply.error(422, "email has already been taken");
         return new Reply(201, signedIn(account, accounts.issue(account)));

@@ -6,6 +6,11 @@ import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.identity.ui.login.fragment.LoginFragment
+import com.pribetix.identity.ui.login.FacebookAuthenticator
+import com.pribetix.identity.ui.login.GoogleAuthenticator
+import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
+import com.pribetix.identity.ui.register.phonenumber.RegistrationNavigator
+import com.pribetix.identity.ui.register.phonenumber.RegistrationPresenter
 import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
@@ -106,5 +111,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(fragment: LoginFragment) {
         fragment.loginApi = gsonRetrofit.create(LoginApi::class.java)
         fragment.authenticationManager = AuthenticationManager(databaseHelper)
+    }
+
+    override fun inject(activity: RegistrationActivity) {
+        activity.presenter = RegistrationPresenter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper))
+        activity.googleAuthenticator = GoogleAuthenticator()
+        activity.facebookAuthenticator = FacebookAuthenticator()
+        activity.navigator = RegistrationNavigator()
     }
 }

@@ -2,6 +2,7 @@ package com.pribetix.android
 
 import android.app.Application
 import com.pribetix.android.v2.di.ApplicationComponent
+import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.hilt.internal.GeneratedComponentManager
@@ -26,10 +27,12 @@ class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndro
     fun getComponent(): ApplicationComponent = v2Component
 
     /**
-     * dagger-android screens (DaggerAppCompatActivity) ask for this; their fragments take their
-     * parts from the v2 component, so the activities themselves get nothing injected.
+     * dagger-android screens (AndroidInjection.inject) ask for this: it hands them to the v2
+     * component. The sign-in screen's fragment takes its parts from that component itself.
      */
-    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { }
+    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
+        if (target is RegistrationActivity) v2Component.inject(target)
+    }
 
     companion object {
         private lateinit var instance: VidioApplication

@@ -12,6 +12,10 @@ object Logger {
         Log.i(tag, message, error)
     }
 
+    fun e(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
     fun d(tag: String, message: String, error: Throwable) {
         Log.d(tag, message, error)
     }

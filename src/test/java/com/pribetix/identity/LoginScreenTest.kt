@@ -13,9 +13,11 @@ import network.HttpClients
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +25,14 @@ import org.robolectric.Shadows.shadowOf
 /** The e-mail sign-in screen, used as a new user would, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
+    private var screen: ActivityController<*>? = null
+
+    /** Closes the screen, so that no window outlives the test. */
+    @After
+    fun close() {
+        screen?.close()
+    }
+
     private val api = BackendStandIn.start()
     private val email = "reader${System.nanoTime()}@mail.test"
 
@@ -33,7 +43,7 @@ class LoginScreenTest {
 
     private fun signIn(email: String, password: String): LoginActivity {
         val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(context, "test")).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(context, "test")).setup().also { screen = it }.get()
         activity.findViewById<EditText>(R.id.input_email)!!.setText(email)
         activity.findViewById<EditText>(R.id.input_password)!!.setText(password)
         activity.findViewById<android.view.View>(R.id.button_login)!!.performClick()

@@ -13,4 +13,6 @@ public interface ApplicationComponent {
     void inject(com.pribetix.android.v2.editvideo.EditVideoFragment fragment);
 
     void inject(com.pribetix.identity.ui.login.fragment.LoginFragment fragment);
+
+    void inject(com.pribetix.identity.ui.register.phonenumber.RegistrationActivity activity);
 }

@@ -16,7 +16,7 @@ import core.auth.identity.ui.databinding.RegistrationBinding
 import core.auth.identity.ui.span.ClickableSpanBinder
 import core.auth.identity.ui.span.LinkTextBinder
 import core.auth.identity.ui.text.TextChangeBinder
-import core.monitoring.log.Logger
+import shared.util.log.Logger
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
     }
 
     override fun showPasswordInvalid() {
-        binding.passwordLayout.g(
+        binding.passwordLayout.setError(
             getString(R.string.error_password_invalid)
         )
     }
@@ -70,7 +70,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
     }
 
     override fun showUnsupportedCountryCode() {
-        binding.phoneLayout.g(
+        binding.phoneLayout.setError(
             getString(R.string.error_unsupported_country_code)
         )
     }
@@ -84,7 +84,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
     }
 
     override fun showErrorMessage(failureMessage: String) {
-        binding.phoneLayout.g(failureMessage)
+        binding.phoneLayout.setError(failureMessage)
     }
 
     override fun setSubmitEnabled(enable: Boolean) {
@@ -97,17 +97,17 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
     }
 
     override fun showPhoneEmailInvalid() {
-        binding.phoneLayout.g(
+        binding.phoneLayout.setError(
             getString(R.string.error_phone_email_not_valid)
         )
     }
 
     override fun clearPhoneError() {
-        binding.phoneLayout.g(null)
+        binding.phoneLayout.setError(null)
     }
 
     override fun clearPasswordError() {
-        binding.passwordLayout.g(null)
+        binding.passwordLayout.setError(null)
     }
 
     /**
@@ -143,8 +143,8 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
         presenter.attach(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            m(true)
-            t("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         val clickableSpanBinder = ClickableSpanBinder(binding.descRegistration)

@@ -1,0 +1,10 @@
+package com.pribetix.common.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import javax.inject.Inject
+
+/** Base of the presenter screens: the injector sets the screen's presenter. */
+abstract class BaseActivity<P : Any> : AppCompatActivity() {
+    @Inject
+    lateinit var presenter: P
+}
