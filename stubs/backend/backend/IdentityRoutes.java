@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
  * /api/login {login, password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
- * token; new tokens in the reply's headers and body).
+ * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
  */
 final class IdentityRoutes {
     private final Accounts accounts;
@@ -20,7 +20,8 @@ final class IdentityRoutes {
         IdentityRoutes routes = new IdentityRoutes(accounts);
         router.add("POST", "/api/register", routes::signUp)
               .add("POST", "/api/login", routes::login)
-              .add("POST", "/api/tokens/refresh", routes::refresh);
+              .add("POST", "/api/tokens/refresh", routes::refresh)
+              .add("POST", "/api/password/reset", routes::resetPassword);
     }
 
     private Reply signUp(Call call) {
@@ -38,6 +39,13 @@ final class IdentityRoutes {
         if (account == null) return Reply.error(404, "email has not been registered");
         if (!account.passwordIs(call.field("password"))) return Reply.error(401, "invalid password");
         return Reply.ok(signedIn(account, accounts.issue(account)));
+    }
+
+    /** Forgotten password: a reset mail goes to a registered e-mail (the stand-in sends none). */
+    private Reply resetPassword(Call call) {
+        String email = call.field("email");
+        if (email == null || accounts.find(email) == null) return Reply.error(404, "email has not been registered");
+        return Reply.ok(Map.of("message", "reset password instructions sent"));
     }
 
     private Reply refresh(Call call) {

@@ -11,6 +11,9 @@ import com.pribetix.identity.ui.login.GoogleAuthenticator
 import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
 import com.pribetix.identity.ui.register.phonenumber.RegistrationNavigator
 import com.pribetix.identity.ui.register.phonenumber.RegistrationPresenter
+import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
+import com.pribetix.identity.ui.resetpassword.ResetPasswordApi
+import com.pribetix.identity.ui.resetpassword.ResetPasswordPresenter
 import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
@@ -118,5 +121,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.googleAuthenticator = GoogleAuthenticator()
         activity.facebookAuthenticator = FacebookAuthenticator()
         activity.navigator = RegistrationNavigator()
+    }
+
+    override fun inject(activity: ResetPasswordActivity) {
+        activity.presenter = ResetPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java))
     }
 }

@@ -15,4 +15,6 @@ public interface ApplicationComponent {
     void inject(com.pribetix.identity.ui.login.fragment.LoginFragment fragment);
 
     void inject(com.pribetix.identity.ui.register.phonenumber.RegistrationActivity activity);
+
+    void inject(com.pribetix.identity.ui.resetpassword.ResetPasswordActivity activity);
 }

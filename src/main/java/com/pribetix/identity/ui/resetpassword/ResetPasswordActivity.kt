@@ -58,8 +58,8 @@ class ResetPasswordActivity : BaseActivity<ResetPasswordPresenter>(), ResetPassw
         presenter.attach(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            m(true)
-            t("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
         TextChangeBinder.bind(binding.etEmail) { presenter.onEmailChanged(it) }
         binding.submitButton.setOnClickListener(
@@ -82,14 +82,14 @@ class ResetPasswordActivity : BaseActivity<ResetPasswordPresenter>(), ResetPassw
 
     override fun showEmailInvalid() {
         binding.emailLayout.run {
-            g(
+            setError(
                 getString(R.string.error_email_not_valid)
             )
         }
     }
 
     override fun clearEmailError() {
-        binding.emailLayout.g(null)
+        binding.emailLayout.setError(null)
     }
 
     data class ResetPasswordExtra(
