@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: sign-in. POST /api/register {email, password, name}, POST
+ * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
  * /api/login {login, password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
- * token; new tokens in the reply's headers and body).
+ * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
  */
 final class IdentityRoutes {
     private final Accounts accounts;
@@ -20,12 +20,14 @@ final class IdentityRoutes {
         IdentityRoutes routes = new IdentityRoutes(accounts);
         router.add("POST", "/api/register", routes::signUp)
               .add("POST", "/api/login", routes::login)
-              .add("POST", "/api/tokens/refresh", routes::refresh);
+              .add("POST", "/api/tokens/refresh", routes::refresh)
+              .add("POST", "/api/password/reset", routes::resetPassword);
     }
 
     private Reply signUp(Call call) {
         String email = call.field("email"), password = call.field("password"), name = call.field("name");
-        if (email == null || password == null || name == null) return Reply.error(422, "email, password and name are required");
+        // The name is optional: the app's e-mail registration screen asks for none.
+        if (email == null || password == null) return Reply.error(422, "email and password are required");
         Accounts.Account account = accounts.register(email, password, name);
         if (account == null) return Reply.error(422, "email has already been taken");
         return new Reply(201, signedIn(account, accounts.issue(account)));
@@ -37,6 +39,13 @@ final class IdentityRoutes {
         if (account == null) return Reply.error(404, "email has not been registered");
         if (!account.passwordIs(call.field("password"))) return Reply.error(401, "invalid password");
         return Reply.ok(signedIn(account, accounts.issue(account)));
+    }
+
+    /** Forgotten password: a reset mail goes to a registered e-mail (the stand-in sends none). */
+    private Reply resetPassword(Call call) {
+        String email = call.field("email");
+        if (email == null || accounts.find(email) == null) return Reply.error(404, "email has not been registered");
+        return Reply.ok(Map.of("message", "reset password instructions sent"));
     }
 
     private Reply refresh(Call call) {

@@ -4,6 +4,17 @@ import android.app.Activity
 import com.pribetix.android.splash.SplashScreenComponent
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.identity.ui.login.fragment.LoginFragment
+import com.pribetix.identity.ui.login.FacebookAuthenticator
+import com.pribetix.identity.ui.login.GoogleAuthenticator
+import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
+import com.pribetix.identity.ui.register.phonenumber.RegistrationNavigator
+import com.pribetix.identity.ui.register.phonenumber.RegistrationPresenter
+import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
+import com.pribetix.identity.ui.resetpassword.ResetPasswordApi
+import com.pribetix.identity.ui.resetpassword.ResetPasswordPresenter
+import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
 import com.pribetix.android.api.VideoApi
@@ -97,5 +108,22 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.videoApi = gsonRetrofit.create(VideoApi::class.java)
         fragment.databaseHelper = databaseHelper
         fragment.videoHelper = VideoHelper(databaseHelper)
+    }
+
+    // [identity]: the e-mail sign-in, which stores the signed-in user in the app's database
+    override fun inject(fragment: LoginFragment) {
+        fragment.loginApi = gsonRetrofit.create(LoginApi::class.java)
+        fragment.authenticationManager = AuthenticationManager(databaseHelper)
+    }
+
+    override fun inject(activity: RegistrationActivity) {
+        activity.presenter = RegistrationPresenter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper))
+        activity.googleAuthenticator = GoogleAuthenticator()
+        activity.facebookAuthenticator = FacebookAuthenticator()
+        activity.navigator = RegistrationNavigator()
+    }
+
+    override fun inject(activity: ResetPasswordActivity) {
+        activity.presenter = ResetPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java))
     }
 }

@@ -2,6 +2,10 @@ package com.pribetix.android
 
 import android.app.Application
 import com.pribetix.android.v2.di.ApplicationComponent
+import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
+import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -9,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * out the hand-written singleton component of AppComponents.kt; the v2 screens read the v2
  * [ApplicationComponent] through [getInstance] and [getComponent].
  */
-class VidioApplication : Application(), GeneratedComponentManager<Any> {
+class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndroidInjector {
 
     private val hiltComponent by lazy { SingletonComponentImpl() }
 
@@ -22,6 +26,15 @@ class VidioApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = hiltComponent
 
     fun getComponent(): ApplicationComponent = v2Component
+
+    /**
+     * dagger-android screens (AndroidInjection.inject) ask for this: it hands them to the v2
+     * component. The sign-in screen's fragment takes its parts from that component itself.
+     */
+    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
+        if (target is RegistrationActivity) v2Component.inject(target)
+        if (target is ResetPasswordActivity) v2Component.inject(target)
+    }
 
     companion object {
         private lateinit var instance: VidioApplication

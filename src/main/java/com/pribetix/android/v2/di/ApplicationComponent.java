@@ -11,4 +11,10 @@ public interface ApplicationComponent {
     void inject(NetworkErrorDialogFragment fragment);
 
     void inject(com.pribetix.android.v2.editvideo.EditVideoFragment fragment);
+
+    void inject(com.pribetix.identity.ui.login.fragment.LoginFragment fragment);
+
+    void inject(com.pribetix.identity.ui.register.phonenumber.RegistrationActivity activity);
+
+    void inject(com.pribetix.identity.ui.resetpassword.ResetPasswordActivity activity);
 }
