@@ -19,6 +19,7 @@ public final class BackendServer {
         Router router = new Router();
         IdentityRoutes.register(router, accounts);
         ProfileRoutes.register(router, accounts);
+        SportRoutes.register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

@@ -23,6 +23,16 @@ final class Call {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** A query parameter (not decoded), or null when absent. */
+    String query(String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query == null) return null;
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) return pair.substring(name.length() + 1);
+        }
+        return null;
+    }
+
     /** The token of an `Authorization: Bearer <token>` header, or null. */
     String bearer() {
         String value = header("Authorization");

@@ -1,17 +1,34 @@
 package com.pribetix.android
 
 import android.app.Activity
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.pribetix.android.widget.SportScheduleWidgetReceiver
+import com.pribetix.android.widget.SportScheduleWidgetWorker
+import di.SportScheduleWidgetReceiverInjector
+import dispatcher.WidgetDispatcher
+import domain.GetSportEvent
 import com.pribetix.android.splash.SplashScreenComponent
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
+import com.pribetix.android.v2.di.ActivityComponent as V2ActivityComponent
 import com.pribetix.android.v2.di.ApplicationComponent
+import com.pribetix.android.v4.survey.presentation.SurveyPresenterImpl
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
 import com.pribetix.android.api.VideoApi
 import com.pribetix.android.dataaccess.VideoHelper
 import com.pribetix.android.v2.editvideo.EditVideoFragment
 import com.pribetix.database.internal.DatabaseHelper
 import network.HttpClients
+import com.pribetix.android.survey.ui.SurveyActivity
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.hilt.android.components.ActivityComponent
+import javax.inject.Provider
+import survey.SurveyPresenter
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -33,7 +50,23 @@ import dagger.hilt.internal.GeneratedComponent
  */
 
 class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    SportScheduleWidgetReceiverInjector {
+
+    // [engagement]: the widget's coroutine contexts, and the worker it schedules, built with its
+    // collaborators (WorkManager's default factory knows only the two-argument constructor)
+    private val widgetDispatcher by lazy { WidgetDispatcher() }
+
+    override fun injectSportScheduleWidgetReceiver(receiver: SportScheduleWidgetReceiver) {
+        receiver.dispatcher = widgetDispatcher
+    }
+
+    val workerFactory = object : WorkerFactory() {
+        override fun createWorker(context: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+            if (workerClassName == SportScheduleWidgetWorker::class.java.name) {
+                SportScheduleWidgetWorker(context, workerParameters, GetSportEvent(), widgetDispatcher)
+            } else null
+    }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -71,7 +104,12 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
 }
 
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
-class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent {
+class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent, V2ActivityComponent {
+
+    // [engagement]: the older v4 survey screen
+    override fun inject(activity: com.pribetix.android.v4.survey.ui.SurveyActivity) {
+        activity.presenter = SurveyPresenterImpl()
+    }
 
     private val authManager by lazy { AuthManager(application) }
     private val sessionStore by lazy { SessionStore() }
@@ -99,3 +137,18 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.videoHelper = VideoHelper(databaseHelper)
     }
 }
+
+/**
+ * dagger-android's injector for the screens built on it (DaggerAppCompatActivity,
+ * AndroidInjection.inject): a hand-written map from each screen's class to the factory of its
+ * injector.
+ */
+fun dispatchingAndroidInjector(): DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+    mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+        SurveyActivity::class.java to injector<SurveyActivity> { it.presenter = SurveyPresenter() },
+    ),
+    emptyMap(),
+)
+
+private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
+    Provider { AndroidInjector.Factory<T> { AndroidInjector { instance -> inject(instance) } } }

@@ -1,6 +1,9 @@
 package com.pribetix.android
 
 import android.app.Application
+import androidx.work.Configuration
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import com.pribetix.android.v2.di.ApplicationComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -9,7 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManager
  * out the hand-written singleton component of AppComponents.kt; the v2 screens read the v2
  * [ApplicationComponent] through [getInstance] and [getComponent].
  */
-class VidioApplication : Application(), GeneratedComponentManager<Any> {
+class VidioApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider,
+    HasAndroidInjector {
 
     private val hiltComponent by lazy { SingletonComponentImpl() }
 
@@ -20,6 +24,14 @@ class VidioApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = hiltComponent
+
+    /** WorkManager's setup: the workers are built by the singleton component. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(hiltComponent.workerFactory).build()
+
+    private val androidInjector by lazy { dispatchingAndroidInjector() }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     fun getComponent(): ApplicationComponent = v2Component
 

@@ -15,4 +15,8 @@ object Logger {
     fun d(tag: String, message: String, error: Throwable) {
         Log.d(tag, message, error)
     }
+
+    fun error(tag: String, message: String, error: Throwable) {
+        Log.e(tag, message, error)
+    }
 }

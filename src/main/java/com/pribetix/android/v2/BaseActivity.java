@@ -47,6 +47,11 @@ public class BaseActivity extends AppCompatActivity {
         this.results = this.resultSubject.asObservable();
     }
 
+    /** The application component, which the screens cast to the component they are injected by. */
+    public ApplicationComponent getComponent() {
+        return component;
+    }
+
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each result is pushed to resultSubject, which backs the results stream subclasses

@@ -1,6 +1,6 @@
 package com.pribetix.android.widget;
 
-import app.ApplicationUtils;
+import dagger.hilt.android.internal.Contexts;
 
 import di.SportScheduleWidgetReceiverInjector;
 
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_SportScheduleWidgetReceiver
     extends GlanceAppWidgetReceiver {
@@ -24,7 +24,7 @@ public abstract class Hilt_SportScheduleWidgetReceiver
       // The volatile flag and the lock make concurrent first broadcasts inject only once.
       synchronized (lock) {
         if (!injected) {
-          Application application = ApplicationUtils.getApplication(context.getApplicationContext());
+          Application application = Contexts.getApplication(context.getApplicationContext());
           if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalArgumentException(String.format(
                 "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: %s",

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps SportEvent to and from a JSON object keyed by the names declared on its fields.

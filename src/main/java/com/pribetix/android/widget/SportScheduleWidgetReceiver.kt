@@ -2,13 +2,13 @@ package com.pribetix.android.widget
 
 import android.content.Context
 import androidx.work.impl.WorkManagerImpl
-import coroutines.CoroutineScope
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import dispatcher.WidgetDispatcher
 import java.time.Duration
 import javax.inject.Inject
-import work.ExistingWorkPolicy
-import work.OneTimeWorkRequest
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
 
 class SportScheduleWidgetReceiver : Hilt_SportScheduleWidgetReceiver() {
 
@@ -40,14 +40,14 @@ class SportScheduleWidgetReceiver : Hilt_SportScheduleWidgetReceiver() {
 
         val fetchPeriod = Duration.ofHours(1)
 
-        val workRequest = OneTimeWorkRequest.Builder(fetchPeriod)
+        val workRequest = PeriodicWorkRequest.Builder(SportScheduleWidgetWorker::class.java, fetchPeriod)
             .build()
 
         // REPLACE drops any pending request under this name. onDeleted cancels by the same name,
         // so the two strings must match.
-        WorkManagerImpl.getInstance(context).enqueueUniqueWork(
+        WorkManagerImpl.getInstance(context).enqueueUniquePeriodicWork(
             "sport_schedule_worker",
-            ExistingWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.REPLACE,
             workRequest
         )
     }

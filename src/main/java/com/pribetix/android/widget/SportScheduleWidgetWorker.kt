@@ -3,12 +3,12 @@ package com.pribetix.android.widget
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import coroutines.withContext
+import kotlinx.coroutines.withContext
 import dispatcher.WidgetDispatcher
 import domain.GetSportEvent
-import glance.updateAll
+import androidx.glance.appwidget.updateAll
 import json.MoshiProvider
-import logging.Logger
+import shared.util.log.Logger
 import util.DateUtils
 
 class SportScheduleWidgetWorker(

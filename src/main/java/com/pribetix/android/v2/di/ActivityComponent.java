@@ -1,0 +1,10 @@
+package com.pribetix.android.v2.di;
+
+/**
+ * The v2/v4 screens' activity component (also named v2.injection and v2.component
+ * ActivityComponent), reached by casting BaseActivity.getComponent(). Written by hand with only
+ * the members the built code calls; AppComponents.kt implements it.
+ */
+public interface ActivityComponent {
+    void inject(com.pribetix.android.v4.survey.ui.SurveyActivity activity);
+}
