@@ -20,6 +20,7 @@ public final class BackendServer {
         IdentityRoutes.register(router, accounts);
         ProfileRoutes.register(router, accounts);
         SportRoutes.register(router);
+        FeedbackRoutes.register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

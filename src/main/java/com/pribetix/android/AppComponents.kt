@@ -23,6 +23,8 @@ import com.pribetix.android.v2.editvideo.EditVideoFragment
 import com.pribetix.database.internal.DatabaseHelper
 import network.HttpClients
 import com.pribetix.android.survey.ui.SurveyActivity
+import com.pribetix.android.feedback.presentation.FeedbackPresenter
+import com.pribetix.android.gamez.GamezActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -106,6 +108,11 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
 class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent, V2ActivityComponent {
 
+    // [engagement]: the native feedback form, whose feedback carries the signed-in user's token
+    override fun inject(activity: com.pribetix.android.feedback.presentation.FeedbackActivity) {
+        activity.presenter = FeedbackPresenter(application, HttpClients.okHttp { storedToken() })
+    }
+
     // [engagement]: the older v4 survey screen
     override fun inject(activity: com.pribetix.android.v4.survey.ui.SurveyActivity) {
         activity.presenter = SurveyPresenterImpl()
@@ -146,6 +153,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 fun dispatchingAndroidInjector(): DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
     mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         SurveyActivity::class.java to injector<SurveyActivity> { it.presenter = SurveyPresenter() },
+        GamezActivity::class.java to injector<GamezActivity> { },
     ),
     emptyMap(),
 )

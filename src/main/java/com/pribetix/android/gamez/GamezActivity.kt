@@ -34,12 +34,12 @@ class GamezActivity : DaggerAppCompatActivity() {
         }
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.V(ToolbarNavigationListener(this))
+        binding.toolbar.setNavigationOnClickListener(ToolbarNavigationListener(this))
 
         supportFragmentManager
             .beginTransaction()
-            .b(R.id.container, gamezFragment)
-            .g()
+            .add(R.id.container, gamezFragment)
+            .commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -13,8 +13,8 @@ import com.pribetix.android.base.BaseActivity
 import com.pribetix.android.databinding.FeedbackBinding
 import com.pribetix.android.watch.commentbox.view.DisposableUtils
 import com.pribetix.chat.util.ImageLoader
-import e.e.b.d.a
-import g.b.k0.b_2
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class FeedbackActivity : BaseActivity(), FeedbackView {
@@ -27,7 +27,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     private val REQUEST_CODE_PICK = 422
 
     private lateinit var binding: FeedbackBinding
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     private val spinner: Spinner by lazy { binding.feedbackCategorySpinner }
     private val phoneNumber by lazy { binding.phoneNumber }
@@ -122,10 +122,10 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         // bound views.
         presenter.attachView(this)
 
-        val uploadAction = a.a(uploadImage)
-        val cancelAction = a.a(cancelButton)
-        val submitAction = a.a(submitButton)
-        val removeAction = a.a(removeImageButton)
+        val uploadAction = RxView.clicks(uploadImage)
+        val cancelAction = RxView.clicks(cancelButton)
+        val submitAction = RxView.clicks(submitButton)
+        val removeAction = RxView.clicks(removeImageButton)
 
         DisposableUtils.addDisposable(disposables, cancelAction.subscribe { finish() })
         DisposableUtils.addDisposable(disposables, uploadAction.subscribe { openScreenshotChooser() })

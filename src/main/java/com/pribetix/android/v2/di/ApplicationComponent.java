@@ -11,4 +11,6 @@ public interface ApplicationComponent {
     void inject(NetworkErrorDialogFragment fragment);
 
     void inject(com.pribetix.android.v2.editvideo.EditVideoFragment fragment);
+
+    void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 }
