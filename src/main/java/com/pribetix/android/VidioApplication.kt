@@ -1,11 +1,10 @@
 package com.pribetix.android
 
 import android.app.Application
-import com.pribetix.android.v2.di.ApplicationComponent
-import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
-import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
+import androidx.work.Configuration
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import com.pribetix.android.v2.di.ApplicationComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -13,7 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManager
  * out the hand-written singleton component of AppComponents.kt; the v2 screens read the v2
  * [ApplicationComponent] through [getInstance] and [getComponent].
  */
-class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndroidInjector {
+class VidioApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider,
+    HasAndroidInjector {
 
     private val hiltComponent by lazy { SingletonComponentImpl() }
 
@@ -25,16 +25,15 @@ class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndro
 
     override fun generatedComponent(): Any = hiltComponent
 
-    fun getComponent(): ApplicationComponent = v2Component
+    /** WorkManager's setup: the workers are built by the singleton component. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(hiltComponent.workerFactory).build()
 
-    /**
-     * dagger-android screens (AndroidInjection.inject) ask for this: it hands them to the v2
-     * component. The sign-in screen's fragment takes its parts from that component itself.
-     */
-    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
-        if (target is RegistrationActivity) v2Component.inject(target)
-        if (target is ResetPasswordActivity) v2Component.inject(target)
-    }
+    private val androidInjector by lazy { dispatchingAndroidInjector(v2Component) }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    fun getComponent(): ApplicationComponent = v2Component
 
     companion object {
         private lateinit var instance: VidioApplication

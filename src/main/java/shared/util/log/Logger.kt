@@ -19,4 +19,8 @@ object Logger {
     fun d(tag: String, message: String, error: Throwable) {
         Log.d(tag, message, error)
     }
+
+    fun error(tag: String, message: String, error: Throwable) {
+        Log.e(tag, message, error)
+    }
 }

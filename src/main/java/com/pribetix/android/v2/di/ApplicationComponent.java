@@ -17,4 +17,5 @@ public interface ApplicationComponent {
     void inject(com.pribetix.identity.ui.register.phonenumber.RegistrationActivity activity);
 
     void inject(com.pribetix.identity.ui.resetpassword.ResetPasswordActivity activity);
+    void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 }
