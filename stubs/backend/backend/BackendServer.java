@@ -19,6 +19,13 @@ public final class BackendServer {
         Router router = new Router();
         IdentityRoutes.register(router, accounts);
         ProfileRoutes.register(router, accounts);
+        MyListRoutes.register(router, accounts);
+        InboxRoutes inbox = InboxRoutes.register(router, accounts);
+        SubscriptionRoutes subscriptions = SubscriptionRoutes.register(router, accounts, inbox);
+        VoucherRoutes.register(router, accounts, subscriptions);
+        SearchRoutes.register(router);
+        ContentProfileRoutes.register(router);
+        SectionRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

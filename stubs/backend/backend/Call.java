@@ -2,7 +2,9 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /** Part of the backend stand-in: one request, as the route handlers read it. */
@@ -11,12 +13,25 @@ final class Call {
     final String path;
     private final HttpExchange exchange;
     private final String body;
+    /** The values of the route's `{name}` path parts. */
+    final Map<String, String> params = new HashMap<>();
 
     Call(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getPath();
         this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A query parameter's first value, decoded, or null. */
+    String query(String name) {
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (URLDecoder.decode(parts[0], StandardCharsets.UTF_8).equals(name))
+                return parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "";
+        }
+        return null;
     }
 
     String header(String name) {

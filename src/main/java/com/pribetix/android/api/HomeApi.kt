@@ -2,7 +2,7 @@ package com.pribetix.android.api
 
 import com.pribetix.platform.gateway.responses.SectionsListResponse
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -19,12 +19,12 @@ interface HomeApi {
     fun getPersonalizeSection(
         @Path("id") sectionId: Int,
         @Query("variant") variant: String?
-    ): b0_2<SectionsListResponse.SectionResponse>
+    ): Single<SectionsListResponse.SectionResponse>
 
     @Headers("Require-Authentication: true")
     @GET("/api/sections/{id}")
     fun getContinueWatchingSection(
         @Path("id") sectionId: Int,
         @Query("contents") contents: String,
-    ): b0_2<SectionsListResponse.SectionResponse>
+    ): Single<SectionsListResponse.SectionResponse>
 }

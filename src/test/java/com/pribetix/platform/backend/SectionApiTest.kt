@@ -1,0 +1,23 @@
+package com.pribetix.platform.backend
+
+import com.pribetix.android.api.HomeApi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SectionApiTest {
+    private val api = SignedInUser().moshiApi(HomeApi::class.java)
+
+    @Test
+    fun sectionsListTheCatalogueAndContinueWatchingTheContentsTheAppNames() {
+        val featured = api.getPersonalizeSection(1, null).blockingGet()
+        val watching = api.getContinueWatchingSection(2, "103,999,101").blockingGet()
+
+        assertEquals("Featured", featured.title)
+        assertEquals(listOf(101L, 102L, 103L), featured.contents.map { it.id })
+        assertEquals(listOf("The Long Rally", "Monsoon Harbour"), watching.contents.map { it.title })
+        assertEquals(30, watching.generateTrackerData(30).position)
+    }
+}

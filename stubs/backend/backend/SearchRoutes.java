@@ -1,0 +1,79 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: search over the catalogue's content profiles (films). GET
+ * /api/search?q= answers the films whose title holds the keyword (no lives, users or videos are
+ * searched here) and counts the keyword; GET /api/search/suggestions?q= suggests the titles that
+ * hold it; GET /api/search/trending lists the keywords searched, the most searched first.
+ */
+final class SearchRoutes {
+    private final Map<String, Integer> searched = new LinkedHashMap<>();
+
+    static void register(Router router) {
+        SearchRoutes routes = new SearchRoutes();
+        router.add("GET", "/api/search", routes::search)
+              .add("GET", "/api/search/suggestions", routes::suggestions)
+              .add("GET", "/api/search/trending", routes::trending);
+    }
+
+    /** The content profiles whose title holds the keyword, each with its id. */
+    private static List<Map.Entry<String, Map<String, Object>>> matching(String keyword) {
+        String wanted = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        List<Map.Entry<String, Map<String, Object>>> found = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : Catalogue.CONTENT_PROFILES.entrySet()) {
+            if (!wanted.isEmpty() && entry.getValue().get("title").toString().toLowerCase(Locale.ROOT).contains(wanted)) found.add(entry);
+        }
+        return found;
+    }
+
+    private synchronized Reply search(Call call) {
+        String keyword = call.query("q");
+        if (keyword == null || keyword.isBlank()) throw new IllegalArgumentException("q is required");
+        searched.merge(keyword.trim().toLowerCase(Locale.ROOT), 1, Integer::sum);
+        List<Object> films = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : matching(keyword)) {
+            Map<String, Object> film = new LinkedHashMap<>();
+            film.put("id", Long.parseLong(entry.getKey()));
+            film.put("image_portrait_url", "http://" + call.header("Host") + entry.getValue().get("image_portrait_url"));
+            film.put("is_premium", entry.getValue().get("is_premier"));
+            film.put("title", entry.getValue().get("title"));
+            films.add(film);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("keywords", Map.of("original", keyword));
+        reply.put("films", films);
+        reply.put("lives", List.of());
+        reply.put("users", List.of());
+        reply.put("videos", List.of());
+        reply.put("adv_filter", Map.of("duration", "", "order", ""));
+        return Reply.ok(reply);
+    }
+
+    private Reply suggestions(Call call) {
+        List<Object> suggestions = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : matching(call.query("q"))) {
+            Map<String, Object> suggestion = new LinkedHashMap<>();
+            suggestion.put("content_id", Long.parseLong(entry.getKey()));
+            suggestion.put("text", entry.getValue().get("title"));
+            suggestion.put("url_path", "/content_profiles/" + entry.getKey());
+            suggestion.put("image_url", "http://" + call.header("Host") + entry.getValue().get("image_portrait_url"));
+            suggestion.put("image_variation", "portrait");
+            suggestions.add(suggestion);
+        }
+        return Reply.ok(Map.of("adv_suggestions", suggestions));
+    }
+
+    private synchronized Reply trending(Call call) {
+        List<Map.Entry<String, Integer>> counts = new ArrayList<>(searched.entrySet());
+        counts.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> trending = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counts.subList(0, Math.min(10, counts.size()))) trending.add(entry.getKey());
+        return Reply.ok(Map.of("trending", trending));
+    }
+}

@@ -1,0 +1,67 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: the home screen's sections over the catalogue's content profiles.
+ * GET /api/sections/1 is the featured section (every content profile, the premier ones first);
+ * GET /api/sections/2?contents=id,id,... is continue watching: the content profiles the app names,
+ * in its order. Both need a signed-in user.
+ */
+final class SectionRoutes {
+    private final Accounts accounts;
+
+    private SectionRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    static void register(Router router, Accounts accounts) {
+        router.add("GET", "/api/sections/{id}", new SectionRoutes(accounts)::section);
+    }
+
+    private Reply section(Call call) {
+        if (accounts.signedIn(call.bearer()) == null) return Reply.error(401, "authentication required");
+        List<String> ids = new ArrayList<>();
+        String title;
+        switch (call.params.get("id")) {
+            case "1":
+                title = "Featured";
+                Catalogue.CONTENT_PROFILES.forEach((id, profile) -> { if (Boolean.TRUE.equals(profile.get("is_premier"))) ids.add(id); });
+                Catalogue.CONTENT_PROFILES.forEach((id, profile) -> { if (!ids.contains(id)) ids.add(id); });
+                break;
+            case "2":
+                title = "Continue watching";
+                String contents = call.query("contents");
+                for (String id : contents == null ? new String[0] : contents.split(",")) {
+                    if (Catalogue.CONTENT_PROFILES.containsKey(id.trim())) ids.add(id.trim());
+                }
+                break;
+            default:
+                return Reply.error(404, "no section " + call.params.get("id"));
+        }
+        List<Object> items = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> profile = Catalogue.CONTENT_PROFILES.get(id);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", Long.parseLong(id));
+            item.put("title", profile.get("title"));
+            item.put("cover_url", profile.get("image_landscape_url"));
+            item.put("is_premium", profile.get("is_premier"));
+            item.put("url", "/content_profiles/" + id);
+            item.put("type", "content_profile");
+            item.put("content_profile_id", Long.parseLong(id));
+            items.add(item);
+        }
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("id", Integer.parseInt(call.params.get("id")));
+        section.put("title", title);
+        section.put("variation", "landscape");
+        section.put("data_source", "catalogue");
+        section.put("defer", false);
+        section.put("contents", items);
+        return Reply.ok(section);
+    }
+}

@@ -1,0 +1,111 @@
+package backend;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: each user's subscriptions and transactions, as purchases (here: a
+ * redeemed voucher, see {@link VoucherRoutes}) made them. GET /api/users/subscriptions.json, GET
+ * /api/users/transactions (filter: a filter option's scope), GET /api/transactions/{id}, PATCH
+ * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing). All need a signed-in user.
+ */
+final class SubscriptionRoutes {
+    private final Accounts accounts;
+    private final InboxRoutes inbox;
+    private final Map<Integer, List<Map<String, Object>>> subscriptions = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> transactions = new HashMap<>();
+    private long nextId = 1;
+
+    private SubscriptionRoutes(Accounts accounts, InboxRoutes inbox) {
+        this.accounts = accounts;
+        this.inbox = inbox;
+    }
+
+    static SubscriptionRoutes register(Router router, Accounts accounts, InboxRoutes inbox) {
+        SubscriptionRoutes routes = new SubscriptionRoutes(accounts, inbox);
+        router.add("GET", "/api/users/subscriptions.json", routes::subscriptions)
+              .add("GET", "/api/users/transactions", routes::transactions)
+              .add("GET", "/api/transactions/{id}", routes::transaction)
+              .add("PATCH", "/api/users/subscriptions/{id}/cancel", routes::cancel);
+        return routes;
+    }
+
+    /**
+     * Records a paid purchase of a product catalogue: its transaction and the subscription it
+     * starts, and tells the user in their inbox.
+     */
+    synchronized Map<String, Object> purchase(Accounts.Account account, Map<String, Object> product, Map<String, Object> voucher) {
+        Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        Map<String, Object> subscription = new LinkedHashMap<>();
+        subscription.put("id", nextId++);
+        subscription.put("start_at", start.toString());
+        subscription.put("end_at", start.plus((Long) product.get("day_duration"), ChronoUnit.DAYS).toString());
+        subscription.put("recurring", false);
+        subscription.put("is_cancelable", false);
+        subscription.put("recurring_platform", null);
+        subscription.put("product_catalog", product);
+        subscription.put("package", Map.of("redirect_url", "/packages/" + product.get("id"), "single_purchase", false));
+        subscriptions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(subscription);
+        long price = (Long) product.get("price");
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        transaction.put("id", nextId++);
+        transaction.put("guid", "ORD-" + transaction.get("id"));
+        transaction.put("subtotal", price);
+        transaction.put("discount_amount", price);
+        transaction.put("total", 0);
+        transaction.put("payment_method", "Voucher");
+        transaction.put("payment_status", "success");
+        transaction.put("payment_date", start.toString());
+        transaction.put("payment_via", "voucher");
+        transaction.put("product_catalog", Map.of("id", product.get("id"), "name", product.get("name")));
+        transaction.put("voucher_detail", voucher);
+        transaction.put("upsell_subscription", null);
+        transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
+        inbox.notify(account, "subscription", product.get("full_name") + " is active",
+            "Your subscription runs until " + subscription.get("end_at"), "/users/subscriptions");
+        return subscription;
+    }
+
+    private synchronized Reply subscriptions(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        return Reply.ok(Map.of("subscriptions", subscriptions.getOrDefault(account.id, List.of())));
+    }
+
+    private synchronized Reply transactions(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Instant since = "last_30_days".equals(call.query("filter")) ? Instant.now().minus(30, ChronoUnit.DAYS) : Instant.EPOCH;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> each : transactions.getOrDefault(account.id, List.of())) {
+            if (!Instant.parse((String) each.get("payment_date")).isBefore(since)) list.add(each);
+        }
+        return Reply.ok(Map.of("transactions", list, "filter_options",
+            List.of(Map.of("scope", "all", "text", "All"), Map.of("scope", "last_30_days", "text", "Last 30 days"))));
+    }
+
+    private synchronized Reply transaction(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        return transactions.getOrDefault(account.id, List.of()).stream()
+            .filter(each -> String.valueOf(each.get("id")).equals(call.params.get("id"))).findFirst()
+            .map(Reply::ok).orElse(Reply.error(404, "no transaction " + call.params.get("id")));
+    }
+
+    private synchronized Reply cancel(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> subscription = subscriptions.getOrDefault(account.id, List.of()).stream()
+            .filter(each -> String.valueOf(each.get("id")).equals(call.params.get("id"))).findFirst().orElse(null);
+        if (subscription == null) return Reply.error(404, "no subscription " + call.params.get("id"));
+        if (!Boolean.TRUE.equals(subscription.get("is_cancelable"))) return Reply.error(422, "this subscription can't be cancelled");
+        subscription.put("recurring", false);
+        subscription.put("is_cancelable", false);
+        return Reply.ok(subscription);
+    }
+}

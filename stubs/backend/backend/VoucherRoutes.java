@@ -1,0 +1,127 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in: the voucher catalogue made here at start, with the product
+ * catalogues (packages) they are for. GET /api/vouchers and GET /api/product_catalogs/{id}/vouchers
+ * list the vouchers the user has not used; GET /api/vouchers/{code}/check tells what a voucher
+ * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
+ * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
+ * All need a signed-in user.
+ */
+final class VoucherRoutes {
+    static final int USED_VOUCHER = 10030015;
+
+    private final Accounts accounts;
+    private final SubscriptionRoutes subscriptions;
+    private final Map<Long, Map<String, Object>> products = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> vouchers = new LinkedHashMap<>();
+    private final Map<Integer, Set<String>> used = new HashMap<>();
+
+    private VoucherRoutes(Accounts accounts, SubscriptionRoutes subscriptions) {
+        this.accounts = accounts;
+        this.subscriptions = subscriptions;
+        product(3L, "Premier", "Premier 30 Days", 30L, 49000L);
+        product(4L, "Sports", "Sports 7 Days", 7L, 19000L);
+        voucher(1L, "HEMAT", 3L, "activation", 49000L);
+        voucher(2L, "SPORT10", 4L, "value", 10000L);
+    }
+
+    static void register(Router router, Accounts accounts, SubscriptionRoutes subscriptions) {
+        VoucherRoutes routes = new VoucherRoutes(accounts, subscriptions);
+        router.add("GET", "/api/vouchers", routes::list)
+              .add("GET", "/api/product_catalogs/{product}/vouchers", routes::list)
+              .add("GET", "/api/vouchers/{code}/check", routes::check)
+              .add("POST", "/api/vouchers/activate", routes::activate);
+    }
+
+    private void product(long id, String name, String fullName, long days, long price) {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("id", id);
+        product.put("name", name);
+        product.put("full_name", fullName);
+        product.put("day_duration", days);
+        product.put("color_theme", "#ffffff");
+        product.put("price", price);
+        products.put(id, product);
+    }
+
+    private void voucher(long id, String code, long productId, String type, long amount) {
+        Map<String, Object> product = products.get(productId);
+        Map<String, Object> voucher = new LinkedHashMap<>();
+        voucher.put("id", id);
+        voucher.put("title", code + " for " + product.get("name"));
+        voucher.put("description", "A voucher for " + product.get("full_name"));
+        voucher.put("rule_description", null);
+        voucher.put("end_date", LocalDate.now(ZoneOffset.UTC).plusDays(90).toString());
+        voucher.put("code", code);
+        voucher.put("amount", amount);
+        voucher.put("image_app", "/images/vouchers/" + code + ".png");
+        voucher.put("image_mobile", "/images/vouchers/" + code + "-mobile.png");
+        voucher.put("tnc", null);
+        voucher.put("product_catalog_id", productId);
+        voucher.put("product_catalog_full_name", product.get("full_name"));
+        voucher.put("product_catalog_price", product.get("price"));
+        voucher.put("reduced_price", Math.max(0, (Long) product.get("price") - amount));
+        voucher.put("payment_option_names", List.of("Voucher"));
+        voucher.put("voucher_discount_type", type);
+        vouchers.put(code, voucher);
+    }
+
+    private synchronized Reply list(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        String product = call.params.get("product");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> voucher : vouchers.values()) {
+            boolean forProduct = product == null || product.equals(String.valueOf(voucher.get("product_catalog_id")));
+            if (forProduct && !used.getOrDefault(account.id, Set.of()).contains(voucher.get("code"))) list.add(voucher);
+        }
+        return Reply.ok(Map.of("vouchers", list));
+    }
+
+    private synchronized Reply check(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> voucher = vouchers.get(call.params.get("code"));
+        if (voucher == null) return Reply.error(404, "no voucher " + call.params.get("code"));
+        Map<String, Object> product = products.get((Long) voucher.get("product_catalog_id"));
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("voucher_id", voucher.get("id"));
+        detail.put("voucher_end_date", LocalDate.parse((String) voucher.get("end_date")).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+        detail.put("voucher_discount_type", voucher.get("voucher_discount_type"));
+        detail.put("product_catalogs", List.of(Map.of("id", product.get("id"), "name", product.get("name"))));
+        return Reply.ok(detail);
+    }
+
+    private synchronized Reply activate(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> voucher = vouchers.get(call.field("voucher_code"));
+        if (voucher == null) return Reply.error(404, "no voucher " + call.field("voucher_code"));
+        if (!used.computeIfAbsent(account.id, id -> new HashSet<>()).add((String) voucher.get("code"))) {
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("error_code", USED_VOUCHER);
+            error.put("error_message", "This voucher has already been used");
+            error.put("redirect_url", "/users/subscriptions");
+            return new Reply(422, error);
+        }
+        Map<String, Object> product = products.get((Long) voucher.get("product_catalog_id"));
+        Map<String, Object> subscription = subscriptions.purchase(account, product,
+            Map.of("id", voucher.get("id"), "code", voucher.get("code")));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("subscription", Map.of("end_at", subscription.get("end_at"),
+            "product_catalog", Map.of("id", product.get("id"), "name", product.get("name"))));
+        reply.put("redirect_url", null);
+        return Reply.ok(reply);
+    }
+}
