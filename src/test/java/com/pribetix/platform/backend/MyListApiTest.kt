@@ -1,6 +1,19 @@
 package com.pribetix.platform.backend
 
+import com.pribetix.kmm.api.request.myList.AddMyListRequest
+import com.pribetix.kmm.api.request.myList.DeleteMyListRequest
+import com.pribetix.kmm.api.request.myList.GetMyListRequest
+import com.pribetix.kmm.api.request.myList.MyListRequest
 import com.pribetix.platform.api.MyListApi
+import com.squareup.moshi.Types
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.runBlocking
+import moe.banana.jsonapi2.ArrayDocument
+import network.ApplyAuthenticationHeader
+import network.HttpClients
 import com.pribetix.platform.gateway.jsonapi.ContentProfileResource
 import com.pribetix.platform.gateway.jsonapi.MyListItemResource
 import org.junit.Assert.assertEquals
@@ -11,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyListApiTest {
     private val user = SignedInUser()
-    private val api = user.jsonApi(MyListApi::class.java, MyListItemResource::class.java, ContentProfileResource::class.java)
+    private val resources = arrayOf(MyListItemResource::class.java, ContentProfileResource::class.java)
+    private val api = user.jsonApi(MyListApi::class.java, *resources)
     private val base = user.api.address.trimEnd('/') + "/my_list_items"
 
     private fun titles() = api.loadMoreMyList("$base?page[number]=1&page[size]=20").blockingGet()
@@ -27,5 +41,21 @@ class MyListApiTest {
         api.removeFromMyList("$base/Film/101").blockingAwait()
 
         assertEquals(listOf("Night Market"), titles())
+    }
+
+    @Test
+    fun theKmmRequestBuildersAddFilterAndDeleteThroughTheKtorClient() = runBlocking {
+        val request = MyListRequest(ApplyAuthenticationHeader { user.token })
+        val ktor = HttpClients.ktor(user.okHttp, user.api)
+        ktor.post { AddMyListRequest(request).apply(this, "101") }
+        ktor.post { AddMyListRequest(request).apply(this, "103") }
+
+        val filtered = ktor.get { GetMyListRequest(request).apply(this, "103", null, null) }.bodyAsText()
+        ktor.delete { DeleteMyListRequest(request).applySingleDelete(this, "103") }
+
+        val document = user.jsonApiMoshi(*resources).adapter<ArrayDocument<MyListItemResource>>(
+            Types.newParameterizedType(ArrayDocument::class.java, MyListItemResource::class.java)).fromJson(filtered)!!
+        assertEquals(listOf("The Long Rally"), document.map { it.mapToMyListItem().contentProfile?.title })
+        assertEquals(listOf("Monsoon Harbour"), titles())
     }
 }

@@ -24,8 +24,12 @@ class SignedInUser {
 
     /** An API interface whose answers are JSON:API documents of [resources], read by the app's Moshi. */
     fun <T> jsonApi(api: Class<T>, vararg resources: Class<out Resource>): T {
-        val moshi: Moshi = MoshiProvider.moshi.newBuilder().add(ResourceAdapterFactory.builder().add(*resources).build()).build()
+        val moshi = jsonApiMoshi(*resources)
         return HttpClients.moshiRetrofit(okHttp, this.api).newBuilder().apply { converterFactories().clear() }
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(api)
     }
+
+    /** The app's Moshi, reading JSON:API documents of [resources]. */
+    fun jsonApiMoshi(vararg resources: Class<out Resource>): Moshi =
+        MoshiProvider.moshi.newBuilder().add(ResourceAdapterFactory.builder().add(*resources).build()).build()
 }
