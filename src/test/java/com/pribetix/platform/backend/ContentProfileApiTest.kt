@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ContentProfileApiTest {
-    private val api = SignedInUser().jsonApi(ContentProfileJsonApi::class.java, ContentProfileResource::class.java, PlaylistResource::class.java)
+    private val api = SignedInUser().moshiApi(ContentProfileJsonApi::class.java)
 
     @Test
     fun aContentProfileAndItsPlaylistsComeFromTheCatalogue() {

@@ -24,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyListApiTest {
     private val user = SignedInUser()
-    private val resources = arrayOf(MyListItemResource::class.java, ContentProfileResource::class.java)
-    private val api = user.jsonApi(MyListApi::class.java, *resources)
+    private val api = user.moshiApi(MyListApi::class.java)
     private val base = user.api.address.trimEnd('/') + "/my_list_items"
 
     private fun titles() = api.loadMoreMyList("$base?page[number]=1&page[size]=20").blockingGet()
@@ -53,7 +52,7 @@ class MyListApiTest {
         val filtered = ktor.get { GetMyListRequest(request).apply(this, "103", null, null) }.bodyAsText()
         ktor.delete { DeleteMyListRequest(request).applySingleDelete(this, "103") }
 
-        val document = user.jsonApiMoshi(*resources).adapter<ArrayDocument<MyListItemResource>>(
+        val document = json.MoshiProvider.moshi.adapter<ArrayDocument<MyListItemResource>>(
             Types.newParameterizedType(ArrayDocument::class.java, MyListItemResource::class.java)).fromJson(filtered)!!
         assertEquals(listOf("The Long Rally"), document.map { it.mapToMyListItem().contentProfile?.title })
         assertEquals(listOf("Monsoon Harbour"), titles())
