@@ -14,6 +14,8 @@ import com.pribetix.identity.ui.register.phonenumber.RegistrationPresenter
 import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
 import com.pribetix.identity.ui.resetpassword.ResetPasswordApi
 import com.pribetix.identity.ui.resetpassword.ResetPasswordPresenter
+import com.pribetix.android.v4.forgotpassword.presentation.ForgotPasswordPresenter
+import com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity
 import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
@@ -125,5 +127,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun inject(activity: ResetPasswordActivity) {
         activity.presenter = ResetPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java))
+    }
+
+    override fun inject(activity: ForgotPasswordActivity) {
+        activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
 }

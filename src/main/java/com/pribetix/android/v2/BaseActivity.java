@@ -47,6 +47,11 @@ public class BaseActivity extends AppCompatActivity {
         this.results = this.resultSubject.asObservable();
     }
 
+    /** The application component, for the screens that inject themselves. */
+    public ApplicationComponent getComponent() {
+        return component;
+    }
+
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each result is pushed to resultSubject, which backs the results stream subclasses

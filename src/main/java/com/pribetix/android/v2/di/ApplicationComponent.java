@@ -7,7 +7,7 @@ import com.pribetix.android.v2.view.NetworkErrorDialogFragment;
  * v2.injection.AppComponent), handed out by VidioApplication.getComponent(). Written by hand with
  * only the members the built code calls; AppComponents.kt implements it.
  */
-public interface ApplicationComponent {
+public interface ApplicationComponent extends ActivityComponent {
     void inject(NetworkErrorDialogFragment fragment);
 
     void inject(com.pribetix.android.v2.editvideo.EditVideoFragment fragment);

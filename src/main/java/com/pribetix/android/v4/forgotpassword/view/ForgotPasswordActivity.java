@@ -19,7 +19,7 @@ import com.pribetix.android.v2.BaseActivity;
 import com.pribetix.android.v2.di.ActivityComponent;
 import com.pribetix.android.v4.forgotpassword.presentation.ForgotPasswordContract;
 import com.pribetix.android.v4.forgotpassword.presentation.ForgotPasswordPresenter;
-import com.pribetix.chat.util.ReferrerExtras;
+import com.pribetix.common.ui.ReferrerKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +41,7 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
 
     public static final Intent createIntent(Context context, String referrer, String onboardingSource) {
         Intent intent = new Intent(context, ForgotPasswordActivity.class);
-        ReferrerExtras.putExtraReferrer(intent, referrer);
+        ReferrerKt.putReferrer(intent, referrer);
         OnboardingSourceExtras.putExtraOnboardingSource(intent, onboardingSource);
         return intent;
     }
@@ -81,38 +81,38 @@ public final class ForgotPasswordActivity extends BaseActivity implements Forgot
         super.onCreate(bundle);
         setContentView(R.layout.activity_forgot_password);
         Intent intent = getIntent();
-        this.referrer = ReferrerExtras.getExtraReferrer(intent);
+        this.referrer = ReferrerKt.getReferrer(intent);
         Intent intent2 = getIntent();
         String stringExtra = intent2.getStringExtra(ONBOARDING_SOURCE);
         if (stringExtra == null) {
             stringExtra = "undefined";
         }
         this.onboardingSource = stringExtra;
-        d.a.a_2 inputState = d.a.a_2.a(false);
+        rx.subjects.BehaviorSubject<Boolean> inputState = rx.subjects.BehaviorSubject.create(false);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_forgot_password));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.b("");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle("");
         }
         ((Button) findViewById(R.id.btn_send_forgot_password)).setOnClickListener(new SendButtonClickListener(this));
         EditText editText = (EditText) findViewById(R.id.et_forgot_password);
         // Text changes of the input field, handled on the main thread after a 500 ms window
-        Subscription textSubscription = RxJavaInterop.toV1Observable(c.f.a.f.b_2.a(editText), BackpressureStrategy.BUFFER)
-                .f(TextChangeMapper.INSTANCE)
-                .c(TextChangeFilter.INSTANCE)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .f(new InputStateMapper(inputState))
-                .d(new InputChangeAction(this));
-        this.subscription.a(textSubscription);
+        Subscription textSubscription = RxJavaInterop.toV1Observable(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(editText), BackpressureStrategy.BUFFER)
+                .map(TextChangeMapper.INSTANCE)
+                .filter(TextChangeFilter.INSTANCE)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new InputStateMapper(inputState))
+                .subscribe(new InputChangeAction(this));
+        this.subscription.add(textSubscription);
         ((ForgotPasswordPresenter) this.presenter).attachView(this, this.referrer, this.onboardingSource);
     }
 
     @Override
     protected void onDestroy() {
         ((ForgotPasswordPresenter) this.presenter).detachView();
-        this.subscription.a();
+        this.subscription.clear();
         super.onDestroy();
     }
 
