@@ -22,7 +22,7 @@ final class Accounts {
         final int id;
         final String email;
         private final String salt;
-        private final String passwordHash;
+        private String passwordHash;
         String name;
         String fullName;
         String username;
@@ -36,6 +36,10 @@ final class Accounts {
             this.name = name;
             this.fullName = name;
             this.username = email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
+        }
+
+        synchronized void setPassword(String password) {
+            passwordHash = hash(salt, password);
         }
 
         boolean passwordIs(String password) {

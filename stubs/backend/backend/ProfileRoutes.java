@@ -17,7 +17,8 @@ final class ProfileRoutes {
     static void register(Router router, Accounts accounts) {
         ProfileRoutes routes = new ProfileRoutes(accounts);
         router.add("GET", "/api/profile", routes::get)
-              .add("PATCH", "/api/profile", routes::update);
+              .add("PATCH", "/api/profile", routes::update)
+              .add("PATCH", "/api/profile/password", routes::changePassword);
     }
 
     private Reply get(Call call) {
@@ -36,6 +37,17 @@ final class ProfileRoutes {
             if (changes.containsKey("username")) account.username = call.field("username");
             if (changes.containsKey("description")) account.description = call.field("description");
         }
+        return Reply.ok(Map.of("profile", account.toJson()));
+    }
+
+    /** PATCH /api/profile/password {current_password, password, password_confirmation}. */
+    private Reply changePassword(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        String password = call.field("password");
+        if (!account.passwordIs(call.field("current_password"))) return Reply.error(422, "current password is invalid");
+        if (password == null || !password.equals(call.field("password_confirmation"))) return Reply.error(422, "password confirmation does not match");
+        account.setPassword(password);
         return Reply.ok(Map.of("profile", account.toJson()));
     }
 }

@@ -16,6 +16,9 @@ import com.pribetix.identity.ui.resetpassword.ResetPasswordApi
 import com.pribetix.identity.ui.resetpassword.ResetPasswordPresenter
 import com.pribetix.android.v4.forgotpassword.presentation.ForgotPasswordPresenter
 import com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity
+import com.pribetix.android.user.changepassword.view.ChangePasswordActivity
+import com.pribetix.android.user.password.presenter.ChangePasswordPresenter
+import com.pribetix.platform.api.PasswordApi
 import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.android.v2.view.NetworkErrorDialogFragment
@@ -127,6 +130,11 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun inject(activity: ResetPasswordActivity) {
         activity.presenter = ResetPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java))
+    }
+
+    override fun inject(activity: ChangePasswordActivity) {
+        activity.presenter = ChangePasswordPresenter(
+            HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }).create(PasswordApi::class.java))
     }
 
     override fun inject(activity: ForgotPasswordActivity) {

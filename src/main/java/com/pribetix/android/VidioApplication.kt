@@ -4,6 +4,7 @@ import android.app.Application
 import com.pribetix.android.v2.di.ApplicationComponent
 import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
 import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
+import com.pribetix.android.user.changepassword.view.ChangePasswordActivity
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.hilt.internal.GeneratedComponentManager
@@ -34,6 +35,7 @@ class VidioApplication : Application(), GeneratedComponentManager<Any>, HasAndro
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { target ->
         if (target is RegistrationActivity) v2Component.inject(target)
         if (target is ResetPasswordActivity) v2Component.inject(target)
+        if (target is ChangePasswordActivity) v2Component.inject(target)
     }
 
     companion object {

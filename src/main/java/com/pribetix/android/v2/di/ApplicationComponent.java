@@ -17,4 +17,6 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.identity.ui.register.phonenumber.RegistrationActivity activity);
 
     void inject(com.pribetix.identity.ui.resetpassword.ResetPasswordActivity activity);
+
+    void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
 }
