@@ -89,7 +89,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
 class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent {
 
-    private val authManager by lazy { AuthManager(application) }
+    private val authManager by lazy { AuthManager(application, AuthenticationManager(databaseHelper)) }
     private val sessionStore by lazy { SessionStore() }
 
     override fun inject(fragment: NetworkErrorDialogFragment) {

@@ -38,6 +38,13 @@ public class AuthenticationManager {
     database.insertWithOnConflict("Profile", null, profile, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
   }
 
+  /** Signs out: forgets the stored sign-in and the signed-in user's profile row. */
+  public void clearAuthentication() {
+    android.database.sqlite.SQLiteDatabase database = databaseHelper.getWritableDatabase();
+    database.delete("Profile", "id IN (SELECT id FROM Authentication)", null);
+    database.delete("Authentication", null, null);
+  }
+
   public static class Authentication {
     public final Profile profile;
 

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.pribetix.android.R
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.database.internal.DatabaseHelper
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +56,8 @@ class DialogsTest {
     fun expiredTokenSignsOutAndOpensTheSignInScreen() {
         val session = activity.getSharedPreferences("authentication", Context.MODE_PRIVATE)
         session.edit().putString("token", "t").commit()
+        val signedIn = AuthenticationManager(DatabaseHelper(activity))
+        signedIn.saveAuthentication(3, "t", "ana@mail.test")
         val dialog = show(NetworkErrorDialogFragment.newInstance(httpError(401)))
         assertEquals(activity.getString(R.string.message_token_is_expired),
             dialog.findViewById<TextView>(R.id.text_message)!!.text)
@@ -62,6 +66,7 @@ class DialogsTest {
         assertEquals("com.pribetix.android.v2.landing.LandingScreenActivity", started.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags)
         assertFalse(session.contains("token"))
+        assertNull(signedIn.authentication)
         assertFalse(dialog.isShowing)
     }
 
