@@ -23,6 +23,11 @@ import com.pribetix.identity.ui.register.phonenumber.RegistrationPresenter
 import com.pribetix.identity.ui.resetpassword.ResetPasswordActivity
 import com.pribetix.identity.ui.resetpassword.ResetPasswordApi
 import com.pribetix.identity.ui.resetpassword.ResetPasswordPresenter
+import com.pribetix.android.v4.forgotpassword.presentation.ForgotPasswordPresenter
+import com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity
+import com.pribetix.android.user.changepassword.view.ChangePasswordActivity
+import com.pribetix.android.user.password.presenter.ChangePasswordPresenter
+import com.pribetix.platform.api.PasswordApi
 import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.v2.di.ActivityComponent as V2ActivityComponent
 import com.pribetix.android.v2.di.ApplicationComponent
@@ -129,7 +134,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = SurveyPresenterImpl()
     }
 
-    private val authManager by lazy { AuthManager(application) }
+    private val authManager by lazy { AuthManager(application, AuthenticationManager(databaseHelper)) }
     private val sessionStore by lazy { SessionStore() }
 
     override fun inject(fragment: NetworkErrorDialogFragment) {
@@ -171,6 +176,15 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: ResetPasswordActivity) {
         activity.presenter = ResetPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java))
     }
+
+    override fun inject(activity: ChangePasswordActivity) {
+        activity.presenter = ChangePasswordPresenter(
+            HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }).create(PasswordApi::class.java))
+    }
+
+    override fun inject(activity: ForgotPasswordActivity) {
+        activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
+    }
 }
 
 /**
@@ -186,6 +200,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.identity.ui.login.LoginActivity> { },
         RegistrationActivity::class.java to injector<RegistrationActivity> { v2.inject(it) },
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
+        com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
+            injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )
