@@ -7,7 +7,7 @@ import com.jalsafen.vidioplayer.api.VidioMediaDrmProvider
 
 import javax.inject.Inject
 
-import q6.MediaItem
+import androidx.media3.common.MediaItem
 
 internal class ForcedToL3Policy @Inject constructor(
     private val mediaDrmProvider: VidioMediaDrmProvider
