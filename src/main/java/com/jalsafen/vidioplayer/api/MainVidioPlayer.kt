@@ -15,11 +15,11 @@ interface MainVidioPlayer :
     PlayerMetaHolder,
     VidioSubtitleListenerHandler,
     PlayerEventFlow,
-    ur.h_2 {
+    `is`.PlayerLifecycleBinder {
 
-    val isBuffering: Boolean
+    fun isBuffering(): Boolean
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
     /**
      * Positions and durations are Long values in milliseconds.
@@ -30,24 +30,26 @@ interface MainVidioPlayer :
 
     val durationInMilliSecond: Long
 
-    val trackController: TrackController
+    fun getTrackController(): TrackController
 
-    val playerSpeed: Float
+    fun getPlayerSpeed(): Float
 
-    val isReady: Boolean
+    fun isReady(): Boolean
 
-    val isIdle: Boolean
+    fun isIdle(): Boolean
 
-    val isCurrentMediaItemLive: Boolean
+    fun isCurrentMediaItemLive(): Boolean
 
-    var volume: Float
+    fun getVolume(): Float
 
-    val video: Video?
+    fun setVolume(volume: Float)
+
+    fun getVideo(): Video?
 
     /**
      * Bind player to lifecycle owner to allow observing its lifecycle events.
      */
-    fun bindToLifecycleOwner(owner: androidx.lifecycle.c0_2)
+    override fun bindToLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner)
 
     fun prepare(video: Video)
 
@@ -65,7 +67,7 @@ interface MainVidioPlayer :
 
     fun resume()
 
-    fun isLifecycleOwnerOnForeground(): Boolean
+    override fun isLifecycleOwnerOnForeground(): Boolean
 
     fun seekTo(positionInMilliSecond: Long)
 
@@ -86,7 +88,7 @@ interface MainVidioPlayer :
 
     fun clearVideoSurfaceView(surfaceView: SurfaceView?)
 
-    fun setResolutionMap(resolutionMap: List<Resolution.ResolutionAssociation>)
+    fun setResolutionMap(resolutionMap: List<ResolutionMapInfo>)
 
     fun serve(video: Video)
 
@@ -97,7 +99,7 @@ interface MainVidioPlayer :
     /**
      * Null is accepted here.
      */
-    fun setAdViewProvider(adViewProvider: l6.c_2?)
+    fun setAdViewProvider(adViewProvider: androidx.media3.common.AdViewProvider?)
 
     /**
      * The default body does nothing, so implementers with nothing to configure need not override
@@ -114,12 +116,12 @@ interface MainVidioPlayer :
      */
     val excludedDecoders: Set<String>
 
-    val isPlayingAd: Boolean
+    fun isPlayingAd(): Boolean
 
     val isPlayingContent: Boolean
 
     /**
      * Nullable, so callers must handle the case where no owner is returned.
      */
-    fun getCurrentLifecycleOwner(): androidx.lifecycle.c0_2?
+    override fun getCurrentLifecycleOwner(): androidx.lifecycle.LifecycleOwner?
 }

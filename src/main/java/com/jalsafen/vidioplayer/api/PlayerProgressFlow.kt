@@ -14,11 +14,12 @@ public class PlayerProgressFlow(private val player: VidioPlayer) {
   public val state: Flow<PlayerProgressState> = flow {
     emit(PlayerProgressState())
     while (currentCoroutineContext().isActive) {
-      if (player.isPlayingContent()) {
+      if (player.isPlayingContent) {
+        // Named: the first parameter is the player, so positional values landed one field off.
         val progress = PlayerProgressState(
-          player.currentPositionInMilliSecond,
-          player.contentDurationInMilliSecond,
-          getRemainingTime(player.contentDurationInMilliSecond, player.currentPositionInMilliSecond),
+          currentPosition = player.currentPositionInMilliSecond,
+          duration = player.contentDurationInMilliSecond,
+          remainingTime = getRemainingTime(player.contentDurationInMilliSecond, player.currentPositionInMilliSecond),
         )
         emit(progress)
       }

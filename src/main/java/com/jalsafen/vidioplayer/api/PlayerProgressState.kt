@@ -5,7 +5,7 @@ package com.jalsafen.vidioplayer.api
  * Contains all information needed to update the progress UI.
  */
 data class PlayerProgressState(
-    val player: ir.c_2? = null,
+    val player: VidioPlayer? = null,
     val currentPosition: Long = 0L,
     val duration: Long = 0L,
     val remainingTime: String = "-:-",

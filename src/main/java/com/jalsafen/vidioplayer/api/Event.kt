@@ -1,0 +1,4 @@
+package com.jalsafen.vidioplayer.api
+
+/** An event the player reports through its event flow. */
+sealed class Event

@@ -1,0 +1,4 @@
+package com.jalsafen.vidioplayer.api
+
+/** Holds facts about what the player is playing. */
+interface PlayerMetaHolder

@@ -1,0 +1,3 @@
+package com.jalsafen.vidioplayer.api
+
+enum class RepeatMode { Off, One, All }
