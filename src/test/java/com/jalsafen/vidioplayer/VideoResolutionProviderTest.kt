@@ -6,16 +6,20 @@ import com.jalsafen.vidioplayer.api.TrackResolutionMapImpl
 import com.jalsafen.vidioplayer.internal.PlayerTrackSelector
 import com.jalsafen.vidioplayer.internal.PlayerTrackSelector.Track
 import com.jalsafen.vidioplayer.internal.VideoResolutionProviderImpl
+import androidx.media3.common.Tracks
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class VideoResolutionProviderTest {
-    private val p1080 = Track.Video("1080p", 1920, 1080, false, true)
-    private val p720 = Track.Video("720p", 1280, 720, false, true)
-    private val p360 = Track.Video("360p", 640, 360, false, true)
+    private val p1080 = Track.Video("1080p", 1920, 1080, 0, false, true)
+    private val p720 = Track.Video("720p", 1280, 720, 0, false, true)
+    private val p360 = Track.Video("360p", 640, 360, 0, false, true)
 
     private fun providerOf(vararg tracks: Track.Video) = VideoResolutionProviderImpl(
-        object : PlayerTrackSelector { override fun getVideoTracks() = tracks.toList() },
+        object : PlayerTrackSelector {
+            override fun getVideoTracks() = tracks.toList()
+            override fun getSelectedVideo(tracks: Tracks) = null
+        },
         TrackResolutionMapImpl(),
     )
 
@@ -27,7 +31,7 @@ class VideoResolutionProviderTest {
             providerOf(p1080, p720, p360).createMediaTracks(),
         )
         // A vertical track is measured by its width; no band matches, so the menu lists the labels.
-        val vertical = Track.Video("tall", 2000, 360, true, true)
+        val vertical = Track.Video("tall", 2000, 360, 0, true, true)
         assertEquals(listOf(MediaTrack.Value(0, "tall", TrackType.Video)), providerOf(vertical).createMediaTracks())
     }
 

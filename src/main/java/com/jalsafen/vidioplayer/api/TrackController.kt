@@ -2,6 +2,8 @@ package com.jalsafen.vidioplayer.api
 
 /** Selects the player's video and subtitle tracks. */
 interface TrackController {
+    val selectedVideoTrack: MediaTrack
+
     fun clearAllSelectionTrack()
 
     /** A track offered in a menu: the default entry (Auto/Off) or a value with its id. */

@@ -1,8 +1,12 @@
 package com.jalsafen.vidioplayer.internal
 
+import androidx.media3.common.Tracks
+
 /** The video tracks the player can select. */
-internal interface PlayerTrackSelector {
+interface PlayerTrackSelector {
     fun getVideoTracks(): List<Track.Video>
+
+    fun getSelectedVideo(tracks: Tracks): Track.Video?
 
     sealed class Track {
         abstract val label: String
@@ -11,6 +15,7 @@ internal interface PlayerTrackSelector {
             override val label: String,
             val width: Int,
             val height: Int,
+            val bitrate: Int,
             val isVerticalContent: Boolean,
             val isSupportedBitrate: Boolean,
         ) : Track()

@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal
 
-import androidx.media3.common.y_2
+import androidx.media3.common.Tracks
 
 import com.jalsafen.vidioplayer.api.Event
 
@@ -9,5 +9,5 @@ interface VideoQualitySelection {
     /**
      * Recomputes currentVideoQuality from the given track state.
      */
-    fun changeMyTrack(tracksInfo: y_2)
+    fun changeMyTrack(tracksInfo: Tracks)
 }

@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal
 
-import androidx.media3.common.y_2
+import androidx.media3.common.Tracks
 
 import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.api.TrackController
@@ -15,7 +15,7 @@ class VideoQualitySelectionImpl constructor(
     override var currentVideoQuality: Event.VideoQuality = defaultQuality
         private set
 
-    override fun changeMyTrack(tracksInfo: y_2) {
+    override fun changeMyTrack(tracksInfo: Tracks) {
         val selectedVideoQuality = trackController.selectedVideoTrack
         // A Default selection always reports Auto, whatever the player is actually playing.
         if (selectedVideoQuality is TrackController.MediaTrack.Default) {
