@@ -27,6 +27,9 @@ final class Accounts {
         String fullName;
         String username;
         String description;
+        // [profile-user]: the profile's gender and birth date (yyyy-MM-dd), as the edit profile screen sets them
+        String gender;
+        String birthdate;
 
         private Account(int id, String email, String password, String name) {
             this.id = id;
@@ -54,6 +57,8 @@ final class Accounts {
             json.put("full_name", fullName);
             json.put("username", username);
             json.put("description", description);
+            json.put("gender", gender);
+            json.put("birthdate", birthdate);
             return json;
         }
     }
@@ -97,6 +102,11 @@ final class Accounts {
 
     synchronized Account find(int id) {
         return byEmail.values().stream().filter(account -> account.id == id).findFirst().orElse(null);
+    }
+
+    /** [profile-user]: the account with this user name (case ignored), or null. */
+    synchronized Account findByUsername(String username) {
+        return byEmail.values().stream().filter(account -> account.username.equalsIgnoreCase(username)).findFirst().orElse(null);
     }
 
     synchronized Tokens issue(Account account) {

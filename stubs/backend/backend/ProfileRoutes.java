@@ -1,5 +1,7 @@
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,7 +20,8 @@ final class ProfileRoutes {
         ProfileRoutes routes = new ProfileRoutes(accounts);
         router.add("GET", "/api/profile", routes::get)
               .add("PATCH", "/api/profile", routes::update)
-              .add("PATCH", "/api/profile/password", routes::changePassword);
+              .add("PATCH", "/api/profile/password", routes::changePassword)
+              .add("GET", "/api/profile/username_suggestions", routes::usernameSuggestions);
     }
 
     private Reply get(Call call) {
@@ -31,13 +34,29 @@ final class ProfileRoutes {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");
         Map<String, Object> changes = call.json();
+        // [profile-user]: a user name another account holds is refused, as the server tells it per field
+        Accounts.Account holder = changes.containsKey("username") ? accounts.findByUsername(String.valueOf(call.field("username"))) : null;
+        if (holder != null && holder != account) return new Reply(422, Map.of("username", List.of("has already been taken")));
         synchronized (accounts) {
             if (changes.containsKey("name")) account.name = call.field("name");
             if (changes.containsKey("full_name")) account.fullName = call.field("full_name");
             if (changes.containsKey("username")) account.username = call.field("username");
             if (changes.containsKey("description")) account.description = call.field("description");
+            if (changes.containsKey("gender")) account.gender = call.field("gender");
+            if (changes.containsKey("birthdate")) account.birthdate = call.field("birthdate");
         }
         return Reply.ok(Map.of("profile", account.toJson()));
+    }
+
+    /** [profile-user] GET /api/profile/username_suggestions?username=x: free user names like x. */
+    private Reply usernameSuggestions(Call call) {
+        if (accounts.signedIn(call.bearer()) == null) return Reply.error(401, "authentication required");
+        String base = String.valueOf(call.query("username")).replaceAll("[^\\w\\-.]", "");
+        List<String> free = new ArrayList<>();
+        for (int n = 1; free.size() < 3; n++) {
+            if (accounts.findByUsername(base + n) == null) free.add(base + n);
+        }
+        return Reply.ok(Map.of("suggestions", free));
     }
 
     /** PATCH /api/profile/password {current_password, password, password_confirmation}. */

@@ -14,6 +14,10 @@ object DateTimeUtils {
         null
     }
 
+    /** [profile-user]: the current date-time in the device's zone. */
+    @JvmStatic
+    fun now(): ZonedDateTime = ZonedDateTime.now()
+
     @JvmStatic
     fun toDate(dateTime: ZonedDateTime): Date = Date.from(dateTime.toInstant())
 }

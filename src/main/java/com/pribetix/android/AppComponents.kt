@@ -61,6 +61,16 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
+// [profile-user]
+import androidx.lifecycle.ViewModel
+import com.pribetix.android.user.profile.editprofile.EditProfileActivity
+import com.pribetix.android.user.profile.editprofile.EditProfileActivity_GeneratedInjector
+import com.pribetix.android.user.profile.editprofile.EditProfileViewModel
+import com.pribetix.android.user.profile.editprofile.EditProfileViewModel_Factory
+import com.pribetix.identity.api.profile.ProfileApi
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dispatcher.DispatcherProvider
+import usecase.EditProfileUseCase
 
 /*
  * The Hilt component graph, written by hand: the tree holds the Hilt_ bases and generated
@@ -108,17 +118,37 @@ class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedCompon
 }
 
 class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    // [profile-user]: the promoter referral form and the edit profile screen
+    com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector {
 
-    /** No view model of the built screens is a Hilt one yet, so the key map is empty. */
+    // [profile-user]: the promoter referral form sends its event to the app's analytics store
+    override fun injectPromoterReferrerActivity(activity: com.pribetix.android.settings.promoter.PromoterReferrerActivity) {
+        activity.sendTracker = usecase.SendTrackerUseCase(activity.applicationContext)
+    }
+
+    /** The Hilt view models of the built screens: [profile-user] the edit profile screen's. */
     override fun getHiltInternalFactoryFactory() =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), NoViewModelComponents)
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to true), ViewModelComponents)
 
-    private object NoViewModelComponents : ViewModelComponentBuilder {
+    private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
         override fun viewModelLifecycle(lifecycle: dagger.hilt.android.ViewModelLifecycle) = this
-        override fun build(): ViewModelComponent = object : ViewModelComponent {}
+        override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+                val editProfile = EditProfileViewModel_Factory.create(
+                    { EditProfileUseCase((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi) },
+                    { DispatcherProvider() })
+                return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() })
+            }
+
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
     }
+
+    // [profile-user]: the edit profile screen has no injected fields (its view model comes from the map above)
+    override fun injectEditProfileActivity(activity: EditProfileActivity) = Unit
 }
 
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
@@ -181,6 +211,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = ChangePasswordPresenter(
             HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }).create(PasswordApi::class.java))
     }
+
+    // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
+    val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
 
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)

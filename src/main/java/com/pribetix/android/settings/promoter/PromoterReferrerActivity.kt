@@ -9,7 +9,7 @@ import databinding.ActivityPromoterReferrerBinding
 import extensions.onTextChanged
 import javax.inject.Inject
 import theme.ThemeApplier
-import tracker.TrackerEvent
+import event.TrackerEvent
 import usecase.SendTrackerUseCase
 
 class PromoterReferrerActivity: Hilt_PromoterReferrerActivity() {
@@ -28,7 +28,7 @@ class PromoterReferrerActivity: Hilt_PromoterReferrerActivity() {
 
         setSupportActionBar(binding.toolbar)
         // Shows the up arrow, which reaches onOptionsItemSelected as android.R.id.home.
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.btnSubmit.setOnClickListener { submitReferral() }
         binding.etNik.onTextChanged { updateSubmitButton(it) }
         // The retailer field starts with the device manufacturer, and whatever text it holds at
@@ -39,7 +39,7 @@ class PromoterReferrerActivity: Hilt_PromoterReferrerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> onBackPressedDispatcher.j()
+            android.R.id.home -> onBackPressedDispatcher.onBackPressed()
         }
         // The super result is still returned for home, so this handler never reports the item as
         // consumed itself.

@@ -1,6 +1,7 @@
 package com.pribetix.android.voucher.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -49,7 +50,9 @@ class VoucherRedemptionSuccessActivity : AppCompatActivity() {
     class WatchNowClickListener(private val activity: Activity) : View.OnClickListener {
         override fun onClick(v: View?) {
             // The result must be set before finish for it to reach the caller.
-            activity.setResult(Activity.RESULT_OK)
+            // Mended: the result carried no data, so the caller (MyVoucherActivity, request 2019)
+            // never read redirect_url; it now returns the redirect it was given.
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("redirect_url", activity.intent.getStringExtra("redirect_url")))
             activity.finish()
         }
     }

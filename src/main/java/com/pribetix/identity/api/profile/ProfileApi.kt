@@ -6,6 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PATCH
+import retrofit2.http.Query
 
 /** The signed-in user's profile, shaped as GetProfileResponse reads it. Read with Gson. */
 interface ProfileApi {
@@ -27,13 +28,26 @@ interface ProfileApi {
         @SerializedName("name") val name: String?,
         @SerializedName("full_name") val fullName: String?,
         @SerializedName("username") val username: String?,
-        @SerializedName("description") val description: String?
+        @SerializedName("description") val description: String?,
+        // [profile-user]: read by the edit profile screen
+        @SerializedName("gender") val gender: String? = null,
+        @SerializedName("birthdate") val birthdate: String? = null
     )
 
     data class UpdateProfileRequest(
         @SerializedName("name") val name: String? = null,
         @SerializedName("full_name") val fullName: String? = null,
         @SerializedName("username") val username: String? = null,
-        @SerializedName("description") val description: String? = null
+        @SerializedName("description") val description: String? = null,
+        // [profile-user]: set by the edit profile screen
+        @SerializedName("gender") val gender: String? = null,
+        @SerializedName("birthdate") val birthdate: String? = null
     )
+
+    /** [profile-user]: free user names like [username], offered when the one asked for is taken. */
+    @GET("/api/profile/username_suggestions")
+    @Headers("Require-Authentication: true")
+    fun usernameSuggestions(@Query("username") username: String): Single<UsernameSuggestions>
+
+    data class UsernameSuggestions(@SerializedName("suggestions") val suggestions: List<String>)
 }

@@ -24,8 +24,8 @@ import com.pribetix.android.util.VidioDatePicker.DateValidatorBackward5YearsAgo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityEditProfileBinding
 import datetime.DateTimeUtils
-import dialog.LoadingDialog
-import form.ProfileForm
+import com.pribetix.common.ui.customview.LoadingDialog
+import profile.ProfileUpdate as ProfileForm
 import logging.Logger
 import setup.prepareActivity
 import tablet.TabletOrientationSupport
@@ -44,7 +44,8 @@ import java.util.TimeZone
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class EditProfileActivity : AppCompatActivity(), TabletOrientationSupport {
+// Mended: Hilt's bytecode transform (not run here) makes an @AndroidEntryPoint extend its Hilt_ base.
+class EditProfileActivity : Hilt_EditProfileActivity(), TabletOrientationSupport {
 
     companion object {
         fun createIntent(context: Context): Intent =
@@ -95,7 +96,7 @@ class EditProfileActivity : AppCompatActivity(), TabletOrientationSupport {
         // The toolbar up arrow is routed through the back dispatcher, so it behaves like the back
         // button; the call still falls through to super.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.j()
+            onBackPressedDispatcher.onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -174,7 +175,8 @@ class EditProfileActivity : AppCompatActivity(), TabletOrientationSupport {
                 // builder.
                 source is Spanned ->
                     SpannableString(builder).also {
-                        TextUtils.copySpansFrom(source, start, builder.length, null, it, 0)
+                        // Mended: the end index was the kept length, wrong once start > 0.
+                        TextUtils.copySpansFrom(source, start, start + builder.length, null, it, 0)
                     }
                 else -> builder
             }
@@ -323,8 +325,8 @@ class EditProfileActivity : AppCompatActivity(), TabletOrientationSupport {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
-            s()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
     }
 
@@ -364,13 +366,13 @@ class EditProfileActivity : AppCompatActivity(), TabletOrientationSupport {
                 .setCalendarConstraints(
                     CalendarConstraints
                         .Builder()
-                        .b(date.time)
+                        .setOpenAt(date.time)
                         .setValidator(DateValidatorBackward5YearsAgo())
                         .build()
                 )
                 .build()
 
-        datePicker.S1 { date ->
+        datePicker.addOnPositiveButtonClickListener { date ->
             var formattedDate = ""
             // A null selection clears the field.
             date?.let {

@@ -1,6 +1,6 @@
 package com.pribetix.android.user.profile.editprofile
 
-import cz.ValidationState
+import validation.ValidationState
 
 /**
  * Sealed, so a when over states is exhaustive; each case carries one piece of the screen, not the

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.pribetix.android.user.profile.editprofile.ToastType.GeneralError
 import com.pribetix.android.user.profile.editprofile.ToastType.UpdateProfileSuccess
 import com.pribetix.utils.exceptions.UpdateProfileException
-import coroutine.DispatcherProvider
+import dispatcher.DispatcherProvider
 import coroutine.launch
 import event.Event
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import logging.Logger
 import profile.Profile
 import profile.ProfileUpdate
 import usecase.EditProfileUseCase
-import usecase.FieldValidation
+import validation.ValidationState
 
 class EditProfileViewModel(
     private val editProfileUseCase: EditProfileUseCase,
@@ -106,12 +106,12 @@ class EditProfileViewModel(
                 when {
                     throwable.fullNameErrors.isNotEmpty() -> {
                         _state.value = EditProfileState.FullNameValidation(
-                            FieldValidation.Error(throwable.fullNameErrors.first())
+                            ValidationState.Failed(throwable.fullNameErrors.first())
                         )
                     }
                     throwable.userNameErrors.isNotEmpty() -> {
                         _state.value = EditProfileState.UserNameValidation(
-                            FieldValidation.Error(throwable.userNameErrors.first())
+                            ValidationState.Failed(throwable.userNameErrors.first())
                         )
 
                         // Suggestions are fetched only for user-name errors, and failures there
@@ -167,13 +167,16 @@ class EditProfileViewModel(
     private suspend fun <T : Any> onIO(block: suspend () -> T) =
         withContext(dispatcher.io()) { block() }
 
+    // Mended: (id, fullName, userName, email, phone, gender, dateOfBirth) went into (name, userName,
+    // description, birtDate, gender, avatarUrl, coverUrl), every field shifted.
     private fun Profile.toUserProfileState() = EditProfileState.UserProfile(
-        id, fullName,
+        fullName.orEmpty(),
         userName.orEmpty(),
-        email.orEmpty(),
-        phone.orEmpty(),
-        gender.toString(),
-        dateOfBirth.toString()
+        description.orEmpty(),
+        dateOfBirth.orEmpty(),
+        gender.orEmpty(),
+        avatarUrl.orEmpty(),
+        coverUrl.orEmpty()
     )
 
     companion object {

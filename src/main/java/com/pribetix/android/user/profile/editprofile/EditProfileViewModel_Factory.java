@@ -2,20 +2,22 @@ package com.pribetix.android.user.profile.editprofile;
 
 import dispatcher.DispatcherProvider;
 
-import f60.e_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import usecase.EditProfileUseCase;
 
 /**
  * Providers are held rather than values, so each get resolves its dependencies again.
  */
-public final class EditProfileViewModel_Factory implements e_2 {
-  private final e_2<EditProfileUseCase> editProfileUseCaseProvider;
+public final class EditProfileViewModel_Factory implements Factory<EditProfileViewModel> {
+  private final Provider<EditProfileUseCase> editProfileUseCaseProvider;
 
-  private final e_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private EditProfileViewModel_Factory(e_2<EditProfileUseCase> editProfileUseCaseProvider,
-      e_2<DispatcherProvider> dispatcherProvider) {
+  private EditProfileViewModel_Factory(Provider<EditProfileUseCase> editProfileUseCaseProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.editProfileUseCaseProvider = editProfileUseCaseProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,8 +32,8 @@ public final class EditProfileViewModel_Factory implements e_2 {
    * The constructor is private, so this is the only way to build the factory.
    */
   public static EditProfileViewModel_Factory create(
-      e_2<EditProfileUseCase> editProfileUseCaseProvider,
-      e_2<DispatcherProvider> dispatcherProvider) {
+      Provider<EditProfileUseCase> editProfileUseCaseProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     return new EditProfileViewModel_Factory(editProfileUseCaseProvider, dispatcherProvider);
   }
 

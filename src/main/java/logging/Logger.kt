@@ -1,0 +1,16 @@
+package logging
+
+import android.util.Log
+
+/** Logs failures to the device log. */
+object Logger {
+    @JvmStatic
+    fun log(tag: String, message: String, throwable: Throwable) {
+        Log.w(tag, message, throwable)
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String, throwable: Throwable) {
+        Log.e(tag, message, throwable)
+    }
+}

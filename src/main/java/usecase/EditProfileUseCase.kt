@@ -1,0 +1,69 @@
+package usecase
+
+import com.pribetix.identity.api.profile.ProfileApi
+import com.pribetix.platform.gateway.responses.UpdateProfileErrorResponse
+import com.pribetix.utils.exceptions.UpdateProfileException
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import profile.Profile
+import profile.ProfileUpdate
+import retrofit2.HttpException
+import validation.ValidationState
+
+/**
+ * Reads and saves the signed-in user's profile at the server, checks the full name and user name
+ * as they are typed, and asks the server for free user names.
+ */
+class EditProfileUseCase(private val profileApi: ProfileApi) {
+    private var fullNameValid = true
+    private var userNameValid = true
+
+    suspend fun getProfile(): Profile = withContext(Dispatchers.IO) { profileApi.getProfile().blockingGet().profile.toProfile() }
+
+    /** Letters and spaces, not empty. */
+    fun validateFullName(fullName: String): ValidationState =
+        when {
+            fullName.isBlank() -> ValidationState.Empty
+            !fullName.all { it.isLetter() || it == ' ' } -> ValidationState.Invalid
+            else -> ValidationState.Valid
+        }.also { fullNameValid = it == ValidationState.Valid }
+
+    /** Letters, digits, '-', '_' and '.', not empty, no reserved word. */
+    fun validateUserName(userName: String): ValidationState =
+        when {
+            userName.isEmpty() -> ValidationState.Empty
+            userName.contains(SYMBOL) -> ValidationState.ContainsSymbol
+            RESERVED.any { userName.contains(it, ignoreCase = true) } -> ValidationState.ReservedWord
+            else -> ValidationState.Valid
+        }.also { userNameValid = it == ValidationState.Valid }
+
+    /** Save is on while the last checked full name and user name are both valid. */
+    fun isSaveEnabled() = fullNameValid && userNameValid
+
+    /** Saves [update]; a refusal by the server becomes an [UpdateProfileException] with its messages. */
+    suspend fun updateProfile(update: ProfileUpdate): Profile = withContext(Dispatchers.IO) {
+        val request = ProfileApi.UpdateProfileRequest(fullName = update.name, username = update.userName,
+            description = update.description, gender = update.gender, birthdate = update.birtDate)
+        try {
+            profileApi.updateProfile(request).blockingGet().profile.toProfile()
+        } catch (refused: HttpException) {
+            val errors = refused.response()?.errorBody()?.string()
+                ?.let { runCatching { errorAdapter.fromJson(it) }.getOrNull() } ?: throw refused
+            throw UpdateProfileException(errors.fullName.orEmpty() + errors.displayName.orEmpty(),
+                errors.username.orEmpty(), errors.birthDate.orEmpty())
+        }
+    }
+
+    suspend fun suggestUserNames(userName: String): List<String> =
+        withContext(Dispatchers.IO) { profileApi.usernameSuggestions(userName).blockingGet().suggestions }
+
+    private fun ProfileApi.ProfileResponse.toProfile() =
+        Profile(id.toLong(), fullName, username, email, null, gender, birthdate, description, null, null)
+
+    private companion object {
+        val SYMBOL = Regex("[^\\w\\-.]")
+        val RESERVED = listOf("admin")
+        val errorAdapter = Moshi.Builder().build().adapter(UpdateProfileErrorResponse::class.java)
+    }
+}
