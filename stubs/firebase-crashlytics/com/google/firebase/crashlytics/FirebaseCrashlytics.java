@@ -16,4 +16,9 @@ public class FirebaseCrashlytics {
     public void log(String message) {
         Log.i("Crashlytics", message);
     }
+
+    /** [profile-user]: a handled failure, to the device log. */
+    public void recordException(Throwable throwable) {
+        Log.w("Crashlytics", throwable);
+    }
 }

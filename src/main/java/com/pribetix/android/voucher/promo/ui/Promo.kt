@@ -28,15 +28,15 @@ data class Promo(
    * Reads must follow writeToParcel's field order exactly, or every later value shifts.
    */
   private constructor(parcel: Parcel) : this(
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readSerializable() as Date,
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readLong(),
-      parcel.readString(),
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readLong(),
       parcel.readLong())
 
