@@ -16,7 +16,7 @@ import java.util.Set;
  * list the vouchers the user has not used; GET /api/vouchers/{code}/check tells what a voucher
  * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
  * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
- * All need a signed-in user.
+ * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers).
  */
 final class VoucherRoutes {
     static final int USED_VOUCHER = 10030015;
@@ -41,7 +41,8 @@ final class VoucherRoutes {
         router.add("GET", "/api/vouchers", routes::list)
               .add("GET", "/api/product_catalogs/{product}/vouchers", routes::list)
               .add("GET", "/api/vouchers/{code}/check", routes::check)
-              .add("POST", "/api/vouchers/activate", routes::activate);
+              .add("POST", "/api/vouchers/activate", routes::activate)
+              .add("GET", "/api/ecommerce_partners", routes::partners);
     }
 
     private void product(long id, String name, String fullName, long days, long price) {
@@ -75,6 +76,23 @@ final class VoucherRoutes {
         voucher.put("payment_option_names", List.of("Voucher"));
         voucher.put("voucher_discount_type", type);
         vouchers.put(code, voucher);
+    }
+
+    /** [subscription]: the shops that sell vouchers (no sign-in needed). */
+    private Reply partners(Call call) {
+        return Reply.ok(Map.of("ecommerces", List.of(
+            partner(1L, "Shop A", "https://shop-a.example/vouchers", "10% off Premier vouchers"),
+            partner(2L, "Shop B", "https://shop-b.example/vouchers", null))));
+    }
+
+    private static Map<String, Object> partner(long id, String title, String url, String promo) {
+        Map<String, Object> partner = new LinkedHashMap<>();
+        partner.put("id", id);
+        partner.put("title", title);
+        partner.put("icon_url", "/images/partners/" + id + ".png");
+        partner.put("url", url);
+        partner.put("promo_text", promo);
+        return partner;
     }
 
     private synchronized Reply list(Call call) {

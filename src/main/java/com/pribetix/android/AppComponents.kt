@@ -235,6 +235,12 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
         com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
             injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
+        // [subscription]: the shops that sell vouchers
+        com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity::class.java to
+            injector<com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity> {
+                it.presenter = com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailPresenter(
+                    HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(com.pribetix.platform.api.ProductCatalogueApi::class.java))
+            },
     ),
     emptyMap(),
 )

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.pribetix.android.databinding.PartnerRetailBinding
 import com.pribetix.common.ui.BaseActivity
-import com.pribetix.common.ui.ReferrerUtils
+import com.pribetix.common.ui.putReferrer
 import com.pribetix.common.ui.customview.ActivityHelper
 import dagger.android.AndroidInjection
 
@@ -22,7 +22,7 @@ class PartnerRetailActivity : BaseActivity<PartnerRetailPresenter>(), PartnerRet
      */
     fun createIntent(context: Context, referrer: String): Intent =
       Intent(context, PartnerRetailActivity::class.java).apply {
-        ReferrerUtils.putReferrer(this, referrer)
+        putReferrer(referrer)
       }
   }
 
