@@ -67,6 +67,7 @@ import com.pribetix.android.user.profile.editprofile.EditProfileActivity
 import com.pribetix.android.user.profile.editprofile.EditProfileActivity_GeneratedInjector
 import com.pribetix.android.user.profile.editprofile.EditProfileViewModel
 import com.pribetix.android.user.profile.editprofile.EditProfileViewModel_Factory
+import com.pribetix.android.user.profile.editprofile.EditProfileViewModel_HiltModules
 import com.pribetix.identity.api.profile.ProfileApi
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dispatcher.DispatcherProvider
@@ -130,7 +131,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     /** The Hilt view models of the built screens: [profile-user] the edit profile screen's. */
     override fun getHiltInternalFactoryFactory() =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to true), ViewModelComponents)
+            mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide()), ViewModelComponents)
 
     private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
