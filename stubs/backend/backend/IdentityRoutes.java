@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
- * /api/login {login, password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
+ * /api/login {login (e-mail or username), password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
  * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
  */
 final class IdentityRoutes {
@@ -30,12 +30,15 @@ final class IdentityRoutes {
         if (email == null || password == null) return Reply.error(422, "email and password are required");
         Accounts.Account account = accounts.register(email, password, name);
         if (account == null) return Reply.error(422, "email has already been taken");
+        if (call.field("username") != null) account.username = call.field("username");
         return new Reply(201, signedIn(account, accounts.issue(account)));
     }
 
     private Reply login(Call call) {
         String email = call.field("login");
+        // The login is an e-mail address or (the v2 sign-in) a username.
         Accounts.Account account = email == null ? null : accounts.find(email);
+        if (account == null && email != null) account = accounts.findByUsername(email);
         if (account == null) return Reply.error(404, "email has not been registered");
         if (!account.passwordIs(call.field("password"))) return Reply.error(401, "invalid password");
         return Reply.ok(signedIn(account, accounts.issue(account)));

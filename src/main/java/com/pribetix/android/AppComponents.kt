@@ -185,6 +185,21 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
+
+    // [identity]: the v2 sign-in screens: their router over the sign-in API (which stores each
+    // sign-in in the app's database), the session, the plenty tracker and the app's preferences
+    private val loginRouter by lazy {
+        com.pribetix.android.v2.LoginRouter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper))
+    }
+
+    override fun loginRouter() = loginRouter
+
+    override fun loginManager2() = com.pribetix.android.domain.LoginManager2(AuthenticationManager(databaseHelper))
+
+    override fun plentyTracker() = com.jalsafen.plentylib.PlentyTracker(application)
+
+    override fun preferences(): android.content.SharedPreferences =
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application)
 }
 
 /**

@@ -24,6 +24,19 @@ public final class ListenerHolder<T> {
         return new ListenerHolder<>(value);
     }
 
+    public static <T> ListenerHolder<T> ofNullable(T value) {
+        return value == null ? empty() : of(value);
+    }
+
+    public boolean isPresent() {
+        return value != null;
+    }
+
+    /** The held value; null when empty. */
+    public T get() {
+        return value;
+    }
+
     /** Passes the held value to the callback; does nothing when empty. */
     public void ifPresent(Consumer<? super T> callback) {
         if (value != null) callback.accept(value);

@@ -2,7 +2,7 @@ package com.pribetix.android.util.validation;
 
 import com.mobsandgeeks.saripaar.AnnotationRule;
 
-import commons.validator.routines.g;
+import org.apache.commons.validator.routines.EmailValidator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,7 +15,7 @@ public class UsernameOrEmailRule extends AnnotationRule<UsernameOrEmail, String>
 
 	@Override
 	public boolean isValid(String value) {
-		if (g.a(false).a(value)) {
+		if (EmailValidator.getInstance(false).isValid(value)) {
 			return true;
 		}
 

@@ -20,4 +20,13 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
+
+    // [identity]: the v2 sign-in screens (landing, sign-in, registration) and their Google sign-in
+    com.pribetix.android.v2.LoginRouter loginRouter();
+
+    com.pribetix.android.domain.LoginManager2 loginManager2();
+
+    com.jalsafen.plentylib.PlentyTracker plentyTracker();
+
+    android.content.SharedPreferences preferences();
 }

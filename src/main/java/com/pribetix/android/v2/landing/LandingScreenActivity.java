@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
@@ -29,16 +29,30 @@ public class LandingScreenActivity extends BaseActivity {
         return new Intent(context, LandingScreenActivity.class).setAction(".OPEN_LOGIN");
     }
 
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LandingScreenActivity.class);
+    }
+
+    /** Ends the sign-in after a sign-in on the page in container (its result is already set). */
+    public static void finishAfterLogin(FragmentManager fragmentManager, int container) {
+        fragmentManager.findFragmentById(container).requireActivity().finish();
+    }
+
+    /** Ends the sign-in after a registration and its sign-in (the result is already set). */
+    public static void finishAfterRegistration(FragmentManager fragmentManager, int container) {
+        finishAfterLogin(fragmentManager, container);
+    }
+
     public static void showLoginFragment(FragmentManager fragmentManager, int container) {
-        fragmentManager.beginTransaction().b(container, new LoginFragment()).c();
+        fragmentManager.beginTransaction().replace(container, new LoginFragment()).commit();
     }
 
     public static void showVerificationFragment(FragmentManager fragmentManager, int container) {
-        fragmentManager.beginTransaction().b(container, new VerificationFragment()).c();
+        fragmentManager.beginTransaction().replace(container, new VerificationFragment()).commit();
     }
 
     public static void showRegistrationFragment(FragmentManager fragmentManager, int container) {
-        fragmentManager.beginTransaction().b(container, new RegistrationFragment()).c();
+        fragmentManager.beginTransaction().replace(container, new RegistrationFragment()).commit();
     }
 
     /**
@@ -49,9 +63,9 @@ public class LandingScreenActivity extends BaseActivity {
     }
 
     public static void showFacebookLoginFragment(FragmentManager fragmentManager, int container, Bundle parameters, String tag) {
-        android.support.v4.app.Fragment facebookLoginFragment = new FacebookLoginFragment();
+        androidx.fragment.app.Fragment facebookLoginFragment = new FacebookLoginFragment();
         facebookLoginFragment.setArguments(parameters);
-        fragmentManager.beginTransaction().b(container, facebookLoginFragment, tag).c();
+        fragmentManager.beginTransaction().replace(container, facebookLoginFragment, tag).commit();
     }
 
     /**
@@ -59,12 +73,12 @@ public class LandingScreenActivity extends BaseActivity {
      */
     public static void showVerificationFragmentWithFlag(FragmentManager fragmentManager, int container, boolean showVerification) {
 
-        android.support.v4.app.Fragment verificationFragment = new VerificationFragment();
+        androidx.fragment.app.Fragment verificationFragment = new VerificationFragment();
         Bundle parameters = new Bundle();
         parameters.putBoolean("showVerification", showVerification);
         verificationFragment.setArguments(parameters);
 
-        fragmentManager.beginTransaction().b(container, verificationFragment).c();
+        fragmentManager.beginTransaction().replace(container, verificationFragment).commit();
     }
 
     @Override
@@ -76,12 +90,12 @@ public class LandingScreenActivity extends BaseActivity {
         // After recreation the tagged fragment is already restored, so adding it again would leave
         // two. LandingScreenFragment and LoginFragment both find it by this tag.
         if (getSupportFragmentManager().findFragmentByTag("GoogleLogin") == null) {
-            getSupportFragmentManager().beginTransaction().add(new GoogleLoginFragment(), "GoogleLogin").c();
+            getSupportFragmentManager().beginTransaction().add(new GoogleLoginFragment(), "GoogleLogin").commit();
         }
 
 
         Intent intent = getIntent();
-        android.support.v4.app.Fragment fragment;
+        androidx.fragment.app.Fragment fragment;
         Bundle parameters;
         // If there is no intent or no action, nothing below matches and the landing fragment is
         // shown.
@@ -106,7 +120,7 @@ public class LandingScreenActivity extends BaseActivity {
 
         // The extras may be null, in which case the chosen fragment gets no arguments.
         fragment.setArguments(parameters);
-        getSupportFragmentManager().beginTransaction().b(R.id.container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 
         // Only the injector sets preferences, so it must run before the next line writes
         // ".openLandingScreen" as false.

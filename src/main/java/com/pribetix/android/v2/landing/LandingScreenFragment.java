@@ -11,16 +11,16 @@ import butterknife.ButterKnife;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
-import com.facebook.login.widget.WTFBButton;
+import com.facebook.login.widget.LoginButton;
 import com.jalsafen.plentylib.PlentyTracker;
 import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.R;
-import com.pribetix.android.session.LoginManager2;
-import com.pribetix.android.session.tracking.AnalyticsTracker;
+import com.pribetix.android.domain.LoginManager2;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.v2.login.FacebookLoginHelper;
 import com.pribetix.android.v2.login.MainThreadScheduler;
 import com.pribetix.android.v2.tracking.ScreenTracker;
-import com.pribetix.android.v2.ui.BaseFragment;
+import com.pribetix.android.v2.base.BaseFragment;
 import com.pribetix.android.v3.login.google.GoogleLoginFragment;
 import com.pribetix.android.v3.user.ProfileRepository;
 
@@ -43,7 +43,7 @@ public class LandingScreenFragment extends BaseFragment {
     @Bind(R.id.landing_screen_container) View landingScreenContainer;
     @Bind(R.id.sign_in_google) View googleLogin;
     @Bind(R.id.open_sign_in_screen) View openSignInScreen;
-    @Bind(R.id.sign_in_facebook) WTFBButton fbLogin;
+    @Bind(R.id.sign_in_facebook) LoginButton fbLogin;
     @Bind(R.id.skip) View skipToHome;
 
     // Invoked from the click listeners of this screen.
@@ -92,8 +92,8 @@ public class LandingScreenFragment extends BaseFragment {
         fbLogin.setFragment(this);
         fbLogin.setOnClickListener(new LandingFacebookClickListener(this));
 
-        subscriptions.a(facebookLogin.login(callbackManager, fbLogin).b(new FacebookLoginMapper(this)).a(MainThreadScheduler.get()).a(new FacebookLoginSuccessAction(this), new FacebookLoginErrorAction(this)));
-        subscriptions.a(ProfileRepository.load(getActivity()).a(AppSchedulers.background()).b(new ProfileMapper(this)).a(AndroidSchedulers.mainThread()).a(new ProfileSuccessAction(this), new ProfileErrorAction(this)));
+        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).flatMap(new FacebookLoginMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new FacebookLoginSuccessAction(this), new FacebookLoginErrorAction(this)));
+        subscriptions.add(ProfileRepository.load(getActivity()).subscribeOn(AppSchedulers.background()).map(new ProfileMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSuccessAction(this), new ProfileErrorAction(this)));
 
         // Relies on LandingScreenActivity having added the "GoogleLogin" fragment in its onCreate.
         GoogleLoginFragment googleLoginFragment = (GoogleLoginFragment) getFragmentManager().findFragmentByTag("GoogleLogin");
@@ -115,7 +115,7 @@ public class LandingScreenFragment extends BaseFragment {
         if (landingScreenContainer != null) {
             landingScreenContainer.setBackground(null);
         }
-        subscriptions.a();
+        subscriptions.clear();
         LoginManager.getInstance().logOut();
         super.onDestroyView();
     }

@@ -3,8 +3,8 @@ package com.pribetix.android.v2.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.CallbackManager;
-import com.facebook.login.widget.WTFBButton;
+import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.analytics.HitBuilders;
 import com.jalsafen.plentylib.PlentyTracker;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -28,11 +28,11 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.R;
 import com.pribetix.android.logging.DebugLogger;
-import com.pribetix.android.session.tracking.AnalyticsTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.util.validation.UsernameOrEmail;
 import com.pribetix.android.v2.LoginRouter;
 import com.pribetix.android.v2.tracking.GalleryPresenter;
-import com.pribetix.android.v2.ui.BaseFragment;
+import com.pribetix.android.v2.base.BaseFragment;
 import com.pribetix.android.v3.login.google.GoogleLoginFragment;
 import com.pribetix.android.v3.user.ProfileRepository;
 import com.pribetix.android.v3.user.UserEvent;
@@ -55,7 +55,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
     private AnalyticsTracker loginView;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.progress_bar) View progressBar;
-    @Bind(R.id.sign_in_facebook) WTFBButton fbLogin;
+    @Bind(R.id.sign_in_facebook) LoginButton fbLogin;
     @Bind(R.id.text_forgot_password) View forgotPassword;
     @Bind(R.id.sign_in_google) View googleLogin;
     /**
@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
     @Bind(R.id.register_here) AppCompatTextView registerHere;
     @Bind(R.id.show_password) AppCompatCheckBox showPassword;
     @Bind(R.id.sign_in) Button signIn;
-    private FacebookLoginHelper facebookLogin;
+    FacebookLoginHelper facebookLogin;
     private CallbackManager callbackManager;
     private TextWatcher textWatcher = new PasswordTextWatcher(this);
 
@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
      * Analytics event with category "sign in" and action "click".
      */
     public static HitBuilders.EventBuilder facebookLoginEvent() {
-        return new HitBuilders.EventBuilder("sign in", "click").c("with facebook");
+        return new HitBuilders.EventBuilder("sign in", "click").setLabel("with facebook");
     }
 
     // Invoked from the listeners of this screen.
@@ -134,11 +134,11 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
      */
     static HitBuilders.EventBuilder facebookUnauthorizedEvent() {
         return new HitBuilders.EventBuilder("sign in", "click")
-                .c(String.format("%s / fail / unauthorized", "with facebook"));
+                .setLabel(String.format("%s / fail / unauthorized", "with facebook"));
     }
 
     static HitBuilders.EventBuilder googleLoginEvent() {
-        return new HitBuilders.EventBuilder("sign in", "click").c("with google");
+        return new HitBuilders.EventBuilder("sign in", "click").setLabel("with google");
     }
 
     /**
@@ -193,18 +193,18 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
         callbackManager = CallbackManager.Factory.create();
         fbLogin.setFragment(this);
         fbLogin.setOnClickListener(new LoginFacebookClickListener(this));
-        subscriptions.a(facebookLogin.login(callbackManager, fbLogin).b(new LoginFacebookMapper(this)).a(MainThreadScheduler.get()).a(new LoginFacebookSuccessAction(this), new LoginFacebookErrorAction(this)));
+        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).flatMap(new LoginFacebookMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new LoginFacebookSuccessAction(this), new LoginFacebookErrorAction(this)));
 
-        subscriptions.a(ProfileRepository.load(getActivity()).a(AppSchedulers.background()).b(new LoginProfileMapper(this)).a(AndroidSchedulers.mainThread()).a(new LoginProfileSuccessAction(this), new LoginProfileErrorAction(this)));
+        subscriptions.add(ProfileRepository.load(getActivity()).subscribeOn(AppSchedulers.background()).map(new LoginProfileMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginProfileSuccessAction(this), new LoginProfileErrorAction(this)));
         // The fragment must already exist, because loginResults() is called on it directly.
         // LandingScreenActivity adds it in onCreate.
         GoogleLoginFragment googleLoginFragment = (GoogleLoginFragment) getFragmentManager().findFragmentByTag("GoogleLogin");
-        subscriptions.a(googleLoginFragment.loginResults().a(AndroidSchedulers.mainThread()).c(new GoogleLoginSubscriber(this)));
+        subscriptions.add(googleLoginFragment.loginResults().observeOn(AndroidSchedulers.mainThread()).subscribe(new GoogleLoginSubscriber(this)));
         googleLogin.setOnClickListener(new GoogleLoginClickListener(this, googleLoginFragment));
     }
 
     @Override public void onDestroyView() {
-        subscriptions.a();
+        subscriptions.clear();
         // The fields may be null if the view was never bound.
         if (this.username != null) {
             username.removeTextChangedListener(textWatcher);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.CallbackManager;
-import com.facebook.login.widget.WTFBButton;
+import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.analytics.HitBuilders;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -35,14 +35,14 @@ import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.R;
-import com.pribetix.android.analytics.tracking.AnalyticsTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.api.model.RegistrationErrorResponse;
-import com.pribetix.android.common.ListenerHolder;
+import com.pribetix.android.util.ListenerHolder;
 import com.pribetix.android.util.DeviceUtils;
 import com.pribetix.android.util.validation.PhoneNumber;
 import com.pribetix.android.v2.LoginRouter;
 import com.pribetix.android.v2.base.BaseFragment;
-import com.pribetix.android.v2.gallery.GalleryPresenter;
+import com.pribetix.android.v2.tracking.GalleryPresenter;
 import com.pribetix.android.v2.landing.LandingScreenActivity;
 import com.pribetix.android.v2.login.FacebookLoginHelper;
 import com.pribetix.android.v2.login.LoginPresenter;
@@ -80,7 +80,7 @@ public class RegistrationFragment extends BaseFragment
     @Bind(R.id.layout_form) LinearLayout form;
     @Bind(R.id.signin_here) AppCompatTextView signInHere;
     @Bind(R.id.progress_bar) View progressBar;
-    @Bind(R.id.sign_in_facebook) WTFBButton fbLogin;
+    @Bind(R.id.sign_in_facebook) LoginButton fbLogin;
 
     @Bind(R.id.show_password) CheckBox showPassword;
     @Bind(R.id.form_email) @Email(messageResId = R.string.email_invalid) EditText email;
@@ -103,7 +103,7 @@ public class RegistrationFragment extends BaseFragment
     private TextWatcher textWatcher;
     private CallbackManager callbackManager;
 
-    private FacebookLoginHelper facebookLoginHelper;
+    FacebookLoginHelper facebookLoginHelper;
     AnalyticsTracker navigator;
     GalleryPresenter tracker;
     PlentyTracker eventLogger;
@@ -124,16 +124,16 @@ public class RegistrationFragment extends BaseFragment
     }
 
     static HitBuilders.EventBuilder facebookClickEvent() {
-        return new HitBuilders.EventBuilder("register", "click").c("with facebook");
+        return new HitBuilders.EventBuilder("register", "click").setLabel("with facebook");
     }
 
     static HitBuilders.EventBuilder facebookUnauthorizedEvent() {
         return new HitBuilders.EventBuilder("register", "click")
-            .c(String.format("%s / fail / unauthorized", "with facebook"));
+            .setLabel(String.format("%s / fail / unauthorized", "with facebook"));
     }
 
     static HitBuilders.EventBuilder googleClickEvent() {
-        return new HitBuilders.EventBuilder("register", "click").c("with google");
+        return new HitBuilders.EventBuilder("register", "click").setLabel("with google");
     }
 
     /**
@@ -251,7 +251,7 @@ public class RegistrationFragment extends BaseFragment
      * watcher is removed from the three fields it was added to; phone never had it.
      */
     @Override public void onDestroyView() {
-        subscriptions.a();
+        subscriptions.clear();
         username.removeTextChangedListener(textWatcher);
         email.removeTextChangedListener(textWatcher);
         password.removeTextChangedListener(textWatcher);
@@ -338,20 +338,20 @@ public class RegistrationFragment extends BaseFragment
         fbLogin.setOnClickListener(new FacebookClickListener(this));
 
         // Adding the stream to subscriptions lets onDestroyView cancel it.
-        subscriptions.a(
+        subscriptions.add(
             facebookLoginHelper
                 .observeLogin(callbackManager, fbLogin)
-                .b(new FacebookLoginFunction(this))
-                .a(LoginSchedulers.scheduler())
-                .b(new FacebookLoginCompleteAction(this)));
+                .flatMap(new FacebookLoginFunction(this))
+                .observeOn(LoginSchedulers.scheduler())
+                .subscribe(new FacebookLoginCompleteAction(this)));
 
-        subscriptions.a(ProfileRepository.observeProfile(getActivity()).a(AppSchedulers.background()).b(new ProfileFunction(this))
-            .a(AndroidSchedulers.mainThread()).a(new ProfileSuccessAction(this), new ProfileErrorAction(this)));
+        subscriptions.add(ProfileRepository.observeProfile(getActivity()).subscribeOn(AppSchedulers.background()).map(new ProfileFunction(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSuccessAction(this), new ProfileErrorAction(this)));
 
         // Requires a fragment tagged "GoogleLogin" to already be in this fragment manager. If it
         // is missing, the observeLogin call below throws a NullPointerException.
         GoogleLoginFragment googleLoginFragment = (GoogleLoginFragment) getFragmentManager().findFragmentByTag("GoogleLogin");
-        subscriptions.a(googleLoginFragment.observeLogin().a(AndroidSchedulers.mainThread()).c(new GoogleLoginFunction(this)));
+        subscriptions.add(googleLoginFragment.observeLogin().observeOn(AndroidSchedulers.mainThread()).subscribe(new GoogleLoginFunction(this)));
 
         googleLogin.setOnClickListener(new GoogleClickListener(this, googleLoginFragment));
         navigator.trackScreenView();

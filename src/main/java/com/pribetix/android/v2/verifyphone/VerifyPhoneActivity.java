@@ -1,8 +1,8 @@
 package com.pribetix.android.v2.verifyphone;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
@@ -13,11 +13,11 @@ public class VerifyPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_with_frame_layout);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // After a configuration change the fragment manager has already restored the fragment, so
         // it is reused here rather than creating a second one.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment == null) fragment = new VerifyPhoneFragment();
-        ft.b(R.id.container, fragment).c();
+        ft.replace(R.id.container, fragment).commit();
     }
 }

@@ -1,10 +1,10 @@
 package com.pribetix.android.v2.verifyphone;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +56,10 @@ public class VerifyPhoneFragment extends BaseFragment {
         // The progress tag is the same localized string used as its message.
         progress.show(fragment.getFragmentManager(), fragment.getString(R.string.verifying_phone));
         fragment.presenter.verify(fragment.verificationCode.getText().toString())
-            .b(new VerifyRequestOperator(fragment))
-            .a(new VerifyResultOperator(fragment))
-            .b(new VerifyResponseOperator(fragment))
-            .a(new VerifySuccessAction(fragment, progress), new VerifyErrorAction(fragment, progress));
+            .compose(new VerifyRequestOperator(fragment))
+            .map(new VerifyResultOperator(fragment))
+            .doOnNext(new VerifyResponseOperator(fragment))
+            .subscribe(new VerifySuccessAction(fragment, progress), new VerifyErrorAction(fragment, progress));
     }
 
     static void onVerifyCompleted(VerifyPhoneFragment fragment, DialogFragment progress,
@@ -109,8 +109,8 @@ public class VerifyPhoneFragment extends BaseFragment {
         progress.show(fragment.getFragmentManager(),
             fragment.getString(R.string.requesting_resend_verifaction_code));
         fragment.resendPresenter.resend()
-            .b(new ResendRequestOperator(fragment))
-            .a(new ResendSuccessAction(fragment, progress), new ResendErrorAction(fragment, progress));
+            .compose(new ResendRequestOperator(fragment))
+            .subscribe(new ResendSuccessAction(fragment, progress), new ResendErrorAction(fragment, progress));
     }
 
     static void onResendCompleted(VerifyPhoneFragment fragment, DialogFragment progress,
@@ -165,9 +165,9 @@ public class VerifyPhoneFragment extends BaseFragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
-            actionBar.a(true);
-            actionBar.a();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
         toolbar.setNavigationIcon(R.drawable.ic_backbutton);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));

@@ -18,6 +18,7 @@ import com.pribetix.android.R;
 import com.pribetix.android.VidioApplication;
 import com.pribetix.android.v2.AuthManager;
 import com.pribetix.android.v2.SessionStore;
+import com.pribetix.android.v2.landing.LandingScreenActivity;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -50,8 +51,7 @@ public class NetworkErrorDialogFragment extends DialogFragment {
                     // Expired token: sign out and restart at the landing screen
                     fragment.authManager.logout();
                     Activity activity = fragment.getActivity();
-                    // Named by class name: the landing screen (issue 7) is not in the build yet.
-                    Intent intent = new Intent().setClassName(activity, "com.pribetix.android.v2.landing.LandingScreenActivity");
+                    Intent intent = new Intent(activity, LandingScreenActivity.class);
                     intent.setFlags(268468224);
                     activity.startActivity(intent);
                     break;

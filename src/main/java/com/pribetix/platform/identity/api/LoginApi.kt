@@ -21,12 +21,19 @@ interface LoginApi {
     @POST("/api/login")
     fun login(@Body request: LoginRequest): Single<LoginResponse>
 
+    /** Sign-in with a token from Google's or Facebook's sign-in (issue 7: the v2 sign-in screens). */
+    @POST("/api/login/{provider}")
+    fun loginWithProvider(@retrofit2.http.Path("provider") provider: String, @Body request: SocialLoginRequest): Single<LoginResponse>
+
     /** The new tokens come back in the reply's headers (Access-Token, Refresh-Token, Expires-At). */
     @Headers("Require-Authentication: true")
     @POST("/api/tokens/refresh")
     fun refreshToken(): Call<Unit>
 
-    data class RegisterRequest(val email: String, val password: String, val name: String)
+    /** username: the v2 registration's own username (else the server makes one from the e-mail). */
+    data class RegisterRequest(val email: String, val password: String, val name: String, val username: String? = null)
+
+    data class SocialLoginRequest(val token: String)
 
     data class LoginRequest(@SerializedName("login") val email: String, val password: String)
 

@@ -1,0 +1,22 @@
+package com.pribetix.android.v2.landing;
+
+import android.app.Activity;
+
+import rx.functions.Action1;
+
+/** A Facebook sign-in into the app ends the sign-in screen with RESULT_OK. */
+final class FacebookLoginSuccessAction implements Action1<Boolean> {
+    private final LandingScreenFragment fragment;
+
+    FacebookLoginSuccessAction(LandingScreenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Boolean signedIn) {
+        if (signedIn && fragment.getActivity() != null) {
+            fragment.getActivity().setResult(Activity.RESULT_OK);
+            fragment.getActivity().finish();
+        }
+    }
+}

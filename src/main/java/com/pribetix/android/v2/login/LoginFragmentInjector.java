@@ -1,0 +1,18 @@
+package com.pribetix.android.v2.login;
+
+import com.pribetix.android.VidioApplication;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
+import com.pribetix.android.v2.di.ApplicationComponent;
+import com.pribetix.android.v2.tracking.GalleryPresenter;
+
+/** Gives the sign-in page its router, trackers and Facebook sign-in. */
+final class LoginFragmentInjector {
+    private LoginFragmentInjector() {
+    }
+
+    static void inject(LoginFragment fragment) {
+        ApplicationComponent component = VidioApplication.getInstance().getComponent();
+        fragment.injectDependencies(component.loginRouter(), new AnalyticsTracker(),
+                new FacebookLoginHelper(fragment.requireContext(), component.loginRouter()), new GalleryPresenter(), component.plentyTracker());
+    }
+}

@@ -1,0 +1,99 @@
+package com.pribetix.android.v2.landing
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.database.internal.DatabaseHelper
+import com.pribetix.platform.identity.api.LoginApi
+import network.BackendStandIn
+import network.HttpClients
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The v2 sign-in screen (landing, sign-in and registration pages), used as a new user would. */
+@RunWith(RobolectricTestRunner::class)
+class LandingScreenTest {
+    private var screen: ActivityController<LandingScreenActivity>? = null
+    private val api = BackendStandIn.start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val name = "reader${System.nanoTime()}"
+
+    @After
+    fun close() {
+        screen?.close()
+    }
+
+    private fun open(intent: android.content.Intent) =
+        Robolectric.buildActivity(LandingScreenActivity::class.java, intent).setup().also { screen = it }.get()
+
+    private fun LandingScreenActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    private fun LandingScreenActivity.tap(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun storedUser() = AuthenticationManager(DatabaseHelper(context)).authentication
+
+    @Test
+    fun signInFromTheLandingPageEndsWithTheUserStored() {
+        HttpClients.gsonRetrofit(HttpClients.okHttp { null }, api).create(LoginApi::class.java)
+            .register(LoginApi.RegisterRequest("$name@example.com", "secret-123", "Ana")).blockingGet()
+        val activity = open(LandingScreenActivity.createIntent(context))
+        activity.tap(R.id.open_sign_in_screen)
+        activity.type(R.id.form_username, "$name@example.com")
+        activity.type(R.id.form_password, "secret-123")
+        activity.tap(R.id.sign_in)
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(200, shadowOf(activity).resultCode)
+        assertEquals("$name@example.com", storedUser()!!.profile.email)
+    }
+
+    @Test
+    fun shortPasswordIsRefusedBeforeAnyCall() {
+        val activity = open(LandingScreenActivity.createOpenLoginIntent(context))
+        activity.type(R.id.form_username, "$name@example.com")
+        activity.type(R.id.form_password, "short")
+        activity.tap(R.id.sign_in)
+        assertEquals("Please enter your password", activity.findViewById<EditText>(R.id.form_password)!!.error.toString())
+        assertNull(activity.findViewById<EditText>(R.id.form_username)!!.error)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun registrationSignsInWithTheNewAccount() {
+        val activity = open(LandingScreenActivity.createOpenRegistrationIntent(context))
+        activity.type(R.id.form_username, name)
+        activity.type(R.id.form_email, "$name@example.com")
+        activity.type(R.id.form_password, "secret-123")
+        activity.tap(R.id.sign_up)
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(name, shadowOf(activity).resultIntent.getStringExtra("com.pribetix.android.username"))
+        assertEquals("$name@example.com", storedUser()!!.profile.email)
+    }
+
+    @Test
+    fun badEmailIsShownOnItsField() {
+        val activity = open(LandingScreenActivity.createOpenRegistrationIntent(context))
+        activity.type(R.id.form_username, name)
+        activity.type(R.id.form_email, "$name@")
+        activity.type(R.id.form_password, "secret-123")
+        activity.tap(R.id.sign_up)
+        assertEquals("Please enter a valid email", activity.findViewById<EditText>(R.id.form_email)!!.error.toString())
+        assertFalse(activity.isFinishing)
+        assertNull(storedUser())
+    }
+}
