@@ -3,10 +3,16 @@ package com.jalsafen.vidioplayer.api
 import android.content.Context
 import android.widget.Toast
 
+import androidx.media3.common.AdViewProvider
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.l1_2
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.ShuffleOrder
+import androidx.media3.exoplayer.source.ads.AdsLoader
 
-import b90.r1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 import com.jalsafen.vidioplayer.internal.MediaItemCreator
 import com.jalsafen.vidioplayer.internal.PlayerErrorFlow
@@ -24,11 +30,9 @@ import com.jalsafen.vidioplayer.internal.persistence.ForcedToL3Policy
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicy
 import com.jalsafen.vidioplayer.internal.utils.VidioDrmManager
 
-import kx.y1_2
+import io.reactivex.disposables.SerialDisposable
 
-import l6.l0_2
-
-import ur.l_2
+import ur.TrackEventStarter
 
 internal class VidioPlayerImpl(
     private val context: Context,
@@ -46,25 +50,25 @@ internal class VidioPlayerImpl(
     private val resolutionMap: TrackResolutionMap,
     private val forcedToL3Policy: ForcedToL3Policy,
     private val playbackPolicy: PlaybackPolicy,
-    private val currentVideo: ur.a_2,
+    private val currentVideo: CurrentVideoHolder,
     private val playerStatsListener: PlayerStatsListener,
     private val currentPositionProvider: CurrentPositionProvider,
     private val vidioSubtitleListenerHandlerFactory: VidioSubtitleListenerHandlerImpl.Factory,
     private val disableSubtitlePolicy: DisableSubtitlePolicy,
-    private val trackEventStarter: l_2,
-    private val forcedL3Observer: ur.e_2,
-    private val forceStopAdsHandler: ur.c_2,
+    private val trackEventStarter: TrackEventStarter,
+    private val forcedL3Observer: ur.ForcedL3Observer,
+    private val forceStopAdsHandler: ur.ForceStopAdsHandler,
     private val playerMetaHolder: PlayerMetaHolder,
-    private val playbackObserverRegistry: tr.a_2,
-    private val playbackLifecycleBinder: ur.h_2
+    private val playbackObserverRegistry: hs.PlaybackObserverRegistry,
+    private val playbackLifecycleBinder: `is`.PlayerLifecycleBinder
 ) : ExoPlayer by inner, VidioPlayer, VidioSubtitleListenerHandler by
 vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMetaHolder,
-    ur.h_2 by playbackLifecycleBinder {
+    `is`.PlayerLifecycleBinder by playbackLifecycleBinder {
 
-    private var adsLoader: androidx.media3.exoplayer.source.ads.a_2? = null
+    private var adsLoader: AdsLoader? = null
     private lateinit var adsLoaderCreator: AdsLoaderCreator
-    private val serialDisposable = w60.e_2()
-    private var analyticsListener: w6.b_2? = null
+    private val serialDisposable = SerialDisposable()
+    private var analyticsListener: AnalyticsListener? = null
 
     fun setAdsLoaderFactory(adsLoaderCreator: AdsLoaderCreator) {
         this.adsLoaderCreator = adsLoaderCreator
@@ -111,7 +115,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
             mk.c_2.INFO
         }
 
-    override fun getEvent(): r1_2<Event> = eventManager.getEvent()
+    override fun getEvent(): SharedFlow<Event> = eventManager.getEvent()
 
     override fun play() {
         inner.play()
@@ -129,21 +133,21 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         adViewabilityRateAssessor?.pause()
     }
 
-    override fun getDurationInMilliSecond(): Long = inner.duration
+    override val durationInMilliSecond: Long get() = inner.duration
 
-    override fun getContentDurationInMilliSecond(): Long = inner.contentDuration
+    override val contentDurationInMilliSecond: Long get() = inner.contentDuration
 
-    override fun getCurrentPositionInMilliSecond(): Long = currentPositionProvider.get()
+    override val currentPositionInMilliSecond: Long get() = currentPositionProvider.get()
 
     // Uses the content duration, so ad length is not counted in the progress total.
     override fun getProgressData(atPosition: Long): ProgressData =
-      ProgressData(durationInMilliSecond = getContentDurationInMilliSecond(), currentPositionInMilliSecond = atPosition)
+      ProgressData(durationInMilliSecond = contentDurationInMilliSecond, currentPositionInMilliSecond = atPosition)
 
-    override fun setPlaybackParameters(playbackParameters: l6.y_2) {
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) {
         inner.playbackParameters = playbackParameters
     }
 
-    override fun getPlayerSpeed(): Float = inner.playbackParameters.a
+    override fun getPlayerSpeed(): Float = inner.playbackParameters.speed
 
     // This player is single-instance; callers must use serve(video).
     override fun prepare(video: Video) {
@@ -165,7 +169,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
     // Does nothing unless the given video is the current one, so a stale caller cannot stop a
     // newer video.
     override fun stop(video: Video) {
-        currentVideo.a().let {
+        currentVideo.value.let {
             if (it?.id == video.id) {
                 stop()
             } else {
@@ -175,7 +179,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
     }
 
     override fun getVideo(): Video? =
-      currentVideo.a()
+      currentVideo.value
 
     override fun stopAndReset() {
         inner.stop()
@@ -201,7 +205,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
     // The player is stopped only when a different video id is served; serving the current id again
     // skips that stop() and goes straight to play() with the same item.
     override fun serve(video: Video) {
-        if (currentVideo.a()?.id != video.id) {
+        if (currentVideo.value?.id != video.id) {
             inner.stop()
         }
         VidioPlayerLogger.i(
@@ -246,10 +250,10 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
             }
     }
 
-    override fun setResolutionMap(mapInfo: List<y1_2>) =
+    override fun setResolutionMap(mapInfo: List<ResolutionMapInfo>) =
         resolutionMap.setResolutionMappingInfo(mapInfo)
     
-    override fun setAdViewProvider(adViewProvider: l6.c_2?) {
+    override fun setAdViewProvider(adViewProvider: AdViewProvider?) {
         // Child views of the incoming ad group are cleared before the group is handed to the
         // delegator and the viewability assessor.
         adViewProvider?.adViewGroup?.removeAllViews()
@@ -258,11 +262,11 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
     }
 
     override fun listenToSizeChange(onSizeChange: (width: Int, height: Int) -> Unit) {
-        object : w6.b_2 {
+        object : AnalyticsListener {
             override fun onVideoSizeChanged(
-              eventTime: w6.b_2.a_2,
-              videoSize: l0_2) {
-                onSizeChange(videoSize.a, videoSize.b)
+              eventTime: AnalyticsListener.EventTime,
+              videoSize: VideoSize) {
+                onSizeChange(videoSize.width, videoSize.height)
             }
         }.run {
             // Only the most recent listener is kept in analyticsListener, and
@@ -314,7 +318,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         releaseAdsLoader()
         inner.stop()
         playerStatsListener.stop()
-        currentVideo.b(null)
+        currentVideo.set(null)
         adViewabilityRateAssessor?.clear()
     }
 
@@ -327,7 +331,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         adsLoader = null
     }
 
-    override fun setShuffleOrder(shuffleOrder: k7.q_2) {
+    override fun setShuffleOrder(shuffleOrder: ShuffleOrder) {
         inner.setShuffleOrder(shuffleOrder)
     }
 
@@ -357,9 +361,17 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
 
     override fun getTrackController(): TrackController = trackController
 
-    override fun getVideoFormat(): PlayerMetaHolder.VideoFormat = playerMetaHolder.getVideoFormat()
+    // MainVidioPlayer asks for these; the class had neither. The set is kept for the decoder choice.
+    override var excludedDecoders: Set<String> = emptySet()
+        private set
 
-    fun getSecondaryRenderer(rendererIndex: Int): l1_2? = null
+    override fun setExcludedDecoder(decoders: Set<String>) {
+        excludedDecoders = decoders
+    }
+
+    override fun getVideoFormat(): androidx.media3.common.Format? = playerMetaHolder.getVideoFormat()
+
+    fun getSecondaryRenderer(rendererIndex: Int): Renderer? = null
 
     // Order matters: DRM is prepared before the media item is set, and currentVideo is updated
     // before prepare(), so stop(video) and serve() compare ids against the video now loading.
@@ -371,7 +383,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         startIabHandlerIfNecessary()
         trackController.clearAllSelectionTrack()
         setVolume(1f)
-        currentVideo.b(video)
+        currentVideo.set(video)
         inner.run {
             setMediaItem(mediaItemCreator.create(video))
             prepare()
@@ -385,7 +397,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
     // When the lifecycle owner is in the background, the video stays prepared but does not start.
     override fun playOnForeground() {
         VidioPlayerLogger.i("Try to play on content foreground")
-        if (isLifecycleOwnerOnForeground) {
+        if (isLifecycleOwnerOnForeground()) {
             play()
         } else {
             VidioPlayerLogger.i("Failed to play on content since app is in background")

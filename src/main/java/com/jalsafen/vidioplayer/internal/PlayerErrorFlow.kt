@@ -1,12 +1,12 @@
 package com.jalsafen.vidioplayer.internal
 
-import aa0.g_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * A stream of classified errors. Only NonFatal carries isRetryAsL3, and Fatal never asks for a
  * retry.
  */
-internal interface PlayerErrorFlow : g_2<PlayerErrorFlow.PlayerError> {
+internal interface PlayerErrorFlow : SharedFlow<PlayerErrorFlow.PlayerError> {
 
     sealed class PlayerError(
         open val throwable: Throwable

@@ -1,8 +1,7 @@
 package com.jalsafen.vidioplayer.internal
 
-import aa0.g_2
-import aa0.m1_2
-import aa0.u1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylistTracker.PlaylistResetException
@@ -11,13 +10,12 @@ import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy
 import com.jalsafen.vidioplayer.internal.PlayerErrorFlow.PlayerError
 
-import k40.k_2
+import coroutines.CoroutineDispatchers
 
 import kotlinx.coroutines.launch
 
-import x90.c0_2
-import x90.g0_2
-import x90.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Classifies player errors. Each handled exception class gets one non-fatal retry, then becomes
@@ -25,20 +23,20 @@ import x90.h0_2
  */
 internal class PlayerErrorFlowImpl(
     private val mediaCodecExcludePolicy: MediaCodecExcludePolicy,
-    dispatcher: c0_2,
-    private val playerErrorSharedFlow: m1_2<PlayerError> = u1_2(),
-) : PlayerErrorFlow, g_2<PlayerError> by playerErrorSharedFlow {
+    dispatcher: CoroutineDispatcher,
+    private val playerErrorSharedFlow: MutableSharedFlow<PlayerError> = MutableSharedFlow(),
+) : PlayerErrorFlow, SharedFlow<PlayerError> by playerErrorSharedFlow {
     constructor(
         mediaCodecExcludePolicy: MediaCodecExcludePolicy,
-        vidioDispatchers: k_2
-    ) : this(mediaCodecExcludePolicy, vidioDispatchers.default.m0(1))
+        vidioDispatchers: CoroutineDispatchers
+    ) : this(mediaCodecExcludePolicy, vidioDispatchers.default.limitedParallelism(1))
 
-    private val scope: g0_2 = h0_2.a(dispatcher)
+    private val scope: CoroutineScope = CoroutineScope(dispatcher)
 
     /**
      * Matched by exact class, so subclasses of these count as unhandled and are fatal.
      */
-    private val handledExceptions = setOf(
+    private val handledExceptions = setOf<Class<out Throwable>>(
         IllegalStateException::class.java,
         IllegalArgumentException::class.java,
         PlaylistResetException::class.java,

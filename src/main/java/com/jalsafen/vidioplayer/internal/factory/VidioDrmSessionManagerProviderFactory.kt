@@ -92,8 +92,8 @@ internal class VidioDrmSessionManagerProviderFactory(
                 { frameworkMediaDrmFactory.create(isForceL3) },
             )
             .setMultiSession(drmConfiguration.multiSession)
-            .setPlayClearContentWithoutKey(drmConfiguration.playClearContentWithoutKey)
-            .setForcedSessionTrackTypes(drmConfiguration.forcedSessionTrackTypes.toIntArray())
+            .setPlayClearSamplesWithoutKeys(drmConfiguration.playClearContentWithoutKey)
+            .setUseDrmSessionsForClearContent(*drmConfiguration.forcedSessionTrackTypes.toIntArray())
             .build(httpMediaDrmCallback)
         // Logs the key set id's hash instead of its bytes; 0 means there is no key set id.
         VidioPlayerLogger.i("Using DRM Session manager with key set id ${drmConfiguration.keySetId?.hashCode() ?: 0}")

@@ -17,7 +17,7 @@ package com.jalsafen.vidioplayer.internal.utils
  * - Call [reset] to reset [Int] back to zero for every exception.
  */
 
-internal interface RefreshableErrorManager {
+interface RefreshableErrorManager {
 
     /**
      * Returns a RefreshableException wrapping the throwable while its policy still allows retries.

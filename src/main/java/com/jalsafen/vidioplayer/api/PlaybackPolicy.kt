@@ -1,0 +1,6 @@
+package com.jalsafen.vidioplayer.api
+
+/** What the app allows the player to do. */
+interface PlaybackPolicy {
+    fun isInStreamAdsEnabled(): Boolean
+}

@@ -1,0 +1,40 @@
+package com.jalsafen.vidioplayer.internal
+
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import com.jalsafen.vidioplayer.api.Video
+
+/**
+ * Turns a Video into the player's media item: a finished download of the video plays from the
+ * download; a DRM video carries its Widevine licence URL and the secret as licence request header.
+ */
+internal class MediaItemCreator(private val downloadManager: DownloadManager?) {
+
+    fun create(video: Video): MediaItem {
+        val download = downloadManager?.downloadIndex?.getDownload(video.id.toString())
+        if (download != null && download.state == Download.STATE_COMPLETED) {
+            return download.request.toMediaItem()
+        }
+        return MediaItem.Builder()
+            .setMediaId(video.id.toString())
+            .setUri(video.url)
+            .apply {
+                video.drmConfig?.let {
+                    setDrmConfiguration(
+                        MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                            .setLicenseUri(it.url)
+                            .setLicenseRequestHeaders(mapOf(DRM_SECRET_HEADER to it.secret))
+                            .build()
+                    )
+                }
+            }
+            .build()
+    }
+
+    companion object {
+        // The header the L3 DRM session manager sends the secret in as well.
+        const val DRM_SECRET_HEADER = "welmelix-customdata-v2"
+    }
+}

@@ -1,0 +1,8 @@
+package hs
+
+/** The observers of a playback: started when a video is served, stopped when it stops. */
+interface PlaybackObserverRegistry {
+    fun start()
+
+    fun stop()
+}
