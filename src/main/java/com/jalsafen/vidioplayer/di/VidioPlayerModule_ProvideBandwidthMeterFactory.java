@@ -1,43 +1,43 @@
 package com.jalsafen.vidioplayer.di;
 
-import playback.ShortPlaybackTracker;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
- * Supplies a ShortPlaybackTracker by calling VidioPlayerModule.provideBandwidthMeter with a
+ * Supplies a BandwidthMeter by calling VidioPlayerModule.provideBandwidthMeter with a
  * Context taken from contextProvider.
  */
-public final class VidioPlayerModule_ProvideBandwidthMeterFactory implements InstanceProvider<ShortPlaybackTracker> {
+public final class VidioPlayerModule_ProvideBandwidthMeterFactory implements Provider<BandwidthMeter> {
   private final VidioPlayerModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public VidioPlayerModule_ProvideBandwidthMeterFactory(VidioPlayerModule module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public ShortPlaybackTracker get() {
+  public BandwidthMeter get() {
     return provideBandwidthMeter(module, contextProvider.get());
   }
 
   public static VidioPlayerModule_ProvideBandwidthMeterFactory create(VidioPlayerModule module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new VidioPlayerModule_ProvideBandwidthMeterFactory(module, contextProvider);
   }
 
-  public static ShortPlaybackTracker provideBandwidthMeter(VidioPlayerModule instance,
+  public static BandwidthMeter provideBandwidthMeter(VidioPlayerModule instance,
       Context context) {
-    ShortPlaybackTracker bandwidthMeter = instance.provideBandwidthMeter(context);
+    BandwidthMeter bandwidthMeter = instance.provideBandwidthMeter(context);
     // Every result goes through ProvisionChecks.requireProvided before it is returned.
-    ProvisionChecks.requireProvided(bandwidthMeter);
+    Preconditions.checkNotNullFromProvides(bandwidthMeter);
     return bandwidthMeter;
   }
 }

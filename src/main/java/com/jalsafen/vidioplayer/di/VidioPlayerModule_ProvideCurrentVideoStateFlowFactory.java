@@ -1,18 +1,18 @@
 package com.jalsafen.vidioplayer.di;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import com.jalsafen.vidioplayer.api.Video;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
-import flow.MutableStateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Supplies the MutableStateHolder<Video> from VidioPlayerModule, which needs no other
+ * Supplies the MutableStateFlow<Video> from VidioPlayerModule, which needs no other
  * dependencies.
  */
-public final class VidioPlayerModule_ProvideCurrentVideoStateFlowFactory implements InstanceProvider<MutableStateHolder<Video>> {
+public final class VidioPlayerModule_ProvideCurrentVideoStateFlowFactory implements Provider<MutableStateFlow<Video>> {
   private final VidioPlayerModule module;
 
   public VidioPlayerModule_ProvideCurrentVideoStateFlowFactory(VidioPlayerModule module) {
@@ -20,7 +20,7 @@ public final class VidioPlayerModule_ProvideCurrentVideoStateFlowFactory impleme
   }
 
   @Override
-  public MutableStateHolder<Video> get() {
+  public MutableStateFlow<Video> get() {
     return provideCurrentVideoStateFlow(module);
   }
 
@@ -29,9 +29,9 @@ public final class VidioPlayerModule_ProvideCurrentVideoStateFlowFactory impleme
     return new VidioPlayerModule_ProvideCurrentVideoStateFlowFactory(module);
   }
 
-  public static MutableStateHolder<Video> provideCurrentVideoStateFlow(VidioPlayerModule instance) {
-    MutableStateHolder<Video> currentVideo = instance.provideCurrentVideoStateFlow();
-    ProvisionChecks.requireProvided(currentVideo);
+  public static MutableStateFlow<Video> provideCurrentVideoStateFlow(VidioPlayerModule instance) {
+    MutableStateFlow<Video> currentVideo = instance.provideCurrentVideoStateFlow();
+    Preconditions.checkNotNullFromProvides(currentVideo);
     return currentVideo;
   }
 }

@@ -1,35 +1,35 @@
 package com.jalsafen.vidioplayer.di;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
-import adview.AdViewSupplier;
+import androidx.media3.common.AdViewProvider;
 
-import drm.DrmSessionManagerSupplier;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
  * Builds a DefaultMediaSourceFactory from four dependencies: a data source factory, an ads loader,
- * an AdViewSupplier and a DrmSessionManagerSupplier.
+ * an AdViewProvider and a DrmSessionManagerProvider.
  */
-public final class VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory implements InstanceProvider<DefaultMediaSourceFactory> {
+public final class VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory implements Provider<DefaultMediaSourceFactory> {
   private final VidioPlayerModule module;
 
-  private final InstanceProvider<androidx.media3.datasource.a_2.a_3> dataSourceFactoryProvider;
+  private final Provider<androidx.media3.datasource.DataSource.Factory> dataSourceFactoryProvider;
 
-  private final InstanceProvider<androidx.media3.exoplayer.source.ads.a_2.b_2> adsLoaderProvider;
+  private final Provider<androidx.media3.exoplayer.source.ads.AdsLoader.Provider> adsLoaderProvider;
 
-  private final InstanceProvider<AdViewSupplier> adViewProvider;
+  private final Provider<AdViewProvider> adViewProvider;
 
-  private final InstanceProvider<DrmSessionManagerSupplier> drmSessionManagerProvider;
+  private final Provider<DrmSessionManagerProvider> drmSessionManagerProvider;
 
   public VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory(VidioPlayerModule module,
-      InstanceProvider<androidx.media3.datasource.a_2.a_3> dataSourceFactoryProvider,
-      InstanceProvider<androidx.media3.exoplayer.source.ads.a_2.b_2> adsLoaderProvider,
-      InstanceProvider<AdViewSupplier> adViewProvider,
-      InstanceProvider<DrmSessionManagerSupplier> drmSessionManagerProvider) {
+      Provider<androidx.media3.datasource.DataSource.Factory> dataSourceFactoryProvider,
+      Provider<androidx.media3.exoplayer.source.ads.AdsLoader.Provider> adsLoaderProvider,
+      Provider<AdViewProvider> adViewProvider,
+      Provider<DrmSessionManagerProvider> drmSessionManagerProvider) {
     this.module = module;
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
     this.adsLoaderProvider = adsLoaderProvider;
@@ -47,22 +47,22 @@ public final class VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory imp
 
   public static VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory create(
       VidioPlayerModule module,
-      InstanceProvider<androidx.media3.datasource.a_2.a_3> dataSourceFactoryProvider,
-      InstanceProvider<androidx.media3.exoplayer.source.ads.a_2.b_2> adsLoaderProvider,
-      InstanceProvider<AdViewSupplier> adViewProvider,
-      InstanceProvider<DrmSessionManagerSupplier> drmSessionManagerProvider) {
+      Provider<androidx.media3.datasource.DataSource.Factory> dataSourceFactoryProvider,
+      Provider<androidx.media3.exoplayer.source.ads.AdsLoader.Provider> adsLoaderProvider,
+      Provider<AdViewProvider> adViewProvider,
+      Provider<DrmSessionManagerProvider> drmSessionManagerProvider) {
     return new VidioPlayerModule_ProvideDefaultMediaSourceFactoryFactory(module, dataSourceFactoryProvider, adsLoaderProvider, adViewProvider, drmSessionManagerProvider);
   }
 
   public static DefaultMediaSourceFactory provideDefaultMediaSourceFactory(
-      VidioPlayerModule instance, androidx.media3.datasource.a_2.a_3 dataSourceFactory,
-      androidx.media3.exoplayer.source.ads.a_2.b_2 adsLoader, AdViewSupplier adViewProvider,
-      DrmSessionManagerSupplier drmSessionManager) {
-    // Here adViewProvider is the resolved AdViewSupplier, not the provider field of the same name.
+      VidioPlayerModule instance, androidx.media3.datasource.DataSource.Factory dataSourceFactory,
+      androidx.media3.exoplayer.source.ads.AdsLoader.Provider adsLoader, AdViewProvider adViewProvider,
+      DrmSessionManagerProvider drmSessionManager) {
+    // Here adViewProvider is the resolved AdViewProvider, not the provider field of the same name.
     DefaultMediaSourceFactory mediaSourceFactory = instance.provideDefaultMediaSourceFactory(dataSourceFactory, adsLoader, adViewProvider, drmSessionManager);
     // The result is checked by ProvisionChecks.requireProvided on every call before it is
     // returned.
-    ProvisionChecks.requireProvided(mediaSourceFactory);
+    Preconditions.checkNotNullFromProvides(mediaSourceFactory);
     return mediaSourceFactory;
   }
 }

@@ -1,40 +1,40 @@
 package com.jalsafen.vidioplayer.di;
 
-import playback.ShortPlaybackTracker;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.trackselection.i_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import com.jalsafen.vidioplayer.api.VidioPlayerConfig;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds the ExoPlayer from a Context, a MediaSource.Factory, the VidioPlayerConfig, a track
- * selector and a ShortPlaybackTracker, which is passed in as bandwidthMeter.
+ * selector and a BandwidthMeter, which is passed in as bandwidthMeter.
  */
-public final class VidioPlayerModule_ProvideExoPlayerFactory implements InstanceProvider<ExoPlayer> {
+public final class VidioPlayerModule_ProvideExoPlayerFactory implements Provider<ExoPlayer> {
   private final VidioPlayerModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<MediaSource.Factory> mediaSourceFactoryProvider;
+  private final Provider<MediaSource.Factory> mediaSourceFactoryProvider;
 
-  private final InstanceProvider<VidioPlayerConfig> configProvider;
+  private final Provider<VidioPlayerConfig> configProvider;
 
-  private final InstanceProvider<i_2> trackSelectorProvider;
+  private final Provider<DefaultTrackSelector> trackSelectorProvider;
 
-  private final InstanceProvider<ShortPlaybackTracker> bandwidthMeterProvider;
+  private final Provider<BandwidthMeter> bandwidthMeterProvider;
 
   public VidioPlayerModule_ProvideExoPlayerFactory(VidioPlayerModule module,
-      InstanceProvider<Context> contextProvider, InstanceProvider<MediaSource.Factory> mediaSourceFactoryProvider,
-      InstanceProvider<VidioPlayerConfig> configProvider, InstanceProvider<i_2> trackSelectorProvider,
-      InstanceProvider<ShortPlaybackTracker> bandwidthMeterProvider) {
+      Provider<Context> contextProvider, Provider<MediaSource.Factory> mediaSourceFactoryProvider,
+      Provider<VidioPlayerConfig> configProvider, Provider<DefaultTrackSelector> trackSelectorProvider,
+      Provider<BandwidthMeter> bandwidthMeterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
@@ -51,9 +51,9 @@ public final class VidioPlayerModule_ProvideExoPlayerFactory implements Instance
   }
 
   public static VidioPlayerModule_ProvideExoPlayerFactory create(VidioPlayerModule module,
-      InstanceProvider<Context> contextProvider, InstanceProvider<MediaSource.Factory> mediaSourceFactoryProvider,
-      InstanceProvider<VidioPlayerConfig> configProvider, InstanceProvider<i_2> trackSelectorProvider,
-      InstanceProvider<ShortPlaybackTracker> bandwidthMeterProvider) {
+      Provider<Context> contextProvider, Provider<MediaSource.Factory> mediaSourceFactoryProvider,
+      Provider<VidioPlayerConfig> configProvider, Provider<DefaultTrackSelector> trackSelectorProvider,
+      Provider<BandwidthMeter> bandwidthMeterProvider) {
     return new VidioPlayerModule_ProvideExoPlayerFactory(module, contextProvider, mediaSourceFactoryProvider, configProvider, trackSelectorProvider, bandwidthMeterProvider);
   }
 
@@ -63,10 +63,10 @@ public final class VidioPlayerModule_ProvideExoPlayerFactory implements Instance
    */
   public static ExoPlayer provideExoPlayer(VidioPlayerModule instance,
       Context context, MediaSource.Factory mediaSourceFactory, VidioPlayerConfig config,
-      i_2 trackSelector, ShortPlaybackTracker bandwidthMeter) {
+      DefaultTrackSelector trackSelector, BandwidthMeter bandwidthMeter) {
     // The arguments must stay in the order of the module method's parameters.
     ExoPlayer exoPlayer = instance.provideExoPlayer(context, mediaSourceFactory, config, trackSelector, bandwidthMeter);
-    ProvisionChecks.requireProvided(exoPlayer);
+    Preconditions.checkNotNullFromProvides(exoPlayer);
     return exoPlayer;
   }
 }

@@ -1,43 +1,43 @@
 package com.jalsafen.vidioplayer.di;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import androidx.media3.datasource.e_2;
+import androidx.media3.datasource.HttpDataSource;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
- * Builds the HTTP data source factory from the HttpClient that okHttpClientProvider supplies.
+ * Builds the HTTP data source factory from the OkHttpClient that okHttpClientProvider supplies.
  */
-public final class VidioPlayerModule_ProvideHttpDataSourceFactoryFactory implements InstanceProvider<e_2> {
+public final class VidioPlayerModule_ProvideHttpDataSourceFactoryFactory implements Provider<HttpDataSource.Factory> {
   private final VidioPlayerModule module;
 
-  private final InstanceProvider<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public VidioPlayerModule_ProvideHttpDataSourceFactoryFactory(VidioPlayerModule module,
-      InstanceProvider<HttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   @Override
-  public e_2 get() {
+  public HttpDataSource.Factory get() {
     // A client is resolved on every call and the module is called again. Whether factories share
     // one client depends on how that provider is scoped.
     return provideHttpDataSourceFactory(module, okHttpClientProvider.get());
   }
 
   public static VidioPlayerModule_ProvideHttpDataSourceFactoryFactory create(
-      VidioPlayerModule module, InstanceProvider<HttpClient> okHttpClientProvider) {
+      VidioPlayerModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new VidioPlayerModule_ProvideHttpDataSourceFactoryFactory(module, okHttpClientProvider);
   }
 
-  public static e_2 provideHttpDataSourceFactory(VidioPlayerModule instance,
-      HttpClient okHttpClient) {
-    e_2 httpDataSourceFactory = instance.provideHttpDataSourceFactory(okHttpClient);
-    ProvisionChecks.requireProvided(httpDataSourceFactory);
+  public static HttpDataSource.Factory provideHttpDataSourceFactory(VidioPlayerModule instance,
+      OkHttpClient okHttpClient) {
+    HttpDataSource.Factory httpDataSourceFactory = instance.provideHttpDataSourceFactory(okHttpClient);
+    Preconditions.checkNotNullFromProvides(httpDataSourceFactory);
     return httpDataSourceFactory;
   }
 }

@@ -1,27 +1,26 @@
 package com.jalsafen.vidioplayer.di;
 
-import b80.Provider;
 
 import com.jalsafen.vidioplayer.internal.PlayerErrorFlow;
 import com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl;
 
-import l6.Preconditions;
+import dagger.internal.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
+import dagger.internal.Providers;
+
 
 /**
  * Supplies PlayerErrorFlow through VidioPlayerModule. Its only input is a
  * PlayerErrorFlowImpl.Factory.
  */
-public final class VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory implements Factory<PlayerErrorFlow> {
+public final class VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory implements dagger.internal.Provider<PlayerErrorFlow> {
   private final VidioPlayerModule module;
 
-  private final Factory<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider;
+  private final dagger.internal.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider;
 
   public VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory(
       VidioPlayerModule module,
-      Factory<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
+      dagger.internal.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
     this.module = module;
     this.playerErrorFlowFactoryProvider = playerErrorFlowFactoryProvider;
   }
@@ -35,14 +34,14 @@ public final class VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseF
 
   public static VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory create(
       VidioPlayerModule module,
-      Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
+      javax.inject.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
     // Adapts a plain Provider with Factories.asFactory before storing it.
-    return new VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory(module, Factories.asFactory(playerErrorFlowFactoryProvider));
+    return new VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(playerErrorFlowFactoryProvider));
   }
 
   public static VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory create(
       VidioPlayerModule module,
-      Factory<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
+      dagger.internal.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider) {
     return new VidioPlayerModule_ProvidePlayerErrorFlow$vidioplayer_releaseFactory(module, playerErrorFlowFactoryProvider);
   }
 
