@@ -8,14 +8,14 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jalsafen.vidioplayer.api.HdntlTokenCleaner
 import com.jalsafen.vidioplayer.di.ExoOkHttpClient
 
-import ia0.b0_2
-import ia0.d0_2
-import ia0.x_2
+import androidx.media3.datasource.DataSpec
 
-import r6.h_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class HdntlTokenManager(
-    @param:ExoOkHttpClient private val okhttpClient: b0_2,
+    @param:ExoOkHttpClient private val okhttpClient: OkHttpClient,
 ) : HdntlTokenCleaner {
 
     // Maps the encoded path of an hdnts URL to its resolved hdntl URL
@@ -27,10 +27,10 @@ class HdntlTokenManager(
         hdntlCache[key] = hdntlUrl
     }
 
-    private fun createHdntsRequest(dataSpec: h_2): d0_2 {
+    private fun createHdntsRequest(dataSpec: DataSpec): Request {
         val hdntsUrl = (
             try {
-                x_2.a_2().apply { i(null, dataSpec.a.toString()) }.c()
+                dataSpec.uri.toString().toHttpUrlOrNull()
             } catch (e: IllegalArgumentException) {
                 // A parse failure becomes an HttpDataSourceException so playback sees a
                 // data-source error.
@@ -41,11 +41,11 @@ class HdntlTokenManager(
             dataSpec,
             1004,
         )
-        return d0_2.a_2().apply {
-            f("GET", null)
-            d("User-Agent", "VidioPlayer/7.16.6")
-            i(hdntsUrl)
-        }.b()
+        return Request.Builder().apply {
+            method("GET", null)
+            header("User-Agent", "VidioPlayer/7.16.6")
+            url(hdntsUrl)
+        }.build()
     }
 
     private fun isHdntsUrl(uri: Uri) = Regex("hdnts").containsMatchIn(uri.toString())
@@ -54,8 +54,8 @@ class HdntlTokenManager(
         hdntlCache.clear()
     }
 
-    fun fetchHdntsTokenIfNeeded(dataSpec: h_2): h_2 {
-        val uri = dataSpec.a
+    fun fetchHdntsTokenIfNeeded(dataSpec: DataSpec): DataSpec {
+        val uri = dataSpec.uri
 
         // Any URL containing "hdnts" anywhere takes the token exchange; all others pass through
         // untouched.
@@ -64,17 +64,17 @@ class HdntlTokenManager(
         // STEP 1: Check cache first
         val cachedToken = hdntlCache[uri.encodedPath]
         // Blank cached values count as a miss and trigger a new request.
-        if (!cachedToken.isNullOrBlank()) return dataSpec.a()
-            .apply { j(cachedToken) }
-            .a()
+        if (!cachedToken.isNullOrBlank()) return dataSpec.buildUpon()
+            .apply { setUri(cachedToken) }
+            .build()
 
         // STEP 2: HTTP Request
         val request = createHdntsRequest(dataSpec)
         // Any failure returns the unchanged dataSpec and caches nothing, so the next open retries.
         return runCatching {
-            val hdntlUrl = FirebasePerfOkHttpClient.execute(okhttpClient.b(request)).L().j().toString()
+            val hdntlUrl = FirebasePerfOkHttpClient.execute(okhttpClient.newCall(request)).request.url.toString()
             cacheHdntlUrl(uri, hdntlUrl)
-            dataSpec.a().apply { j(hdntlUrl) }.a()
+            dataSpec.buildUpon().apply { setUri(hdntlUrl) }.build()
         }.getOrElse {
             dataSpec // Fallback to original dataspec
         }

@@ -1,16 +1,15 @@
 package com.jalsafen.vidioplayer.internal.datasource;
 
-import f80.a_2;
+import javax.inject.Provider;
 
-import ia0.b0_2;
+import okhttp3.OkHttpClient;
 
-import r50.e_2;
-import r50.f_2;
+import dagger.internal.Providers;
 
-public final class HdntlTokenManager_Factory implements e_2 {
-  private final e_2<b0_2> okhttpClientProvider;
+public final class HdntlTokenManager_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<OkHttpClient> okhttpClientProvider;
 
-  public HdntlTokenManager_Factory(e_2<b0_2> okhttpClientProvider) {
+  public HdntlTokenManager_Factory(dagger.internal.Provider<OkHttpClient> okhttpClientProvider) {
     this.okhttpClientProvider = okhttpClientProvider;
   }
 
@@ -21,16 +20,16 @@ public final class HdntlTokenManager_Factory implements e_2 {
     return newInstance(okhttpClientProvider.get());
   }
 
-  public static HdntlTokenManager_Factory create(e_2<b0_2> okhttpClientProvider) {
+  public static HdntlTokenManager_Factory create(dagger.internal.Provider<OkHttpClient> okhttpClientProvider) {
     return new HdntlTokenManager_Factory(okhttpClientProvider);
   }
 
   public static HdntlTokenManager_Factory create(
-      a_2<b0_2> okhttpClientProvider) {
-    return new HdntlTokenManager_Factory(f_2.a(okhttpClientProvider));
+      Provider<OkHttpClient> okhttpClientProvider) {
+    return new HdntlTokenManager_Factory(Providers.asDaggerProvider(okhttpClientProvider));
   }
 
-  public static HdntlTokenManager newInstance(b0_2 okhttpClient) {
+  public static HdntlTokenManager newInstance(OkHttpClient okhttpClient) {
     return new HdntlTokenManager(okhttpClient);
   }
 }

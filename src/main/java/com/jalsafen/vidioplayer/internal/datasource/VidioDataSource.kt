@@ -2,8 +2,8 @@ package com.jalsafen.vidioplayer.internal.datasource
 
 import androidx.media3.datasource.HttpDataSource
 
-import r6.h_2
-import t6.b_2
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 
 /**
  * A wrapper class around an [HttpDataSource] that fetches URLs with hdnts token.
@@ -20,7 +20,7 @@ class VidioDataSource(
      * @param dataSpec The data spec for the media source.
      * @return The result of [DataSource.open] with the fetched URL.
      */
-    override fun open(dataSpec: h_2): Long = hdntlTokenManager
+    override fun open(dataSpec: DataSpec): Long = hdntlTokenManager
         .fetchHdntsTokenIfNeeded(dataSpec)
         .let { httpDataSource.open(it) }
 
@@ -31,9 +31,9 @@ class VidioDataSource(
      *     DataSources we wrap.
      */
     class Factory(
-        private val okHttpDataSourceFactory: b_2.a_2,
+        private val okHttpDataSourceFactory: OkHttpDataSource.Factory,
         private val hdntlTokenManager: HdntlTokenManager,
-    ) : HttpDataSource.a_2 {
+    ) : HttpDataSource.Factory {
         override fun createDataSource(): HttpDataSource {
             // Each call wraps a new underlying source; only open is intercepted, every other call
             // is delegated to it.
@@ -43,11 +43,11 @@ class VidioDataSource(
             return VidioDataSource(httpDataSource, hdntlTokenManager)
         }
 
-        override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.a_2 {
-            okHttpDataSourceFactory.b(defaultRequestProperties)
-            // Returns the wrapped factory, so chained calls configure it directly, not this
-            // Factory.
-            return okHttpDataSourceFactory
+        override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
+            okHttpDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+            // Returned the wrapped factory, so a chained createDataSource() skipped the hdnts
+            // exchange: this Factory is returned instead.
+            return this
         }
     }
 }
