@@ -2,6 +2,9 @@ package com.jalsafen.vidioplayer
 
 import android.net.Uri
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.media3.common.AdViewProvider
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -24,6 +27,7 @@ import com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl
 import com.jalsafen.vidioplayer.internal.VidioPlayerEventHolder
 import com.jalsafen.vidioplayer.internal.VidioPlayerEventManagerImpl
 import com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl
+import com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator
 import com.jalsafen.vidioplayer.internal.ads.VidioAdViewDelegator
 import com.jalsafen.vidioplayer.internal.ads.VidioAdsLoaderProvider
 import com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProviderFactory
@@ -65,6 +69,7 @@ class VidioPlayerTest {
         override val lifecycle = LifecycleRegistry(this)
     }
     private val started = mutableListOf<String>()
+    private val adsLoaderProvider = VidioAdsLoaderProvider()
 
     /** A two-second silent WAV file (8 kHz, 16-bit mono). */
     private fun wav(): ByteArray = ByteBuffer.allocate(44 + 32000).order(ByteOrder.LITTLE_ENDIAN).apply {
@@ -77,7 +82,6 @@ class VidioPlayerTest {
     private fun player(): VidioPlayerImpl {
         val http = module.provideHttpDataSourceFactory(OkHttpClient())
         val drmProvider = VidioDrmSessionManagerProviderFactory(http, FrameworkMediaDrmFactory())
-        val adsLoaderProvider = VidioAdsLoaderProvider()
         val adView = VidioAdViewDelegator()
         val forcedToL3Policy = ForcedToL3Policy(drm)
         val trackSelector = module.provideTrackSelector(app, config, forcedToL3Policy, module.provideCurrentVideoStateFlow())
@@ -124,16 +128,20 @@ class VidioPlayerTest {
         }
     }
 
-    @Test
-    fun servesALocalFileUntilReadyAndReportsItsPosition() {
-        val file = File(app.cacheDir, "clip.wav").apply { writeBytes(wav()) }
-        val video = Video(id = 5L, url = Uri.fromFile(file).toString())
-        val player = player()
+    private fun clip() = Uri.fromFile(File(app.cacheDir, "clip.wav").apply { writeBytes(wav()) }).toString()
+
+    private fun serveInForeground(player: VidioPlayerImpl, video: Video) {
         owner.lifecycle.currentState = Lifecycle.State.RESUMED
         player.bindToLifecycleOwner(owner)
-
         player.serve(video)
         runClockUntil { player.isPlayingContent && player.currentPositionInMilliSecond >= 500 }
+    }
+
+    @Test
+    fun servesALocalFileUntilReadyAndReportsItsPosition() {
+        val video = Video(id = 5L, url = clip())
+        val player = player()
+        serveInForeground(player, video)
 
         assertTrue(player.isReady())
         assertEquals(video, player.getVideo())
@@ -142,6 +150,25 @@ class VidioPlayerTest {
         assertEquals(listOf(video.url), started)
         player.stop(video)
         assertFalse(player.isPlaying())
+        player.release()
+    }
+
+    @Test
+    fun aVideoWithAnAdTagPlaysItsContentWhenNoAdComes() {
+        val video = Video(id = 6L, url = clip(), ad = Video.Ad("http://127.0.0.1:1/vast.xml"))
+        val player = player()
+        player.setAdsLoaderFactory(AdsLoaderCreator(app, config))
+        val adView = FrameLayout(app)
+        player.setAdViewProvider(object : AdViewProvider { override fun getAdViewGroup() = adView })
+
+        serveInForeground(player, video)
+
+        assertFalse(player.isPlayingAd())
+        // The player set an ads loader up for the ad tag; it answered with no ads and content went on.
+        val ads = player.currentMediaItem!!.localConfiguration!!.adsConfiguration!!
+        assertTrue(adsLoaderProvider.getAdsLoader(ads) is ImaAdsLoader)
+        assertTrue(player.currentPositionInMilliSecond >= 500)
+        assertEquals("http://127.0.0.1:1/vast.xml", ads.adTagUri.toString())
         player.release()
     }
 }

@@ -1,5 +1,6 @@
 package com.jalsafen.vidioplayer.internal
 
+import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.offline.Download
@@ -8,7 +9,7 @@ import com.jalsafen.vidioplayer.api.Video
 
 /**
  * Turns a Video into the player's media item: a finished download of the video plays from the
- * download; a DRM video carries its Widevine licence URL and the secret as licence request header.
+ * download; a video with an ad carries its ad tag; a DRM video carries its Widevine licence URL and the secret as licence request header.
  */
 internal class MediaItemCreator(private val downloadManager: DownloadManager?) {
 
@@ -21,6 +22,8 @@ internal class MediaItemCreator(private val downloadManager: DownloadManager?) {
             .setMediaId(video.id.toString())
             .setUri(video.url)
             .apply {
+                // The ad tag goes with the item, so the media source asks the player's ads loader for it.
+                video.ad?.let { setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(it.url)).build()) }
                 video.drmConfig?.let {
                     setDrmConfiguration(
                         MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
