@@ -185,6 +185,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
+
+    // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
+    private val moshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
+
+    override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
+        fragment.homeApi = moshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
+    }
 }
 
 /**

@@ -20,4 +20,7 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
+
+    // [home-discovery]
+    void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
 }

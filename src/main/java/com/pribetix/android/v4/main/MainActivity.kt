@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.pribetix.android.R
+import com.pribetix.android.home.view.HomeSectionsFragment
 import com.pribetix.android.v4.main.HomeBottomNavigation.NavigationTab
 
 /**
@@ -19,10 +20,25 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         bottomNavigation = findViewById(R.id.bottom_navigation)!!
+        bottomNavigation.setOnNavigationItemSelectedListener { showTab(it.itemId); true }
         if (savedInstanceState == null) {
             val tab = intent.getSerializableExtra(EXTRA_TAB) as NavigationTab? ?: NavigationTab.HOME
+            // selecting goes through the listener above, which shows the tab's screen
             bottomNavigation.selectedItemId = tab.menuId
         }
+    }
+
+    /** [home-discovery]: the screen of a tab, where the tree has one (home: its sections); else the tab stays empty. */
+    private fun showTab(menuId: Int) {
+        val fragment = when (menuId) {
+            R.id.action_home -> HomeSectionsFragment()
+            else -> null
+        }
+        supportFragmentManager.findFragmentById(R.id.main_container)?.let { if (it.javaClass == fragment?.javaClass) return }
+        supportFragmentManager.beginTransaction().apply {
+            if (fragment != null) replace(R.id.main_container, fragment)
+            else supportFragmentManager.findFragmentById(R.id.main_container)?.let { remove(it) }
+        }.commit()
     }
 
     object LaunchIntentFactory {
