@@ -108,7 +108,14 @@ class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedCompon
 }
 
 class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    // [home-discovery]
+    com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector {
+
+    // [home-discovery]: dynamic links opened from inside the app
+    override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {
+        internalDynamicLinksHandler.dynamicLinksHandler = com.pribetix.android.redirection.dynamiclinks.DynamicLinksHandler()
+    }
 
     /** No view model of the built screens is a Hilt one yet, so the key map is empty. */
     override fun getHiltInternalFactoryFactory() =
@@ -192,6 +199,37 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
         fragment.homeApi = moshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
     }
+
+    // [home-discovery]: the search page: hints, suggestions and results from the search API
+    override fun inject(activity: com.pribetix.android.search.SearchActivity) {
+        val searchApi = moshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
+        activity.presenter = searchpage.SearchPresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java),
+            moshiRetrofit.create(com.pribetix.platform.api.TrendingApi::class.java))
+        activity.fragmentFactory = searchpage.SearchFragmentFactory()
+        val results = injector<searchpage.SearchResultFragment> { it.searchApi = searchApi }
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(searchpage.SearchResultFragment::class.java to results, searchpage.SearchDetailFragment::class.java to results),
+            emptyMap())
+    }
+
+    // [home-discovery]: a content profile's page, read from the content profile API
+    override fun inject(activity: com.pribetix.android.content.profile.ui.ContentProfileActivity) {
+        val api = moshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
+        activity.presenter = contentprofile.ContentProfilePresenter()
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(contentprofile.ContentProfileFragment::class.java to injector<contentprofile.ContentProfileFragment> { it.api = api }),
+            emptyMap())
+    }
+
+    // [home-discovery]: the inbox of the signed-in user
+    override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
+        activity.screenViewTracker = com.pribetix.android.tracker.ScreenViewTracker()
+        activity.presenter = com.pribetix.android.notification.NotificationPresenter(
+            moshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
+            { storedToken() },
+            { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
+    }
 }
 
 /**
@@ -209,6 +247,13 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
         com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
             injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
+        // [home-discovery]
+        com.pribetix.android.search.SearchActivity::class.java to
+            injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
+        com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
+            injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
+        com.pribetix.android.notification.NotificationActivity::class.java to
+            injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

@@ -1,8 +1,8 @@
 package com.pribetix.android.api
 
-import com.pribetix.platform.gateway.responses.PhoneApiResponse
+import com.pribetix.android.api.model.PhoneApiResponse
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -16,5 +16,5 @@ interface PhoneApi {
     @Headers("Require-Authentication: true")
     @FormUrlEncoded
     @POST("/api/profile/phone/verify")
-    fun verifyVerificationCode(@Field("verification_code") verificationCode: String): b0_2<PhoneApiResponse>
+    fun verifyVerificationCode(@Field("verification_code") verificationCode: String): Single<PhoneApiResponse>
 }

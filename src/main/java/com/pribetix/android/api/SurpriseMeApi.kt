@@ -2,9 +2,9 @@ package com.pribetix.android.api
 
 import com.pribetix.platform.gateway.jsonapi.SurpriseMeResource
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
-import moe.banana.jsonapi2.b_2
+import moe.banana.jsonapi2.ArrayDocument
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -16,5 +16,5 @@ interface SurpriseMeApi {
      */
     @Headers("Require-Authentication: true")
     @GET("/surprise_me")
-    fun getSurpriseMe(): b0_2<b_2<SurpriseMeResource>>
+    fun getSurpriseMe(): Single<ArrayDocument<SurpriseMeResource>>
 }

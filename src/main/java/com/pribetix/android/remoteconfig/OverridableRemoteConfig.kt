@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.pribetix.android.R
 import com.pribetix.android.v3.RemoteConfig
-import common.util.log.Logger
+import shared.util.log.Logger
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -132,7 +132,7 @@ class OverridableRemoteConfig(context: Context, private val actual: RemoteConfig
                 Logger.log(TAG, "Permissions not granted.")
                 // This runs on every lookup while the permission is missing. The fixed
                 // REQUEST_CODE id replaces the earlier notification instead of stacking a new one.
-                NotificationManagerCompat.from(appContext).notify(REQUEST_CODE, NotificationCompat.Builder(appContext, null).apply {
+                NotificationManagerCompat.from(appContext).notify(REQUEST_CODE, NotificationCompat.Builder(appContext).apply {
                     setSmallIcon(android.R.drawable.sym_def_app_icon)
                     setContentTitle("${appContext.getString(R.string.app_name)} needs permissions")
                     setContentText("Overriding remote config require permissions.")
@@ -151,9 +151,12 @@ class OverridableRemoteConfig(context: Context, private val actual: RemoteConfig
         return prerequisitesMet
     }
 
-    private companion object {
+    companion object {
 
         val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        /** The permissions OverridableRemoteConfigActivity asks for. */
+        @JvmStatic val storagePermissions get() = STORAGE_PERMISSIONS
 
         val TAG = "override_remote_config"
 
@@ -162,7 +165,7 @@ class OverridableRemoteConfig(context: Context, private val actual: RemoteConfig
         val REQUEST_CODE = 21946640
     }
 
-    private class ConfigFileReader<out T> {
+    private class ConfigFileReader<T> {
 
         fun getValue(whichType: (JSONObject) -> T): T =
                 try {

@@ -31,7 +31,6 @@ public final class OverridableRemoteConfigActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        OverridableRemoteConfig remoteConfig = OverridableRemoteConfig.INSTANCE;
         ActivityCompat.requestPermissions(this, OverridableRemoteConfig.getStoragePermissions(), PERMISSION_REQUEST_CODE);
     }
 

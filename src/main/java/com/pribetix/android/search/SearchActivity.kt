@@ -13,10 +13,8 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.result.d_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.o0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,12 +38,13 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import logging.Logger
+import shared.util.log.Logger
 
-import rx.DisposableGroup
-import rx.SwappableDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
-import rxview.ViewObservables
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import searchmodel.HintKeyword
 import searchmodel.SearchFilter
@@ -88,8 +87,8 @@ class SearchActivity : BaseActivity(),
 	 */
 	private val hintAdapter by lazy(LazyThreadSafetyMode.NONE) { HintAdapterFactory().create() }
 
-	private val disposables = DisposableGroup()
-	private val keywordDisposables = SwappableDisposable()
+	private val disposables = CompositeDisposable()
+	private val keywordDisposables = SerialDisposable()
 
 	private lateinit var currentKeyword: SearchKeyword
 	private lateinit var searchUUID: String
@@ -112,8 +111,8 @@ class SearchActivity : BaseActivity(),
 		// Subscribes only when no subscription is held. `performSearch` swaps in null, so the next
 		// focus gain subscribes again. `skipInitialValue` keeps the current text from firing on
 		// focus, and empty text never reaches the presenter.
-		if (hasFocus && keywordDisposables.current() == null) {
-			val disposable = ViewObservables.textChanges(binding.searchBox)
+		if (hasFocus && keywordDisposables.get() == null) {
+			val disposable = RxTextView.textChanges(binding.searchBox)
 					.skipInitialValue()
 					.debounce(
 						HINT_KEYWORDS_DEBOUNCE_TIME_MILLIS.toLong(), TimeUnit.MILLISECONDS)
@@ -122,7 +121,7 @@ class SearchActivity : BaseActivity(),
 						presenter.onKeywordChanged(searchText)
 					}
 
-			keywordDisposables.swap(disposable)
+			keywordDisposables.set(disposable)
 		}
 	}
 
@@ -143,7 +142,7 @@ class SearchActivity : BaseActivity(),
 
 				imm.showSoftInput(binding.searchBox, InputMethodManager.SHOW_IMPLICIT)
 			} catch (e: Exception) {
-				Logger.logException(
+				Logger.error(
 					"SearchActivity",
 					"Show Soft Keyboard",
 					e)
@@ -236,7 +235,7 @@ class SearchActivity : BaseActivity(),
 
 		// Dropping the debounced subscription here means the `setText` below is not sent again
 		// through it.
-		keywordDisposables.swap(null)
+		keywordDisposables.set(null)
 
 		val keywordText = keyword.text
 		binding.searchBox.setText(keywordText, TextView.BufferType.NORMAL)
@@ -254,7 +253,7 @@ class SearchActivity : BaseActivity(),
 
 			imm?.hideSoftInputFromWindow(binding.searchBox.windowToken, 0)
 		} catch (e: Exception) {
-			Logger.logException(
+			Logger.error(
 				"SearchActivity",
 				"Hide Soft Keyboard",
 				e)
@@ -264,7 +263,7 @@ class SearchActivity : BaseActivity(),
 		// search that arrives after `onStop` still updates the keyword, UUID and search box, but
 		// shows no new result fragment until the next search.
 		if (resumed) {
-			supportFragmentManager.w0()
+			supportFragmentManager.popBackStack()
 
 			val fragment = fragmentFactory.create(SearchFragmentType
 					.SEARCH_RESULT, Bundle().apply {
@@ -272,10 +271,10 @@ class SearchActivity : BaseActivity(),
 				putString("uuid", searchUUID)
 				putString("referrer", referrer)
 			})
-			val transaction = supportFragmentManager.g()
-			transaction.p(R.id.result_container, fragment, null)
-			transaction.f(SearchResultFragment::class.java.name)
-			transaction.g()
+			val transaction = supportFragmentManager.beginTransaction()
+			transaction.replace(R.id.result_container, fragment, null)
+			transaction.addToBackStack(SearchResultFragment::class.java.name)
+			transaction.commit()
 		}
 	}
 
@@ -335,13 +334,13 @@ class SearchActivity : BaseActivity(),
 		}
 
 		disposables.add(
-			ViewObservables.focusChanges(
+			RxView.focusChanges(
 				binding.searchBox)
 				.filter { it }
 				.subscribe(
 					{ showSearchBox() },
 					{
-						Logger.logException(
+						Logger.error(
 							"SearchActivity",
 							"subscribe to search box focus events failed",
 							it)
@@ -350,13 +349,13 @@ class SearchActivity : BaseActivity(),
 		// `startWith("")` sets the initial button state (voice shown, clear hidden) and asks for
 		// the keyboard.
 		disposables.add(
-			ViewObservables.textChanges(
+			RxTextView.textChanges(
 				binding.searchBox)
 				.startWith("")
 				.subscribe(
 					{ onKeywordTextChanged(it) },
 					{
-						Logger.logException(
+						Logger.error(
 							"SearchActivity",
 							"subscribe to search box text events failed",
 							it)
@@ -431,15 +430,15 @@ class SearchActivity : BaseActivity(),
 					putParcelable("query", currentKeyword)
 					putString(
 						"duration",
-						o0_2.c(filter.duration))
+						filter.duration)
 					putString(
 						"sort",
-						d_2.e(filter.sort))
+						filter.sort)
 				})
-		val transaction = supportFragmentManager.g()
-		transaction.c(fragment, R.id.result_container)
-		transaction.f(SearchDetailFragment::class.java.name)
-		transaction.g()
+		val transaction = supportFragmentManager.beginTransaction()
+		transaction.add(R.id.result_container, fragment)
+		transaction.addToBackStack(SearchDetailFragment::class.java.name)
+		transaction.commit()
 	}
 
 	override fun androidInjector(): AndroidInjector<Any> {

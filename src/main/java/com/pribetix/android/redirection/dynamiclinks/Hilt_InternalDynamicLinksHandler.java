@@ -7,16 +7,22 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
-    implements o50.c_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-  private volatile l50.a_2 componentManager;
+public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
+    implements GeneratedComponentManagerHolder {
+
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private l50.g_2 retainedComponent;
+  private SavedStateHandleHolder retainedComponent;
 
   Hilt_InternalDynamicLinksHandler() {
     // Injection runs from the context-available callback rather than in the constructor body, so
@@ -29,12 +35,12 @@ public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
   }
 
   /** Lazily creates the component manager, guarded by double-checked locking. */
-  @Override public final l50.a_2 componentManager() {
+  @Override public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops two racing threads from each creating a manager.
         if (componentManager == null) {
-          componentManager = new l50.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -48,7 +54,7 @@ public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return k50.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected final void inject() {
@@ -64,10 +70,10 @@ public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
     super.onCreate(bundle);
     // Only set when the application implements o50.b_2; otherwise retainedComponent stays null,
     // which is why onDestroy checks it before calling a().
-    if (getApplication() instanceof o50.b_2) {
-      retainedComponent = componentManager().b();
-      if (retainedComponent.b()) {
-        retainedComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedComponent = componentManager().getSavedStateHandleHolder();
+      if (retainedComponent.isInvalid()) {
+        retainedComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,7 +82,7 @@ public abstract class Hilt_InternalDynamicLinksHandler extends ComponentActivity
   protected final void onDestroy() {
     super.onDestroy();
     if (retainedComponent != null) {
-      retainedComponent.a();
+      retainedComponent.clear();
     }
   }
 }

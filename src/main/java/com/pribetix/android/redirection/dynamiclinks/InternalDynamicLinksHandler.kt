@@ -5,14 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import hw.enableEdgeToEdge
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import javax.inject.Inject
-import ph.DynamicLinkClient
 
 /**
  * Handles dynamic links opened from inside the app.
  */
 @AndroidEntryPoint
-class InternalDynamicLinksHandler : BaseActivity() {
+class InternalDynamicLinksHandler : Hilt_InternalDynamicLinksHandler() {
 
     @Inject
     lateinit var dynamicLinksHandler: DynamicLinksHandler
@@ -36,7 +36,7 @@ class InternalDynamicLinksHandler : BaseActivity() {
 
         // Every outcome finishes this activity. A resolved link is opened with ACTION_VIEW first,
         // while a failed task, a null result or link, a failure or a cancellation just finish.
-        DynamicLinkClient.getInstance()
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(Uri.parse(urlToOpen))
             .continueWith { task ->
                 if (task.isSuccessful) {

@@ -23,4 +23,10 @@ public interface ApplicationComponent extends ActivityComponent {
 
     // [home-discovery]
     void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
+
+    void inject(com.pribetix.android.search.SearchActivity activity);
+
+    void inject(com.pribetix.android.content.profile.ui.ContentProfileActivity activity);
+
+    void inject(com.pribetix.android.notification.NotificationActivity activity);
 }

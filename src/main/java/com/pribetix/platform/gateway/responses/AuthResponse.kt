@@ -1,5 +1,6 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.platform.identity.api.LoginApi
 import com.squareup.moshi.Json
 
 /**
@@ -7,5 +8,5 @@ import com.squareup.moshi.Json
  */
 data class AuthResponse(
     @Json(name = "auth_tokens")
-    val accessTokens: LoginResponse.AccessTokenResponse?
+    val accessTokens: LoginApi.AccessTokenResponse?
 )

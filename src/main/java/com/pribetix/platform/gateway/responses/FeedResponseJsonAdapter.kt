@@ -1,5 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.android.api.model.VideoResponse
+import com.pribetix.android.api.model.UserResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.android.api.model.LiveStreamingResponse
+import com.pribetix.android.api.model.UserResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,7 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.android.api.model.LiveStreamingResponse
+import com.pribetix.android.api.model.UserResponse
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

@@ -1,5 +1,6 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.domain.entity.ReferralReward
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

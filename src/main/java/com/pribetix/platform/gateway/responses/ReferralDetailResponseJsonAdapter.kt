@@ -1,5 +1,6 @@
 package com.pribetix.platform.gateway.responses
 
+import com.pribetix.domain.entity.ReferralReward
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

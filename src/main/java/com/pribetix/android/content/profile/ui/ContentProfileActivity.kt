@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import ck.g
-
 import com.pribetix.android.R
 import com.pribetix.android.base.BaseActivity
 
@@ -18,15 +16,16 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import kotlin.jvm.internal.m0_2
-
-import xt.a_2
+import com.pribetix.common.ui.putReferrer
+import com.pribetix.common.ui.referrer
+import dagger.android.HasAndroidInjector
+import injection.ActivityInjector
 
 /**
  * Hosts the content profile screen; the presenter decides when the fragment is shown through
  * showContentProfile.
  */
-class ContentProfileActivity: BaseActivity(), ContentProfileView, a_2 {
+class ContentProfileActivity: BaseActivity(), ContentProfileView, HasAndroidInjector {
 
   companion object {
     const val DEFAULT_VALUE = 0
@@ -46,11 +45,11 @@ class ContentProfileActivity: BaseActivity(), ContentProfileView, a_2 {
     // "ExtraFilmID".
     bundle.putLong(".fragment.key_content_id", contentId)
     // Stores the referer in the fragment arguments
-    m0_2.H(bundle, referer)
+    bundle.referrer(referer)
     fragment.arguments = bundle
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.p(R.id.fragmentContainer, fragment, null)
-    transaction.g()
+    transaction.replace(R.id.fragmentContainer, fragment, null)
+    transaction.commit()
   }
 
   override fun getContext(): Context {
@@ -58,7 +57,7 @@ class ContentProfileActivity: BaseActivity(), ContentProfileView, a_2 {
   }
 
   override fun onCreate(savedInstance: Bundle?) {
-    g.w(this)
+    ActivityInjector.inject(this)
     // presenter is lateinit, so it must be assigned before onCreate reads it below, or the access
     // throws.
     super.onCreate(savedInstance)
@@ -83,7 +82,7 @@ class ContentProfileActivity: BaseActivity(), ContentProfileView, a_2 {
         context: Context): Intent {
       val intent = Intent(context, ContentProfileActivity::class.java)
       // Stores the referrer in the intent extras
-      m0_2.I(intent, referrer)
+      intent.putReferrer(referrer)
       intent.putExtra("ExtraFilmID", contentId)
       return intent
     }

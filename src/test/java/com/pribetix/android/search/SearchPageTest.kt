@@ -1,0 +1,68 @@
+package com.pribetix.android.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.platform.api.SearchAPI
+import network.BackendStandIn
+import network.HttpClients
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracking.SearchEvent
+
+/** The search page against the backend stand-in's catalogue search. */
+@RunWith(RobolectricTestRunner::class)
+class SearchPageTest {
+    private val api = BackendStandIn.start()
+
+    init {
+        // a search made before the page opens: its keyword is then among the trending hints
+        HttpClients.moshiRetrofit(HttpClients.okHttp { null }, api).create(SearchAPI::class.java).search("night").blockingGet()
+    }
+
+    private val page = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+
+    private fun rows(recycler: Int) = page.findViewById<RecyclerView>(recycler)!!.let { list ->
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun results(): List<String> {
+        val list = page.findViewById<LinearLayout>(R.id.search_results) ?: return emptyList()
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun typedKeywordSuggestsTitlesWhoseTapOpensTheLinkAndAHintShowsItsResults() {
+        page.findViewById<EditText>(R.id.search_box)!!.setText("Night")
+        Creator.waitFor { rows(R.id.suggestion_recycler).isNotEmpty() }
+        assertEquals(listOf("Night Market"), rows(R.id.suggestion_recycler))
+        page.findViewById<RecyclerView>(R.id.suggestion_recycler)!!.getChildAt(0).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component?.className)
+        assertEquals("/content_profiles/102", opened.dataString)
+
+        page.findViewById<EditText>(R.id.search_box)!!.setText("")
+        Creator.waitFor { "night" in rows(R.id.hint_recycler) }
+        page.findViewById<RecyclerView>(R.id.hint_recycler)!!.getChildAt(rows(R.id.hint_recycler).indexOf("night")).performClick()
+        Creator.waitFor { results().isNotEmpty() }
+        assertEquals(listOf("Film", "Night Market"), results())
+    }
+
+    @Test
+    fun keywordThatFindsNothingShowsTheEmptyText() {
+        page.presenter.search("zzz", SearchEvent.Source.KEYBOARD)
+        val status = { page.findViewById<TextView>(R.id.search_status) }
+        Creator.waitFor { status()?.visibility == View.VISIBLE }
+        assertEquals(page.getString(R.string.search_empty, "zzz"), status()!!.text.toString())
+        assertEquals(emptyList<String>(), results())
+    }
+}
