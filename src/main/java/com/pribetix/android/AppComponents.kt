@@ -121,7 +121,14 @@ class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedCompon
 class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     // [profile-user]: the promoter referral form and the edit profile screen
-    com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector {
+    com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector,
+    // [home-discovery]
+    com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector {
+
+    // [home-discovery]: dynamic links opened from inside the app
+    override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {
+        internalDynamicLinksHandler.dynamicLinksHandler = com.pribetix.android.redirection.dynamiclinks.DynamicLinksHandler()
+    }
 
     // [profile-user]: the promoter referral form sends its event to the app's analytics store
     override fun injectPromoterReferrerActivity(activity: com.pribetix.android.settings.promoter.PromoterReferrerActivity) {
@@ -234,6 +241,43 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun preferences(): android.content.SharedPreferences =
         android.preference.PreferenceManager.getDefaultSharedPreferences(application)
+    // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
+    private val moshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
+
+    override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
+        fragment.homeApi = moshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
+    }
+
+    // [home-discovery]: the search page: hints, suggestions and results from the search API
+    override fun inject(activity: com.pribetix.android.search.SearchActivity) {
+        val searchApi = moshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
+        activity.presenter = searchpage.SearchPresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java),
+            moshiRetrofit.create(com.pribetix.platform.api.TrendingApi::class.java))
+        activity.fragmentFactory = searchpage.SearchFragmentFactory()
+        val results = injector<searchpage.SearchResultFragment> { it.searchApi = searchApi }
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(searchpage.SearchResultFragment::class.java to results, searchpage.SearchDetailFragment::class.java to results),
+            emptyMap())
+    }
+
+    // [home-discovery]: a content profile's page, read from the content profile API
+    override fun inject(activity: com.pribetix.android.content.profile.ui.ContentProfileActivity) {
+        val api = moshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
+        activity.presenter = contentprofile.ContentProfilePresenter()
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(contentprofile.ContentProfileFragment::class.java to injector<contentprofile.ContentProfileFragment> { it.api = api }),
+            emptyMap())
+    }
+
+    // [home-discovery]: the inbox of the signed-in user
+    override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
+        activity.screenViewTracker = com.pribetix.android.tracker.ScreenViewTracker()
+        activity.presenter = com.pribetix.android.notification.NotificationPresenter(
+            moshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
+            { storedToken() },
+            { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
+    }
 }
 
 /**
@@ -257,6 +301,13 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                 it.presenter = com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailPresenter(
                     HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(com.pribetix.platform.api.ProductCatalogueApi::class.java))
             },
+        // [home-discovery]
+        com.pribetix.android.search.SearchActivity::class.java to
+            injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
+        com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
+            injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
+        com.pribetix.android.notification.NotificationActivity::class.java to
+            injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

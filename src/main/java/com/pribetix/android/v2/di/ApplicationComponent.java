@@ -29,4 +29,13 @@ public interface ApplicationComponent extends ActivityComponent {
     com.jalsafen.plentylib.PlentyTracker plentyTracker();
 
     android.content.SharedPreferences preferences();
+
+    // [home-discovery]
+    void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
+
+    void inject(com.pribetix.android.search.SearchActivity activity);
+
+    void inject(com.pribetix.android.content.profile.ui.ContentProfileActivity activity);
+
+    void inject(com.pribetix.android.notification.NotificationActivity activity);
 }
