@@ -185,6 +185,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
+
+    // [engagement]: the v2 feedback form, its issues read from the server's app issues
+    override fun inject(activity: com.pribetix.android.feedback.v2.SendFeedbackActivity) {
+        val client = HttpClients.okHttp { storedToken() }
+        activity.presenter = com.pribetix.android.feedback.v2.SendFeedbackPresenter(
+            HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
+    }
 }
 
 /**
@@ -202,6 +209,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
         com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
             injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
+        com.pribetix.android.feedback.v2.SendFeedbackActivity::class.java to
+            injector<com.pribetix.android.feedback.v2.SendFeedbackActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

@@ -39,7 +39,7 @@ class SendFeedbackActivity : DaggerAppCompatActivity(), SendFeedbackView {
         presenter.attachView(this)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         loadingDialog = LoadingDialog(this)
         binding.cancelButton.setOnClickListener(CancelClickListener(this))
         binding.submitButton.setOnClickListener(SubmitClickListener(this))

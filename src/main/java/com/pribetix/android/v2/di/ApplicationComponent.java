@@ -20,4 +20,6 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
+
+    void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
 }
