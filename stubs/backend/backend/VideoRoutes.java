@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
  * policy for it; POST /storage (multipart: key, policy, signature, file) stores the bytes; POST
  * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
  * GET /fluid_watch/video/{id} answers a video's watch page: its information component.
+ * GET /api/groups lists the groups a video can be uploaded to.
  * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage,
  * /fluid_watch).
  */
@@ -72,6 +73,9 @@ final class VideoRoutes implements HttpHandler {
         Accounts.Account account = auth != null && auth.startsWith("Bearer ") ? accounts.signedIn(auth.substring(7).trim()) : null;
         String text = new String(body, StandardCharsets.UTF_8);
         if (path.equals("/api/videos") && method.equals("POST")) return create(account, form(text));
+        if (path.equals("/api/groups") && method.equals("GET")) return Reply.ok(Map.of("groups", List.of(
+                Map.of("id", 7, "name", "Cats", "description", "Cat videos", "is_default", false),
+                Map.of("id", 9, "name", "Travel", "description", "Trips", "is_default", false))));
         if (path.equals("/api/s3") && method.equals("GET")) return storageKey(account, form(exchange.getRequestURI().getRawQuery()));
         Matcher transcode = TRANSCODE.matcher(path);
         if (transcode.matches() && method.equals("POST")) return transcode(account, Integer.parseInt(transcode.group(1)), form(text));

@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Bind;
@@ -18,11 +18,13 @@ import com.pribetix.android.R;
 import com.pribetix.android.ui.view.adapter.MediaAdapter;
 import com.pribetix.android.v2.BaseActivity;
 import com.pribetix.android.v2.analytics.GalleryPresenter;
-import com.pribetix.android.v2.analytics.event.TrackingEvent;
+import com.pribetix.android.v2.analytics.event.AnalyticsTracker;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.List;
 
-import rx.k;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class GalleryActivity extends BaseActivity {
@@ -31,7 +33,8 @@ public class GalleryActivity extends BaseActivity {
     @Bind(R.id.recycler_view) RecyclerView recyclerView;
     @Bind(R.id.loading_progressbar) View progressbar;
     MediaAdapter adapter;
-    GalleryPresenter presenter;
+    // Set by the application component (public: it injects from another package)
+    public GalleryPresenter presenter;
 
     /**
      * Returns -1 when there is no intent or no ".contest_id" extra, the same value createIntent
@@ -61,9 +64,9 @@ public class GalleryActivity extends BaseActivity {
         activity.adapter.notifyDataSetChanged();
     }
 
-    static TrackingEvent pickFileEvent() {
-        return TrackingEvent.fromEvent(new com.google.android.gms.analytics.g.a_2("upload", "gallery")
-                .c("pick file")).withName("upload file");
+    static AnalyticsTracker pickFileEvent() {
+        return AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "gallery")
+                .setLabel("pick file")).withScreenName("upload file");
     }
 
     public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -102,7 +105,8 @@ public class GalleryActivity extends BaseActivity {
         } catch (Exception e) {
             duration = 0;
         } finally {
-            if (retriever != null) retriever.release();
+            // release() declares IOException on newer SDKs; a failed release changes nothing here
+            if (retriever != null) try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
         return duration;
     }
@@ -129,10 +133,10 @@ public class GalleryActivity extends BaseActivity {
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
 
-        TrackingEvent
-                .fromScreenView(new com.google.android.gms.analytics.g.d_2())
-                .withName("upload file")
-                .sendTo(presenter);
+        AnalyticsTracker
+                .from(new HitBuilders.ScreenViewBuilder())
+                .withScreenName("upload file")
+                .send(presenter);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -142,11 +146,11 @@ public class GalleryActivity extends BaseActivity {
 
         toolbar.setNavigationOnClickListener(new GalleryNavigateUpListener(this));
 
-        k.a(new GalleryLoadFunction(this))
-                .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .b(k.c())
-                .c(new GalleryLoadSuccessAction(this))
-                .c(new GalleryLoadErrorAction(this));
+        Single.fromCallable(new GalleryLoadFunction(this))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(
+                        new GalleryLoadSuccessAction(this),
+                        new GalleryLoadErrorAction(this));
     }
 
 }

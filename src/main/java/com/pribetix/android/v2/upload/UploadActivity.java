@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +21,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.jalsafen.videoplayer2.VideoPlayer;
 import com.pribetix.android.AppSchedulers;
@@ -45,7 +46,12 @@ import com.pribetix.android.v3.upload.UploadService;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.u;
+import com.google.android.gms.analytics.HitBuilders;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class UploadActivity extends BaseActivity {
 
@@ -76,9 +82,10 @@ public class UploadActivity extends BaseActivity {
     @Bind(R.id.input_title)
     EditText title;
 
-    private u subscription;
+    private Subscription subscription;
 
-    private rx.g.c_2 subscriptions;
+    // Made here too, so that onDestroy finds it when onCreate stops to ask for storage access
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ProfileHelper profileHelper;
 
@@ -228,11 +235,11 @@ public class UploadActivity extends BaseActivity {
         // With a music title the event uses the audio recorder category and no screen name;
         // otherwise the action is the taken-from value, which may be "".
         if (musicTitleAgain != null) {
-            event = AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2(AudioRecorderConstants.CATEGORY, "click")
-                    .c("start upload"));
+            event = AnalyticsTracker.from(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY, "click")
+                    .setLabel("start upload"));
         } else {
-            event = AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", eventAction)
-                    .c("start upload"))
+            event = AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", eventAction)
+                    .setLabel("start upload"))
                     .withScreenName(screenName);
         }
         event.send(tracker);
@@ -256,11 +263,11 @@ public class UploadActivity extends BaseActivity {
         String screenName = "upload screen";
         AnalyticsTracker event;
         if (musicTitle != null) {
-            event = AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2(AudioRecorderConstants.CATEGORY, "click")
-                    .c("cancel upload"));
+            event = AnalyticsTracker.from(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY, "click")
+                    .setLabel("cancel upload"));
         } else {
-            event = AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", eventAction)
-                    .c("cancel upload"))
+            event = AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", eventAction)
+                    .setLabel("cancel upload"))
                     .withScreenName(screenName);
         }
         event.send(tracker);
@@ -273,7 +280,8 @@ public class UploadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before any view or dependency is used; startUpload, the analytics and
         // onResume all need the injected fields.
-        appComponent.plus(appComponent.uploadModule()).inject(this);
+        // The application component injects the upload screen itself (no upload subcomponent here)
+        component.inject(this);
         setContentView(R.layout.activity_upload);
         // Binding must follow setContentView, because the views are looked up in the inflated
         // layout.
@@ -287,13 +295,15 @@ public class UploadActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
             }, 445);
-            finish();
+            // Slip mended: finish() here let onCreate go on and the answer (445) was never read;
+            // now the form waits for the answer (onRequestPermissionsResult)
+            return;
         }
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        subscriptions = new rx.g.c_2();
+        subscriptions = new CompositeSubscription();
         player = VideoPlayer.factory.create(this, PlayerConfig.INSTANCE.create());
-        player.prepare(new ExtractorMediaSource(Uri.parse(String.format("file://%s", getFilePath())),
-                new DefaultDataSourceFactory(this, "no"), new DefaultExtractorsFactory(), new Handler()));
+        player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "no"), new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(Uri.parse(String.format("file://%s", getFilePath())))));
         final String musicTitle = getMusicTitle();
         if (musicTitle != null) {
             containerTitle.setVisibility(View.VISIBLE);
@@ -302,30 +312,38 @@ public class UploadActivity extends BaseActivity {
         player.setPlayWhenReady(true);
         // The surface is attached in a posted task, not inline during onCreate.
         surfaceView.postDelayed(new SurfaceAttachRunnable(this), 1L);
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.d_2())
+        AnalyticsTracker.from(new HitBuilders.ScreenViewBuilder())
                 .withScreenName("upload screen")
                 .send(tracker);
         // The upload view starts disabled; this method never re-enables it.
         upload.setEnabled(false);
-        subscription = rx.k.a(new FormDataSource(this))
-                .b(rx.k.c())
-                .a(rx.a.b.a_2.a())
-                .b(AppSchedulers.mainThread())
-                .c(new FormDataSubscriber(this));
-        subscriptions.a(subscription);
-        subscriptions.a(BroadcastObservable.from(this, new IntentFilter("com.pribetix.android.PROCEED_PROFILE"))
-                .q()
-                .c(new ProceedProfileAction(this))
+        subscription = Single.fromCallable(new FormDataSource(this))
+                .subscribeOn(AppSchedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FormDataSubscriber(this));
+        subscriptions.add(subscription);
+        subscriptions.add(BroadcastObservable.from(this, new IntentFilter("com.pribetix.android.PROCEED_PROFILE"))
+                .first()
+                .subscribe(new ProceedProfileAction(this))
         );
 
         // ignore repeated taps on the upload button within two seconds
-        subscriptions.a(com.d.a.c.a_2.a(upload)
-                .c(2L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
-                .c(new UploadClickAction(this))
+        subscriptions.add(RxView.clicks(upload)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadClickAction(this))
         );
 
         buttonStart.setOnClickListener(new StartButtonClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 445: storage access asked in onCreate; granted, the form is set up again, else it closes
+        if (requestCode != 445) return;
+        for (int result : grantResults) if (result != PackageManager.PERMISSION_GRANTED) { finish(); return; }
+        recreate();
     }
 
     @Override
@@ -355,7 +373,7 @@ public class UploadActivity extends BaseActivity {
         if (player != null) player.setSurfaceHolder(surfaceView.getHolder());
         // This check runs on every resume while there is no user; the result comes back as request
         // 444.
-        if (userSession.getUser() == null) {
+        if (userSession.getAuthentication() == null) {
             startActivityForResult(LandingScreenActivity.createOpenLoginIntent(this), 444);
         }
     }

@@ -41,6 +41,8 @@ public class UploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The upload form waits for this to close and go on (nothing else sent it)
+        sendBroadcast(new Intent("com.pribetix.android.PROCEED_PROFILE").setPackage(getPackageName()));
         executor.execute(() -> {
             long videoId = -1;
             boolean success = false;
