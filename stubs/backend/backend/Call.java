@@ -57,4 +57,11 @@ final class Call {
         Object value = json().get(name);
         return value == null || value.toString().isBlank() ? null : value.toString();
     }
+
+    /** A text part of a posted multipart form, or null when absent or blank. */
+    String part(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "name=\"" + java.util.regex.Pattern.quote(name) + "\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", java.util.regex.Pattern.DOTALL).matcher(body);
+        return m.find() && !m.group(1).isBlank() ? m.group(1) : null;
+    }
 }

@@ -192,6 +192,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = com.pribetix.android.feedback.v2.SendFeedbackPresenter(
             HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
     }
+
+    // [creator]: the live broadcast, published by the device's encoder
+    override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
+        fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)
+        fragment.encoder = live.encoder.LiveEncoder()
+    }
 }
 
 /**

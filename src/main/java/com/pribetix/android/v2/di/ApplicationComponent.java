@@ -22,4 +22,6 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
 
     void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
+
+    void inject(com.pribetix.android.v3.broadcaster.BroadcastFragment fragment);
 }

@@ -2,7 +2,7 @@ package com.pribetix.android.v3.broadcaster;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
@@ -38,7 +38,7 @@ public final class BroadcastActivity extends BaseActivity {
     }
 
     this.getSupportFragmentManager().beginTransaction()
-        .b(R.id.container, (Fragment) this.broadcastFragment)
-        .c();
+        .replace(R.id.container, (Fragment) this.broadcastFragment)
+        .commit();
   }
 }

@@ -1,7 +1,7 @@
 package com.pribetix.android.v3.broadcaster;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
@@ -17,8 +17,8 @@ public final class BroadcastSummaryActivity extends BaseActivity {
     BroadcastSummaryFragment broadcastSummaryFragment = new BroadcastSummaryFragment();
     broadcastSummaryFragment.setArguments(getIntent().getExtras());
     getSupportFragmentManager().beginTransaction()
-        .b(R.id.container, (Fragment) broadcastSummaryFragment)
-        .c();
+        .replace(R.id.container, (Fragment) broadcastSummaryFragment)
+        .commit();
   }
 
 }
