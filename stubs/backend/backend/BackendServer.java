@@ -28,6 +28,7 @@ public final class BackendServer {
         SearchRoutes.register(router);
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
+        BroadcastRoutes.register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);
@@ -36,6 +37,7 @@ public final class BackendServer {
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
+        server.createContext("/api/groups", videos);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -241,6 +241,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun preferences(): android.content.SharedPreferences =
         android.preference.PreferenceManager.getDefaultSharedPreferences(application)
+
     // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
     private val moshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
 
@@ -278,6 +279,19 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { storedToken() },
             { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
     }
+
+    // [engagement]: the v2 feedback form, its issues read from the server's app issues
+    override fun inject(activity: com.pribetix.android.feedback.v2.SendFeedbackActivity) {
+        val client = HttpClients.okHttp { storedToken() }
+        activity.presenter = com.pribetix.android.feedback.v2.SendFeedbackPresenter(
+            HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
+    }
+
+    // [creator]: the live broadcast, published by the device's encoder
+    override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
+        fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)
+        fragment.encoder = live.encoder.LiveEncoder()
+    }
 }
 
 /**
@@ -308,6 +322,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
         com.pribetix.android.notification.NotificationActivity::class.java to
             injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
+        com.pribetix.android.feedback.v2.SendFeedbackActivity::class.java to
+            injector<com.pribetix.android.feedback.v2.SendFeedbackActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

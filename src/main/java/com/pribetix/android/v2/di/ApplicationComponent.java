@@ -38,4 +38,9 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.content.profile.ui.ContentProfileActivity activity);
 
     void inject(com.pribetix.android.notification.NotificationActivity activity);
+
+    // [engagement], [creator]
+    void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
+
+    void inject(com.pribetix.android.v3.broadcaster.BroadcastFragment fragment);
 }
