@@ -185,6 +185,16 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
+
+    // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
+    // Hilt would write, with the like API on the ktor client that carries the stored token
+    val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {
+        override fun create(item: com.pribetix.android.fluid.watchpage.domain.FluidComponent.EngagementBarItem.Like) =
+            com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel(item,
+                com.pribetix.kmm.fluidwatch.api.FluidWatchLikeApi(HttpClients.ktor(HttpClients.okHttp { null }),
+                    network.ApplyAuthenticationHeader { storedToken() }),
+                authManager, com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
+    }
 }
 
 /**

@@ -304,6 +304,9 @@ sealed interface FluidComponent {
             override val name: String,
             val link: String,
         ) : EngagementBarItem(name) {
+            /** [watch]: the liked video's id, the last path segment of its link. */
+            val id: String get() = link.substringAfterLast('/')
+
             private class LikeCreator : Parcelable.Creator<Like> {
                 /**
                  * name is read before link, matching writeToParcel.

@@ -50,7 +50,7 @@ class ShortLikeViewModel @AssistedInject constructor(
             authManager.authEvents().collect { event ->
                 when (event) {
                     AuthEvent.Login -> {
-                        val isLiked = withContext(vidioDispatchers.io()) {
+                        val isLiked = withContext(vidioDispatchers.io) {
                             // A failed lookup counts as not liked
                             runCatching {
                                 fluidWatchLikeApi.isLiked(item.id)
@@ -66,7 +66,7 @@ class ShortLikeViewModel @AssistedInject constructor(
 
     fun toggleLike() {
         viewModelScope.launchBuilder()
-            .dispatcher(vidioDispatchers.io())
+            .dispatcher(vidioDispatchers.io)
             .onError { handleToggleError(it) }
             .launch {
                 // The request direction follows the current state: liked sends unlike, otherwise
