@@ -186,6 +186,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
 
+    // [watch]: the v2 comment form, posting as the stored user
+    override fun inject(fragment: com.pribetix.android.v2.comment.PostCommentFragment) {
+        val commentApi = gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java)
+        fragment.initDependencies(com.pribetix.android.v2.LoginRouter(AuthenticationManager(databaseHelper), commentApi),
+            com.pribetix.android.tracking.analytics.AnalyticsTracker(), commentApi)
+    }
+
     // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
     // Hilt would write, with the like API on the ktor client that carries the stored token
     val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {

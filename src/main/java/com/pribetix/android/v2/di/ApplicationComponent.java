@@ -20,4 +20,7 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.feedback.presentation.FeedbackActivity activity);
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
+
+    // [watch]
+    void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
 }
