@@ -36,6 +36,7 @@ public final class BackendServer {
         server.createContext("/api/s3", videos);
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
+        server.createContext("/media", WatchRoutes::media);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

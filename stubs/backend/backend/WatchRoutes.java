@@ -13,7 +13,9 @@ import java.util.Set;
  * {"liked": whether the signed-in user likes that short}; POST likes it, DELETE unlikes it. All
  * need a signed-in user (401 without one). POST /api/comments {"video_id", "content"} posts the
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
- * video's comments, the oldest first.
+ * video's comments, the oldest first. GET /api/livestreamings/{id} answers a live stream of the
+ * schedule in "livestreamings" with its streamer in "users"; its stream is served at
+ * /media/live-{id}.wav (a second of silence; see {@link #media}).
  */
 final class WatchRoutes {
     private final Accounts accounts;
@@ -30,7 +32,8 @@ final class WatchRoutes {
               .add("POST", "/api/shorts/{id}/likes", call -> routes.like(call, true))
               .add("DELETE", "/api/shorts/{id}/likes", call -> routes.like(call, false))
               .add("POST", "/api/comments", routes::postComment)
-              .add("GET", "/api/comments", routes::comments);
+              .add("GET", "/api/comments", routes::comments)
+              .add("GET", "/api/livestreamings/{id}", routes::liveStream);
         return routes;
     }
 
@@ -66,5 +69,38 @@ final class WatchRoutes {
             if (String.valueOf(comment.get("video_id")).equals(call.query("video_id"))) found.add(comment);
         }
         return Reply.ok(Map.of("comments", found));
+    }
+
+    /** The live streams on the schedule. */
+    private static final Map<String, String[]> LIVE = Map.of("1", new String[] {"Morning News Live", "landscape"},
+        "2", new String[] {"Backstage with Ana", "portrait"});
+
+    private Reply liveStream(Call call) {
+        String id = call.params.get("id");
+        String[] live = LIVE.get(id);
+        if (live == null) return Reply.error(404, "no live stream " + id);
+        Map<String, Object> stream = new LinkedHashMap<>();
+        stream.put("id", Integer.parseInt(id));
+        stream.put("title", live[0]);
+        stream.put("stream_type", live[1]);
+        stream.put("stream_url", "http://" + call.header("Host") + "/media/live-" + id + ".wav");
+        stream.put("user_id", 7);
+        stream.put("start_time", "2026-01-01T08:00:00Z");
+        stream.put("end_time", "2026-01-01T10:00:00Z");
+        Map<String, Object> streamer = Map.of("id", 7, "name", "Newsroom", "username", "newsroom");
+        return Reply.ok(Map.of("livestreamings", List.of(stream), "users", List.of(streamer)));
+    }
+
+    /** Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono). */
+    static void media(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 16000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16)
+            .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+            .put("data".getBytes()).putInt(16000);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
     }
 }

@@ -193,6 +193,8 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             com.pribetix.android.tracking.analytics.AnalyticsTracker(), commentApi)
     }
 
+    override fun createWatchComponent() = com.pribetix.android.v2.watch.module.WatchComponent(gsonRetrofit)
+
     // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
     // Hilt would write, with the like API on the ktor client that carries the stored token
     val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {

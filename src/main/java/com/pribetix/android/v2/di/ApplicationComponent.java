@@ -23,4 +23,6 @@ public interface ApplicationComponent extends ActivityComponent {
 
     // [watch]
     void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
+
+    com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
 }

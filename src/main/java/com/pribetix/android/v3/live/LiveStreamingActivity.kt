@@ -10,7 +10,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.jalsafen.plentylib.PlentyTracker
 import com.pribetix.android.R
 import com.pribetix.android.AppSchedulers
@@ -29,8 +29,8 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 
 internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
-    override val actionName: String
-        get() = LiveStreamingKeys.actionName()
+    // a Kotlin property can't implement SuicidalActivity's Java getActionName(): written as the getter
+    override fun getActionName(): String = LiveStreamingKeys.actionName()
 
     override val watchComponent: WatchComponent by lazy {
         component.createWatchComponent()
@@ -105,7 +105,7 @@ internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
     }
 
     override fun onDestroy() {
-        subscriptions.a()
+        subscriptions.clear()
         super.onDestroy()
     }
 
@@ -187,8 +187,8 @@ internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager
                 .beginTransaction()
-                .b(R.id.container_video_detail, fragment, FRAGMENT_TAG)
-                .c()
+                .replace(R.id.container_video_detail, fragment, FRAGMENT_TAG)
+                .commit()
     }
 
     private fun createLiveFragment(bundle: Bundle?): LiveStreamingFragment {
@@ -223,6 +223,6 @@ internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
         /**
          * A null type counts as a non-portrait item and opens the player fragment.
          */
-        private fun isPortraitItem(bundle: Bundle): Boolean = bundle.getParcelable<LiveStreamingItem>(LiveStreamingKeys.EXTRA_ITEM).type?.contentEquals(LiveStreamingTypes.PORTRAIT) ?: false
+        private fun isPortraitItem(bundle: Bundle): Boolean = bundle.getParcelable<LiveStreamingItem>(LiveStreamingKeys.EXTRA_ITEM)?.streamType()?.contentEquals(LiveStreamingTypes.PORTRAIT) ?: false
     }
 }

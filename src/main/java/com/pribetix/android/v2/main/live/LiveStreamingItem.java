@@ -125,6 +125,11 @@ public final class LiveStreamingItem
     return itemId;
   }
 
+  // [watch]: the row id the database model asks for
+  @Override public final long id() {
+    return itemId;
+  }
+
   public final String getAvatarUrl() {
     return avatarUrl;
   }

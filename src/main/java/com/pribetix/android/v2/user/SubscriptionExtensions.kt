@@ -1,0 +1,7 @@
+package com.pribetix.android.v2.user
+
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+
+/** Keeps [subscription] with these, so that clearing them ends it. */
+fun CompositeSubscription.bind(subscription: Subscription) = add(subscription)
