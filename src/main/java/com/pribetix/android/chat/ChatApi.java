@@ -1,6 +1,6 @@
 package com.pribetix.android.chat;
 
-import com.pribetix.chat.model.BetterCommentResponse;
+import com.pribetix.chat.model.ChatResponse;
 
 import io.reactivex.Observable;
 
@@ -20,5 +20,5 @@ import retrofit2.http.Path;
 )
 public interface ChatApi {
    @GET("/conversations/{convId}/messages/{num}")
-   Observable<List<BetterCommentResponse>> getMessage(@Path("convId") String convId, @Path("num") int numMessage);
+   Observable<List<ChatResponse>> getMessage(@Path("convId") String convId, @Path("num") int numMessage);
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u0000\f\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002¨\u0006\u0003"}, d2 = {"toLiveStreamingChatResponse", "Lcom/pribetix/android/api/model/LiveStreamingChatResponse;", "Lcom/pribetix/chat/model/BetterCommentResponse;", "chat_release"}, k = 2, mv = {1, 1, 15})
 public final class BetterCommentResponseKt {
-    public static final LiveStreamingChatResponse toLiveStreamingChatResponse(BetterCommentResponse betterCommentResponse) {
+    public static final LiveStreamingChatResponse toLiveStreamingChatResponse(ChatResponse betterCommentResponse) {
         Intrinsics.checkParameterIsNotNull(betterCommentResponse, "$this$toLiveStreamingChatResponse");
         LiveStreamingChatResponse liveStreamingChatResponse = new LiveStreamingChatResponse();
         liveStreamingChatResponse.content = betterCommentResponse.getContent();

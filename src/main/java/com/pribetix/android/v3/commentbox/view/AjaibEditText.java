@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AjaibEditText extends EditText {
   private Function1<? super Pair<Integer, ? extends KeyEvent>, Boolean> preImeListener;
   private Context context;
-  private rx.b.f<Integer, Boolean> listenerBack;
+  private rx.functions.Func1<Integer, Boolean> listenerBack;
 
   public AjaibEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -57,7 +57,7 @@ public final class AjaibEditText extends EditText {
 
   }
 
-  public final void setListenerBack(rx.b.f<Integer, Boolean> listenerBack) {
+  public final void setListenerBack(rx.functions.Func1<Integer, Boolean> listenerBack) {
     this.listenerBack = listenerBack;
 
   }
