@@ -29,6 +29,7 @@ public final class BackendServer {
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
         BroadcastRoutes.register(router);
+        WatchRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);
@@ -38,6 +39,7 @@ public final class BackendServer {
         server.createContext("/fluid_watch", videos);
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
         server.createContext("/api/groups", videos);
+        server.createContext("/media", WatchRoutes::media);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -230,7 +230,8 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // [identity]: the v2 sign-in screens: their router over the sign-in API (which stores each
     // sign-in in the app's database), the session, the plenty tracker and the app's preferences
     private val loginRouter by lazy {
-        com.pribetix.android.v2.LoginRouter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper))
+        com.pribetix.android.v2.LoginRouter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper),
+            gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java))
     }
 
     override fun loginRouter() = loginRouter
@@ -291,6 +292,25 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
         fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)
         fragment.encoder = live.encoder.LiveEncoder()
+    }
+
+    // [watch]: the v2 comment form, posting as the stored user
+    override fun inject(fragment: com.pribetix.android.v2.comment.PostCommentFragment) {
+        val commentApi = gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java)
+        fragment.initDependencies(loginRouter,
+            com.pribetix.android.tracking.analytics.AnalyticsTracker(), commentApi)
+    }
+
+    override fun createWatchComponent() = com.pribetix.android.v2.watch.module.WatchComponent(gsonRetrofit)
+
+    // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
+    // Hilt would write, with the like API on the ktor client that carries the stored token
+    val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {
+        override fun create(item: com.pribetix.android.fluid.watchpage.domain.FluidComponent.EngagementBarItem.Like) =
+            com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel(item,
+                com.pribetix.kmm.fluidwatch.api.FluidWatchLikeApi(HttpClients.ktor(HttpClients.okHttp { null }),
+                    network.ApplyAuthenticationHeader { storedToken() }),
+                authManager, com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
     }
 }
 

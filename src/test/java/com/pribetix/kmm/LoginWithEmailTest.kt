@@ -39,6 +39,6 @@ class LoginWithEmailTest {
     @Test
     fun aWrongPasswordIsRefused() {
         val refused = assertThrows(HttpResponseException::class.java) { runBlocking { LoginWithEmail().login(email, "wrong") } }
-        assertEquals(401, refused.status)
+        assertEquals(401, refused.statusCode)
     }
 }

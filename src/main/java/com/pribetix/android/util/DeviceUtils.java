@@ -1,8 +1,10 @@
 package com.pribetix.android.util;
 
+import android.content.Context;
+import android.provider.Settings;
 import android.widget.EditText;
 
-/** Small helpers over the device's views. */
+/** Facts about the device, and small helpers over its views. */
 public final class DeviceUtils {
     private DeviceUtils() {
     }
@@ -10,5 +12,10 @@ public final class DeviceUtils {
     /** The field's text without surrounding whitespace. */
     public static String textOf(EditText field) {
         return field.getText().toString().trim();
+    }
+
+    /** Whether the user lets the screen rotate with the device. */
+    public static boolean isAutoRotateEnabled(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
 }

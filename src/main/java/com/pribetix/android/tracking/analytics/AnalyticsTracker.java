@@ -44,4 +44,6 @@ public class AnalyticsTracker {
     public void trackFacebookLoginStarted() { track("register / sign in"); }
 
     public void trackLoginSucceeded() { track("register / social sign in / success"); }
+
+    public void trackCommentPosted() { track("comment / posted"); }
 }

@@ -43,4 +43,9 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
 
     void inject(com.pribetix.android.v3.broadcaster.BroadcastFragment fragment);
+
+    // [watch]
+    void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
+
+    com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
 }

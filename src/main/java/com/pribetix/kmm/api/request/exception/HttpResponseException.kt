@@ -1,4 +1,4 @@
 package com.pribetix.kmm.api.request.exception
 
-/** The server answered with an error status; its body is kept as text. */
-class HttpResponseException(val status: Int, val body: String) : Exception("HTTP $status: $body")
+/** A request the server answered with an error status, and the body it sent with it. */
+class HttpResponseException(val statusCode: Int, val body: String) : Exception("HTTP $statusCode: $body")
