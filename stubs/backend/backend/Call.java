@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Part of the backend stand-in: one request, as the route handlers read it. */
@@ -50,6 +51,13 @@ final class Call {
         Object value = Json.parse(body.isBlank() ? "{}" : body);
         if (!(value instanceof Map)) throw new IllegalArgumentException("a JSON object is expected");
         return (Map<String, Object>) value;
+    }
+
+    /** The JSON array posted ([home-discovery]: content preferences). */
+    List<?> jsonArray() {
+        Object value = Json.parse(body);
+        if (!(value instanceof List)) throw new IllegalArgumentException("a JSON array is expected");
+        return (List<?>) value;
     }
 
     /** A string field of the posted JSON object, or null when absent or blank. */

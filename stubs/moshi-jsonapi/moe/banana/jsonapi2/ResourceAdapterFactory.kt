@@ -1,5 +1,6 @@
 // Stand-in for moshi-jsonapi (moe.banana:moshi-jsonapi), which no registry serves: the Moshi
-// factory that reads JSON:API documents into the registered Resource classes (reading only).
+// factory that reads JSON:API documents into the registered Resource classes, and writes a
+// resource sent on its own (a request body).
 package moe.banana.jsonapi2
 
 import com.squareup.moshi.Json
@@ -19,7 +20,29 @@ class ResourceAdapterFactory private constructor(
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         val raw = Types.getRawType(type)
-        return if (Document::class.java.isAssignableFrom(raw)) DocumentAdapter(raw, moshi) else null
+        return when {
+            Document::class.java.isAssignableFrom(raw) -> DocumentAdapter(raw, moshi)
+            Resource::class.java.isAssignableFrom(raw) -> ResourceWriter(raw, moshi)
+            else -> null
+        }
+    }
+
+    /** Writes a resource sent on its own (a request body) as a resource object: type, id, attributes. */
+    private inner class ResourceWriter(private val raw: Class<*>, private val moshi: Moshi) : JsonAdapter<Resource>() {
+        override fun fromJson(reader: JsonReader): Resource =
+            throw UnsupportedOperationException("Resources are read inside their documents")
+
+        override fun toJson(writer: JsonWriter, value: Resource?) {
+            if (value == null) return writer.nullValue().let { }
+            writer.beginObject().name("type").value(raw.getAnnotation(JsonApi::class.java)?.type)
+            if (value.id.isNotEmpty()) writer.name("id").value(value.id)
+            writer.name("attributes").beginObject()
+            for (field in fieldsOf(raw).filter { it.type != HasOne::class.java && it.type != HasMany::class.java }) {
+                writer.name(field.getAnnotation(Json::class.java)?.name ?: field.name)
+                moshi.adapter<Any>(field.genericType).toJson(writer, field.get(value))
+            }
+            writer.endObject().endObject()
+        }
     }
 
     private inner class DocumentAdapter(private val raw: Class<*>, private val moshi: Moshi) :

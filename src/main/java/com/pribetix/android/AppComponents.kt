@@ -230,6 +230,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { storedToken() },
             { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
     }
+
+    // [home-discovery]: the content preferences asked for at onboarding
+    override fun inject(activity: com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity) {
+        activity.presenter = presentation.ContentPreferencePresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
+            { storedToken() != null },
+            activity.intent.getStringExtra("referrer").orEmpty())
+    }
 }
 
 /**
@@ -254,6 +262,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
         com.pribetix.android.notification.NotificationActivity::class.java to
             injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
+        com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity::class.java to
+            injector<com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.pribetix.android.R
-import com.pribetix.android.notification.NotificationErrorView
+import com.pribetix.android.ui.view.RetryView
 
 /** The notification screen's views (R.layout.activity_notification). */
 class ActivityNotificationBinding private constructor(
@@ -29,7 +29,7 @@ class ActivityNotificationBinding private constructor(
         @JvmField val button: View = root.findViewById(R.id.state_button)!!
     }
 
-    class ErrorBinding(@JvmField val root: NotificationErrorView)
+    class ErrorBinding(@JvmField val root: RetryView)
 
     companion object {
         @JvmStatic

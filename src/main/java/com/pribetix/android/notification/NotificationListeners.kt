@@ -34,9 +34,3 @@ class CategoryCheckListener(private val activity: NotificationActivity, private 
         activity.presenter.onCategoryChecked(category, isChecked)
 }
 
-/** The error state: its message and a retry button. */
-class NotificationErrorView(context: Context, attrs: android.util.AttributeSet?) : android.widget.LinearLayout(context, attrs) {
-    fun setOnRetryListener(retry: () -> Unit) {
-        findViewById<View>(com.pribetix.android.R.id.error_retry_button)!!.setOnClickListener { retry() }
-    }
-}

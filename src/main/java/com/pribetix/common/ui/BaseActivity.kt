@@ -7,4 +7,7 @@ import javax.inject.Inject
 abstract class BaseActivity<P : Any> : AppCompatActivity() {
     @Inject
     lateinit var presenter: P
+
+    /** [home-discovery]: the presenter, as ContentPreferenceActivity calls it. */
+    fun presenter(): P = presenter
 }

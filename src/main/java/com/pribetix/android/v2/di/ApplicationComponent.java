@@ -29,4 +29,6 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.content.profile.ui.ContentProfileActivity activity);
 
     void inject(com.pribetix.android.notification.NotificationActivity activity);
+
+    void inject(com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity activity);
 }

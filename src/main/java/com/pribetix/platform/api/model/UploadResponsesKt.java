@@ -1,5 +1,7 @@
 package com.pribetix.platform.api.model;
 
+import com.pribetix.android.api.model.S3KeyResponse;
+
 import java.util.Map;
 
 import kotlin.Metadata;

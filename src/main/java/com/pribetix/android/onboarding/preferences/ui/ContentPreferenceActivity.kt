@@ -10,8 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pribetix.android.R
-import com.pribetix.android.content.tag.advance.ui.ActivityInjector
-import com.pribetix.android.identity.ui.login.LoginActivity
+import injection.ActivityInjector
+import com.pribetix.identity.ui.login.LoginActivity
 import com.pribetix.common.ui.BaseActivity
 import databinding.ActivityContentPreferenceBinding
 import model.PreferenceOption
