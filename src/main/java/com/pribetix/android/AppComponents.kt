@@ -312,6 +312,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                     network.ApplyAuthenticationHeader { storedToken() }),
                 authManager, com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
     }
+
+    // [home-discovery]: the content preferences asked for at onboarding
+    override fun inject(activity: com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity) {
+        activity.presenter = presentation.ContentPreferencePresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
+            { storedToken() != null },
+            activity.intent.getStringExtra("referrer").orEmpty())
+    }
 }
 
 /**
@@ -344,6 +352,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
         com.pribetix.android.feedback.v2.SendFeedbackActivity::class.java to
             injector<com.pribetix.android.feedback.v2.SendFeedbackActivity> { v2.inject(it) },
+        com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity::class.java to
+            injector<com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

@@ -48,4 +48,6 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
 
     com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
+
+    void inject(com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity activity);
 }
