@@ -100,10 +100,6 @@ final class Accounts {
         return byEmail.get(email.toLowerCase());
     }
 
-    synchronized Account findByUsername(String username) {
-        return byEmail.values().stream().filter(account -> username.equals(account.username)).findFirst().orElse(null);
-    }
-
     synchronized Account find(int id) {
         return byEmail.values().stream().filter(account -> account.id == id).findFirst().orElse(null);
     }
