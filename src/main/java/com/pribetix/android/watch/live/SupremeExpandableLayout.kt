@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import resources.Styleable
+import com.pribetix.android.R
 
 /**
  * Special ExpandableLayout use for Supreme Livestream.
@@ -36,7 +36,7 @@ class SupremeExpandableLayout @JvmOverloads constructor(
     init {
         state = ExpandState.HIDE
 
-        context.obtainStyledAttributes(attrs, Styleable.SupremeExpandableLayout).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.SupremeExpandableLayout).apply {
             // index 0 is the shrinkSize attribute
             if (!hasValue(0)) {
                 // Inflation fails if the XML omits shrinkSize; the default of 0 below is never

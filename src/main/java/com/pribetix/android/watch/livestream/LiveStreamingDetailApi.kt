@@ -1,7 +1,7 @@
 package com.pribetix.android.watch.livestream
 
 import com.pribetix.platform.gateway.responses.StickerResponse
-import io.reactivex.p_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface LiveStreamingDetailApi {
@@ -10,5 +10,5 @@ interface LiveStreamingDetailApi {
      * The leading slash resolves this path from the host root, not from the base URL's path.
      */
     @GET("/api/stickers")
-    fun getStickers(): p_2<StickerResponse>
+    fun getStickers(): Observable<StickerResponse>
 }

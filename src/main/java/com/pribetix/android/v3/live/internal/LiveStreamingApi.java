@@ -6,7 +6,7 @@ import com.pribetix.android.api.model.LiveStreamingListResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.k;
+import rx.Observable;
 
 public interface LiveStreamingApi {
 
@@ -15,12 +15,12 @@ public interface LiveStreamingApi {
    *
    * @return Livestreamings
    */
-  @GET("/api/livestreamings") k<LiveStreamingListResponse> getLiveStreamings();
+  @GET("/api/livestreamings") Observable<LiveStreamingListResponse> getLiveStreamings();
 
   /**
    * All ids go in one "ids" query value, so the caller must combine several ids into a single
    * string.
    */
   @GET("/api/livestreamings/concurrents.json")
-  k<ConcurrentResponse> getBroadcastViewer(@Query("ids") String ids);
+  Observable<ConcurrentResponse> getBroadcastViewer(@Query("ids") String ids);
 }

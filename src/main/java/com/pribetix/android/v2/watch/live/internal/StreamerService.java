@@ -5,7 +5,7 @@ import com.pribetix.android.api.model.UserListResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.k;
+import rx.Observable;
 
 /**
  * Retrofit interface. user_id is filled into the path of GET /api/users/{user_id}, and the body is
@@ -17,5 +17,5 @@ public interface StreamerService {
      * Retrieve data for User.
      */
     @GET("/api/users/{user_id}")
-    k<UserListResponse> getUser(@Path("user_id") int userId);
+    Observable<UserListResponse> getUser(@Path("user_id") int userId);
 }
