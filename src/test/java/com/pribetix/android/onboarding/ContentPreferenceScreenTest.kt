@@ -9,6 +9,7 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity
 import com.pribetix.database.internal.DatabaseHelper
+import com.pribetix.identity.ui.login.LoginActivity
 import network.BackendStandIn
 import okhttp3.Request
 import org.json.JSONObject
@@ -46,6 +47,15 @@ class ContentPreferenceScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val saved = JSONObject(user.call(Request.Builder().url(user.api.address + "/content_preferences").get())).getJSONArray("data")
         assertEquals("1", saved.getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun signedOutSaveOpensTheSignInFirst() {
+        BackendStandIn.start()
+        val screen = openAndPickFirst()
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertTrue(!screen.isFinishing)
     }
 
     @Test
