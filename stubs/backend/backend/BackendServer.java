@@ -28,6 +28,8 @@ public final class BackendServer {
         SearchRoutes.register(router);
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
+        PhoneRoutes.register(router, accounts);
+        AllAccessRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

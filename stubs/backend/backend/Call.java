@@ -47,12 +47,24 @@ final class Call {
     /** The JSON object posted; an empty body reads as an empty object. */
     @SuppressWarnings("unchecked")
     Map<String, Object> json() {
+        if (String.valueOf(header("Content-Type")).startsWith("application/x-www-form-urlencoded")) return form();
         Object value = Json.parse(body.isBlank() ? "{}" : body);
         if (!(value instanceof Map)) throw new IllegalArgumentException("a JSON object is expected");
         return (Map<String, Object>) value;
     }
 
-    /** A string field of the posted JSON object, or null when absent or blank. */
+    /** The fields of a form-encoded body. */
+    private Map<String, Object> form() {
+        Map<String, Object> fields = new HashMap<>();
+        for (String pair : body.isBlank() ? new String[0] : body.split("&")) {
+            String[] parts = pair.split("=", 2);
+            fields.put(java.net.URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    parts.length > 1 ? java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
+    }
+
+    /** A string field of the posted JSON object (or form), or null when absent or blank. */
     String field(String name) {
         Object value = json().get(name);
         return value == null || value.toString().isBlank() ? null : value.toString();

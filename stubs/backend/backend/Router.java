@@ -57,7 +57,9 @@ final class Router implements HttpHandler {
         } catch (RuntimeException e) {
             reply = Reply.error(500, String.valueOf(e));
         }
-        byte[] bytes = Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
+        // A page (a String body with its own Content-Type) goes as it is; the rest as JSON.
+        boolean page = reply.body instanceof String && reply.headers.containsKey("Content-Type");
+        byte[] bytes = (page ? (String) reply.body : Json.write(reply.body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(reply.status, bytes.length);

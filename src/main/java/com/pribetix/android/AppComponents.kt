@@ -200,6 +200,8 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun preferences(): android.content.SharedPreferences =
         android.preference.PreferenceManager.getDefaultSharedPreferences(application)
+
+    override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
 }
 
 /**
@@ -217,6 +219,10 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
         com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
             injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
+        com.pribetix.android.allaccess.LoginAllAccessActivity::class.java to
+            injector<com.pribetix.android.allaccess.LoginAllAccessActivity> {
+                it.presenter = allaccess.LoginAllAccessPresenter(v2.retrofit().create(allaccess.AllAccessApi::class.java))
+            },
     ),
     emptyMap(),
 )

@@ -44,4 +44,8 @@ public class AnalyticsTracker {
     public void trackFacebookLoginStarted() { track("register / sign in"); }
 
     public void trackLoginSucceeded() { track("register / social sign in / success"); }
+
+    public void trackPhoneVerified() { track("verify phone / success"); }
+
+    public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
 }

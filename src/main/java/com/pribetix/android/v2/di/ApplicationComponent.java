@@ -29,4 +29,7 @@ public interface ApplicationComponent extends ActivityComponent {
     com.jalsafen.plentylib.PlentyTracker plentyTracker();
 
     android.content.SharedPreferences preferences();
+
+    /** The app's Gson Retrofit, whose calls carry the signed-in user's token where they ask for it. */
+    retrofit2.Retrofit retrofit();
 }

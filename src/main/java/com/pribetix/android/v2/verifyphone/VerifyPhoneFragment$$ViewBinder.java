@@ -1,6 +1,6 @@
 package com.pribetix.android.v2.verifyphone;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 

@@ -1,0 +1,60 @@
+package backend;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in: verifying the signed-in user's phone. POST
+ * /api/profile/phone/send_verification_code {phone?} "sends" a new code by SMS (kept in
+ * {@link #sentCodes}; no SMS leaves the machine); at most {@link #SENDS_A_DAY} a day, then 400.
+ * POST /api/profile/phone/verify {verification_code}: 200 with verified true or false. Both need
+ * `Authorization: Bearer <access token>`.
+ */
+public final class PhoneRoutes {
+    static final int SENDS_A_DAY = 3;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The last code "sent" to each account, by its e-mail: the stand-in's SMS outbox. */
+    public static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+
+    private final Accounts accounts;
+    private final Map<Integer, Integer> sendsToday = new HashMap<>();
+    private LocalDate today = LocalDate.now();
+
+    private PhoneRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    static void register(Router router, Accounts accounts) {
+        PhoneRoutes routes = new PhoneRoutes(accounts);
+        router.add("POST", "/api/profile/phone/send_verification_code", routes::send)
+              .add("POST", "/api/profile/phone/verify", routes::verify);
+    }
+
+    private synchronized Reply send(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        if (!today.equals(LocalDate.now())) {
+            today = LocalDate.now();
+            sendsToday.clear();
+        }
+        int sends = sendsToday.merge(account.id, 1, Integer::sum);
+        if (sends > SENDS_A_DAY) return new Reply(400, Map.of("message", "too many codes requested today"));
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
+        sentCodes.put(account.email, code);
+        return Reply.ok(Map.of("message", "verification code sent", "status", 200));
+    }
+
+    private Reply verify(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        String code = call.field("verification_code");
+        boolean verified = code != null && code.equals(sentCodes.get(account.email));
+        if (verified) sentCodes.remove(account.email);
+        return Reply.ok(Map.of("verified", verified, "status", 200,
+                "message", verified ? "phone verified" : "wrong verification code"));
+    }
+}
