@@ -30,6 +30,7 @@ public final class BackendServer {
         SectionRoutes.register(router, accounts);
         PhoneRoutes.register(router, accounts);
         AllAccessRoutes.register(router, accounts);
+        SocialRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

@@ -61,7 +61,7 @@ final class IdentityRoutes {
     }
 
     /** The login reply: `auth` (the user's token), `auth_tokens` (the pair) and the user. */
-    private static Map<String, Object> signedIn(Accounts.Account account, Accounts.Tokens tokens) {
+    static Map<String, Object> signedIn(Accounts.Account account, Accounts.Tokens tokens) {
         Map<String, Object> auth = new LinkedHashMap<>();
         auth.put("uid", account.id);
         auth.put("email", account.email);
