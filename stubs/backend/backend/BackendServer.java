@@ -31,6 +31,9 @@ public final class BackendServer {
         BroadcastRoutes.register(router);
         WatchRoutes.register(router, accounts);
         ContentPreferenceRoutes.register(router, accounts);
+        PhoneRoutes.register(router, accounts);
+        AllAccessRoutes.register(router, accounts);
+        SocialRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

@@ -320,6 +320,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { storedToken() != null },
             activity.intent.getStringExtra("referrer").orEmpty())
     }
+    override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
 }
 
 /**
@@ -354,6 +355,10 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.feedback.v2.SendFeedbackActivity> { v2.inject(it) },
         com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity::class.java to
             injector<com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity> { v2.inject(it) },
+        com.pribetix.android.allaccess.LoginAllAccessActivity::class.java to
+            injector<com.pribetix.android.allaccess.LoginAllAccessActivity> {
+                it.presenter = allaccess.LoginAllAccessPresenter(v2.retrofit().create(allaccess.AllAccessApi::class.java))
+            },
     ),
     emptyMap(),
 )

@@ -46,4 +46,7 @@ public class AnalyticsTracker {
     public void trackLoginSucceeded() { track("register / social sign in / success"); }
 
     public void trackCommentPosted() { track("comment / posted"); }
+    public void trackPhoneVerified() { track("verify phone / success"); }
+
+    public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
 }

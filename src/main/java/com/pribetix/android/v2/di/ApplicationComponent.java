@@ -50,4 +50,7 @@ public interface ApplicationComponent extends ActivityComponent {
     com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
 
     void inject(com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity activity);
+
+    /** The app's Gson Retrofit, whose calls carry the signed-in user's token where they ask for it. */
+    retrofit2.Retrofit retrofit();
 }
