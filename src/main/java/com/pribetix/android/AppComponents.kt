@@ -216,6 +216,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
     val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
 
+    // [subscription]: the signed-in user's Moshi Retrofit, for my packages and transaction info
+    val userMoshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
+
     override fun inject(activity: ForgotPasswordActivity) {
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
@@ -241,6 +244,18 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity> {
                 it.presenter = com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailPresenter(
                     HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(com.pribetix.platform.api.ProductCatalogueApi::class.java))
+            },
+        // [subscription]: my packages and a purchase's transaction info
+        com.pribetix.android.subscription.presentation.MySubscriptionActivity::class.java to
+            injector<com.pribetix.android.subscription.presentation.MySubscriptionActivity> {
+                it.presenter = mysubscription.MySubscriptionPresenter((v2 as ApplicationComponentImpl).userMoshiRetrofit
+                    .create(com.pribetix.android.api.MySubscriptionApi::class.java))
+                it.screenViewTracker = tracking.ScreenViewTracker(it.applicationContext)
+                it.gaTracker = tracking.GaTracker(it.applicationContext, "my_package")
+            },
+        com.pribetix.android.transaction.info.TransactionInfoActivity::class.java to
+            injector<com.pribetix.android.transaction.info.TransactionInfoActivity> {
+                it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
             },
     ),
     emptyMap(),

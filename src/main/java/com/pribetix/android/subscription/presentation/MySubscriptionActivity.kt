@@ -23,10 +23,10 @@ import dagger.android.AndroidInjection
 
 import databinding.ActivityMyPackageBinding
 
-import dialog.LoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog
 
-import extensions.getReferrer
-import extensions.putReferrer
+import com.pribetix.common.ui.getReferrer
+import com.pribetix.common.ui.putReferrer
 import extensions.putTargetPaymentParams
 
 import javax.inject.Inject
@@ -72,7 +72,7 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
 
         binding.listDaurUlang.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.listDaurUlang.adapter = sectionAdapter
-        vidioLoading = LoadingDialog(this, R.style.VidioLoadingDialog)
+        vidioLoading = LoadingDialog(this)
 
         // Retry and pull-to-refresh give the user a way to reload without leaving the screen.
         binding.errorView.setOnRetryClickListener(RetryListener(this))
@@ -96,7 +96,7 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
         presenter.loadSubscriptions()
         screenViewTracker.track("my_package", this)
         // Falls back to "undefined" when the launching intent carried no referrer.
-        gaTracker.trackScreen(intent.getReferrer("undefined"), emptyMap())
+        gaTracker.trackScreen(intent.getReferrer() ?: "undefined", emptyMap())
     }
 
     override fun onEmptyPlanClicked() = openProductCatalog()

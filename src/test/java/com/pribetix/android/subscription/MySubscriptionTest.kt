@@ -1,0 +1,75 @@
+package com.pribetix.android.subscription
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.subscription.detail.activesubscription.ActiveSubscriptionDetailActivity
+import com.pribetix.android.subscription.presentation.MySubscriptionActivity
+import com.pribetix.android.transaction.info.TransactionInfoActivity
+import network.BackendStandIn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** My packages: the packages the stand-in holds for the signed-in user, their detail and their purchase. */
+@RunWith(RobolectricTestRunner::class)
+class MySubscriptionTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    init {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun close() = screens.forEach { it.close() }
+
+    private fun open(): MySubscriptionActivity {
+        val intent = MySubscriptionActivity.createIntent(RuntimeEnvironment.getApplication(), "profile")
+        return Robolectric.buildActivity(MySubscriptionActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    private fun text(row: android.view.View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun aRedeemedPackageIsListedWithItsDetailAndPurchase() {
+        val user = Creator()
+        user.call(Request.Builder().url(user.api.address + "/api/vouchers/activate")
+            .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.list_daur_ulang)!!
+        Creator.waitFor { list.childCount == 2 }
+
+        assertEquals("Active packages", (list.getChildAt(0) as TextView).text.toString())
+        val row = list.getChildAt(1)
+        assertEquals("Premier 30 Days" to "Rp49.000", text(row, R.id.package_title) to text(row, R.id.package_price))
+        row.performClick()
+        assertEquals(ActiveSubscriptionDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        row.findViewById<TextView>(R.id.package_order)!!.performClick()
+        val info = shadowOf(activity).nextStartedActivity
+        val transaction = Robolectric.buildActivity(TransactionInfoActivity::class.java, info).setup().also { screens += it }.get()
+        val rows = transaction.findViewById<LinearLayout>(R.id.subscription_detail)!!
+        Creator.waitFor { rows.childCount == 4 }
+        assertEquals(listOf("Premier", info.getStringExtra("transaction_guid"), "success", "Voucher"),
+            (0 until 4).map { text(rows.getChildAt(it), R.id.value) })
+    }
+
+    @Test
+    fun signedOutTheScreenShowsItsErrorWithRetry() {
+        val activity = open()
+        val error = activity.findViewById<android.view.View>(R.id.error_view)!!
+        Creator.waitFor { error.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.list_daur_ulang)!!.visibility)
+    }
+}
