@@ -65,6 +65,7 @@ final class SubscriptionRoutes {
         transaction.put("product_catalog", Map.of("id", product.get("id"), "name", product.get("name")));
         transaction.put("voucher_detail", voucher);
         transaction.put("upsell_subscription", null);
+        transaction.put("redirect_url", "/packages/" + product.get("id"));
         transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
         inbox.notify(account, "subscription", product.get("full_name") + " is active",
             "Your subscription runs until " + subscription.get("end_at"), "/users/subscriptions");

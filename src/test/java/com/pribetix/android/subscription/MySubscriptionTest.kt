@@ -60,9 +60,12 @@ class MySubscriptionTest {
         val info = shadowOf(activity).nextStartedActivity
         val transaction = Robolectric.buildActivity(TransactionInfoActivity::class.java, info).setup().also { screens += it }.get()
         val rows = transaction.findViewById<LinearLayout>(R.id.subscription_detail)!!
-        Creator.waitFor { rows.childCount == 4 }
+        Creator.waitFor { rows.childCount == 5 }
         assertEquals(listOf("Premier", info.getStringExtra("transaction_guid"), "success", "Voucher"),
-            (0 until 4).map { text(rows.getChildAt(it), R.id.value) })
+            (1..4).map { text(rows.getChildAt(it), R.id.value) })
+        assertEquals("Premier", text(rows.getChildAt(0), R.id.package_title))
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.btn_watch_now)!!.performClick()
+        assertEquals("/packages/3", shadowOf(transaction).nextStartedActivity.dataString)
     }
 
     @Test

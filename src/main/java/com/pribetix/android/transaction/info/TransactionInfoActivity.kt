@@ -1,5 +1,7 @@
 package com.pribetix.android.transaction.info
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +10,7 @@ import com.pribetix.android.subscription.presentation.ViewDetailProperty
 import com.pribetix.platform.api.MySubscriptionApi
 import com.pribetix.platform.gateway.responses.TransactionDetail
 import dagger.android.AndroidInjection
+import domain.Transaction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -35,9 +38,24 @@ class TransactionInfoActivity : AppCompatActivity() {
 
     private fun showTransaction(transaction: TransactionDetail) {
         val rows = findViewById<LinearLayout>(R.id.subscription_detail)!!
+        val shown = Transaction(transaction.productCatalog.name, transaction.total,
+            Transaction.PackageDetail(transaction.productCatalog.name, transaction.description.orEmpty()),
+            Transaction.PaymentMethod(if (transaction.paymentVia == "cc") 3 else 0, transaction.paymentMethod),
+            transaction.maskedCCNumber.orEmpty(), transaction.redirectUrl.orEmpty())
+        // the result on top: success or failure (a pending payment shows only its rows)
+        when (transaction.paymentStatus) {
+            "success" -> rows.addView(TransactionSuccessView(this).apply { showTransaction(shown, ::openContent) })
+            "failed", "canceled" -> rows.addView(TransactionFailedView(this).apply { showTransaction(shown) })
+        }
         listOf(R.string.my_package_name to transaction.productCatalog.name, R.string.transaction_info_order to transaction.orderInfo,
             R.string.transaction_info_status to transaction.paymentStatus, R.string.transaction_info_method to transaction.paymentMethod)
             .forEach { (label, value) -> rows.addView(ViewDetailProperty(this, null).apply { setLabelRes(label); setValue(value) }) }
+    }
+
+    /** Watch now: the bought content's page opens. */
+    private fun openContent(contentUrl: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl)))
+        finish()
     }
 
     override fun onDestroy() {

@@ -1,0 +1,11 @@
+package formatting
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+/** Whole rupiah with dots between thousands: 49000 -> "49.000". */
+object PriceFormatter {
+    fun format(amount: Int): String =
+        DecimalFormat("#,###", DecimalFormatSymbols(Locale.US).apply { groupingSeparator = '.' }).format(amount)
+}
