@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity
 import com.pribetix.android.subscription.detail.activesubscription.ActiveSubscriptionDetailActivity
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.transaction.info.TransactionInfoActivity
@@ -66,6 +67,16 @@ class MySubscriptionTest {
         assertEquals("Premier", text(rows.getChildAt(0), R.id.package_title))
         rows.getChildAt(0).findViewById<android.view.View>(R.id.btn_watch_now)!!.performClick()
         assertEquals("/packages/3", shadowOf(transaction).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun withoutPackagesTheScreenOffersTheCatalogue() {
+        Creator()
+        val activity = open()
+        val empty = activity.findViewById<android.view.View>(R.id.empty_plan_package)!!
+        Creator.waitFor { empty.visibility == android.view.View.VISIBLE }
+        activity.findViewById<android.view.View>(R.id.btn_try_now)!!.performClick()
+        assertEquals(ProductCatalogActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
