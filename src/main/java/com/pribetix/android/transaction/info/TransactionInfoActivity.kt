@@ -1,0 +1,65 @@
+package com.pribetix.android.transaction.info
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.pribetix.android.R
+import com.pribetix.android.subscription.presentation.ViewDetailProperty
+import com.pribetix.platform.api.MySubscriptionApi
+import com.pribetix.platform.gateway.responses.TransactionDetail
+import dagger.android.AndroidInjection
+import domain.Transaction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+/** One purchase of the user (extra `transaction_guid`, its order): package, order, status, payment. */
+class TransactionInfoActivity : AppCompatActivity() {
+    @Inject
+    lateinit var api: MySubscriptionApi
+
+    private var loading: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_subscription_detail)
+        setTitle(R.string.transaction_info_title)
+        val orderInfo = intent.getStringExtra("transaction_guid")
+        loading = api.getUserTransaction()
+            .map { response -> response.transactions.first { it.orderInfo == orderInfo } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::showTransaction) { finish() }
+    }
+
+    private fun showTransaction(transaction: TransactionDetail) {
+        val rows = findViewById<LinearLayout>(R.id.subscription_detail)!!
+        val shown = Transaction(transaction.productCatalog.name, transaction.total,
+            Transaction.PackageDetail(transaction.productCatalog.name, transaction.description.orEmpty()),
+            Transaction.PaymentMethod(if (transaction.paymentVia == "cc") 3 else 0, transaction.paymentMethod),
+            transaction.maskedCCNumber.orEmpty(), transaction.redirectUrl.orEmpty())
+        // the result on top: success or failure (a pending payment shows only its rows)
+        when (transaction.paymentStatus) {
+            "success" -> rows.addView(TransactionSuccessView(this).apply { showTransaction(shown, ::openContent) })
+            "failed", "canceled" -> rows.addView(TransactionFailedView(this).apply { showTransaction(shown) })
+        }
+        listOf(R.string.my_package_name to transaction.productCatalog.name, R.string.transaction_info_order to transaction.orderInfo,
+            R.string.transaction_info_status to transaction.paymentStatus, R.string.transaction_info_method to transaction.paymentMethod)
+            .forEach { (label, value) -> rows.addView(ViewDetailProperty(this, null).apply { setLabelRes(label); setValue(value) }) }
+    }
+
+    /** Watch now: the bought content's page opens. */
+    private fun openContent(contentUrl: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl)))
+        finish()
+    }
+
+    override fun onDestroy() {
+        loading?.dispose()
+        super.onDestroy()
+    }
+}
