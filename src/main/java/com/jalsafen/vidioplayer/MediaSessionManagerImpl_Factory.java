@@ -2,21 +2,20 @@ package com.jalsafen.vidioplayer;
 
 import android.content.Context;
 
-import b80.a_2;
+import javax.inject.Provider;
 
-import i6.z_2;
+import androidx.media3.common.Player;
 
-import p50.e_2;
-import p50.f_2;
+import dagger.internal.Providers;
 
 /**
  * Not a provider itself: the caller passes the player on each call, and only the Context comes
  * from the injected provider.
  */
 public final class MediaSessionManagerImpl_Factory {
-  private final e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public MediaSessionManagerImpl_Factory(e_2<Context> contextProvider) {
+  public MediaSessionManagerImpl_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,19 +23,19 @@ public final class MediaSessionManagerImpl_Factory {
    * Reads the Context provider again on every call and builds a new MediaSessionManagerImpl, so
    * nothing is cached here.
    */
-  public MediaSessionManagerImpl get(z_2 player) {
+  public MediaSessionManagerImpl get(Player player) {
     return newInstance(player, contextProvider.get());
   }
 
-  public static MediaSessionManagerImpl_Factory create(e_2<Context> contextProvider) {
+  public static MediaSessionManagerImpl_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new MediaSessionManagerImpl_Factory(contextProvider);
   }
 
-  public static MediaSessionManagerImpl_Factory create(a_2<Context> contextProvider) {
-    return new MediaSessionManagerImpl_Factory(f_2.a(contextProvider));
+  public static MediaSessionManagerImpl_Factory create(Provider<Context> contextProvider) {
+    return new MediaSessionManagerImpl_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static MediaSessionManagerImpl newInstance(z_2 player, Context context) {
+  public static MediaSessionManagerImpl newInstance(Player player, Context context) {
     return new MediaSessionManagerImpl(player, context);
   }
 }

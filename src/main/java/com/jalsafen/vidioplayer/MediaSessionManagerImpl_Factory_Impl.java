@@ -1,11 +1,10 @@
 package com.jalsafen.vidioplayer;
 
-import b80.a_2;
+import javax.inject.Provider;
 
-import i6.z_2;
+import androidx.media3.common.Player;
 
-import p50.c_2;
-import p50.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements MediaSessionManagerImpl.Factory by delegating, so callers supply only the player.
@@ -18,7 +17,7 @@ public final class MediaSessionManagerImpl_Factory_Impl implements MediaSessionM
   }
 
   @Override
-  public MediaSessionManagerImpl create(z_2 player) {
+  public MediaSessionManagerImpl create(Player player) {
     return delegateFactory.get(player);
   }
 
@@ -26,13 +25,13 @@ public final class MediaSessionManagerImpl_Factory_Impl implements MediaSessionM
    * Both static creators wrap a new instance through c_2.a. They differ only in the declared
    * return type.
    */
-  public static a_2<MediaSessionManagerImpl.Factory> create(
+  public static Provider<MediaSessionManagerImpl.Factory> create(
       MediaSessionManagerImpl_Factory delegateFactory) {
-    return c_2.a(new MediaSessionManagerImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MediaSessionManagerImpl_Factory_Impl(delegateFactory));
   }
 
-  public static e_2<MediaSessionManagerImpl.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MediaSessionManagerImpl.Factory> createFactoryProvider(
       MediaSessionManagerImpl_Factory delegateFactory) {
-    return c_2.a(new MediaSessionManagerImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MediaSessionManagerImpl_Factory_Impl(delegateFactory));
   }
 }
