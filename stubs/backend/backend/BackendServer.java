@@ -36,6 +36,7 @@ public final class BackendServer {
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
+        server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -6,6 +6,8 @@ import com.jalsafen.plentycore.api.PlentyApi
 import com.jalsafen.plentycore.database.PlentyDatabase
 import com.jalsafen.videoplayer2.VideoTracker
 import com.sun.net.httpserver.HttpServer
+import java.net.URL
+import network.BackendStandIn
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -47,18 +49,22 @@ class PlentyTrackingTest {
 
     @Test
     fun storedEventsGoOutAfterTheVisitInBatchesOfFive() {
+        // Against the backend stand-in, which keeps what it is sent.
+        val api = BackendStandIn.start()
+        fun kept(path: String) = JsonParser.parseString(URL("${api.url}/plenty/$path").readText()).asJsonArray
+        fun plays() = kept("events").map { it.toString() }.filter { "\"play\"" in it }.map(::names)
+        fun awaitBatches(count: Int) = repeat(100) { if (plays().size < count) Thread.sleep(50) }
+        val tracker = VideoTracker(app, PlentyApi("${api.url}/plenty/"), Gson())
+        val visits = kept("visits").size()
         val core = PlentyCore.openPlentyCore(app)
         (1..6).forEach { core.insertEvent("play", null, Gson().toJson(Play(it))).get() }
         tracker.send(Play(7))
-
-        assertEquals("/plenty/visits", next().first)
-        val first = next()
-        assertEquals("/plenty/events" to listOf(1, 2, 3, 4, 5), first.first to names(first.second))
-        assertEquals(listOf(6, 7), names(next().second))
-
+        awaitBatches(2)
         tracker.send(Play(8))
-        val again = next()
-        assertEquals("/plenty/events" to listOf(8), again.first to names(again.second))
+        awaitBatches(3)
+
+        assertEquals(visits + 1, kept("visits").size())
+        assertEquals(listOf(listOf(1, 2, 3, 4, 5), listOf(6, 7), listOf(8)), plays())
     }
 
     @Test

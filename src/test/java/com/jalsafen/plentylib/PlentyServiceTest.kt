@@ -2,15 +2,14 @@ package com.jalsafen.plentylib
 
 import android.content.Intent
 import android.os.Looper
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.jalsafen.plentycore.PlentyCore
 import com.jalsafen.plentycore.database.PlentyDatabase
 import com.jalsafen.plentylib.service.PlentyIntents
 import com.jalsafen.plentylib.service.PlentyService
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
+import java.net.URL
+import network.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,28 +21,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlentyServiceTest {
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            requests += exchange.requestURI.path to exchange.requestBody.readBytes().decodeToString()
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        start()
-    }
-    private val baseUrl = System.getProperty("api.baseUrl")
+    private val api = BackendStandIn.start()
     private val app = RuntimeEnvironment.getApplication().also {
-        System.setProperty("api.baseUrl", "http://127.0.0.1:${server.address.port}")
         // A new database for this test: the store and the database are process singletons.
         PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    @After
-    fun stop() {
-        server.stop(0)
-        System.setProperty("api.baseUrl", baseUrl)
-    }
+    /** What the Plenty stand-in kept under /plenty/[path]. */
+    private fun kept(path: String) = JsonParser.parseString(URL("${api.url}/plenty/$path").readText()).asJsonArray
 
     @Test
     fun aLoadIsStoredDeliveredWithItsVisitAndThenTheServiceStopsItself() {
@@ -58,11 +44,10 @@ class PlentyServiceTest {
             Thread.sleep(50)
         }
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
-        assertEquals(listOf("/plenty/visits", "/plenty/events"), requests.map { it.first })
-        val visit = JsonParser.parseString(requests[0].second).asJsonObject
-        assertEquals("session-1" to 1234L, visit["session_id"].asString to visit["request_time"].asLong)
-        val event = JsonParser.parseString(requests[1].second).asJsonArray.single().asJsonObject
-        assertEquals("load" to "pod-7", event["name"].asString to event["payload"].asJsonObject["pod_id"].asString)
+        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-1" }
+        assertEquals(1234L, visit["request_time"].asLong)
+        val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }.single { it["name"].asString == "load" }
+        assertEquals("pod-7", event["payload"].asJsonObject["pod_id"].asString)
         controller.destroy()
     }
 }
