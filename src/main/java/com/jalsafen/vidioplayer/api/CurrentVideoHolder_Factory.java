@@ -1,8 +1,7 @@
 package com.jalsafen.vidioplayer.api;
 
-import p50.e_2;
 
-public final class CurrentVideoHolder_Factory implements e_2<CurrentVideoHolder> {
+public final class CurrentVideoHolder_Factory implements dagger.internal.Provider<CurrentVideoHolder> {
   @Override
   public CurrentVideoHolder get() {
     // A new CurrentVideoHolder on every call, even though the factory is shared.

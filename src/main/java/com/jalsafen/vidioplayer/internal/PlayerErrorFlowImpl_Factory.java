@@ -2,21 +2,20 @@ package com.jalsafen.vidioplayer.internal;
 
 import com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy;
 
-import f60.e_2;
 
-import k40.k_2;
+import coroutines.CoroutineDispatchers;
 
 /**
- * This class does not implement e_2. PlayerErrorFlowImpl_Factory_Impl adapts it to
+ * This class does not implement dagger.internal.Provider. PlayerErrorFlowImpl_Factory_Impl adapts it to
  * PlayerErrorFlowImpl.Factory by forwarding create() to get().
  */
 public final class PlayerErrorFlowImpl_Factory {
-  private final e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
+  private final dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
 
-  private final e_2<k_2> vidioDispatchersProvider;
+  private final dagger.internal.Provider<CoroutineDispatchers> vidioDispatchersProvider;
 
-  private PlayerErrorFlowImpl_Factory(e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider,
-      e_2<k_2> vidioDispatchersProvider) {
+  private PlayerErrorFlowImpl_Factory(dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider,
+      dagger.internal.Provider<CoroutineDispatchers> vidioDispatchersProvider) {
     this.mediaCodecExcludePolicyProvider = mediaCodecExcludePolicyProvider;
     this.vidioDispatchersProvider = vidioDispatchersProvider;
   }
@@ -27,13 +26,13 @@ public final class PlayerErrorFlowImpl_Factory {
   }
 
   public static PlayerErrorFlowImpl_Factory create(
-      e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider,
-      e_2<k_2> vidioDispatchersProvider) {
+      dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider,
+      dagger.internal.Provider<CoroutineDispatchers> vidioDispatchersProvider) {
     return new PlayerErrorFlowImpl_Factory(mediaCodecExcludePolicyProvider, vidioDispatchersProvider);
   }
 
   public static PlayerErrorFlowImpl newInstance(MediaCodecExcludePolicy mediaCodecExcludePolicy,
-      k_2 vidioDispatchers) {
+      CoroutineDispatchers vidioDispatchers) {
     return new PlayerErrorFlowImpl(mediaCodecExcludePolicy, vidioDispatchers);
   }
 }

@@ -1,9 +1,8 @@
 package com.jalsafen.vidioplayer.internal;
 
-import f60.c_2;
-import f60.e_2;
+import dagger.internal.InstanceFactory;
 
-import t80.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes PlayerErrorFlowImpl.Factory by forwarding to the delegate. Each create() builds a new
@@ -25,13 +24,13 @@ public final class PlayerErrorFlowImpl_Factory_Impl implements PlayerErrorFlowIm
    * Both static methods pass the same kind of adapter to c_2.a. They differ only in their declared
    * return type.
    */
-  public static e_2<PlayerErrorFlowImpl.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<PlayerErrorFlowImpl.Factory> createFactoryProvider(
       PlayerErrorFlowImpl_Factory delegateFactory) {
-    return c_2.a(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
   }
 
-  public static a_2<PlayerErrorFlowImpl.Factory> create(
+  public static Provider<PlayerErrorFlowImpl.Factory> create(
       PlayerErrorFlowImpl_Factory delegateFactory) {
-    return c_2.a(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PlayerErrorFlowImpl_Factory_Impl(delegateFactory));
   }
 }

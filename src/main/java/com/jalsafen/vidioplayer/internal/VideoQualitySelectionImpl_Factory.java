@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import com.jalsafen.vidioplayer.api.TrackController;
 import com.jalsafen.vidioplayer.internal.view.TrackToVideoQualityConverter;
@@ -9,23 +9,23 @@ import com.jalsafen.vidioplayer.internal.view.TrackToVideoQualityConverter;
  * Creates a VideoQualitySelectionImpl from a track selector, a track-to-quality converter and a
  * track controller.
  */
-public final class VideoQualitySelectionImpl_Factory implements InstanceProvider<VideoQualitySelectionImpl> {
-    private final InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider;
-    private final InstanceProvider<TrackController> trackControllerProvider;
-    private final InstanceProvider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider;
+public final class VideoQualitySelectionImpl_Factory implements Provider<VideoQualitySelectionImpl> {
+    private final Provider<PlayerTrackSelector> playerTrackSelectorProvider;
+    private final Provider<TrackController> trackControllerProvider;
+    private final Provider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider;
 
     /**
      * Constructor order (selector, converter, controller) differs from field declaration order.
      * create(), newInstance() and get() all follow the constructor order, and changing one without
      * the others would mismatch arguments.
      */
-    public VideoQualitySelectionImpl_Factory(InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider, InstanceProvider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider, InstanceProvider<TrackController> trackControllerProvider) {
+    public VideoQualitySelectionImpl_Factory(Provider<PlayerTrackSelector> playerTrackSelectorProvider, Provider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider, Provider<TrackController> trackControllerProvider) {
         this.playerTrackSelectorProvider = playerTrackSelectorProvider;
         this.trackToVideoQualityConverterProvider = trackToVideoQualityConverterProvider;
         this.trackControllerProvider = trackControllerProvider;
     }
 
-    public static VideoQualitySelectionImpl_Factory create(InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider, InstanceProvider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider, InstanceProvider<TrackController> trackControllerProvider) {
+    public static VideoQualitySelectionImpl_Factory create(Provider<PlayerTrackSelector> playerTrackSelectorProvider, Provider<TrackToVideoQualityConverter> trackToVideoQualityConverterProvider, Provider<TrackController> trackControllerProvider) {
         return new VideoQualitySelectionImpl_Factory(playerTrackSelectorProvider, trackToVideoQualityConverterProvider, trackControllerProvider);
     }
 
@@ -33,7 +33,7 @@ public final class VideoQualitySelectionImpl_Factory implements InstanceProvider
         return new VideoQualitySelectionImpl(playerTrackSelector, trackToVideoQualityConverter, trackController);
     }
 
-    @Override // inject.InstanceProvider
+    @Override // inject.Provider
     public VideoQualitySelectionImpl get() {
         // A new VideoQualitySelectionImpl is built on every call, with each dependency fetched
         // fresh from its provider.

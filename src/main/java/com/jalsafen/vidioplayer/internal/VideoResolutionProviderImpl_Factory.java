@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import com.jalsafen.vidioplayer.api.TrackResolutionMap;
 
@@ -8,16 +8,16 @@ import com.jalsafen.vidioplayer.api.TrackResolutionMap;
  * Creates a VideoResolutionProviderImpl from the shared PlayerTrackSelector type and a
  * TrackResolutionMap.
  */
-public final class VideoResolutionProviderImpl_Factory implements InstanceProvider<VideoResolutionProviderImpl> {
-    private final InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider;
-    private final InstanceProvider<TrackResolutionMap> trackResolutionMapProvider;
+public final class VideoResolutionProviderImpl_Factory implements Provider<VideoResolutionProviderImpl> {
+    private final Provider<PlayerTrackSelector> playerTrackSelectorProvider;
+    private final Provider<TrackResolutionMap> trackResolutionMapProvider;
 
-    public VideoResolutionProviderImpl_Factory(InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider, InstanceProvider<TrackResolutionMap> trackResolutionMapProvider) {
+    public VideoResolutionProviderImpl_Factory(Provider<PlayerTrackSelector> playerTrackSelectorProvider, Provider<TrackResolutionMap> trackResolutionMapProvider) {
         this.playerTrackSelectorProvider = playerTrackSelectorProvider;
         this.trackResolutionMapProvider = trackResolutionMapProvider;
     }
 
-    public static VideoResolutionProviderImpl_Factory create(InstanceProvider<PlayerTrackSelector> playerTrackSelectorProvider, InstanceProvider<TrackResolutionMap> trackResolutionMapProvider) {
+    public static VideoResolutionProviderImpl_Factory create(Provider<PlayerTrackSelector> playerTrackSelectorProvider, Provider<TrackResolutionMap> trackResolutionMapProvider) {
         return new VideoResolutionProviderImpl_Factory(playerTrackSelectorProvider, trackResolutionMapProvider);
     }
 
@@ -25,7 +25,7 @@ public final class VideoResolutionProviderImpl_Factory implements InstanceProvid
         return new VideoResolutionProviderImpl(playerTrackSelector, trackResolutionMap);
     }
 
-    @Override // inject.InstanceProvider
+    @Override // inject.Provider
     public VideoResolutionProviderImpl get() {
         // No instance is kept. Each call builds a new provider and fetches both dependencies
         // again.

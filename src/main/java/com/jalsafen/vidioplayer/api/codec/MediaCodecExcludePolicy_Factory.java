@@ -1,17 +1,16 @@
 package com.jalsafen.vidioplayer.api.codec;
 
-import ds.j_2;
+import com.jalsafen.vidioplayer.api.VidioPlayerConfig;
 
-import f60.e_2;
 
 /**
  * Builds a MediaCodecExcludePolicy from a config supplier. The constructor is private, so
  * instances come only from create().
  */
-public final class MediaCodecExcludePolicy_Factory implements e_2<MediaCodecExcludePolicy> {
-  private final e_2<j_2> configProvider;
+public final class MediaCodecExcludePolicy_Factory implements dagger.internal.Provider<MediaCodecExcludePolicy> {
+  private final dagger.internal.Provider<VidioPlayerConfig> configProvider;
 
-  private MediaCodecExcludePolicy_Factory(e_2<j_2> configProvider) {
+  private MediaCodecExcludePolicy_Factory(dagger.internal.Provider<VidioPlayerConfig> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -22,11 +21,11 @@ public final class MediaCodecExcludePolicy_Factory implements e_2<MediaCodecExcl
     return newInstance(configProvider.get());
   }
 
-  public static MediaCodecExcludePolicy_Factory create(e_2<j_2> configProvider) {
+  public static MediaCodecExcludePolicy_Factory create(dagger.internal.Provider<VidioPlayerConfig> configProvider) {
     return new MediaCodecExcludePolicy_Factory(configProvider);
   }
 
-  public static MediaCodecExcludePolicy newInstance(j_2 config) {
+  public static MediaCodecExcludePolicy newInstance(VidioPlayerConfig config) {
     return new MediaCodecExcludePolicy(config);
   }
 }

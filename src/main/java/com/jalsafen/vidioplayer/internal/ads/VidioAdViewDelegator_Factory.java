@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal.ads;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class VidioAdViewDelegator_Factory implements Provider<VidioAdViewDelegator> {
   @Override

@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.internal.ads;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class VidioAdsLoaderProvider_Factory implements Provider<VidioAdsLoaderProvider> {
   @Override

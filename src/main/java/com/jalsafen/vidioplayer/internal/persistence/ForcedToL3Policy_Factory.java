@@ -2,16 +2,15 @@ package com.jalsafen.vidioplayer.internal.persistence;
 
 import com.jalsafen.vidioplayer.api.VidioMediaDrmProvider;
 
-import f60.e_2;
 
 /**
  * Builds ForcedToL3Policy around a VidioMediaDrmProvider supplier, which is read anew on every
  * get().
  */
-public final class ForcedToL3Policy_Factory implements e_2<ForcedToL3Policy> {
-  private final e_2<VidioMediaDrmProvider> mediaDrmProvider;
+public final class ForcedToL3Policy_Factory implements dagger.internal.Provider<ForcedToL3Policy> {
+  private final dagger.internal.Provider<VidioMediaDrmProvider> mediaDrmProvider;
 
-  private ForcedToL3Policy_Factory(e_2<VidioMediaDrmProvider> mediaDrmProvider) {
+  private ForcedToL3Policy_Factory(dagger.internal.Provider<VidioMediaDrmProvider> mediaDrmProvider) {
     this.mediaDrmProvider = mediaDrmProvider;
   }
 
@@ -21,7 +20,7 @@ public final class ForcedToL3Policy_Factory implements e_2<ForcedToL3Policy> {
     return newInstance(mediaDrmProvider.get());
   }
 
-  public static ForcedToL3Policy_Factory create(e_2<VidioMediaDrmProvider> mediaDrmProvider) {
+  public static ForcedToL3Policy_Factory create(dagger.internal.Provider<VidioMediaDrmProvider> mediaDrmProvider) {
     return new ForcedToL3Policy_Factory(mediaDrmProvider);
   }
 

@@ -2,7 +2,8 @@ package com.jalsafen.vidioplayer.internal.utils
 
 import com.jalsafen.vidioplayer.api.RefreshableException
 import com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy
-import player.PlayerConfig
+import com.jalsafen.vidioplayer.api.VidioPlayerConfig
+import com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManager.RefreshableErrorPolicy
 
 /**
  * Implementation of [RefreshableErrorManager]
@@ -18,7 +19,7 @@ internal class RefreshableErrorManagerImpl(
      * picks the media codec one.
      */
     constructor(
-        playerConfig: PlayerConfig,
+        playerConfig: VidioPlayerConfig,
         mediaCodecExcludePolicy: MediaCodecExcludePolicy,
     ) : this(
         refreshableErrorPolicies = mediaCodecExcludePolicy.exceptionClasses.map {

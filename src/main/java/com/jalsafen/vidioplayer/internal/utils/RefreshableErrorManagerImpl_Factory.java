@@ -2,21 +2,20 @@ package com.jalsafen.vidioplayer.internal.utils;
 
 import com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy;
 
-import ds.j_2;
+import com.jalsafen.vidioplayer.api.VidioPlayerConfig;
 
-import f60.e_2;
 
 /**
- * This class is not an e_2 itself. RefreshableErrorManagerImpl_Factory_Impl forwards
+ * This class is not an dagger.internal.Provider itself. RefreshableErrorManagerImpl_Factory_Impl forwards
  * RefreshableErrorManagerImpl.Factory.create() to get() here.
  */
 public final class RefreshableErrorManagerImpl_Factory {
-  private final e_2<j_2> playerConfigProvider;
+  private final dagger.internal.Provider<VidioPlayerConfig> playerConfigProvider;
 
-  private final e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
+  private final dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
 
-  private RefreshableErrorManagerImpl_Factory(e_2<j_2> playerConfigProvider,
-      e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
+  private RefreshableErrorManagerImpl_Factory(dagger.internal.Provider<VidioPlayerConfig> playerConfigProvider,
+      dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
     this.playerConfigProvider = playerConfigProvider;
     this.mediaCodecExcludePolicyProvider = mediaCodecExcludePolicyProvider;
   }
@@ -28,12 +27,12 @@ public final class RefreshableErrorManagerImpl_Factory {
   }
 
   public static RefreshableErrorManagerImpl_Factory create(
-      e_2<j_2> playerConfigProvider,
-      e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
+      dagger.internal.Provider<VidioPlayerConfig> playerConfigProvider,
+      dagger.internal.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
     return new RefreshableErrorManagerImpl_Factory(playerConfigProvider, mediaCodecExcludePolicyProvider);
   }
 
-  public static RefreshableErrorManagerImpl newInstance(j_2 playerConfig,
+  public static RefreshableErrorManagerImpl newInstance(VidioPlayerConfig playerConfig,
       MediaCodecExcludePolicy mediaCodecExcludePolicy) {
     return new RefreshableErrorManagerImpl(playerConfig, mediaCodecExcludePolicy);
   }

@@ -1,9 +1,8 @@
 package com.jalsafen.vidioplayer.internal.utils;
 
-import f60.c_2;
-import f60.e_2;
+import dagger.internal.InstanceFactory;
 
-import t80.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapter to RefreshableErrorManagerImpl.Factory. The constructor is package-private, so outside
@@ -25,13 +24,13 @@ public final class RefreshableErrorManagerImpl_Factory_Impl implements Refreshab
   /**
    * Identical to create() below apart from the declared return type.
    */
-  public static e_2<RefreshableErrorManagerImpl.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<RefreshableErrorManagerImpl.Factory> createFactoryProvider(
       RefreshableErrorManagerImpl_Factory delegateFactory) {
-    return c_2.a(new RefreshableErrorManagerImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new RefreshableErrorManagerImpl_Factory_Impl(delegateFactory));
   }
 
-  public static a_2<RefreshableErrorManagerImpl.Factory> create(
+  public static Provider<RefreshableErrorManagerImpl.Factory> create(
       RefreshableErrorManagerImpl_Factory delegateFactory) {
-    return c_2.a(new RefreshableErrorManagerImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new RefreshableErrorManagerImpl_Factory_Impl(delegateFactory));
   }
 }

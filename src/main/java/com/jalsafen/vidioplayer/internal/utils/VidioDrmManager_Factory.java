@@ -1,21 +1,21 @@
 package com.jalsafen.vidioplayer.internal.utils;
 
 import com.jalsafen.vidioplayer.api.VidioMediaDrmProvider;
-import com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider;
+import com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProviderFactory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
- * VidioDrmSessionManagerProvider comes through a provider, and that type has its own factory, so
+ * VidioDrmSessionManagerProviderFactory comes through a provider, and that type has its own factory, so
  * the chain is only resolved when get() runs.
  */
 public final class VidioDrmManager_Factory implements Provider<VidioDrmManager> {
-  private final Provider<VidioDrmSessionManagerProvider> drmSessionManagerProvider;
+  private final Provider<VidioDrmSessionManagerProviderFactory> drmSessionManagerProvider;
 
   private final Provider<VidioMediaDrmProvider> vidioMediaDrmProvider;
 
   public VidioDrmManager_Factory(
-      Provider<VidioDrmSessionManagerProvider> drmSessionManagerProvider,
+      Provider<VidioDrmSessionManagerProviderFactory> drmSessionManagerProvider,
       Provider<VidioMediaDrmProvider> vidioMediaDrmProvider) {
     this.drmSessionManagerProvider = drmSessionManagerProvider;
     this.vidioMediaDrmProvider = vidioMediaDrmProvider;
@@ -29,12 +29,12 @@ public final class VidioDrmManager_Factory implements Provider<VidioDrmManager> 
   }
 
   public static VidioDrmManager_Factory create(
-      Provider<VidioDrmSessionManagerProvider> drmSessionManagerProvider,
+      Provider<VidioDrmSessionManagerProviderFactory> drmSessionManagerProvider,
       Provider<VidioMediaDrmProvider> vidioMediaDrmProvider) {
     return new VidioDrmManager_Factory(drmSessionManagerProvider, vidioMediaDrmProvider);
   }
 
-  public static VidioDrmManager newInstance(VidioDrmSessionManagerProvider drmSessionManagerProvider,
+  public static VidioDrmManager newInstance(VidioDrmSessionManagerProviderFactory drmSessionManagerProvider,
       VidioMediaDrmProvider vidioMediaDrmProvider) {
     return new VidioDrmManager(drmSessionManagerProvider, vidioMediaDrmProvider);
   }

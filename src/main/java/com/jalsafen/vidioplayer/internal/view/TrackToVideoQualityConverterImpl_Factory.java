@@ -1,8 +1,8 @@
 package com.jalsafen.vidioplayer.internal.view;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
-public final class TrackToVideoQualityConverterImpl_Factory implements InstanceProvider<TrackToVideoQualityConverterImpl> {
+public final class TrackToVideoQualityConverterImpl_Factory implements Provider<TrackToVideoQualityConverterImpl> {
 
     /**
      * The nested holder gives one lazily created factory per class loader. JVM class
@@ -23,7 +23,7 @@ public final class TrackToVideoQualityConverterImpl_Factory implements InstanceP
         return new TrackToVideoQualityConverterImpl();
     }
 
-    @Override // inject.InstanceProvider
+    @Override // inject.Provider
     public TrackToVideoQualityConverterImpl get() {
         return newInstance();
     }
