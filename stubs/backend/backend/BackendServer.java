@@ -44,6 +44,7 @@ public final class BackendServer {
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
         server.createContext("/api/groups", videos);
         server.createContext("/media", WatchRoutes::media);
+        server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);
