@@ -18,12 +18,12 @@ class WebAppInterfaceImpl(
      */
     @JavascriptInterface
     override fun show() {
-        customActionListener?.show()
+        customActionListener?.onShow()
     }
 
     @JavascriptInterface
     override fun hide() {
-        customActionListener?.hide()
+        customActionListener?.onHide()
     }
 
     @JavascriptInterface
@@ -31,7 +31,7 @@ class WebAppInterfaceImpl(
         // Ignored unless the WebView is visible, so a hidden page cannot start this flow; login
         // and verifyPhone use the same guard.
         if (webView.visibility == View.VISIBLE) {
-            customActionListener?.activateDana()
+            customActionListener?.onActivate()
         }
     }
 
@@ -53,14 +53,14 @@ class WebAppInterfaceImpl(
     @JavascriptInterface
     override fun login() {
         if (webView.visibility == View.VISIBLE) {
-            customActionListener?.login()
+            customActionListener?.onLogin()
         }
     }
 
     @JavascriptInterface
     override fun verifyPhone() {
         if (webView.visibility == View.VISIBLE) {
-            customActionListener?.verifyPhone()
+            customActionListener?.onVerifyPhone()
         }
     }
 
