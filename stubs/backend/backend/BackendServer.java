@@ -29,6 +29,8 @@ public final class BackendServer {
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
         BroadcastRoutes.register(router);
+        WatchRoutes.register(router, accounts);
+        ContentPreferenceRoutes.register(router, accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);
@@ -36,7 +38,9 @@ public final class BackendServer {
         server.createContext("/api/s3", videos);
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
+        server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
         server.createContext("/api/groups", videos);
+        server.createContext("/media", WatchRoutes::media);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

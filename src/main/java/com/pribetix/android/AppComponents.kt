@@ -121,7 +121,14 @@ class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedCompon
 class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     // [profile-user]: the promoter referral form and the edit profile screen
-    com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector {
+    com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector,
+    // [home-discovery]
+    com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector {
+
+    // [home-discovery]: dynamic links opened from inside the app
+    override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {
+        internalDynamicLinksHandler.dynamicLinksHandler = com.pribetix.android.redirection.dynamiclinks.DynamicLinksHandler()
+    }
 
     // [profile-user]: the promoter referral form sends its event to the app's analytics store
     override fun injectPromoterReferrerActivity(activity: com.pribetix.android.settings.promoter.PromoterReferrerActivity) {
@@ -220,6 +227,60 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
 
+    // [identity]: the v2 sign-in screens: their router over the sign-in API (which stores each
+    // sign-in in the app's database), the session, the plenty tracker and the app's preferences
+    private val loginRouter by lazy {
+        com.pribetix.android.v2.LoginRouter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper),
+            gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java))
+    }
+
+    override fun loginRouter() = loginRouter
+
+    override fun loginManager2() = com.pribetix.android.domain.LoginManager2(AuthenticationManager(databaseHelper))
+
+    override fun plentyTracker() = com.jalsafen.plentylib.PlentyTracker(application)
+
+    override fun preferences(): android.content.SharedPreferences =
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application)
+
+    // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
+    private val moshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
+
+    override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
+        fragment.homeApi = moshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
+    }
+
+    // [home-discovery]: the search page: hints, suggestions and results from the search API
+    override fun inject(activity: com.pribetix.android.search.SearchActivity) {
+        val searchApi = moshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
+        activity.presenter = searchpage.SearchPresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java),
+            moshiRetrofit.create(com.pribetix.platform.api.TrendingApi::class.java))
+        activity.fragmentFactory = searchpage.SearchFragmentFactory()
+        val results = injector<searchpage.SearchResultFragment> { it.searchApi = searchApi }
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(searchpage.SearchResultFragment::class.java to results, searchpage.SearchDetailFragment::class.java to results),
+            emptyMap())
+    }
+
+    // [home-discovery]: a content profile's page, read from the content profile API
+    override fun inject(activity: com.pribetix.android.content.profile.ui.ContentProfileActivity) {
+        val api = moshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
+        activity.presenter = contentprofile.ContentProfilePresenter()
+        activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(contentprofile.ContentProfileFragment::class.java to injector<contentprofile.ContentProfileFragment> { it.api = api }),
+            emptyMap())
+    }
+
+    // [home-discovery]: the inbox of the signed-in user
+    override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
+        activity.screenViewTracker = com.pribetix.android.tracker.ScreenViewTracker()
+        activity.presenter = com.pribetix.android.notification.NotificationPresenter(
+            moshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
+            { storedToken() },
+            { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
+    }
+
     // [engagement]: the v2 feedback form, its issues read from the server's app issues
     override fun inject(activity: com.pribetix.android.feedback.v2.SendFeedbackActivity) {
         val client = HttpClients.okHttp { storedToken() }
@@ -227,10 +288,51 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
     }
 
+    // [creator]: the gallery and the upload form; their analytics hits go to the GA tracker
+    private val analytics by lazy { com.pribetix.android.v2.analytics.GalleryPresenter(com.google.android.gms.analytics.Tracker()) }
+
+    override fun inject(activity: com.pribetix.android.v2.gallery.GalleryActivity) {
+        activity.presenter = analytics
+    }
+
+    override fun inject(activity: com.pribetix.android.v2.upload.UploadActivity) {
+        val authentication = AuthenticationManager(databaseHelper)
+        activity.setDependencies(analytics, sessionStore, gsonRetrofit.create(com.pribetix.android.api.UserApi::class.java),
+            com.pribetix.android.dataaccess.ProfileHelper(databaseHelper, authentication), databaseHelper,
+            gsonRetrofit.create(com.pribetix.android.api.GroupApi::class.java), com.pribetix.android.v2.editprofile.ProfileEditor(), authentication)
+    }
+
     // [creator]: the live broadcast, published by the device's encoder
     override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
         fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)
         fragment.encoder = live.encoder.LiveEncoder()
+    }
+
+    // [watch]: the v2 comment form, posting as the stored user
+    override fun inject(fragment: com.pribetix.android.v2.comment.PostCommentFragment) {
+        val commentApi = gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java)
+        fragment.initDependencies(loginRouter,
+            com.pribetix.android.tracking.analytics.AnalyticsTracker(), commentApi)
+    }
+
+    override fun createWatchComponent() = com.pribetix.android.v2.watch.module.WatchComponent(gsonRetrofit)
+
+    // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
+    // Hilt would write, with the like API on the ktor client that carries the stored token
+    val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {
+        override fun create(item: com.pribetix.android.fluid.watchpage.domain.FluidComponent.EngagementBarItem.Like) =
+            com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel(item,
+                com.pribetix.kmm.fluidwatch.api.FluidWatchLikeApi(HttpClients.ktor(HttpClients.okHttp { null }),
+                    network.ApplyAuthenticationHeader { storedToken() }),
+                authManager, com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
+    }
+
+    // [home-discovery]: the content preferences asked for at onboarding
+    override fun inject(activity: com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity) {
+        activity.presenter = presentation.ContentPreferencePresenter(
+            moshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
+            { storedToken() != null },
+            activity.intent.getStringExtra("referrer").orEmpty())
     }
 }
 
@@ -255,8 +357,17 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                 it.presenter = com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailPresenter(
                     HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(com.pribetix.platform.api.ProductCatalogueApi::class.java))
             },
+        // [home-discovery]
+        com.pribetix.android.search.SearchActivity::class.java to
+            injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
+        com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
+            injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
+        com.pribetix.android.notification.NotificationActivity::class.java to
+            injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
         com.pribetix.android.feedback.v2.SendFeedbackActivity::class.java to
             injector<com.pribetix.android.feedback.v2.SendFeedbackActivity> { v2.inject(it) },
+        com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity::class.java to
+            injector<com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity> { v2.inject(it) },
     ),
     emptyMap(),
 )

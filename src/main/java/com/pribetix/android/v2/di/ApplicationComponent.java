@@ -21,7 +21,37 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
 
+    // [identity]: the v2 sign-in screens (landing, sign-in, registration) and their Google sign-in
+    com.pribetix.android.v2.LoginRouter loginRouter();
+
+    com.pribetix.android.domain.LoginManager2 loginManager2();
+
+    com.jalsafen.plentylib.PlentyTracker plentyTracker();
+
+    android.content.SharedPreferences preferences();
+
+    // [home-discovery]
+    void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
+
+    void inject(com.pribetix.android.search.SearchActivity activity);
+
+    void inject(com.pribetix.android.content.profile.ui.ContentProfileActivity activity);
+
+    void inject(com.pribetix.android.notification.NotificationActivity activity);
+
+    // [engagement], [creator]
     void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
 
     void inject(com.pribetix.android.v3.broadcaster.BroadcastFragment fragment);
+
+    // [watch]
+    void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
+
+    com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
+
+    void inject(com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity activity);
+
+    void inject(com.pribetix.android.v2.gallery.GalleryActivity activity);
+
+    void inject(com.pribetix.android.v2.upload.UploadActivity activity);
 }
