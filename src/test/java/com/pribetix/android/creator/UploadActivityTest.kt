@@ -82,4 +82,14 @@ class UploadActivityTest {
         assertTrue(activity.isFinishing)
         controller.destroy()
     }
+
+    @Test
+    fun signedOutTheFormOpensTheSignIn() {
+        com.pribetix.database.internal.DatabaseHelper(app).writableDatabase.delete("Authentication", null, null)
+        val activity = form()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.pribetix.android.v2.landing.LandingScreenActivity::class.java.name, signIn.intent.component!!.className)
+        assertEquals(".OPEN_LOGIN", signIn.intent.action)
+        assertEquals(444, signIn.requestCode)
+    }
 }
