@@ -106,7 +106,7 @@ final class Accounts {
 
     /** [profile-user]: the account with this user name (case ignored), or null. */
     synchronized Account findByUsername(String username) {
-        return byEmail.values().stream().filter(account -> account.username.equalsIgnoreCase(username)).findFirst().orElse(null);
+        return byEmail.values().stream().filter(account -> username.equalsIgnoreCase(account.username)).findFirst().orElse(null);
     }
 
     synchronized Tokens issue(Account account) {

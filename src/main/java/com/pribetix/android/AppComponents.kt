@@ -291,6 +291,20 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
     }
 
+    // [creator]: the gallery and the upload form; their analytics hits go to the GA tracker
+    private val analytics by lazy { com.pribetix.android.v2.analytics.GalleryPresenter(com.google.android.gms.analytics.Tracker()) }
+
+    override fun inject(activity: com.pribetix.android.v2.gallery.GalleryActivity) {
+        activity.presenter = analytics
+    }
+
+    override fun inject(activity: com.pribetix.android.v2.upload.UploadActivity) {
+        val authentication = AuthenticationManager(databaseHelper)
+        activity.setDependencies(analytics, sessionStore, gsonRetrofit.create(com.pribetix.android.api.UserApi::class.java),
+            com.pribetix.android.dataaccess.ProfileHelper(databaseHelper, authentication), databaseHelper,
+            gsonRetrofit.create(com.pribetix.android.api.GroupApi::class.java), com.pribetix.android.v2.editprofile.ProfileEditor(), authentication)
+    }
+
     // [creator]: the live broadcast, published by the device's encoder
     override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
         fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)

@@ -53,4 +53,8 @@ public interface ApplicationComponent extends ActivityComponent {
 
     /** The app's Gson Retrofit, whose calls carry the signed-in user's token where they ask for it. */
     retrofit2.Retrofit retrofit();
+
+    void inject(com.pribetix.android.v2.gallery.GalleryActivity activity);
+
+    void inject(com.pribetix.android.v2.upload.UploadActivity activity);
 }
