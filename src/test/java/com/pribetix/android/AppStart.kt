@@ -35,6 +35,8 @@ class AppStart {
         val next = shadowOf(splash).nextStartedActivity
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup().get()
         val root = activity.window.decorView
+        // the first tab's screen loads from the stand-in: give its answer time to arrive
+        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         println("Screen: ${activity.javaClass.name}")
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
