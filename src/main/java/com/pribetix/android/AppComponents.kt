@@ -277,7 +277,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     // [home-discovery]: the inbox of the signed-in user
     override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
-        activity.screenViewTracker = com.pribetix.android.tracker.ScreenViewTracker()
+        activity.screenViewTracker = tracking.ScreenViewTracker(application)
         activity.presenter = com.pribetix.android.notification.NotificationPresenter(
             moshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
             { storedToken() },

@@ -12,7 +12,7 @@ import com.pribetix.android.databinding.ActivityNotificationBinding
 import com.pribetix.android.notification.adapter.NotificationAdapter
 import com.pribetix.android.notification.adapter.NotificationItem
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
-import com.pribetix.android.tracker.ScreenViewTracker
+import tracking.ScreenViewTracker
 import com.pribetix.common.ui.ImageRequest
 import dagger.android.AndroidInjection
 import dagger.android.support.DaggerAppCompatActivity

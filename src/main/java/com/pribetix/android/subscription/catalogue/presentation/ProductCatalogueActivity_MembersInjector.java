@@ -1,6 +1,6 @@
 package com.pribetix.android.subscription.catalogue.presentation;
 
-import com.pribetix.android.tracker.ScreenViewTracker;
+import tracking.ScreenViewTracker;
 
 import core.data.network.connectivity.status.NetworkStatus;
 
