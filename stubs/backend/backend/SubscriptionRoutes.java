@@ -12,7 +12,9 @@ import java.util.Map;
  * Part of the backend stand-in: each user's subscriptions and transactions, as purchases (here: a
  * redeemed voucher, see {@link VoucherRoutes}) made them. GET /api/users/subscriptions.json, GET
  * /api/users/transactions (filter: a filter option's scope), GET /api/transactions/{id}, PATCH
- * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing). All need a signed-in user.
+ * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing), POST /api/users/transactions
+ * {product_name, total, bank} (a bank-transfer order awaiting payment to its payment code). All need a
+ * signed-in user.
  */
 final class SubscriptionRoutes {
     private final Accounts accounts;
@@ -31,7 +33,8 @@ final class SubscriptionRoutes {
         router.add("GET", "/api/users/subscriptions.json", routes::subscriptions)
               .add("GET", "/api/users/transactions", routes::transactions)
               .add("GET", "/api/transactions/{id}", routes::transaction)
-              .add("PATCH", "/api/users/subscriptions/{id}/cancel", routes::cancel);
+              .add("PATCH", "/api/users/subscriptions/{id}/cancel", routes::cancel)
+              .add("POST", "/api/users/transactions", routes::order);
         return routes;
     }
 
@@ -88,6 +91,24 @@ final class SubscriptionRoutes {
         }
         return Reply.ok(Map.of("transactions", list, "filter_options",
             List.of(Map.of("scope", "all", "text", "All"), Map.of("scope", "last_30_days", "text", "Last 30 days"))));
+    }
+
+    /** A bank-transfer order: pending until paid to its payment code (va_number); no subscription yet. */
+    private synchronized Reply order(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        transaction.put("id", nextId++);
+        transaction.put("guid", "ORD-" + transaction.get("id"));
+        transaction.put("total", Long.parseLong(call.field("total")));
+        transaction.put("payment_method", call.field("bank") + " Virtual Account");
+        transaction.put("payment_status", "pending");
+        transaction.put("payment_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        transaction.put("payment_via", "va");
+        transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
+        transaction.put("product_catalog", Map.of("id", 0, "name", call.field("product_name")));
+        transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
+        return Reply.ok(transaction);
     }
 
     private synchronized Reply transaction(Call call) {

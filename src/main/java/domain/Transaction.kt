@@ -15,7 +15,4 @@ data class Transaction(
 ) {
     /** The bought package: its name and description. */
     data class PackageDetail(val name: String, val description: String)
-
-    /** How the purchase was paid: [type] 3 is a credit card. */
-    data class PaymentMethod(val type: Int, val name: String)
 }

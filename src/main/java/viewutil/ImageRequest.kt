@@ -12,6 +12,8 @@ class ImageRequest(private val view: ImageView, private val source: Any?) {
 
     fun loadAsCover() = load()
 
+    fun start() = load()
+
     private fun load() {
         val picasso = Picasso.with(view.context)
         when (source) {

@@ -1,5 +1,7 @@
 package com.pribetix.android.subscription
 
+import android.content.ClipboardManager
+import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +15,7 @@ import network.BackendStandIn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,6 +70,25 @@ class MySubscriptionTest {
         assertEquals("Premier", text(rows.getChildAt(0), R.id.package_title))
         rows.getChildAt(0).findViewById<android.view.View>(R.id.btn_watch_now)!!.performClick()
         assertEquals("/packages/3", shadowOf(transaction).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aBankTransferAwaitingPaymentShowsItsPendingViewAndCopiesItsCode() {
+        val user = Creator()
+        val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/transactions")
+            .post("""{"product_name":"Premier","total":"49000","bank":"BCA"}""".toRequestBody("application/json".toMediaType()))))
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, TransactionInfoActivity::class.java).putExtra("transaction_guid", order.getString("guid"))
+        val rows = Robolectric.buildActivity(TransactionInfoActivity::class.java, intent).setup().also { screens += it }.get()
+            .findViewById<LinearLayout>(R.id.subscription_detail)!!
+        Creator.waitFor { rows.childCount == 5 }
+        val pending = rows.getChildAt(0)
+        assertEquals(listOf("Premier", "Rp49.000", "BCA Virtual Account"), listOf(R.id.title, R.id.amount, R.id.bank_name).map { text(pending, it) })
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(false, clipboard.hasPrimaryClip())
+        pending.findViewById<android.view.View>(R.id.copy_button)!!.performClick()
+        Creator.waitFor { clipboard.hasPrimaryClip() }
+        assertEquals(order.getString("va_number"), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

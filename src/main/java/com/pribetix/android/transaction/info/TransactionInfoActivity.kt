@@ -10,6 +10,7 @@ import com.pribetix.android.subscription.presentation.ViewDetailProperty
 import com.pribetix.platform.api.MySubscriptionApi
 import com.pribetix.platform.gateway.responses.TransactionDetail
 import dagger.android.AndroidInjection
+import domain.PaymentMethod
 import domain.Transaction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -40,12 +41,14 @@ class TransactionInfoActivity : AppCompatActivity() {
         val rows = findViewById<LinearLayout>(R.id.subscription_detail)!!
         val shown = Transaction(transaction.productCatalog.name, transaction.total,
             Transaction.PackageDetail(transaction.productCatalog.name, transaction.description.orEmpty()),
-            Transaction.PaymentMethod(if (transaction.paymentVia == "cc") 3 else 0, transaction.paymentMethod),
+            if (transaction.paymentVia == "va") PaymentMethod.BankTransfer(transaction.paymentMethod, transaction.bankLogo, transaction.bankAccountNumber.orEmpty())
+            else PaymentMethod(if (transaction.paymentVia == "cc") 3 else 0, transaction.paymentMethod),
             transaction.maskedCCNumber.orEmpty(), transaction.redirectUrl.orEmpty())
-        // the result on top: success or failure (a pending payment shows only its rows)
+        // the result on top: success, failure or a payment still awaited
         when (transaction.paymentStatus) {
             "success" -> rows.addView(TransactionSuccessView(this).apply { showTransaction(shown, ::openContent) })
             "failed", "canceled" -> rows.addView(TransactionFailedView(this).apply { showTransaction(shown) })
+            "pending" -> rows.addView(TransactionPendingView(this).apply { showTransaction(shown) })
         }
         listOf(R.string.my_package_name to transaction.productCatalog.name, R.string.transaction_info_order to transaction.orderInfo,
             R.string.transaction_info_status to transaction.paymentStatus, R.string.transaction_info_method to transaction.paymentMethod)

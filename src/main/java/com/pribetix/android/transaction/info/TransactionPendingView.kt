@@ -11,15 +11,15 @@ import com.pribetix.android.R
 import conversion.AmountConverter
 import copying.CopyToClipboardConsumer
 import databinding.TransactionPendingBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import domain.PaymentMethod
 import domain.Transaction
-import extensions.loadImage
+import viewutil.loadImage
 import formatting.PriceFormatter
 import listeners.ViewClickListener
 import rx.RxErrorConsumer
-import rxview.textChanges
-import schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.SnackBarConfig
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +81,8 @@ class TransactionPendingView @JvmOverloads constructor(
 
             // Copying fires only after the text has been still for 300 ms. Debounce delivers off
             // the main thread, so observeOn moves the clipboard and snackbar work back to it.
-            val disposable = binding.copyAccountNumber.textChanges()
+            // Mended: the first text (emitted on subscribe) copied the code without a tap.
+            val disposable = binding.copyAccountNumber.textChanges().skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
