@@ -85,6 +85,8 @@ class MySubscriptionTest {
         val pending = rows.getChildAt(0)
         assertEquals(listOf("Premier", "Rp49.000", "BCA Virtual Account"), listOf(R.id.title, R.id.amount, R.id.bank_name).map { text(pending, it) })
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        Thread.sleep(400) // past the copy's debounce: nothing is copied before the tap
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(false, clipboard.hasPrimaryClip())
         pending.findViewById<android.view.View>(R.id.copy_button)!!.performClick()
         Creator.waitFor { clipboard.hasPrimaryClip() }
