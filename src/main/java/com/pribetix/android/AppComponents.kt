@@ -217,13 +217,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun inject(activity: ChangePasswordActivity) {
         activity.presenter = ChangePasswordPresenter(
-            HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }).create(PasswordApi::class.java))
+            userMoshiRetrofit.create(PasswordApi::class.java))
     }
 
     // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
     val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
 
-    // [subscription]: the signed-in user's Moshi Retrofit, for my packages and transaction info
+    // The signed-in user's Moshi Retrofit: its calls carry the stored token
     val userMoshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
 
     override fun inject(activity: ForgotPasswordActivity) {
@@ -247,18 +247,16 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         android.preference.PreferenceManager.getDefaultSharedPreferences(application)
 
     // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
-    private val moshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }
-
     override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
-        fragment.homeApi = moshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
+        fragment.homeApi = userMoshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
     }
 
     // [home-discovery]: the search page: hints, suggestions and results from the search API
     override fun inject(activity: com.pribetix.android.search.SearchActivity) {
-        val searchApi = moshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
+        val searchApi = userMoshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
         activity.presenter = searchpage.SearchPresenter(
-            moshiRetrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java),
-            moshiRetrofit.create(com.pribetix.platform.api.TrendingApi::class.java))
+            userMoshiRetrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.platform.api.TrendingApi::class.java))
         activity.fragmentFactory = searchpage.SearchFragmentFactory()
         val results = injector<searchpage.SearchResultFragment> { it.searchApi = searchApi }
         activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
@@ -268,7 +266,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     // [home-discovery]: a content profile's page, read from the content profile API
     override fun inject(activity: com.pribetix.android.content.profile.ui.ContentProfileActivity) {
-        val api = moshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
+        val api = userMoshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
         activity.presenter = contentprofile.ContentProfilePresenter()
         activity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf(contentprofile.ContentProfileFragment::class.java to injector<contentprofile.ContentProfileFragment> { it.api = api }),
@@ -279,7 +277,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
         activity.screenViewTracker = tracking.ScreenViewTracker(application)
         activity.presenter = com.pribetix.android.notification.NotificationPresenter(
-            moshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java),
             { storedToken() },
             { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
     }
@@ -333,7 +331,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // [home-discovery]: the content preferences asked for at onboarding
     override fun inject(activity: com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity) {
         activity.presenter = presentation.ContentPreferencePresenter(
-            moshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
             { storedToken() != null },
             activity.intent.getStringExtra("referrer").orEmpty())
     }
