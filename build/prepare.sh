@@ -43,6 +43,13 @@ unpack() { # $1 folder of AARs, $2 class folder
                 find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E 's#<macro name="[^"]+">[^<]+</macro>##g'
             fi
         fi
+        # media3-ui and exoplayer-ui 2.19 define the same enum and flag attributes, which aapt 1
+        # refuses twice: media3-ui keeps only those that exoplayer-ui lacks (issue 6)
+        if [[ $name == media3-ui-* ]]; then
+            for a in $(grep -oP '<attr (format="[^"]*" )?name="\K[^"]+(?=">)' "$t"/aar/exoplayer-ui-*/res/values/values.xml); do
+                perl -0pi -e "s#<attr (format=\"[^\"]*\" )?name=\"$a\">.*?</attr>##s" "$dir/res/values/values.xml"
+            done
+        fi
         touch "$2/.unpacked-$name"
     done
 }

@@ -1,57 +1,57 @@
 package com.jalsafen.vidioplayer.api
 
-import androidx.media3.datasource.cache.a_2
-import androidx.media3.exoplayer.offline.x_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.dash.offline.DashDownloader
+import androidx.media3.exoplayer.hls.offline.HlsDownloader
+import androidx.media3.exoplayer.offline.SegmentDownloader
 
 import com.jalsafen.vidioplayer.di.PreloadSource
 import com.jalsafen.vidioplayer.internal.MediaItemCreator
 import com.jalsafen.vidioplayer.internal.MediaItemVideoTypeChecker
 
-import d6.u_2
-
+import coroutines.CoroutineDispatchers
+import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import l4.i_2
-
-import u80.d1_2
-
-import x20.h_2
+import util.JobHolder
 
 internal class CacheManager(
-    @PreloadSource private val cacheDataSourceFactory: a_2.a_3,
+    @PreloadSource private val cacheDataSourceFactory: CacheDataSource.Factory,
     private val mediaItemVideoTypeChecker: MediaItemVideoTypeChecker,
     private val mediaItemCreator: MediaItemCreator,
-    private val vidioDispatchers: x20.i_2,
+    private val vidioDispatchers: CoroutineDispatchers,
     private val vidioPlayerConfig: VidioPlayerConfig,
     private val currentVideoHolder: CurrentVideoHolder,
 ) {
-    private val currentVideoCollector = h_2()
-    internal val activeDownloader: MutableMap<String, x_2<*>> = mutableMapOf()
+    private val currentVideoCollector = JobHolder()
+    internal val activeDownloader: MutableMap<String, SegmentDownloader<*>> = mutableMapOf()
 
     /**
      * Only DASH and HLS items get a downloader; any other type yields null, so cache() does
      * nothing for it.
      */
-    private fun getDownloader(mediaItem: u_2) = if (mediaItemVideoTypeChecker.isDash(mediaItem)) {
-        s6.b_2(
+    private fun getDownloader(mediaItem: MediaItem) = if (mediaItemVideoTypeChecker.isDash(mediaItem)) {
+        DashDownloader(
             mediaItem,
             cacheDataSourceFactory,
-            i_2()
+            Executor(Runnable::run)
         )
     } else if (mediaItemVideoTypeChecker.isHls(mediaItem)) {
-        v6.a_2(
+        HlsDownloader(
             mediaItem,
             cacheDataSourceFactory,
-            i_2()
+            Executor(Runnable::run)
         )
     } else {
         null
     }?.also {
         // Registered by media id so VideoChangeCollector and release() can cancel it; a later item
         // with the same id replaces the entry.
-        activeDownloader[mediaItem.a] = it
+        activeDownloader[mediaItem.mediaId] = it
     }
 
     suspend fun cache(video: Video) {
@@ -59,8 +59,8 @@ internal class CacheManager(
     }
 
     // Stops preloading once the configured share of the media has been cached.
-    private fun downloadByPercentage(downloader: x_2<*>, mediaId: String) {
-        downloader.a { _, _, percentDownloaded ->
+    private fun downloadByPercentage(downloader: SegmentDownloader<*>, mediaId: String) {
+        downloader.download { _, _, percentDownloaded ->
             if (percentDownloaded >= vidioPlayerConfig.preloadPercentageThreshold) {
                 downloader.cancel()
                 // Unregistering keeps release() and video changes from cancelling a preload that
@@ -72,25 +72,25 @@ internal class CacheManager(
 
     // Cancels a running preload as soon as its video becomes the current one.
     fun init(scope: CoroutineScope) {
-        val videoChangeJob = scope.launch(vidioDispatchers.b()) {
-            d1_2(currentVideoHolder.flow)
+        val videoChangeJob = scope.launch(vidioDispatchers.io) {
+            currentVideoHolder.flow.filterNotNull()
                 .collect(VideoChangeCollector(this@CacheManager))
         }
-        currentVideoCollector.c(videoChangeJob)
+        currentVideoCollector += videoChangeJob
     }
 
     fun release() {
         // Cancel before clearing, since the map holds the only reference this class keeps to each
         // downloader.
         activeDownloader.forEach { it.value.cancel() }
-        currentVideoCollector.a(null)
+        currentVideoCollector.cancel(null)
         activeDownloader.clear()
     }
 
-    suspend fun cache(mediaItem: u_2) =
-        withContext(vidioDispatchers.b()) {
+    suspend fun cache(mediaItem: MediaItem) =
+        withContext(vidioDispatchers.io) {
             getDownloader(mediaItem)?.let { downloader ->
-                val mediaId = mediaItem.a
+                val mediaId = mediaItem.mediaId
                 downloadByPercentage(downloader, mediaId)
             }
         }

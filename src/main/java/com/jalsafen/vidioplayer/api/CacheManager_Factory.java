@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.api;
 
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 import com.jalsafen.vidioplayer.internal.MediaItemCreator;
 import com.jalsafen.vidioplayer.internal.MediaItemVideoTypeChecker;
@@ -9,26 +9,26 @@ import com.jalsafen.vidioplayer.internal.MediaItemVideoTypeChecker;
  * Builds a CacheManager from six injected dependencies. Only the dependency sources are stored, so
  * each get() returns a new CacheManager and no instance is reused.
  */
-public final class CacheManager_Factory implements a50.f_2 {
-  private final a50.f_2<a_2.a_3> cacheDataSourceFactoryProvider;
+public final class CacheManager_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider;
 
-  private final a50.f_2<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider;
+  private final dagger.internal.Provider<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider;
 
-  private final a50.f_2<MediaItemCreator> mediaItemCreatorProvider;
+  private final dagger.internal.Provider<MediaItemCreator> mediaItemCreatorProvider;
 
-  private final a50.f_2<x20.i_2> vidioDispatchersProvider;
+  private final dagger.internal.Provider<coroutines.CoroutineDispatchers> vidioDispatchersProvider;
 
-  private final a50.f_2<VidioPlayerConfig> vidioPlayerConfigProvider;
+  private final dagger.internal.Provider<VidioPlayerConfig> vidioPlayerConfigProvider;
 
-  private final a50.f_2<CurrentVideoHolder> currentVideoHolderProvider;
+  private final dagger.internal.Provider<CurrentVideoHolder> currentVideoHolderProvider;
 
   public CacheManager_Factory(
-          a50.f_2<a_2.a_3> cacheDataSourceFactoryProvider,
-          a50.f_2<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider,
-          a50.f_2<MediaItemCreator> mediaItemCreatorProvider,
-          a50.f_2<x20.i_2> vidioDispatchersProvider,
-          a50.f_2<VidioPlayerConfig> vidioPlayerConfigProvider,
-          a50.f_2<CurrentVideoHolder> currentVideoHolderProvider) {
+          dagger.internal.Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
+          dagger.internal.Provider<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider,
+          dagger.internal.Provider<MediaItemCreator> mediaItemCreatorProvider,
+          dagger.internal.Provider<coroutines.CoroutineDispatchers> vidioDispatchersProvider,
+          dagger.internal.Provider<VidioPlayerConfig> vidioPlayerConfigProvider,
+          dagger.internal.Provider<CurrentVideoHolder> currentVideoHolderProvider) {
     this.cacheDataSourceFactoryProvider = cacheDataSourceFactoryProvider;
     this.mediaItemVideoTypeCheckerProvider = mediaItemVideoTypeCheckerProvider;
     this.mediaItemCreatorProvider = mediaItemCreatorProvider;
@@ -38,23 +38,23 @@ public final class CacheManager_Factory implements a50.f_2 {
   }
 
   /**
-   * Each argument goes through a50.g_2.a before it is stored. The overload further down takes
+   * Each argument goes through dagger.internal.Providers.a before it is stored. The overload further down takes
    * values of the stored field type and keeps them as given.
    */
   public static CacheManager_Factory create(
-          n70.a_2<a_2.a_3> cacheDataSourceFactory,
-          n70.a_2<MediaItemVideoTypeChecker> mediaItemVideoTypeChecker,
-          n70.a_2<MediaItemCreator> mediaItemCreator,
-          n70.a_2<x20.i_2> vidioDispatchers,
-          n70.a_2<VidioPlayerConfig> vidioPlayerConfig,
-          n70.a_2<CurrentVideoHolder> currentVideoHolder) {
+          javax.inject.Provider<CacheDataSource.Factory> cacheDataSourceFactory,
+          javax.inject.Provider<MediaItemVideoTypeChecker> mediaItemVideoTypeChecker,
+          javax.inject.Provider<MediaItemCreator> mediaItemCreator,
+          javax.inject.Provider<coroutines.CoroutineDispatchers> vidioDispatchers,
+          javax.inject.Provider<VidioPlayerConfig> vidioPlayerConfig,
+          javax.inject.Provider<CurrentVideoHolder> currentVideoHolder) {
     return new CacheManager_Factory(
-            a50.g_2.a(cacheDataSourceFactory),
-            a50.g_2.a(mediaItemVideoTypeChecker),
-            a50.g_2.a(mediaItemCreator),
-            a50.g_2.a(vidioDispatchers),
-            a50.g_2.a(vidioPlayerConfig),
-            a50.g_2.a(currentVideoHolder));
+            dagger.internal.Providers.asDaggerProvider(cacheDataSourceFactory),
+            dagger.internal.Providers.asDaggerProvider(mediaItemVideoTypeChecker),
+            dagger.internal.Providers.asDaggerProvider(mediaItemCreator),
+            dagger.internal.Providers.asDaggerProvider(vidioDispatchers),
+            dagger.internal.Providers.asDaggerProvider(vidioPlayerConfig),
+            dagger.internal.Providers.asDaggerProvider(currentVideoHolder));
   }
 
   /**
@@ -62,10 +62,10 @@ public final class CacheManager_Factory implements a50.f_2 {
    * in this same order. Change both together.
    */
   public static CacheManager newInstance(
-          a_2.a_3 cacheDataSourceFactory,
+          CacheDataSource.Factory cacheDataSourceFactory,
           MediaItemVideoTypeChecker mediaItemVideoTypeChecker,
           MediaItemCreator mediaItemCreator,
-          x20.i_2 vidioDispatchers,
+          coroutines.CoroutineDispatchers vidioDispatchers,
           VidioPlayerConfig vidioPlayerConfig,
           CurrentVideoHolder currentVideoHolder) {
     return new CacheManager(
@@ -78,12 +78,12 @@ public final class CacheManager_Factory implements a50.f_2 {
   }
 
   public static CacheManager_Factory create(
-          a50.f_2<a_2.a_3> cacheDataSourceFactoryProvider,
-          a50.f_2<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider,
-          a50.f_2<MediaItemCreator> mediaItemCreatorProvider,
-          a50.f_2<x20.i_2> vidioDispatchersProvider,
-          a50.f_2<VidioPlayerConfig> vidioPlayerConfigProvider,
-          a50.f_2<CurrentVideoHolder> currentVideoHolderProvider) {
+          dagger.internal.Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
+          dagger.internal.Provider<MediaItemVideoTypeChecker> mediaItemVideoTypeCheckerProvider,
+          dagger.internal.Provider<MediaItemCreator> mediaItemCreatorProvider,
+          dagger.internal.Provider<coroutines.CoroutineDispatchers> vidioDispatchersProvider,
+          dagger.internal.Provider<VidioPlayerConfig> vidioPlayerConfigProvider,
+          dagger.internal.Provider<CurrentVideoHolder> currentVideoHolderProvider) {
     return new CacheManager_Factory(
             cacheDataSourceFactoryProvider,
             mediaItemVideoTypeCheckerProvider,

@@ -1,8 +1,8 @@
 package com.jalsafen.vidioplayer.api;
 
-import p50.e_2;
+import dagger.internal.Provider;
 
-public final class FrameworkMediaDrmFactory_Factory implements e_2<FrameworkMediaDrmFactory> {
+public final class FrameworkMediaDrmFactory_Factory implements Provider<FrameworkMediaDrmFactory> {
   @Override
   public FrameworkMediaDrmFactory get() {
     // A new FrameworkMediaDrmFactory on every call, even though the factory is shared.

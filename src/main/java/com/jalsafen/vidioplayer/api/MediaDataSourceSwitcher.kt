@@ -1,7 +1,7 @@
 package com.jalsafen.vidioplayer.api
 
-import androidx.media3.datasource.b_2
-import androidx.media3.exoplayer.source.i_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import com.jalsafen.vidioplayer.api.DataSourceType.DEFAULT
 import com.jalsafen.vidioplayer.api.DataSourceType.PRELOAD
@@ -9,9 +9,9 @@ import com.jalsafen.vidioplayer.di.DefaultSource
 import com.jalsafen.vidioplayer.di.PreloadSource
 
 internal class MediaDataSourceSwitcher(
-    @DefaultSource private val defaultDataSourceFactory: b_2.a_2,
-    @PreloadSource private val preloadDataSourceFactory: b_2.a_2,
-    private val mediaSourceFactory: i_2
+    @DefaultSource private val defaultDataSourceFactory: DataSource.Factory,
+    @PreloadSource private val preloadDataSourceFactory: DataSource.Factory,
+    private val mediaSourceFactory: DefaultMediaSourceFactory
 ) {
     /**
      * Starts as DEFAULT, so a DEFAULT request before any PRELOAD switch leaves the factory
@@ -24,7 +24,7 @@ internal class MediaDataSourceSwitcher(
         if (currentDataSourceType == dataSourceType) return
 
         currentDataSourceType = dataSourceType
-        mediaSourceFactory.k(
+        mediaSourceFactory.setDataSourceFactory(
             when (dataSourceType) {
                 DEFAULT -> defaultDataSourceFactory
                 PRELOAD -> preloadDataSourceFactory

@@ -1,41 +1,40 @@
 package com.jalsafen.vidioplayer.api;
 
-import n70.a_2;
 
-public final class MediaDataSourceSwitcher_Factory implements a50.f_2 {
+public final class MediaDataSourceSwitcher_Factory implements dagger.internal.Provider {
   /**
    * The default and preload fields have the same type, so the compiler cannot catch them being
    * swapped. Keep this order in the constructor, both create overloads, newInstance and get().
    */
-  private final a50.f_2<androidx.media3.datasource.b_2.a_2> defaultDataSourceFactoryProvider;
+  private final dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> defaultDataSourceFactoryProvider;
 
-  private final a50.f_2<androidx.media3.datasource.b_2.a_2> preloadDataSourceFactoryProvider;
+  private final dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> preloadDataSourceFactoryProvider;
 
-  private final a50.f_2<androidx.media3.exoplayer.source.i_2> mediaSourceFactoryProvider;
+  private final dagger.internal.Provider<androidx.media3.exoplayer.source.DefaultMediaSourceFactory> mediaSourceFactoryProvider;
 
   public MediaDataSourceSwitcher_Factory(
-          a50.f_2<androidx.media3.datasource.b_2.a_2> defaultDataSourceFactoryProvider,
-          a50.f_2<androidx.media3.datasource.b_2.a_2> preloadDataSourceFactoryProvider,
-          a50.f_2<androidx.media3.exoplayer.source.i_2> mediaSourceFactoryProvider) {
+          dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> defaultDataSourceFactoryProvider,
+          dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> preloadDataSourceFactoryProvider,
+          dagger.internal.Provider<androidx.media3.exoplayer.source.DefaultMediaSourceFactory> mediaSourceFactoryProvider) {
     this.defaultDataSourceFactoryProvider = defaultDataSourceFactoryProvider;
     this.preloadDataSourceFactoryProvider = preloadDataSourceFactoryProvider;
     this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
   }
 
   public static MediaDataSourceSwitcher_Factory create(
-          a_2<androidx.media3.datasource.b_2.a_2> defaultDataSourceFactory,
-          a_2<androidx.media3.datasource.b_2.a_2> preloadDataSourceFactory,
-          a_2<androidx.media3.exoplayer.source.i_2> mediaSourceFactory) {
+          javax.inject.Provider<androidx.media3.datasource.DataSource.Factory> defaultDataSourceFactory,
+          javax.inject.Provider<androidx.media3.datasource.DataSource.Factory> preloadDataSourceFactory,
+          javax.inject.Provider<androidx.media3.exoplayer.source.DefaultMediaSourceFactory> mediaSourceFactory) {
     return new MediaDataSourceSwitcher_Factory(
-            a50.g_2.a(defaultDataSourceFactory),
-            a50.g_2.a(preloadDataSourceFactory),
-            a50.g_2.a(mediaSourceFactory));
+            dagger.internal.Providers.asDaggerProvider(defaultDataSourceFactory),
+            dagger.internal.Providers.asDaggerProvider(preloadDataSourceFactory),
+            dagger.internal.Providers.asDaggerProvider(mediaSourceFactory));
   }
 
   public static MediaDataSourceSwitcher newInstance(
-          androidx.media3.datasource.b_2.a_2 defaultDataSourceFactory,
-          androidx.media3.datasource.b_2.a_2 preloadDataSourceFactory,
-          androidx.media3.exoplayer.source.i_2 mediaSourceFactory) {
+          androidx.media3.datasource.DataSource.Factory defaultDataSourceFactory,
+          androidx.media3.datasource.DataSource.Factory preloadDataSourceFactory,
+          androidx.media3.exoplayer.source.DefaultMediaSourceFactory mediaSourceFactory) {
     // The first argument is the default factory and the second the preload one. Reversing them
     // still compiles but gives each factory the other's role.
     return new MediaDataSourceSwitcher(
@@ -43,9 +42,9 @@ public final class MediaDataSourceSwitcher_Factory implements a50.f_2 {
   }
 
   public static MediaDataSourceSwitcher_Factory create(
-          a50.f_2<androidx.media3.datasource.b_2.a_2> defaultDataSourceFactoryProvider,
-          a50.f_2<androidx.media3.datasource.b_2.a_2> preloadDataSourceFactoryProvider,
-          a50.f_2<androidx.media3.exoplayer.source.i_2> mediaSourceFactoryProvider) {
+          dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> defaultDataSourceFactoryProvider,
+          dagger.internal.Provider<androidx.media3.datasource.DataSource.Factory> preloadDataSourceFactoryProvider,
+          dagger.internal.Provider<androidx.media3.exoplayer.source.DefaultMediaSourceFactory> mediaSourceFactoryProvider) {
     return new MediaDataSourceSwitcher_Factory(
             defaultDataSourceFactoryProvider,
             preloadDataSourceFactoryProvider,

@@ -24,5 +24,6 @@ data class VidioPlayerConfig(
     val adsVolume: Float = 0.0f,
     val enableFallbackDecoder: Boolean = false,
     val downloadNotificationIntent: Intent? = null,
-    val playerInterceptors: List<PlayerInterceptor> = emptyList()
+    val playerInterceptors: List<PlayerInterceptor> = emptyList(),
+    val preloadPercentageThreshold: Float = 0.0f,
 )

@@ -6,35 +6,34 @@ import androidx.media3.exoplayer.trackselection.TrackSelector;
 
 import fs.InnerPlayerFactory;
 
-import l7.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
-import b80.Provider;
 
-import l6.Preconditions;
+import dagger.internal.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 /**
  * Supplies an ExoPlayer by handing a bandwidth meter, track selector, inner player factory and
  * media source factory to VidioPlayerModule. This class caches no player between calls.
  */
-public final class VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory implements Factory<ExoPlayer> {
+public final class VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory implements Provider<ExoPlayer> {
   private final VidioPlayerModule module;
 
-  private final Factory<BandwidthMeter> bandwidthMeterProvider;
+  private final Provider<BandwidthMeter> bandwidthMeterProvider;
 
-  private final Factory<TrackSelector> trackSelectorProvider;
+  private final Provider<TrackSelector> trackSelectorProvider;
 
-  private final Factory<InnerPlayerFactory> innerPlayerFactoryProvider;
+  private final Provider<InnerPlayerFactory> innerPlayerFactoryProvider;
 
-  private final Factory<MediaSource.Factory> mediaSourceFactoryProvider;
+  private final Provider<MediaSource.Factory> mediaSourceFactoryProvider;
 
   public VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory(VidioPlayerModule module,
-      Factory<BandwidthMeter> bandwidthMeterProvider,
-      Factory<TrackSelector> trackSelectorProvider,
-      Factory<InnerPlayerFactory> innerPlayerFactoryProvider,
-      Factory<MediaSource.Factory> mediaSourceFactoryProvider) {
+      Provider<BandwidthMeter> bandwidthMeterProvider,
+      Provider<TrackSelector> trackSelectorProvider,
+      Provider<InnerPlayerFactory> innerPlayerFactoryProvider,
+      Provider<MediaSource.Factory> mediaSourceFactoryProvider) {
     this.module = module;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
     this.trackSelectorProvider = trackSelectorProvider;
@@ -51,20 +50,20 @@ public final class VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory
   }
 
   public static VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory create(
+      VidioPlayerModule module, javax.inject.Provider<BandwidthMeter> bandwidthMeterProvider,
+      javax.inject.Provider<TrackSelector> trackSelectorProvider,
+      javax.inject.Provider<InnerPlayerFactory> innerPlayerFactoryProvider,
+      javax.inject.Provider<MediaSource.Factory> mediaSourceFactoryProvider) {
+    // Overload for plain Providers. Each one is wrapped with Providers.asFactory so the fields
+    // keep a single type.
+    return new VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(bandwidthMeterProvider), Providers.asDaggerProvider(trackSelectorProvider), Providers.asDaggerProvider(innerPlayerFactoryProvider), Providers.asDaggerProvider(mediaSourceFactoryProvider));
+  }
+
+  public static VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory create(
       VidioPlayerModule module, Provider<BandwidthMeter> bandwidthMeterProvider,
       Provider<TrackSelector> trackSelectorProvider,
       Provider<InnerPlayerFactory> innerPlayerFactoryProvider,
       Provider<MediaSource.Factory> mediaSourceFactoryProvider) {
-    // Overload for plain Providers. Each one is wrapped with Factories.asFactory so the fields
-    // keep a single type.
-    return new VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory(module, Factories.asFactory(bandwidthMeterProvider), Factories.asFactory(trackSelectorProvider), Factories.asFactory(innerPlayerFactoryProvider), Factories.asFactory(mediaSourceFactoryProvider));
-  }
-
-  public static VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Factory<BandwidthMeter> bandwidthMeterProvider,
-      Factory<TrackSelector> trackSelectorProvider,
-      Factory<InnerPlayerFactory> innerPlayerFactoryProvider,
-      Factory<MediaSource.Factory> mediaSourceFactoryProvider) {
     return new VidioPlayerModule_ProvideExoPlayer$vidioplayer_releaseFactory(module, bandwidthMeterProvider, trackSelectorProvider, innerPlayerFactoryProvider, mediaSourceFactoryProvider);
   }
 

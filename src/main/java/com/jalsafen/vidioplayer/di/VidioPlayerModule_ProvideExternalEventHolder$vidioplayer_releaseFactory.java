@@ -1,16 +1,16 @@
 package com.jalsafen.vidioplayer.di;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import com.jalsafen.vidioplayer.internal.VidioPlayerEventHolder;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's external VidioPlayerEventHolder. No caching happens here, so any sharing
  * of the holder depends on how the module or the graph scopes it.
  */
-public final class VidioPlayerModule_ProvideExternalEventHolder$vidioplayer_releaseFactory implements InstanceProvider<VidioPlayerEventHolder> {
+public final class VidioPlayerModule_ProvideExternalEventHolder$vidioplayer_releaseFactory implements Provider<VidioPlayerEventHolder> {
     private final VidioPlayerModule module;
 
     public VidioPlayerModule_ProvideExternalEventHolder$vidioplayer_releaseFactory(VidioPlayerModule module) {
@@ -27,11 +27,11 @@ public final class VidioPlayerModule_ProvideExternalEventHolder$vidioplayer_rele
      */
     public static VidioPlayerEventHolder provideExternalEventHolder$vidioplayer_release(VidioPlayerModule vidioPlayerModule) {
         VidioPlayerEventHolder holder = vidioPlayerModule.provideExternalEventHolder$vidioplayer_release();
-        ProvisionChecks.checkNotNull(holder);
+        Preconditions.checkNotNullFromProvides(holder);
         return holder;
     }
 
-    @Override // inject.InstanceProvider
+    @Override // dagger.internal.Provider
     public VidioPlayerEventHolder get() {
         // Every call asks the module again.
         return provideExternalEventHolder$vidioplayer_release(this.module);

@@ -1,31 +1,30 @@
 package com.jalsafen.vidioplayer.di;
 
-import b80.Provider;
 
 import com.jalsafen.vidioplayer.MediaSessionManagerImpl;
 import com.jalsafen.vidioplayer.api.MediaSessionManager;
 
-import i6.Player;
+import androidx.media3.common.Player;
 
-import l6.Preconditions;
+import dagger.internal.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 /**
  * Supplies the MediaSessionManager that VidioPlayerModule builds from a Player and a
  * MediaSessionManagerImpl.Factory. Nothing is cached between calls.
  */
-public final class VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory implements Factory<MediaSessionManager> {
+public final class VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory implements Provider<MediaSessionManager> {
   private final VidioPlayerModule module;
 
-  private final Factory<Player> playerProvider;
+  private final Provider<Player> playerProvider;
 
-  private final Factory<MediaSessionManagerImpl.Factory> factoryProvider;
+  private final Provider<MediaSessionManagerImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory(
-      VidioPlayerModule module, Factory<Player> playerProvider,
-      Factory<MediaSessionManagerImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<Player> playerProvider,
+      Provider<MediaSessionManagerImpl.Factory> factoryProvider) {
     this.module = module;
     this.playerProvider = playerProvider;
     this.factoryProvider = factoryProvider;
@@ -38,16 +37,16 @@ public final class VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_rele
   }
 
   public static VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Provider<Player> playerProvider,
-      Provider<MediaSessionManagerImpl.Factory> factoryProvider) {
-    // Wraps both Providers with Factories.asFactory, so both overloads end in the same
+      VidioPlayerModule module, javax.inject.Provider<Player> playerProvider,
+      javax.inject.Provider<MediaSessionManagerImpl.Factory> factoryProvider) {
+    // Wraps both Providers with Providers.asFactory, so both overloads end in the same
     // constructor.
-    return new VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory(module, Factories.asFactory(playerProvider), Factories.asFactory(factoryProvider));
+    return new VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(playerProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Factory<Player> playerProvider,
-      Factory<MediaSessionManagerImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<Player> playerProvider,
+      Provider<MediaSessionManagerImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvideMediaSessionManager$vidioplayer_releaseFactory(module, playerProvider, factoryProvider);
   }
 

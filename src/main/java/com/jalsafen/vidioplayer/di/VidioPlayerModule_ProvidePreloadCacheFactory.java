@@ -1,30 +1,29 @@
 package com.jalsafen.vidioplayer.di;
 
-import a50.Factory;
-import a50.Preconditions;
-import a50.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
 import androidx.media3.datasource.cache.Cache;
 
-import i6.DatabaseProvider;
+import androidx.media3.database.DatabaseProvider;
 
-import n70.Provider;
 
 /**
  * Supplies the preload Cache from VidioPlayerModule. It keeps no instance, so each get() asks the
  * module again.
  */
-public final class VidioPlayerModule_ProvidePreloadCacheFactory implements Factory<Cache> {
+public final class VidioPlayerModule_ProvidePreloadCacheFactory implements Provider<Cache> {
   private final VidioPlayerModule module;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Factory<DatabaseProvider> databaseProvider;
+  private final Provider<DatabaseProvider> databaseProvider;
 
   public VidioPlayerModule_ProvidePreloadCacheFactory(VidioPlayerModule module,
-      Factory<Context> contextProvider, Factory<DatabaseProvider> databaseProvider) {
+      Provider<Context> contextProvider, Provider<DatabaseProvider> databaseProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
@@ -38,14 +37,14 @@ public final class VidioPlayerModule_ProvidePreloadCacheFactory implements Facto
   }
 
   public static VidioPlayerModule_ProvidePreloadCacheFactory create(VidioPlayerModule module,
-      Provider<Context> contextProvider,
-      Provider<DatabaseProvider> databaseProvider) {
-    // The fields hold Factory, so Provider arguments go through Providers.asFactory first.
-    return new VidioPlayerModule_ProvidePreloadCacheFactory(module, Providers.asFactory(contextProvider), Providers.asFactory(databaseProvider));
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DatabaseProvider> databaseProvider) {
+    // The fields hold Provider, so javax.inject.Provider arguments go through Providers.asFactory first.
+    return new VidioPlayerModule_ProvidePreloadCacheFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(databaseProvider));
   }
 
   public static VidioPlayerModule_ProvidePreloadCacheFactory create(VidioPlayerModule module,
-      Factory<Context> contextProvider, Factory<DatabaseProvider> databaseProvider) {
+      Provider<Context> contextProvider, Provider<DatabaseProvider> databaseProvider) {
     return new VidioPlayerModule_ProvidePreloadCacheFactory(module, contextProvider, databaseProvider);
   }
 

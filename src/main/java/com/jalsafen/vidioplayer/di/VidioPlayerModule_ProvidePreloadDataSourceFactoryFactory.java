@@ -1,29 +1,28 @@
 package com.jalsafen.vidioplayer.di;
 
-import a50.Factory;
-import a50.Preconditions;
-import a50.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.datasource.cache.CacheDataSource;
 
-import n70.Provider;
 
 /**
  * Builds the preload CacheDataSource.Factory from an upstream DataSource.Factory and the Cache.
  * Nothing is kept here, so each get() yields the module's next result. Whether callers share one
  * Cache depends on how cacheProvider is bound.
  */
-public final class VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory implements Factory<CacheDataSource.Factory> {
+public final class VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory implements Provider<CacheDataSource.Factory> {
   private final VidioPlayerModule module;
 
-  private final Factory<DataSource.Factory> defaultDataSourceFactoryProvider;
+  private final Provider<DataSource.Factory> defaultDataSourceFactoryProvider;
 
-  private final Factory<Cache> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
   public VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory(VidioPlayerModule module,
-      Factory<DataSource.Factory> defaultDataSourceFactoryProvider, Factory<Cache> cacheProvider) {
+      Provider<DataSource.Factory> defaultDataSourceFactoryProvider, Provider<Cache> cacheProvider) {
     this.module = module;
     this.defaultDataSourceFactoryProvider = defaultDataSourceFactoryProvider;
     this.cacheProvider = cacheProvider;
@@ -37,15 +36,15 @@ public final class VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory impl
   }
 
   public static VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory create(
-      VidioPlayerModule module, Provider<DataSource.Factory> defaultDataSourceFactoryProvider,
-      Provider<Cache> cacheProvider) {
-    // Provider arguments are wrapped so that both overloads store Factory fields.
-    return new VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory(module, Providers.asFactory(defaultDataSourceFactoryProvider), Providers.asFactory(cacheProvider));
+      VidioPlayerModule module, javax.inject.Provider<DataSource.Factory> defaultDataSourceFactoryProvider,
+      javax.inject.Provider<Cache> cacheProvider) {
+    // javax.inject.Provider arguments are wrapped so that both overloads store Provider fields.
+    return new VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory(module, Providers.asDaggerProvider(defaultDataSourceFactoryProvider), Providers.asDaggerProvider(cacheProvider));
   }
 
   public static VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory create(
-      VidioPlayerModule module, Factory<DataSource.Factory> defaultDataSourceFactoryProvider,
-      Factory<Cache> cacheProvider) {
+      VidioPlayerModule module, Provider<DataSource.Factory> defaultDataSourceFactoryProvider,
+      Provider<Cache> cacheProvider) {
     return new VidioPlayerModule_ProvidePreloadDataSourceFactoryFactory(module, defaultDataSourceFactoryProvider, cacheProvider);
   }
 

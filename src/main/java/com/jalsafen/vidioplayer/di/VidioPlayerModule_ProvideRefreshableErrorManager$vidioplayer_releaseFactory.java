@@ -1,27 +1,26 @@
 package com.jalsafen.vidioplayer.di;
 
-import b80.Provider;
 
 import com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManager;
 import com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl;
 
-import l6.Preconditions;
+import dagger.internal.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 /**
  * Supplies RefreshableErrorManager from the module, given only a
  * RefreshableErrorManagerImpl.Factory.
  */
-public final class VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory implements Factory<RefreshableErrorManager> {
+public final class VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory implements Provider<RefreshableErrorManager> {
   private final VidioPlayerModule module;
 
-  private final Factory<RefreshableErrorManagerImpl.Factory> factoryProvider;
+  private final Provider<RefreshableErrorManagerImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory(
       VidioPlayerModule module,
-      Factory<RefreshableErrorManagerImpl.Factory> factoryProvider) {
+      Provider<RefreshableErrorManagerImpl.Factory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -34,14 +33,14 @@ public final class VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_
 
   public static VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory create(
       VidioPlayerModule module,
-      Provider<RefreshableErrorManagerImpl.Factory> factoryProvider) {
-    // Provider overload, adapted with Factories.asFactory.
-    return new VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory(module, Factories.asFactory(factoryProvider));
+      javax.inject.Provider<RefreshableErrorManagerImpl.Factory> factoryProvider) {
+    // javax.inject.Provider overload, adapted with Providers.asFactory.
+    return new VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory create(
       VidioPlayerModule module,
-      Factory<RefreshableErrorManagerImpl.Factory> factoryProvider) {
+      Provider<RefreshableErrorManagerImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvideRefreshableErrorManager$vidioplayer_releaseFactory(module, factoryProvider);
   }
 

@@ -2,15 +2,15 @@ package com.jalsafen.vidioplayer.di;
 
 import com.jalsafen.vidioplayer.internal.ads.VidioAdViewDelegator;
 
-import l6.b_2;
+import dagger.internal.Preconditions;
 
-import p50.e_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies a VidioAdViewDelegator. The module method takes no arguments, so only the module is
  * kept.
  */
-public final class VidioPlayerModule_ProvideVidioAdViewDelegator$vidioplayer_releaseFactory implements e_2<VidioAdViewDelegator> {
+public final class VidioPlayerModule_ProvideVidioAdViewDelegator$vidioplayer_releaseFactory implements Provider<VidioAdViewDelegator> {
   private final VidioPlayerModule module;
 
   public VidioPlayerModule_ProvideVidioAdViewDelegator$vidioplayer_releaseFactory(
@@ -30,12 +30,12 @@ public final class VidioPlayerModule_ProvideVidioAdViewDelegator$vidioplayer_rel
   }
 
   /**
-   * The delegator always passes through b_2.c before it is returned.
+   * The delegator always passes through Preconditions.c before it is returned.
    */
   public static VidioAdViewDelegator provideVidioAdViewDelegator$vidioplayer_release(
       VidioPlayerModule module) {
     VidioAdViewDelegator delegator = module.provideVidioAdViewDelegator$vidioplayer_release();
-    b_2.c(delegator);
+    Preconditions.checkNotNullFromProvides(delegator);
     return delegator;
   }
 }

@@ -2,14 +2,14 @@ package com.jalsafen.vidioplayer.di;
 
 import com.jalsafen.vidioplayer.internal.ads.VidioAdsLoaderProvider;
 
-import l6.b_2;
+import dagger.internal.Preconditions;
 
-import p50.e_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies a VidioAdsLoaderProvider. The module is its only dependency.
  */
-public final class VidioPlayerModule_ProvideVidioAdsLoaderProvider$vidioplayer_releaseFactory implements e_2<VidioAdsLoaderProvider> {
+public final class VidioPlayerModule_ProvideVidioAdsLoaderProvider$vidioplayer_releaseFactory implements Provider<VidioAdsLoaderProvider> {
   private final VidioPlayerModule module;
 
   public VidioPlayerModule_ProvideVidioAdsLoaderProvider$vidioplayer_releaseFactory(
@@ -29,12 +29,12 @@ public final class VidioPlayerModule_ProvideVidioAdsLoaderProvider$vidioplayer_r
   }
 
   /**
-   * Shared by get() and static callers. The provider passes through b_2.c before it is returned.
+   * Shared by get() and static callers. The provider passes through Preconditions.c before it is returned.
    */
   public static VidioAdsLoaderProvider provideVidioAdsLoaderProvider$vidioplayer_release(
       VidioPlayerModule module) {
     VidioAdsLoaderProvider provider = module.provideVidioAdsLoaderProvider$vidioplayer_release();
-    b_2.c(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -1,21 +1,21 @@
 package com.jalsafen.vidioplayer.internal
 
-import d6.u_2
-import g6.m0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
 
 internal class MediaItemVideoTypeChecker {
 
     // Content type 0 is DASH
-    fun isDash(mediaItem: u_2): Boolean {
+    fun isDash(mediaItem: MediaItem): Boolean {
         // An item without local configuration counts as neither DASH nor HLS, so both checks
         // return false.
-        val localConfiguration: u_2.g_2 = mediaItem.b ?: return false
-        return m0_2.N(localConfiguration.a, localConfiguration.b) == 0
+        val localConfiguration: MediaItem.LocalConfiguration = mediaItem.localConfiguration ?: return false
+        return Util.inferContentTypeForUriAndMimeType(localConfiguration.uri, localConfiguration.mimeType) == 0
     }
 
     // Content type 2 is HLS
-    fun isHls(mediaItem: u_2): Boolean {
-        val localConfiguration: u_2.g_2 = mediaItem.b ?: return false
-        return m0_2.N(localConfiguration.a, localConfiguration.b) == 2
+    fun isHls(mediaItem: MediaItem): Boolean {
+        val localConfiguration: MediaItem.LocalConfiguration = mediaItem.localConfiguration ?: return false
+        return Util.inferContentTypeForUriAndMimeType(localConfiguration.uri, localConfiguration.mimeType) == 2
     }
 }

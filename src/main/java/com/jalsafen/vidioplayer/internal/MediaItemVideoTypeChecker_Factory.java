@@ -1,11 +1,11 @@
 package com.jalsafen.vidioplayer.internal;
 
-import a50.Factory;
+import dagger.internal.Provider;
 
 /**
  * Needs no inputs, so one shared factory serves every caller.
  */
-public final class MediaItemVideoTypeChecker_Factory implements Factory<MediaItemVideoTypeChecker> {
+public final class MediaItemVideoTypeChecker_Factory implements Provider<MediaItemVideoTypeChecker> {
   @Override
   public MediaItemVideoTypeChecker get() {
     // Each call still creates a new checker.

@@ -1,17 +1,17 @@
 package com.jalsafen.vidioplayer.download.internal
 
-import androidx.media3.datasource.c_2
+import androidx.media3.datasource.DefaultHttpDataSource
 
 object DataSourceFactory {
     /**
-     * Creates a [c_2.a_2] instance with a custom user agent string.
+     * Creates a [DefaultHttpDataSource.Factory] instance with a custom user agent string.
      *
-     * @return A configured [c_2.a_2] instance.
+     * @return A configured [DefaultHttpDataSource.Factory] instance.
      */
-    fun createDefaultHttpDataSourceFactory(): c_2.a_2 {
+    fun createDefaultHttpDataSourceFactory(): DefaultHttpDataSource.Factory {
         // Returns a new factory per call, so callers can change it without affecting others.
-        return c_2.a_2().apply {
-            b("VidioPlayer/4.4.2-WITH_ADS")
+        return DefaultHttpDataSource.Factory().apply {
+            setUserAgent("VidioPlayer/4.4.2-WITH_ADS")
         }
     }
 }

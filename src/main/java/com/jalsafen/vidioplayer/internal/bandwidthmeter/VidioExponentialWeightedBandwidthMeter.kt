@@ -3,14 +3,13 @@ package com.jalsafen.vidioplayer.internal.bandwidthmeter
 import android.content.Context
 import android.os.Handler
 
-import t7.BandwidthMeter
+import androidx.media3.datasource.TransferListener
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 
-import u7.CombinedParallelSampleBandwidthEstimator
-import u7.ExperimentalBandwidthMeter
-import u7.ExponentialWeightedAverageStatistic
-import u7.ExponentialWeightedAverageTimeToFirstByteEstimator
-
-import w6.TransferListener
+import androidx.media3.exoplayer.upstream.experimental.CombinedParallelSampleBandwidthEstimator
+import androidx.media3.exoplayer.upstream.experimental.ExperimentalBandwidthMeter
+import androidx.media3.exoplayer.upstream.experimental.ExponentialWeightedAverageStatistic
+import androidx.media3.exoplayer.upstream.experimental.ExponentialWeightedAverageTimeToFirstByteEstimator
 
 internal class VidioExponentialWeightedBandwidthMeter(
     private val context: Context,

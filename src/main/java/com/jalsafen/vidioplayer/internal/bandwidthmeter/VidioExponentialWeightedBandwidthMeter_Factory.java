@@ -2,16 +2,16 @@ package com.jalsafen.vidioplayer.internal.bandwidthmeter;
 
 import android.content.Context;
 
-import f60.e_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a meter from a Context supplier. The private constructor leaves create() as the only way
  * to obtain this factory.
  */
-public final class VidioExponentialWeightedBandwidthMeter_Factory implements e_2<VidioExponentialWeightedBandwidthMeter> {
-  private final e_2<Context> contextProvider;
+public final class VidioExponentialWeightedBandwidthMeter_Factory implements Provider<VidioExponentialWeightedBandwidthMeter> {
+  private final Provider<Context> contextProvider;
 
-  private VidioExponentialWeightedBandwidthMeter_Factory(e_2<Context> contextProvider) {
+  private VidioExponentialWeightedBandwidthMeter_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class VidioExponentialWeightedBandwidthMeter_Factory implements e_2
   }
 
   public static VidioExponentialWeightedBandwidthMeter_Factory create(
-      e_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new VidioExponentialWeightedBandwidthMeter_Factory(contextProvider);
   }
 

@@ -3,6 +3,7 @@ package com.jalsafen.vidioplayer.internal.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.util.TypedValue
 
 import androidx.core.content.ContextCompat
 import androidx.media3.ui.CaptionStyleCompat
@@ -36,7 +37,7 @@ internal class SubtitleStyleImpl(private val context: Context) : SubtitleStyle {
         // Fullscreen or landscape uses 22, otherwise 12.
         val subtitleSize = if (isFullScreenOrLandscape) FULLSCREEN_SUBTITLE_FONT_SIZE else SUBTITLE_FONT_SIZE
 
-        subtitleView.b(subtitleSize)
+        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleSize)
         subtitleView.setPaddingRelative(0, 0, 0, bottomPadding)
         subtitleView.setStyle(captionStyleCompat)
     }
