@@ -16,7 +16,8 @@ import java.util.Set;
  * list the vouchers the user has not used; GET /api/vouchers/{code}/check tells what a voucher
  * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
  * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
- * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers).
+ * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
+ * GET /api/product_catalogs (also for a video or live stream: the packages on sale).
  */
 final class VoucherRoutes {
     static final int USED_VOUCHER = 10030015;
@@ -42,7 +43,10 @@ final class VoucherRoutes {
               .add("GET", "/api/product_catalogs/{product}/vouchers", routes::list)
               .add("GET", "/api/vouchers/{code}/check", routes::check)
               .add("POST", "/api/vouchers/activate", routes::activate)
-              .add("GET", "/api/ecommerce_partners", routes::partners);
+              .add("GET", "/api/ecommerce_partners", routes::partners)
+              .add("GET", "/api/product_catalogs", routes::catalogue)
+              .add("GET", "/api/videos/{id}/product_catalogs", routes::catalogue)
+              .add("GET", "/api/livestreamings/{id}/product_catalogs", routes::catalogue);
     }
 
     private void product(long id, String name, String fullName, long days, long price) {
@@ -76,6 +80,29 @@ final class VoucherRoutes {
         voucher.put("payment_option_names", List.of("Voucher"));
         voucher.put("voucher_discount_type", type);
         vouchers.put(code, voucher);
+    }
+
+    /**
+     * [subscription]: the packages on sale, as one featured group (no sign-in needed); every package
+     * carries every video and live stream.
+     */
+    private Reply catalogue(Call call) {
+        List<Map<String, Object>> sold = new ArrayList<>();
+        for (Map<String, Object> product : products.values()) {
+            Map<String, Object> item = new LinkedHashMap<>(product);
+            item.put("undiscounted_price", product.get("price"));
+            item.put("description", "Every film and series for " + product.get("day_duration") + " days");
+            item.put("checkout_description", product.get("full_name"));
+            item.put("google_product_id", null);
+            sold.add(item);
+        }
+        Map<String, Object> featured = new LinkedHashMap<>();
+        featured.put("title", "Packages");
+        featured.put("description", "Watch without limits");
+        featured.put("product_catalogs", sold);
+        featured.put("color_theme", "#ffffff");
+        featured.put("tnc", null);
+        return Reply.ok(Map.of("featured_product_catalogs", List.of(featured)));
     }
 
     /** [subscription]: the shops that sell vouchers (no sign-in needed). */

@@ -13,4 +13,14 @@ object Logger {
     fun error(tag: String, message: String, throwable: Throwable) {
         Log.e(tag, message, throwable)
     }
+
+    @JvmStatic
+    fun warning(tag: String, message: String, throwable: Throwable) {
+        Log.w(tag, message, throwable)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }

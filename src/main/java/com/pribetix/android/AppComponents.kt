@@ -336,6 +336,36 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             activity.intent.getStringExtra("referrer").orEmpty())
     }
     override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
+
+    // [subscription]: the package catalogue, from the signed-in Moshi Retrofit; the remote config
+    // is Firebase's before a fetch (no value fetched: 0, "", features off)
+    private val unfetchedRemoteConfig = object : com.pribetix.android.v3.RemoteConfig {
+        override fun initialize() {}
+        override fun getLong(name: String) = 0L
+        override fun getString(name: String) = ""
+        override fun isFeatureEnabled(name: String) = false
+        override fun getAvailableHosts() = emptyList<String>()
+    }
+
+    fun inject(activity: com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity) {
+        val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
+        val subscriptions = userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
+        val purchases = billing.InAppPurchaseHandler()
+        val presenter = com.pribetix.android.subscription.catalog.presentation.ProductCatalogPresenter(
+            usecase.LoadProductCatalogUseCase(products),
+            usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }),
+            login.CheckIsUserLoggedInUseCase { storedToken() },
+            usecase.CheckDrmSupportUseCase(),
+            usecase.ContentAccessUseCase(products, subscriptions),
+            usecase.CheckHasActiveSubscriptionUseCase(subscriptions),
+            tracking.ProductCatalogTracker(application),
+            purchases,
+            unfetchedRemoteConfig,
+            schedulers.SchedulerProvider.Default)
+        com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity_MembersInjector.create(
+            { f10.ConnectivityNetworkStatusProvider(application) }, { presenter },
+            { tracking.ScreenViewTracker(application) }, { purchases }).injectMembers(activity)
+    }
 }
 
 /**
@@ -386,6 +416,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.transaction.info.TransactionInfoActivity> {
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
             },
+        com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity::class.java to
+            injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
     ),
     emptyMap(),
 )

@@ -1,6 +1,6 @@
 package com.pribetix.android.subscription.catalog.presentation
 
-import config.RemoteConfig
+import com.pribetix.android.v3.RemoteConfig
 import io.reactivex.Single
 import java.net.URL
 

@@ -1,16 +1,176 @@
 package com.pribetix.android.subscription.catalog.presentation
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.pribetix.android.R
+import com.pribetix.android.payment.presentation.RecentTransaction
+import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
+import com.pribetix.android.subscription.presentation.MySubscriptionActivity
+import com.pribetix.android.transaction.info.TransactionInfoActivity
+import com.pribetix.common.ui.getReferrer
 import com.pribetix.common.ui.putReferrer
+import com.pribetix.identity.ui.login.LoginActivity
+import billing.InAppPurchaseHandler
+import dagger.android.AndroidInjection
+import f10.NetworkStatusProvider
+import tracking.ScreenViewTracker
+import javax.inject.Inject
 
 /**
- * The package catalogue. Only its intent is written so far: its presenter and views (this
- * package) are not joined yet, so the screen opens empty.
+ * The package catalogue (native paywall): the packages on sale from the server, each with its buy
+ * button, and a way to the user's active packages. Buying needs a signed-in user; a package goes
+ * to checkout, or to Google Play when only Play Billing sells it.
  */
-class ProductCatalogActivity : AppCompatActivity() {
+class ProductCatalogActivity : AppCompatActivity(), ProductCatalogContract.View {
+
+    /** Where the catalogue was opened from, as the tracker names it. */
+    enum class AccessSource(val value: String) {
+        Direct("direct"),
+        Freemium("freemium"),
+        PreviewCTA("preview_cta"),
+        PreviewEnd("preview_end"),
+        PreviewError("preview_error")
+    }
+
+    enum class SnackBarMessage {
+        TRANSACTION_IS_FAILED
+    }
+
+    @Inject
+    lateinit var networkStatusProvider: NetworkStatusProvider
+    @Inject
+    lateinit var presenter: ProductCatalogContract.Presenter
+    @Inject
+    lateinit var screenViewTracker: ScreenViewTracker
+    @Inject
+    lateinit var inAppPurchaseHandler: InAppPurchaseHandler
+
+    private lateinit var list: RecyclerView
+    private lateinit var loader: ProgressBar
+    private lateinit var targetPaymentParams: TargetPaymentParams
+    private val contentType: String? get() = intent.getStringExtra(EXTRA_CONTENT_TYPE)
+    private val contentId: Long get() = intent.getLongExtra(EXTRA_CONTENT_TYPE_ID, 0L)
+
+    private val adapter = ProductCatalogAdapter(
+        onBuy = { presenter.handleBuyClick(it, contentId, contentType) },
+        onActivePackages = { presenter.handleActivePackagesClick() }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_product_catalog)
+        list = findViewById(R.id.product_catalog_list)!!
+        loader = findViewById(R.id.product_catalog_loader)!!
+        list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        list.adapter = adapter
+        targetPaymentParams = intent.getParcelableExtra("target_payment_params") ?: TargetPaymentParams(0)
+
+        val source = intent.getSerializableExtra(EXTRA_SOURCE) as? AccessSource ?: AccessSource.Direct
+        presenter.attachView(this, intent.getStringExtra(EXTRA_TITLE) ?: getString(R.string.product_catalog_title), source)
+        presenter.handleGeoblock()
+        presenter.handleDrmSupport()
+        presenter.loadData(contentType, contentId)
+        presenter.loadSnackbar(intent.getSerializableExtra(EXTRA_SNACKBAR_MESSAGE) as? SnackBarMessage)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        screenViewTracker.track("product_catalog", this)
+        presenter.startScreen(intent.getReferrer().orEmpty(), targetPaymentParams)
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LOGIN) presenter.updateLoginResult(resultCode == Activity.RESULT_OK)
+    }
+
+    override fun showProductInfo(productInfo: ProductCatalogItemViewObject.ProductInfo) {
+        AlertDialog.Builder(this).setTitle(productInfo.item.name).setMessage(productInfo.description).show()
+    }
+
+    override fun showList(viewObjectList: List<ProductCatalogItemViewObject>) = adapter.submit(viewObjectList)
+
+    override fun showLoading(isLoading: Boolean) {
+        loader.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun showErrorMessage(messageId: Int) = Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show()
+
+    override fun showNoNetworkError() = showErrorMessage(R.string.product_catalog_no_network)
+
+    override fun closeScreen() = finish()
+
+    override fun goToLoginPage() =
+        startActivityForResult(LoginActivity.createIntent(this, "product catalog"), REQUEST_LOGIN)
+
+    override fun goToMySubscription() = startActivity(MySubscriptionActivity.createIntent(this, "product catalog"))
+
+    override fun setResultOK() = setResult(Activity.RESULT_OK)
+
+    /** The checkout screen, named by class: it reads these extras (see CheckoutActivity.newIntent). */
+    override fun goToCheckoutPage(
+        item: ProductCatalogItemViewObject.ProductCatalog,
+        transactionFlowUuid: String,
+        contentAccess: CheckoutContentAccess
+    ) {
+        startActivity(Intent().setClassName(this, "com.pribetix.android.subscription.checkout.CheckoutActivity")
+            .putExtra("product.purchased", item)
+            .putExtra("extra.product.id", item.id.toString())
+            .putExtra("extra.transaction.flow.uuid", transactionFlowUuid)
+            .putExtra("extra.content_id", contentAccess)
+            .putExtra("target_payment_params", targetPaymentParams)
+            .putReferrer("product catalog"))
+    }
+
+    override fun goToTargetPage(targetPaymentParams: RecentTransaction.Success) {
+        startActivity(Intent(this, TransactionInfoActivity::class.java)
+            .putExtra("transaction_guid", targetPaymentParams.transactionId)
+            .putReferrer("product catalog"))
+    }
+
+    override fun launchInAppBilling() = inAppPurchaseHandler.launch()
+
+    override fun showGeoblockBottomSheet() {
+        AlertDialog.Builder(this).setMessage(R.string.product_catalog_geoblock)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                presenter.handleGeoblockClick(ProductCatalogContract.GeoblockBottomSheetAction.LATER)
+            }
+            .setCancelable(false)
+            .show()
+    }
+
+    override fun makeListVisible() {
+        list.visibility = View.VISIBLE
+    }
+
+    override fun showTransactionIsFailedOnSnackbar() =
+        Snackbar.make(list, R.string.snekbar_transaction_not_found, Snackbar.LENGTH_LONG).show()
+
     companion object {
+        private const val REQUEST_LOGIN = 404
+        const val EXTRA_CONTENT_TYPE = "EXTRA_CONTENT_TYPE"
+        const val EXTRA_CONTENT_TYPE_ID = "EXTRA_CONTENT_TYPE_ID"
+        const val EXTRA_SNACKBAR_MESSAGE = "EXTRA_SNACKBAR_MESSAGE"
+        const val EXTRA_TITLE = "EXTRA_TITLE"
+        const val EXTRA_SOURCE = "EXTRA_SOURCE"
+
         fun createIntent(context: Context, referrer: String): Intent =
             Intent(context, ProductCatalogActivity::class.java).putReferrer(referrer)
     }

@@ -2,13 +2,13 @@ package com.pribetix.android.subscription.catalog.presentation;
 
 import tracking.ScreenViewTracker;
 
-import purchase.InAppPurchaseHandler;
+import billing.InAppPurchaseHandler;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import network.NetworkStatusProvider;
+import f10.NetworkStatusProvider;
 
 /**
  * Injects the dependencies of {@link ProductCatalogActivity}.

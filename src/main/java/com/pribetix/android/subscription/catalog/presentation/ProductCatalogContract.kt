@@ -2,16 +2,16 @@ package com.pribetix.android.subscription.catalog.presentation
 
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
-import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 
 interface ProductCatalogContract {
 
   interface Presenter {
-    fun attachView(view: View, source: String, accessSource: ProductCatalogActivity.AccessSource)
+    fun attachView(view: View, title: String?, source: ProductCatalogActivity.AccessSource)
 
     fun detachView()
 
-    fun loadData(source: String, premiumVideoId: Long)
+    fun loadData(contentType: String?, contentId: Long)
 
     fun startScreen(screen: String, params: TargetPaymentParams)
 
@@ -22,7 +22,7 @@ interface ProductCatalogContract {
     fun handleBuyClick(
       productCatalog: ProductCatalogItemViewObject.ProductCatalog,
       premiumVideoId: Long,
-      origin: String
+      origin: String?
     )
 
     fun handleFreeTrialClick(premiumVideoId: Long)
@@ -35,14 +35,14 @@ interface ProductCatalogContract {
 
     fun handleGeoblock()
 
-    fun loadSnackbar(snackBarMessage: ProductCatalogActivity.SnackBarMessage)
+    fun loadSnackbar(snackBarMessage: ProductCatalogActivity.SnackBarMessage?)
   }
 
   interface View {
 
     fun showProductInfo(productInfo: ProductCatalogItemViewObject.ProductInfo)
 
-    fun showList(items: List<ProductCatalogItemViewObject>)
+    fun showList(viewObjectList: List<ProductCatalogItemViewObject>)
 
     fun showLoading(isLoading: Boolean)
 
@@ -61,12 +61,12 @@ interface ProductCatalogContract {
     fun finish()
 
     fun goToCheckoutPage(
-      productCatalog: ProductCatalogItemViewObject.ProductCatalog,
-      origin: String,
-      access: CheckoutActivity.Companion.CheckoutContentAccess
+      item: ProductCatalogItemViewObject.ProductCatalog,
+      transactionFlowUuid: String,
+      contentAccess: CheckoutContentAccess
     )
 
-    fun goToTargetPage(transaction: RecentTransaction.Success)
+    fun goToTargetPage(targetPaymentParams: RecentTransaction.Success)
 
     fun launchInAppBilling()
 

@@ -7,10 +7,10 @@ import billing.PurchasePending
 import billing.PurchaseSuccess
 import com.jakewharton.rxrelay2.PublishRelay
 import com.pribetix.android.R
-import com.pribetix.android.base.RemoteConfig
+import com.pribetix.android.v3.RemoteConfig
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
-import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.common.ui.ViewPresenter
 import com.pribetix.domain.usecase.NoNetworkConnectionException
 import content.Content.ContentType
@@ -159,13 +159,13 @@ class ProductCatalogPresenter(
         // Only the exact strings "video" and "livestreaming" carry content access. Null or any
         // other value gives NoContentAccess.
         contentType == "video" -> {
-            CheckoutActivity.Companion.CheckoutContentAccess.Vod(contentId)
+            CheckoutContentAccess.Vod(contentId)
         }
         contentType == "livestreaming" -> {
-            CheckoutActivity.Companion.CheckoutContentAccess.LiveStream(contentId)
+            CheckoutContentAccess.LiveStream(contentId)
         }
         else -> {
-            CheckoutActivity.Companion.CheckoutContentAccess.NoContentAccess
+            CheckoutContentAccess.NoContentAccess
         }
     }
 
@@ -173,7 +173,7 @@ class ProductCatalogPresenter(
         contentId: Long,
         contentType: String?,
         item: ProductCatalogItemViewObject.ProductCatalog,
-        contentAccess: CheckoutActivity.Companion.CheckoutContentAccess
+        contentAccess: CheckoutContentAccess
     ) {
         // Only video content opened from a preview source is checked against content access. All
         // other cases go straight to checkout.
@@ -410,6 +410,7 @@ class ProductCatalogPresenter(
             ProductCatalogActivity.SnackBarMessage.TRANSACTION_IS_FAILED -> {
                 view.showTransactionIsFailedOnSnackbar()
             }
+            null -> {}
         }
     }
 
@@ -476,7 +477,7 @@ class ProductCatalogPresenter(
             source == ProductCatalogActivity.AccessSource.PreviewEnd ||
             source == ProductCatalogActivity.AccessSource.PreviewError
 
-    private fun onlyEnableGooglePayment() = remoteConfig.isEnabled("only_use_google_play_billing")
+    private fun onlyEnableGooglePayment() = remoteConfig.isFeatureEnabled("only_use_google_play_billing")
 
     /**
      * Items are always ordered Header, section title, DRM notice, products, ActivePackage. For
@@ -526,7 +527,7 @@ class ProductCatalogPresenter(
     private data class CheckoutData(
         val item: ProductCatalogItemViewObject.ProductCatalog,
         val transactionFlowUuid: String,
-        val contentAccess: CheckoutActivity.Companion.CheckoutContentAccess
+        val contentAccess: CheckoutContentAccess
     )
 
     companion object {
