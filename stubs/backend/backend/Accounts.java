@@ -20,7 +20,9 @@ final class Accounts {
 
     static final class Account {
         final int id;
-        final String email;
+        String email;
+        // [identity]: whether the e-mail's verification link was opened
+        boolean emailVerified;
         private final String salt;
         private String passwordHash;
         String name;
@@ -53,6 +55,7 @@ final class Accounts {
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("id", id);
             json.put("email", email);
+            json.put("email_verification", emailVerified);
             json.put("name", name);
             json.put("full_name", fullName);
             json.put("username", username);
@@ -94,6 +97,17 @@ final class Accounts {
         Account account = new Account(byEmail.size() + 1, email, password, name);
         byEmail.put(key, account);
         return account;
+    }
+
+    /** [identity]: gives the account a new, not yet verified e-mail; false when another account holds it. */
+    synchronized boolean changeEmail(Account account, String email) {
+        Account holder = byEmail.get(email.toLowerCase());
+        if (holder != null && holder != account) return false;
+        byEmail.remove(account.email.toLowerCase());
+        byEmail.put(email.toLowerCase(), account);
+        if (!email.equalsIgnoreCase(account.email)) account.emailVerified = false;
+        account.email = email;
+        return true;
     }
 
     synchronized Account find(String email) {

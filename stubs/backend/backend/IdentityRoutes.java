@@ -1,16 +1,30 @@
 package backend;
 
+import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
  * /api/login {login (e-mail or username), password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
  * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
+ * [identity] POST /api/confirmations {email} (signed in) "mails" a verification link for the user's
+ * e-mail (kept in {@link #sentLinks}; at most {@link #LINKS_A_DAY} a day, then 429); GET
+ * /api/confirmations/{token}, the link the mail holds, marks that e-mail verified.
  */
 final class IdentityRoutes {
+    static final int LINKS_A_DAY = 3;
+
+    /** The last verification link's token "mailed" to each e-mail: the stand-in's outbox. */
+    static final Map<String, String> sentLinks = new ConcurrentHashMap<>();
+
     private final Accounts accounts;
+    private final Map<Integer, Integer> linksToday = new HashMap<>();
+    private LocalDate today = LocalDate.now();
 
     private IdentityRoutes(Accounts accounts) {
         this.accounts = accounts;
@@ -21,7 +35,9 @@ final class IdentityRoutes {
         router.add("POST", "/api/register", routes::signUp)
               .add("POST", "/api/login", routes::login)
               .add("POST", "/api/tokens/refresh", routes::refresh)
-              .add("POST", "/api/password/reset", routes::resetPassword);
+              .add("POST", "/api/password/reset", routes::resetPassword)
+              .add("POST", "/api/confirmations", routes::sendConfirmation)
+              .add("GET", "/api/confirmations/{token}", routes::confirm);
     }
 
     private Reply signUp(Call call) {
@@ -49,6 +65,32 @@ final class IdentityRoutes {
         String email = call.field("email");
         if (email == null || accounts.find(email) == null) return Reply.error(404, "email has not been registered");
         return Reply.ok(Map.of("message", "reset password instructions sent"));
+    }
+
+    private synchronized Reply sendConfirmation(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        if (!account.email.equalsIgnoreCase(String.valueOf(call.field("email")))) return Reply.error(422, "not the account's email");
+        if (!today.equals(LocalDate.now())) {
+            today = LocalDate.now();
+            linksToday.clear();
+        }
+        if (linksToday.merge(account.id, 1, Integer::sum) > LINKS_A_DAY) return Reply.error(429, "too many confirmation mails today");
+        sentLinks.put(account.email.toLowerCase(), UUID.randomUUID().toString());
+        return Reply.ok(Map.of("message", "confirmation instructions sent"));
+    }
+
+    private Reply confirm(Call call) {
+        String token = call.params.get("token");
+        for (Map.Entry<String, String> link : sentLinks.entrySet()) {
+            Accounts.Account account = accounts.find(link.getKey());
+            if (link.getValue().equals(token) && account != null) {
+                account.emailVerified = true;
+                sentLinks.remove(link.getKey());
+                return Reply.ok(Map.of("message", "email confirmed"));
+            }
+        }
+        return Reply.error(404, "unknown confirmation link");
     }
 
     private Reply refresh(Call call) {

@@ -37,6 +37,10 @@ final class ProfileRoutes {
         // [profile-user]: a user name another account holds is refused, as the server tells it per field
         Accounts.Account holder = changes.containsKey("username") ? accounts.findByUsername(String.valueOf(call.field("username"))) : null;
         if (holder != null && holder != account) return new Reply(422, Map.of("username", List.of("has already been taken")));
+        // [identity]: a new e-mail, unless another account holds it
+        if (changes.containsKey("email") && !accounts.changeEmail(account, String.valueOf(call.field("email")))) {
+            return new Reply(422, Map.of("email", List.of("has already been taken")));
+        }
         synchronized (accounts) {
             if (changes.containsKey("name")) account.name = call.field("name");
             if (changes.containsKey("full_name")) account.fullName = call.field("full_name");

@@ -123,7 +123,15 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [profile-user]: the promoter referral form and the edit profile screen
     com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector,
     // [home-discovery]
-    com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector {
+    com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector,
+    // [identity]
+    com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent {
+
+    // [identity]: the e-mail update screen, over the signed-in user's profile and confirmation APIs
+    override fun injectEmailUpdateActivity(activity: com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        activity.presenter = dm.EmailUpdatePresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
+    }
 
     // [home-discovery]: dynamic links opened from inside the app
     override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {

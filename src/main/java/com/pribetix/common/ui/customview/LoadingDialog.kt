@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ProgressBar
 
 /** A progress dialog shown while a screen waits for the server. */
-class LoadingDialog(context: Context) : Dialog(context) {
+class LoadingDialog @JvmOverloads constructor(context: Context, themeResId: Int = 0) : Dialog(context, themeResId) {
     init {
         setContentView(ProgressBar(context))
         setCancelable(false)

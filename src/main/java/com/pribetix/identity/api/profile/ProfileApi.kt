@@ -31,7 +31,9 @@ interface ProfileApi {
         @SerializedName("description") val description: String?,
         // [profile-user]: read by the edit profile screen
         @SerializedName("gender") val gender: String? = null,
-        @SerializedName("birthdate") val birthdate: String? = null
+        @SerializedName("birthdate") val birthdate: String? = null,
+        // [identity]: read by the e-mail update screen
+        @SerializedName("email_verification") val emailVerification: Boolean? = null
     )
 
     data class UpdateProfileRequest(
@@ -41,7 +43,9 @@ interface ProfileApi {
         @SerializedName("description") val description: String? = null,
         // [profile-user]: set by the edit profile screen
         @SerializedName("gender") val gender: String? = null,
-        @SerializedName("birthdate") val birthdate: String? = null
+        @SerializedName("birthdate") val birthdate: String? = null,
+        // [identity]: set by the e-mail update screen
+        @SerializedName("email") val email: String? = null
     )
 
     /** [profile-user]: free user names like [username], offered when the one asked for is taken. */

@@ -1,4 +1,5 @@
-package com.pribetix.android.user.verification.ui
+// [identity] The screen that the Hilt base Hilt_EmailUpdateActivity and the checkout start, in their package
+package com.pribetix.feature.identity.verification.email_update
 
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -8,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.pribetix.android.R
 import ck.EdgeToEdgeHelper
@@ -17,17 +17,17 @@ import dm.EmailUpdateView
 import em.VerificationDialog
 import gm.TextChangeWatcher
 import javax.inject.Inject
-import qp.LoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog
 import th.ActivityEditEmailBinding
 
-class EmailUpdateActivity : AppCompatActivity(), EmailUpdateView {
+class EmailUpdateActivity : Hilt_EmailUpdateActivity(), EmailUpdateView {
 
     companion object {
         const val REQUEST_CODE =
                 0
     }
 
-    private lateinit var binding: ActivityEditEmailBinding
+    internal lateinit var binding: ActivityEditEmailBinding
     private lateinit var progressDialog: LoadingDialog
 
     @Inject lateinit var presenter: EmailUpdatePresenter
@@ -137,11 +137,11 @@ class EmailUpdateActivity : AppCompatActivity(), EmailUpdateView {
         }
     }
 
-    private fun showSendToEmailHelper() {
+    internal fun showSendToEmailHelper() {
         showHelperMessage(R.string.verification_send_to_email)
     }
 
-    private fun showEmailNotValid() {
+    internal fun showEmailNotValid() {
         showErrorMessage(R.string.error_email_not_valid)
     }
 

@@ -70,8 +70,9 @@ public abstract class Hilt_EmailUpdateActivity extends AppCompatActivity impleme
         }
     }
 
+    // [identity] not final: the screen detaches its presenter here
     @Override
-    protected final void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (retainedComponent != null) {
             retainedComponent.clear();
