@@ -10,4 +10,14 @@ sealed class Event {
 
         data class Fixed(val bitrate: Int, val label: String, val isSupportedBitrate: Boolean) : VideoQuality()
     }
+
+    /** An ad's progress, as the player's ad handlers hear it. */
+    sealed class Ad : Event() {
+        data class Started(val isAudioAd: Boolean) : Ad()
+        object Completed : Ad()
+        object Skipped : Ad()
+        object AllAdsCompleted : Ad()
+        object ContentResumedAfterAds : Ad()
+        data class Error(val message: String) : Ad()
+    }
 }

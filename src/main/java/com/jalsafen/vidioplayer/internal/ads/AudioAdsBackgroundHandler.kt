@@ -14,7 +14,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import q6.AdViewProvider
+import androidx.media3.common.AdViewProvider
 
 internal class AudioAdsBackgroundHandler @AssistedInject constructor(
     @Assisted private val adViewProvider: AdViewProvider,

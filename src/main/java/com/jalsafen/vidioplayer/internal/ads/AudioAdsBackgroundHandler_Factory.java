@@ -1,13 +1,13 @@
 package com.jalsafen.vidioplayer.internal.ads;
 
-import q6.c_2;
+import androidx.media3.common.AdViewProvider;
 
 public final class AudioAdsBackgroundHandler_Factory {
   /**
    * The loader comes from the caller on each call rather than from a held supplier. That lets one
    * shared factory serve every loader.
    */
-  public AudioAdsBackgroundHandler get(c_2 imaAdsLoader) {
+  public AudioAdsBackgroundHandler get(AdViewProvider imaAdsLoader) {
     return newInstance(imaAdsLoader);
   }
 
@@ -15,7 +15,7 @@ public final class AudioAdsBackgroundHandler_Factory {
     return InstanceHolder.INSTANCE;
   }
 
-  public static AudioAdsBackgroundHandler newInstance(c_2 imaAdsLoader) {
+  public static AudioAdsBackgroundHandler newInstance(AdViewProvider imaAdsLoader) {
     return new AudioAdsBackgroundHandler(imaAdsLoader);
   }
 

@@ -1,9 +1,8 @@
 package com.jalsafen.vidioplayer.internal.ads;
 
-import f60.c_2;
-import f60.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
-import t80.a_2;
 
 /**
  * Adapts the delegate to AudioAdsBackgroundHandler.Factory and passes the caller's loader through
@@ -17,20 +16,20 @@ public final class AudioAdsBackgroundHandler_Factory_Impl implements AudioAdsBac
   }
 
   @Override
-  public AudioAdsBackgroundHandler create(q6.c_2 imaAdsLoader) {
+  public AudioAdsBackgroundHandler create(androidx.media3.common.AdViewProvider imaAdsLoader) {
     return delegateFactory.get(imaAdsLoader);
   }
 
   /**
    * Builds the same adapter as create() below. Only the declared return type differs.
    */
-  public static e_2<AudioAdsBackgroundHandler.Factory> createFactoryProvider(
+  public static Provider<AudioAdsBackgroundHandler.Factory> createFactoryProvider(
       AudioAdsBackgroundHandler_Factory delegateFactory) {
-    return c_2.a(new AudioAdsBackgroundHandler_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AudioAdsBackgroundHandler_Factory_Impl(delegateFactory));
   }
 
-  public static a_2<AudioAdsBackgroundHandler.Factory> create(
+  public static javax.inject.Provider<AudioAdsBackgroundHandler.Factory> create(
       AudioAdsBackgroundHandler_Factory delegateFactory) {
-    return c_2.a(new AudioAdsBackgroundHandler_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AudioAdsBackgroundHandler_Factory_Impl(delegateFactory));
   }
 }

@@ -1,11 +1,11 @@
 package com.jalsafen.vidioplayer.internal.utils.cpu;
 
-import p50.e_2;
+import dagger.internal.Provider;
 
 /**
  * create() returns one shared factory, but get() builds a new AndroidSystemClock every time.
  */
-public final class AndroidSystemClock_Factory implements e_2<AndroidSystemClock> {
+public final class AndroidSystemClock_Factory implements Provider<AndroidSystemClock> {
   @Override
   public AndroidSystemClock get() {
     return newInstance();
