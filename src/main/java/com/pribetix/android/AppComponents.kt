@@ -366,6 +366,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { f10.ConnectivityNetworkStatusProvider(application) }, { presenter },
             { tracking.ScreenViewTracker(application) }, { purchases }).injectMembers(activity)
     }
+
+    // [subscription]: the paywall bridge reads the local web-paywall switch from the app's preferences
+    fun inject(activity: com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative) {
+        activity.sharedPreferences = preferences()
+        activity.remoteConfig = unfetchedRemoteConfig
+    }
 }
 
 /**
@@ -418,6 +424,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             },
         com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity::class.java to
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to
+            injector<com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative> { (v2 as ApplicationComponentImpl).inject(it) },
     ),
     emptyMap(),
 )

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.pribetix.android.base.RemoteConfig
+import com.pribetix.android.v3.RemoteConfig
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity
+import com.pribetix.common.ui.getReferrer
 import extensions.inject
 import javax.inject.Inject
 import paywall.NativePaywallContract
@@ -44,7 +45,7 @@ class BridgePaywallWebViewOrNative : AppCompatActivity() {
 
         // The native paywall is used only when both the remote flag and the local preference are
         // off. Either one being on selects the web view.
-        if (!remoteConfig.isEnabled("enable_paywall_webview") &&
+        if (!remoteConfig.isFeatureEnabled("enable_paywall_webview") &&
             !sharedPreferences.getBoolean(".key_paywall_web_view", false)
         ) {
             executeNativePaywall(contentType, contentTypeId)
@@ -58,7 +59,7 @@ class BridgePaywallWebViewOrNative : AppCompatActivity() {
         // Sent as its decimal text, e.g. 42L becomes "42" and a missing id becomes "0".
         val type = contentTypeId.toString()
         val queryString = intent.getStringExtra("query_string_extra")
-        val referrer = getReferrer(intent)
+        val referrer = intent.getReferrer()
         webViewPaywallLauncher.launch(
             WebViewPaywallContract.Input(
                 type,
@@ -70,7 +71,7 @@ class BridgePaywallWebViewOrNative : AppCompatActivity() {
     }
 
     private fun executeNativePaywall(contentType: String?, contentTypeId: Long) {
-        val referrer = getReferrer(intent)
+        val referrer = intent.getReferrer()
 
         val snackBarMessage =
             intent.getSerializableExtra("EXTRA_SNACKBAR_MESSAGE") as? ProductCatalogActivity.SnackBarMessage
