@@ -1,6 +1,7 @@
 package com.jalsafen.videoplayer2.download.internal
 
 import android.app.Notification
+import android.app.PendingIntent
 import android.app.Service
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper
@@ -12,6 +13,10 @@ class NotificationHelperHolder(private val service: Service, channelId: String) 
 
     fun progressNotification(downloads: List<Download>): Notification =
         helper.buildProgressNotification(service, R.drawable.player_ic_vidio_notification, null, null, downloads, 0)
+
+    // [watch]: the app's download service (OfflineDownloadService) posts this when a download ends
+    fun completedNotification(message: String, contentIntent: PendingIntent): Notification =
+        helper.buildDownloadCompletedNotification(service, R.drawable.player_ic_vidio_notification, contentIntent, message)
 
     fun failedNotification(): Notification =
         helper.buildDownloadFailedNotification(service, R.drawable.player_ic_vidio_notification, null, null)

@@ -1,7 +1,7 @@
 package com.pribetix.android.watch.info
 
-import authentication.AuthenticationManager
-import com.pribetix.android.base.RemoteConfig
+import com.pribetix.android.domain.LoginManager2 as AuthenticationManager
+import com.pribetix.android.v3.RemoteConfig
 import com.pribetix.android.watch.info.InfoContract.UserViewObject.UploaderInfo
 import com.pribetix.android.watch.info.InfoContract.UserViewObject.UploaderInfo.FollowerCount
 import com.pribetix.android.watch.info.InfoContract.UserViewObject.UploaderInfo.PublishDate
@@ -57,8 +57,8 @@ class InfoPresenter(
         // Referrer strings must match exactly. Any other referrer is always allowed to follow
         // without logging in.
         val canFollow = when (referrer) {
-            "livestreaming watchpage" -> remoteConfig.getBoolean("show_live_follow_nonlogin")
-            "vod watchpage" -> remoteConfig.getBoolean("show_vod_follow_nonlogin")
+            "livestreaming watchpage" -> remoteConfig.isFeatureEnabled("show_live_follow_nonlogin")
+            "vod watchpage" -> remoteConfig.isFeatureEnabled("show_vod_follow_nonlogin")
             else -> true
         }
 

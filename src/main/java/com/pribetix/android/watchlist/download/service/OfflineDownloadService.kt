@@ -3,8 +3,7 @@ package com.pribetix.android.watchlist.download.service
 import android.app.Notification
 import android.app.PendingIntent
 import android.os.Build
-import com.adcolony.sdk.e0
-import com.jalsafen.vidioplayer.download.VidioDownloadService
+import com.jalsafen.videoplayer2.download.KmkDownloadService as VidioDownloadService
 import com.pribetix.android.R
 import com.pribetix.android.v4.main.MainActivity
 
@@ -20,7 +19,9 @@ class OfflineDownloadService : VidioDownloadService() {
             .apply {
                 putExtra(
                     "watchlist_section_opener",
-                    e0.e(2),
+                    // [watch]: the value came from a mangled call on the section number 2 (nothing
+                    // in the tree reads it back); the number itself is passed
+                    2,
                 )
             }
         val contentIntent = PendingIntent.getActivity(
