@@ -63,6 +63,13 @@ final class VideoRoutes implements HttpHandler {
         }
     }
 
+    /** [profile-user]: the videos a user created, oldest first. */
+    synchronized List<Map<String, Object>> byUser(int userId) {
+        List<Map<String, Object>> mine = new java.util.ArrayList<>();
+        for (Map<String, Object> video : videos.values()) if (Integer.valueOf(userId).equals(video.get("user_id"))) mine.add(video);
+        return mine;
+    }
+
     private synchronized Reply route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();

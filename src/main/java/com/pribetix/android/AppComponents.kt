@@ -14,6 +14,7 @@ import com.pribetix.android.splash.SplashScreenComponent
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.SessionStore
 import com.pribetix.android.v2.AuthenticationManager
+import analytics.tracking.push.notification.PushNotificationTracker
 import com.pribetix.identity.ui.login.fragment.LoginFragment
 import com.pribetix.identity.ui.login.FacebookAuthenticator
 import com.pribetix.identity.ui.login.GoogleAuthenticator
@@ -336,6 +337,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             activity.intent.getStringExtra("referrer").orEmpty())
     }
     override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
+
+    // [profile-user]: the signed-in user's id, null when signed out
+    fun signedInUserId(): Long? = AuthenticationManager(databaseHelper).authentication?.profile?.id()
+
+    // [engagement]: push notification actions, recorded in the plenty store
+    override fun pushNotificationTracker() = PushNotificationTracker(plentyTracker())
 }
 
 /**
@@ -385,6 +392,15 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         com.pribetix.android.transaction.info.TransactionInfoActivity::class.java to
             injector<com.pribetix.android.transaction.info.TransactionInfoActivity> {
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
+            },
+        // [profile-user]: another user's profile page: the user its intent names, follow through UserApi
+        com.pribetix.android.user.UserActivity::class.java to
+            injector<com.pribetix.android.user.UserActivity> {
+                val id = it.intent.getLongExtra(".user_id", -1L)
+                it.identity = if (id > 0) userprofile.UserIdentity.Id(id) else userprofile.UserIdentity.Invalid
+                it.presenter = userprofile.UserPresenter(v2.retrofit().create(userprofile.UserProfileApi::class.java),
+                    v2.retrofit().create(com.pribetix.android.api.UserApi::class.java),
+                    (v2 as ApplicationComponentImpl)::signedInUserId)
             },
     ),
     emptyMap(),

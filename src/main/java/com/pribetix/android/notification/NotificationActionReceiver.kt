@@ -10,7 +10,7 @@ import analytics.tracking.push.notification.PushNotificationTracker
 class NotificationActionReceiver : BroadcastReceiver() {
 
     private val pushNotificationTracker: PushNotificationTracker
-        get() = VidioApplication.vidioApplication.applicationComponent.pushNotificationTracker
+        get() = VidioApplication.getInstance().getComponent().pushNotificationTracker()
 
     /**
      * Handle push notification action like delete, open, etc

@@ -16,15 +16,21 @@ import clicks.ReportClickListener
 import com.bumptech.glide.Glide
 import com.jalsafen.vidioplayer.internal.view.EditProfileClickListener
 import com.pribetix.android.R
-import com.pribetix.android.identity.ui.login.LoginActivity
+import com.pribetix.identity.ui.login.LoginActivity
 import com.pribetix.common.ui.BaseActivity
+import com.pribetix.common.ui.putReferrer
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
 import databinding.ActivityUserBinding
 import databinding.UserTabBinding
 import follow.FollowEvent
 import follow.FollowInfo
 import java.util.ArrayList
 import javax.inject.Inject
-import kotlin.jvm.internal.m0_2
 import logging.ErrorLogger
 import navigation.UserNavigator
 import scrolling.ScrollPositionMapper
@@ -48,16 +54,16 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
 
     private lateinit var binding: ActivityUserBinding
 
-    private val disposables = sv.a_2()
+    private val disposables = CompositeDisposable()
 
     private val tabLists = mutableMapOf<ProfileTab, UserTabAdapter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ck.g.w(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.U(NavigationClickListener(this, 17))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 17))
         // identity is lateinit, so reading it before it has been assigned throws; it must be set
         // by this point.
         if (identity is UserIdentity.Invalid) showUserNotFound()
@@ -79,7 +85,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
         binding.btnFollow.release()
         // This disposes the scroll subscriptions added in createTabRecyclerView, so no next-page
         // request fires after destroy.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun reloadTab() {
@@ -143,7 +149,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
 
         // Preselect the tab whose caption matches the requested tab name
         intent.getStringExtra(UserIntentFactory.EXTRA_TAB_NAME)?.let { tabName ->
-            loop@ for (index in START_INDEX until binding.tabLayout.l()) {
+            loop@ for (index in START_INDEX until binding.tabLayout.tabCount) {
                 val tabItem = binding.tabLayout.getTabAt(index)
                 val tabView = tabItem?.customView
                 val tabViewBinding = if (tabItem == null || tabView == null) null else UserTabBinding.bind(tabView)
@@ -151,7 +157,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
                 // The extra must equal the displayed title text exactly. The first match is
                 // selected, and with no match the default tab stays selected.
                 if (tabName == tabCaption) {
-                    binding.tabLayout.getTabAt(index)?.k()
+                    binding.tabLayout.getTabAt(index)?.select()
                     break@loop
                 }
             }
@@ -186,7 +192,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
 
     override fun openLogin() {
         val loginIntent = Intent(this, LoginActivity::class.java)
-        m0_2.I(loginIntent, "uploader profile page")
+        loginIntent.putReferrer("uploader profile page")
         val intent = loginIntent
             .putExtra("on-boarding-source", null as String?)
             .putExtra("skip-cont-pref", false)
@@ -202,14 +208,14 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
         binding.description.text = profile.description
         Glide.with(this)
             .load(profile.avatarUrl)
-            .apply(h7.f_2().b0(y6.f_2(), y6.h_2()))
+            .apply(RequestOptions().transform(CenterCrop(), CircleCrop()))
             .into(binding.avatar)
 
         // With no cover URL, binding.cover keeps whatever its layout shows.
         profile.coverUrl?.let {
             Glide.with(this)
                 .load(it)
-                .apply(h7.f_2().i())
+                .apply(RequestOptions().centerCrop())
                 .into(binding.cover)
         }
 
@@ -219,7 +225,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
 
         val offsetListener = ProfileOffsetListener(binding, this, profile.displayName)
         // Each showProfile call adds another listener, including the reload after login.
-        binding.appBar.a(offsetListener)
+        binding.appBar.addOnOffsetChangedListener(offsetListener)
     }
 
     private fun getTabAdapter(tab: ProfileTab): UserTabAdapter =
@@ -234,7 +240,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
             referer: String,
             context: Context
         ): Intent = Intent(context, UserActivity::class.java).putExtra(EXTRA_USER, userId).apply {
-            m0_2.I(this, referer)
+            putReferrer(referer)
         }
     }
 
@@ -253,7 +259,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
                 gridLayoutManager.spanSizeLookup = UserItemSpacingDecoration(activity)
                 recyclerView.layoutManager = gridLayoutManager
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                recyclerView.C(UserDecoration(layoutManager, recyclerView))
+                recyclerView.addItemDecoration(UserDecoration(layoutManager, recyclerView))
             } else {
                 val linearLayoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.layoutManager = linearLayoutManager
@@ -269,7 +275,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
                 val linearLayoutManager = layoutManager as? LinearLayoutManager
                 if (linearLayoutManager != null) {
                     // Request the next page when scrolling reaches the end of the list
-                    val disposable = cd.c_2.a(recyclerView)
+                    val disposable = recyclerView.scrollEvents()
                         .map(ScrollPositionMapper(linearLayoutManager, 1))
                         .distinct()
                         .filter(LoadMoreFilter(adapter, linearLayoutManager, recyclerView))
@@ -277,7 +283,7 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
                     // Tying the subscription to the activity lets onDestroy dispose it. The
                     // distinct step drops any value already emitted, not just consecutive repeats,
                     // so each mapped position reaches the filter at most once.
-                    activity.disposables.b(disposable)
+                    activity.disposables.add(disposable)
                 }
             }
 

@@ -57,4 +57,7 @@ public interface ApplicationComponent extends ActivityComponent {
     void inject(com.pribetix.android.v2.gallery.GalleryActivity activity);
 
     void inject(com.pribetix.android.v2.upload.UploadActivity activity);
+
+    // [engagement]: what users do with push notifications
+    analytics.tracking.push.notification.PushNotificationTracker pushNotificationTracker();
 }

@@ -1,0 +1,39 @@
+package com.pribetix.android.notification
+
+import android.content.Intent
+import com.jalsafen.plentycore.PlentyCore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationActionReceiverTest {
+    private val app = RuntimeEnvironment.getApplication().also {
+        // Each test starts on a new plenty store: the store and its database are process singletons.
+        PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.jalsafen.plentycore.database.PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun events() = PlentyCore.openPlentyCore(app).getEvents(20).get().map { it.name }
+
+    @Test
+    fun anOpenedNotificationIsTrackedAndOpensItsLinkInTheApp() {
+        NotificationActionReceiver().onReceive(app, Intent("NOTIFICATION_OPEN")
+            .putExtra("id", "7").putExtra("url", "https://example.test/watch/42").putExtra("title", "New episode"))
+        assertEquals(listOf("push_notification_action", "push_notification_opened"), events())
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.test/watch/42", opened.dataString)
+        assertEquals(app.packageName, opened.`package`)
+    }
+
+    @Test
+    fun aDismissedNotificationIsTrackedAndOpensNothing() {
+        NotificationActionReceiver().onReceive(app, Intent("NOTIFICATION_DELETE").putExtra("id", "7"))
+        assertEquals(listOf("push_notification_action", "push_notification_dismissed"), events())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+}

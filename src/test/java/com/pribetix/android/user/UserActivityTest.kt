@@ -1,0 +1,79 @@
+package com.pribetix.android.user
+
+import android.view.View
+import android.widget.TextView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.creator.Creator.Companion.waitFor
+import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.platform.identity.api.LoginApi
+import follow.FollowButton
+import network.BackendStandIn
+import network.HttpClients
+import okhttp3.FormBody
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UserActivityTest {
+    private val api = BackendStandIn.start()
+    private val http = HttpClients.okHttp { null }
+
+    /** Another user, Bob, with one video; his id. */
+    private fun bob(): Long {
+        val email = "bob${System.nanoTime()}@mail.test"
+        val login = HttpClients.gsonRetrofit(http, api).create(LoginApi::class.java)
+        login.register(LoginApi.RegisterRequest(email, "secret-1", "Bob")).blockingGet()
+        val token = login.login(LoginApi.LoginRequest(email, "secret-1")).blockingGet().accessTokens.accessToken
+        fun call(request: Request.Builder) =
+            http.newCall(request.header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        call(Request.Builder().url(api.address + "/api/videos").post(FormBody.Builder().add("title", "Bob's cat").build()))
+        return JSONObject(call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getLong("id")
+    }
+
+    private fun open(userId: Long) = Robolectric.buildActivity(UserActivity::class.java,
+        UserActivity.UserIntentFactory.createIntent(userId, "test", RuntimeEnvironment.getApplication())).setup().get()
+
+    @Test
+    fun showsAnotherUserAndFollowsAndUnfollowsHim() {
+        val ana = Creator()
+        val bobId = bob()
+        val activity = open(bobId)
+        val follow = activity.findViewById<FollowButton>(R.id.btn_follow)!!
+        waitFor { follow.visibility == View.VISIBLE }
+        assertEquals("Bob", activity.findViewById<TextView>(R.id.display_name)!!.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_edit_profile)!!.visibility)
+        fun bobAtServer() = JSONObject(ana.call(Request.Builder().url(api.address + "/api/users/$bobId").get()))
+            .getJSONArray("users").getJSONObject(0)
+        assertEquals(1, bobAtServer().getInt("total_videos_published"))
+
+        follow.performClick()
+        waitFor { follow.text == activity.getString(R.string.user_following) }
+        assertTrue(bobAtServer().getBoolean("is_following"))
+        assertEquals(1, bobAtServer().getInt("follower_count"))
+
+        follow.performClick()
+        waitFor { follow.text == activity.getString(R.string.user_follow) }
+        assertEquals(false, bobAtServer().getBoolean("is_following"))
+    }
+
+    @Test
+    fun signedOutTheFollowButtonAsksForSignInAndFollowsNobody() {
+        val bobId = bob()
+        val activity = open(bobId)
+        val follow = activity.findViewById<FollowButton>(R.id.btn_follow)!!
+        waitFor { follow.visibility == View.VISIBLE }
+        follow.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val bob = JSONObject(http.newCall(Request.Builder().url(api.address + "/api/users/$bobId").build()).execute().use { it.body!!.string() })
+        assertEquals(0, bob.getJSONArray("users").getJSONObject(0).getInt("follower_count"))
+    }
+}

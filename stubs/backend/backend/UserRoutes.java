@@ -1,0 +1,110 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in ([profile-user]): other users' public profiles and following.
+ * GET /api/users/{id} {users: [user]}; GET /api/users/{id}/videos?page=n and
+ * GET /api/users/{id}/followers?page=n (ten a page, with has_more); POST /api/subscribes (form
+ * user_id) and DELETE /api/subscribes?user_id= follow and unfollow as the bearer's account and
+ * answer {follower_count, following_count} of the user followed; POST /api/users/{id}/report and
+ * /block keep who reported or blocked whom.
+ */
+final class UserRoutes {
+    private static final int PAGE = 10;
+    private final Accounts accounts;
+    private final VideoRoutes videos;
+    private final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
+    final List<String> reports = new ArrayList<>();
+
+    private UserRoutes(Accounts accounts, VideoRoutes videos) {
+        this.accounts = accounts;
+        this.videos = videos;
+    }
+
+    static UserRoutes register(Router router, Accounts accounts, VideoRoutes videos) {
+        UserRoutes routes = new UserRoutes(accounts, videos);
+        router.add("GET", "/api/users/{id}", routes::user)
+              .add("GET", "/api/users/{id}/videos", routes::videos)
+              .add("GET", "/api/users/{id}/followers", routes::followers)
+              .add("POST", "/api/users/{id}/report", call -> routes.report(call, "report"))
+              .add("POST", "/api/users/{id}/block", call -> routes.report(call, "block"))
+              .add("POST", "/api/subscribes", call -> routes.follow(call, call.field("user_id"), true))
+              .add("DELETE", "/api/subscribes", call -> routes.follow(call, call.query("user_id"), false));
+        return routes;
+    }
+
+    private synchronized Set<Integer> followersOf(int id) {
+        return followers.computeIfAbsent(id, key -> new LinkedHashSet<>());
+    }
+
+    private synchronized int followingCount(int id) {
+        return (int) followers.values().stream().filter(set -> set.contains(id)).count();
+    }
+
+    private Reply user(Call call) {
+        Accounts.Account user = accounts.find(Integer.parseInt(call.params.get("id")));
+        if (user == null) return Reply.error(404, "no user " + call.params.get("id"));
+        Accounts.Account viewer = accounts.signedIn(call.bearer());
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", user.id);
+        json.put("name", user.name);
+        json.put("username", user.username == null ? "" : user.username);
+        json.put("description", user.description == null ? "" : user.description);
+        json.put("follower_count", followersOf(user.id).size());
+        json.put("following_count", followingCount(user.id));
+        json.put("is_following", viewer != null && followersOf(user.id).contains(viewer.id));
+        json.put("total_videos_published", videos.byUser(user.id).size());
+        return Reply.ok(Map.of("users", List.of(json)));
+    }
+
+    private Reply videos(Call call) {
+        List<Map<String, Object>> all = videos.byUser(Integer.parseInt(call.params.get("id")));
+        return page(call, "videos", new ArrayList<>(all));
+    }
+
+    private Reply followers(Call call) {
+        List<Object> users = new ArrayList<>();
+        for (int id : new ArrayList<>(followersOf(Integer.parseInt(call.params.get("id"))))) {
+            Accounts.Account follower = accounts.find(id);
+            if (follower != null) users.add(Map.of("id", follower.id, "name", follower.name));
+        }
+        return page(call, "users", users);
+    }
+
+    private static Reply page(Call call, String key, List<?> all) {
+        String asked = call.query("page");
+        int page = asked == null ? 1 : Math.max(1, Integer.parseInt(asked));
+        int from = Math.min(all.size(), (page - 1) * PAGE);
+        int to = Math.min(all.size(), from + PAGE);
+        return Reply.ok(Map.of(key, all.subList(from, to), "has_more", to < all.size()));
+    }
+
+    private Reply follow(Call call, String userId, boolean follow) {
+        Accounts.Account viewer = accounts.signedIn(call.bearer());
+        if (viewer == null) return Reply.error(401, "authentication required");
+        if (userId == null) return Reply.error(422, "user_id is required");
+        Accounts.Account user = accounts.find(Integer.parseInt(userId));
+        if (user == null) return Reply.error(404, "no user " + userId);
+        if (user.id == viewer.id) return Reply.error(422, "you can't follow yourself");
+        synchronized (this) {
+            if (follow) followersOf(user.id).add(viewer.id);
+            else followersOf(user.id).remove(viewer.id);
+        }
+        return Reply.ok(Map.of("follower_count", followersOf(user.id).size(), "following_count", followingCount(user.id)));
+    }
+
+    private Reply report(Call call, String kind) {
+        Accounts.Account viewer = accounts.signedIn(call.bearer());
+        if (viewer == null) return Reply.error(401, "authentication required");
+        synchronized (this) {
+            reports.add(kind + " " + call.params.get("id") + " by " + viewer.id);
+        }
+        return Reply.ok(Map.of());
+    }
+}
