@@ -34,6 +34,7 @@ public final class BackendServer {
         PhoneRoutes.register(router, accounts);
         AllAccessRoutes.register(router, accounts);
         SocialRoutes.register(router, accounts);
+        CategoryRoutes.register(router); // issue 8 [home-discovery]
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

@@ -72,7 +72,7 @@ final class WatchRoutes {
     }
 
     /** The live streams on the schedule. */
-    private static final Map<String, String[]> LIVE = Map.of("1", new String[] {"Morning News Live", "landscape"},
+    static final Map<String, String[]> LIVE = Map.of("1", new String[] {"Morning News Live", "landscape"},
         "2", new String[] {"Backstage with Ana", "portrait"});
 
     private Reply liveStream(Call call) {

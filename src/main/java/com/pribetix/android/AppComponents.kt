@@ -386,6 +386,20 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.transaction.info.TransactionInfoActivity> {
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
             },
+        // [home-discovery]: a category's (or the live category's) sections
+        com.pribetix.android.v4.category.NewCategoryActivity::class.java to
+            injector<com.pribetix.android.v4.category.NewCategoryActivity> {
+                it.presenter = com.pribetix.android.v4.category.presenter.NewCategoryPresenter(
+                    (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.android.v4.category.presenter.CategoryApi::class.java),
+                    com.google.android.gms.analytics.Tracker())
+                it.contentNavigator = com.pribetix.android.v4.home.ContentNavigator(it, "category")
+            },
+        // [home-discovery]: the older live index
+        com.pribetix.android.v4.category.LiveIndexActivity::class.java to
+            injector<com.pribetix.android.v4.category.LiveIndexActivity> {
+                it.presenter = com.pribetix.android.v4.category.presenter.LiveIndexPresenterImpl(
+                    (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.android.v4.category.presenter.CategoryApi::class.java))
+            },
     ),
     emptyMap(),
 )

@@ -12,5 +12,5 @@ data class Content(
     val rank: Int,
     val followUrl: String?,
 ) {
-    enum class Type { ADVANCE_TAG }
+    enum class Type { ADVANCE_TAG, CONTENT_PROFILE, LIVESTREAMING, VIDEO, OTHER }
 }

@@ -17,12 +17,12 @@ import com.pribetix.android.v3.live.LiveStreamingActivity;
 import com.pribetix.android.v4.category.presenter.LiveIndexPresenter;
 import com.pribetix.android.v4.category.presenter.LiveIndexPresenterImpl;
 import com.pribetix.android.v4.category.presenter.LiveIndexView;
-import com.pribetix.android.v4.category.presenter.NewSectionCategoryAdapter;
-import com.pribetix.android.v4.search.SearchActivity;
-import com.pribetix.chat.helper.ChatHelper;
+import com.pribetix.android.v4.home.presentation.NewSectionHomeAdapter;
+import com.pribetix.android.search.SearchActivity;
+import com.pribetix.chat.util.ChatHelper;
 
-import core.vidio.domain.entity.Content;
-import core.vidio.domain.entity.Section;
+import com.pribetix.domain.entity.Content;
+import com.pribetix.domain.entity.Section;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,11 +36,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiveIndexActivity extends AppCompatActivity implements LiveIndexView {
     private HashMap _$_findViewCache;
     private final Function1<Content, Unit> contentClickListener = new ContentClickHandler(this);
-    private final NewSectionCategoryAdapter adapter = new NewSectionCategoryAdapter(this.contentClickListener);
+    private final NewSectionHomeAdapter adapter = new NewSectionHomeAdapter(this.contentClickListener);
     public LiveIndexPresenter presenter;
 
     // Gives the helper classes of this package access to the private adapter.
-    public static final NewSectionCategoryAdapter getAdapter(LiveIndexActivity activity) {
+    public static final NewSectionHomeAdapter getAdapter(LiveIndexActivity activity) {
         return activity.adapter;
     }
 
@@ -63,9 +63,9 @@ public final class LiveIndexActivity extends AppCompatActivity implements LiveIn
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b("Live");
+            supportActionBar.setTitle("Live");
         }
-        ChatHelper.init(this);
+        ChatHelper.inject(this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list_section);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list_section);

@@ -16,7 +16,7 @@ import com.pribetix.android.v4.category.presenter.NewCategoryPresenter
 import com.pribetix.android.v4.category.presenter.NewCategoryView
 import com.pribetix.android.v4.home.ContentNavigator
 import com.pribetix.android.v4.home.presentation.NewSectionHomeAdapter
-import com.pribetix.android.v4.search.SearchActivity
+import com.pribetix.android.search.SearchActivity
 import com.pribetix.chat.util.ChatHelper
 import com.pribetix.domain.entity.Content
 import com.pribetix.domain.entity.Section
@@ -116,7 +116,7 @@ class NewCategoryActivity : AppCompatActivity(), NewCategoryView,
         presenter.loadCategory(categoryId, categoryName)
     }
 
-    private fun trackSections() {
+    internal fun trackSections() {
         // With no items, the first visible position is -1, so nothing is tracked.
         val lm = list_section.layoutManager as LinearLayoutManager
         val firstVisiblePos = lm.findFirstVisibleItemPosition()
@@ -142,13 +142,13 @@ class NewCategoryActivity : AppCompatActivity(), NewCategoryView,
     }
 
     @SuppressLint("DefaultLocale")
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         item?.run {
             when (item.itemId) {
                 R.id.menu_search -> {
                     // toLowerCase uses the default locale (lint suppressed above); "LIVE" gives
                     // "category_live".
-                    val queryId = "category_".plus(categoryTitle.toLowerCase())
+                    val queryId = "category_".plus(categoryTitle.lowercase(java.util.Locale.getDefault()))
                     startActivity(SearchActivity.createIntent(queryId, this@NewCategoryActivity))
                     return true
                 }

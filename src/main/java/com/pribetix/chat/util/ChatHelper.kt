@@ -1,0 +1,15 @@
+package com.pribetix.chat.util
+
+import android.app.Activity
+import android.content.Intent
+import com.pribetix.common.ui.putReferrer
+import dagger.android.AndroidInjection
+
+/** The screens' injection through dagger-android and the referrer they pass on. */
+object ChatHelper {
+    @JvmStatic
+    fun inject(activity: Activity) = AndroidInjection.inject(activity)
+
+    @JvmStatic
+    fun addReferrer(intent: Intent, referrer: String): Intent = intent.putReferrer(referrer)
+}
