@@ -15,15 +15,12 @@ import java.util.Set;
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
  * video's comments, the oldest first. GET /api/livestreamings/{id} answers a live stream of the
  * schedule in "livestreamings" with its streamer in "users"; its stream is served at
- * /media/live-{id}.wav (a second of silence; see {@link #media}). POST /api/subscribes (form field
- * user_id) makes the signed-in user follow that user and answers its "follower_count" (401 without
- * a signed-in user).
+ * /media/live-{id}.wav (a second of silence; see {@link #media}).
  */
 final class WatchRoutes {
     private final Accounts accounts;
     private final Map<Integer, Set<String>> likes = new HashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
-    private final Map<String, Set<String>> followers = new HashMap<>();
 
     private WatchRoutes(Accounts accounts) {
         this.accounts = accounts;
@@ -36,8 +33,7 @@ final class WatchRoutes {
               .add("DELETE", "/api/shorts/{id}/likes", call -> routes.like(call, false))
               .add("POST", "/api/comments", routes::postComment)
               .add("GET", "/api/comments", routes::comments)
-              .add("GET", "/api/livestreamings/{id}", routes::liveStream)
-              .add("POST", "/api/subscribes", routes::follow);
+              .add("GET", "/api/livestreamings/{id}", routes::liveStream);
         return routes;
     }
 
@@ -52,13 +48,6 @@ final class WatchRoutes {
         return Reply.ok(Map.of("liked", mine.contains(id)));
     }
 
-    private synchronized Reply follow(Call call) {
-        Accounts.Account account = accounts.signedIn(call.bearer());
-        if (account == null) return Reply.error(401, "authentication required");
-        Set<String> mine = followers.computeIfAbsent(call.field("user_id"), id -> new HashSet<>());
-        mine.add(String.valueOf(account.id));
-        return Reply.ok(Map.of("follower_count", mine.size(), "following_count", 0));
-    }
 
     private synchronized Reply postComment(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());

@@ -5,10 +5,13 @@ import com.pribetix.android.VidioApplication
 import com.pribetix.android.api.UserApi
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v3.RemoteConfig
+import com.pribetix.platform.identity.api.LoginApi
 import com.pribetix.android.watch.info.InfoPresenter
 import follow.FollowRepository
 import follow.FollowState
 import infoview.InfoView
+import network.BackendStandIn
+import network.HttpClients
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,11 +48,20 @@ class InfoFollowTest {
         }
     }
 
+    /** The uploader: another account at the stand-in; its id. */
+    private fun uploader(): Long {
+        val api = BackendStandIn.start()
+        val login = HttpClients.gsonRetrofit(HttpClients.okHttp { null }, api).create(LoginApi::class.java)
+        return login.register(LoginApi.RegisterRequest("uploader${System.nanoTime()}@mail.test", "secret-1", "Uploader"))
+            .blockingGet().authentication.uid.toLong()
+    }
+
     @Test
     fun signedInUserFollowsTheUploaderAtTheServer() {
+        val uploader = uploader()
         Creator()
         val presenter = presenter(followWithoutLogin = false)
-        presenter.subscribeFollow(77, "vod watchpage")
+        presenter.subscribeFollow(uploader, "vod watchpage")
         assertTrue(presenter.follow().isSuccess)
         Creator.waitFor { shown.size == 2 }
         assertEquals(listOf("started", FollowState.Following(1)), shown)
