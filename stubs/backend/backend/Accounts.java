@@ -23,6 +23,9 @@ final class Accounts {
         String email;
         // [identity]: whether the e-mail's verification link was opened
         boolean emailVerified;
+        // [identity]: the phone a code was last sent to, and whether its code was entered
+        String phone;
+        boolean phoneVerified;
         private final String salt;
         private String passwordHash;
         String name;
@@ -56,6 +59,8 @@ final class Accounts {
             json.put("id", id);
             json.put("email", email);
             json.put("email_verification", emailVerified);
+            json.put("phone", phone);
+            json.put("phone_verification", phoneVerified);
             json.put("name", name);
             json.put("full_name", fullName);
             json.put("username", username);

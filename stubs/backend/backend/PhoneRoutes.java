@@ -45,6 +45,11 @@ public final class PhoneRoutes {
         if (sends > SENDS_A_DAY) return new Reply(400, Map.of("message", "too many codes requested today"));
         String code = String.format("%04d", RANDOM.nextInt(10_000));
         sentCodes.put(account.email, code);
+        // [identity]: the number the code went to becomes the account's, verified once its code is entered
+        if (call.field("phone") != null) {
+            account.phone = call.field("phone");
+            account.phoneVerified = false;
+        }
         return Reply.ok(Map.of("message", "verification code sent", "status", 200));
     }
 
@@ -54,6 +59,7 @@ public final class PhoneRoutes {
         String code = call.field("verification_code");
         boolean verified = code != null && code.equals(sentCodes.get(account.email));
         if (verified) sentCodes.remove(account.email);
+        if (verified) account.phoneVerified = true;
         return Reply.ok(Map.of("verified", verified, "status", 200,
                 "message", verified ? "phone verified" : "wrong verification code"));
     }

@@ -125,7 +125,14 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [home-discovery]
     com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector,
     // [identity]
-    com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent {
+    com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
+    com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent {
+
+    // [identity]: the phone number screen, over the signed-in user's profile and phone APIs
+    override fun injectInputPhoneNumberActivity(activity: com.pribetix.feature.identity.verification.InputPhoneNumberActivity) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        activity.presenter = dm.InputPhoneNumberPresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
+    }
 
     // [identity]: the e-mail update screen, over the signed-in user's profile and confirmation APIs
     override fun injectEmailUpdateActivity(activity: com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity) {

@@ -33,7 +33,10 @@ interface ProfileApi {
         @SerializedName("gender") val gender: String? = null,
         @SerializedName("birthdate") val birthdate: String? = null,
         // [identity]: read by the e-mail update screen
-        @SerializedName("email_verification") val emailVerification: Boolean? = null
+        @SerializedName("email_verification") val emailVerification: Boolean? = null,
+        // [identity]: read by the phone number screen
+        @SerializedName("phone") val phone: String? = null,
+        @SerializedName("phone_verification") val phoneVerification: Boolean? = null
     )
 
     data class UpdateProfileRequest(

@@ -1,4 +1,5 @@
-package com.pribetix.android.user.verification.ui
+// [identity] The screen that the Hilt base Hilt_InputPhoneNumberActivity builds, in its package
+package com.pribetix.feature.identity.verification
 
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -8,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.pribetix.android.R
-import com.pribetix.android.base.BaseActivity
+import com.pribetix.android.v2.verifyphone.VerifyPhoneActivity
 import ck.EdgeToEdgeHelper
 import dm.InputPhoneNumberPresenter
 import dm.InputPhoneNumberView
@@ -16,10 +17,10 @@ import dm.PhoneBlocker
 import em.BlockerDialog
 import gm.TextChangeWatcher
 import javax.inject.Inject
-import qp.LoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog
 import th.ActivityInputPhoneNumberBinding
 
-class InputPhoneNumberActivity : BaseActivity(), InputPhoneNumberView {
+class InputPhoneNumberActivity : Hilt_InputPhoneNumberActivity(), InputPhoneNumberView {
 
     private lateinit var binding: ActivityInputPhoneNumberBinding
     private lateinit var progressDialog: LoadingDialog
@@ -121,10 +122,8 @@ class InputPhoneNumberActivity : BaseActivity(), InputPhoneNumberView {
 
     override fun openPhoneNumberUpdate(phoneNumber: String) {
         // Request code 5001 must match the check in onActivityResult.
-        startActivityForResult(PhoneNumberUpdateActivity.createIntent(
-                context = this,
-                phoneNumber = phoneNumber
-        ), 5001)
+        // [identity] the code was sent to phoneNumber; the v2 verify-phone screen takes it and answers RESULT_OK
+        startActivityForResult(Intent(this, VerifyPhoneActivity::class.java), 5001)
     }
 
     override fun showBlocker(blocker: PhoneBlocker) {
