@@ -35,6 +35,7 @@ public final class BackendServer {
         AllAccessRoutes.register(router, accounts);
         SocialRoutes.register(router, accounts);
         CategoryRoutes.register(router); // issue 8 [home-discovery]
+        GenreRoutes.register(router); // issue 8 [home-discovery]: the premier genres
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         VideoRoutes videos = new VideoRoutes(accounts);

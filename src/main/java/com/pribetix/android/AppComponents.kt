@@ -289,6 +289,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             emptyMap())
     }
 
+    // [home-discovery]: a genre's films, from the premier VOD API
+    override fun inject(activity: com.pribetix.android.v4.genreindex.ui.GenreIndexActivity) {
+        activity.presenter = com.pribetix.android.v4.genreindex.presentation.GenreIndexPresenter(
+            userMoshiRetrofit.create(com.pribetix.platform.api.VodPremierApi::class.java))
+    }
+
     // [home-discovery]: the inbox of the signed-in user
     override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
         activity.screenViewTracker = tracking.ScreenViewTracker(application)

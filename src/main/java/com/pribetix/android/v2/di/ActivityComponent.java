@@ -8,4 +8,5 @@ package com.pribetix.android.v2.di;
 public interface ActivityComponent {
     void inject(com.pribetix.android.v4.survey.ui.SurveyActivity activity);
     void inject(com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity activity);
+    void inject(com.pribetix.android.v4.genreindex.ui.GenreIndexActivity activity);
 }

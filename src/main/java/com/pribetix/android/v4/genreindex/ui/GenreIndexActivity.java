@@ -26,7 +26,6 @@ import java.util.List;
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 
-import l.c.a.Ka;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -47,7 +46,7 @@ public final class GenreIndexActivity extends BaseActivity implements GenreIndex
                 GenreIndexViewTypeMapper.INSTANCE, GenreIndexItemIdMapper.INSTANCE);
         adapter.setHasStableIds(true);
         this.parentAdapter = adapter;
-        this.adapterClick = Ka.g(AdapterEvents.clicks(this.parentAdapter)).s();
+        this.adapterClick = AdapterEvents.clicks(this.parentAdapter).share();
     }
 
     public static final CompositeSubscription getCompositeSubscription(GenreIndexActivity activity) {
@@ -78,7 +77,7 @@ public final class GenreIndexActivity extends BaseActivity implements GenreIndex
     public void updateToolbarTitle(String title) {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(title);
+            supportActionBar.setTitle(title);
         }
     }
 
@@ -99,7 +98,7 @@ public final class GenreIndexActivity extends BaseActivity implements GenreIndex
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((ActivityComponent) getComponent()).inject(this);
         Intent intent = getIntent();
@@ -124,15 +123,15 @@ public final class GenreIndexActivity extends BaseActivity implements GenreIndex
         }
         ((GenreIndexPresenter) this.presenter).setGenreId(this.genreId);
         ((GenreIndexPresenter) this.presenter).loadGenreIndex(Integer.valueOf(this.genreId));
-        Subscription clickSubscription = this.adapterClick.a(AndroidSchedulers.mainThread())
-                .a(new GenreIndexFilmsSubscriber(this), GenreIndexErrorHandler.INSTANCE);
-        this.compositeSubscription.a(clickSubscription);
+        Subscription clickSubscription = this.adapterClick.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GenreIndexFilmsSubscriber(this), GenreIndexErrorHandler.INSTANCE);
+        this.compositeSubscription.add(clickSubscription);
         ((SwipeRefreshLayout) findViewById(R.id.premier_refresher)).setOnRefreshListener(this);
     }
 
     @Override
     protected void onDestroy() {
-        this.compositeSubscription.a();
+        this.compositeSubscription.clear();
         ((GenreIndexPresenter) this.presenter).detachView();
         super.onDestroy();
     }
