@@ -70,6 +70,13 @@ final class VideoRoutes implements HttpHandler {
         return mine;
     }
 
+    /** [home-discovery]: the videos carrying a tag, newest first. */
+    synchronized List<Map<String, Object>> byTag(String tag) {
+        List<Map<String, Object>> tagged = new ArrayList<>();
+        for (Map<String, Object> video : videos.values()) if (((List<?>) video.get("tag_list")).contains(tag)) tagged.add(0, video);
+        return tagged;
+    }
+
     private synchronized Reply route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();

@@ -289,6 +289,16 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             emptyMap())
     }
 
+    // [home-discovery]: the videos of a tag; the screen itself has nothing to inject, its results
+    // read the v2 search API
+    override fun inject(activity: com.pribetix.android.v2.search.SearchByTagActivity) = Unit
+
+    override fun inject(fragment: com.pribetix.android.v3.search.SearchResultsFragment) {
+        fragment.searchApi = com.pribetix.android.v2.search.api.SearchModule().providesSearchApi(gsonRetrofit)
+    }
+
+    override fun galleryPresenter(): com.pribetix.android.v2.analytics.GalleryPresenter = analytics
+
     // [home-discovery]: a genre's films, from the premier VOD API
     override fun inject(activity: com.pribetix.android.v4.genreindex.ui.GenreIndexActivity) {
         activity.presenter = com.pribetix.android.v4.genreindex.presentation.GenreIndexPresenter(

@@ -39,6 +39,13 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.notification.NotificationActivity activity);
 
+    // [home-discovery]: the videos of a tag
+    void inject(com.pribetix.android.v2.search.SearchByTagActivity activity);
+
+    void inject(com.pribetix.android.v3.search.SearchResultsFragment fragment);
+
+    com.pribetix.android.v2.analytics.GalleryPresenter galleryPresenter();
+
     // [engagement], [creator]
     void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
 

@@ -1,14 +1,13 @@
 package com.pribetix.android.v2.search
 
 import android.os.Bundle
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.pribetix.android.R
 import com.pribetix.android.VidioApplication
-import com.pribetix.android.ViewRes.ViewIds
 import com.pribetix.android.v2.SuicidalActivity
-import com.pribetix.android.v2.tracking.event.AnalyticsTracker
+import com.pribetix.android.v2.analytics.event.AnalyticsTracker
 import com.pribetix.android.v3.search.SearchResultsFragment
 
 class SearchByTagActivity : SuicidalActivity() {
@@ -46,7 +45,7 @@ class SearchByTagActivity : SuicidalActivity() {
   override fun onResume() {
     super.onResume()
 
-    findViewById<Toolbar>(ViewIds.toolbar).run {
+    findViewById<Toolbar>(R.id.toolbar)!!.run {
       title = "#${this@SearchByTagActivity.tag}"
       setNavigationIcon(R.drawable.ic_back_red)
       setNavigationOnClickListener(NavigationClickListener(this@SearchByTagActivity))
@@ -77,20 +76,20 @@ class SearchByTagActivity : SuicidalActivity() {
       fr.arguments = args
 
       supportFragmentManager.beginTransaction().apply {
-        b(R.id.container, fr)
-        c()
+        replace(R.id.container, fr)
+        commit()
       }
     }
 
     // Screen and impression hits go out on every resume, not once per launch.
     tracker.run {
       setScreenName("Search / $tag")
-      send(HitBuilders.d_2().a())
+      send(HitBuilders.ScreenViewBuilder().build())
     }
 
-    val presenter = VidioApplication.get().component().galleryPresenter()
+    val presenter = VidioApplication.getInstance().getComponent().galleryPresenter()
     val label = String.format("%s / categories_%s", tag,
         intent?.getStringExtra(SearchByTagArgs.categoryExtraKey()) ?: "")
-    AnalyticsTracker.track(HitBuilders.EventBuilder("tag", "impression").c(label)).send(presenter)
+    AnalyticsTracker.from(HitBuilders.EventBuilder("tag", "impression").setLabel(label)).send(presenter)
   }
 }

@@ -1,0 +1,52 @@
+package com.pribetix.android.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.v2.search.SearchByTagActivity
+import com.pribetix.android.v2.search.SearchByTagArgs
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The videos-for-a-tag screen against the backend stand-in's tagged videos. */
+@RunWith(RobolectricTestRunner::class)
+class SearchByTagScreenTest {
+
+    private fun open(tag: String) = Robolectric.buildActivity(SearchByTagActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SearchByTagActivity::class.java).putExtra(SearchByTagArgs.tagExtraKey(), tag))
+        .setup().get()
+
+    @Test
+    fun showsTheVideosOfTheTagNewestFirst() {
+        val creator = Creator()
+        val tag = "kites${System.nanoTime()}"
+        for ((title, tags) in listOf("Beach kites" to "$tag,sea", "City walk" to "city", "Night kites" to tag))
+            creator.call(Request.Builder().url(creator.api.address + "/api/videos")
+                .post(FormBody.Builder().add("title", title).add("tag_list", tags).build()))
+        val activity = open(tag)
+        assertEquals("#$tag", activity.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
+        val list = activity.findViewById<ListView>(R.id.search_results)!!
+        Creator.waitFor { list.adapter != null }
+        assertEquals(listOf("Night kites", "Beach kites"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.search_results_message)!!.visibility)
+    }
+
+    @Test
+    fun aTagWithoutVideosSaysSo() {
+        Creator()
+        val activity = open("nothing-here")
+        val message = activity.findViewById<TextView>(R.id.search_results_message)!!
+        Creator.waitFor { message.visibility == View.VISIBLE }
+        assertEquals("No videos tagged #nothing-here yet", message.text.toString())
+    }
+}
