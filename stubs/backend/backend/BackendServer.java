@@ -47,8 +47,9 @@ public final class BackendServer {
         server.createContext("/api/groups", videos);
         server.createContext("/media", WatchRoutes::media);
         server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
-        UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
+        UserRoutes users = UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
         TagRoutes.register(router, videos); // issue 8 [home-discovery]: a tag's videos
+        NotificationRoutes.register(router, accounts, users, videos); // issue 8 [home-discovery]: the v2 notifications
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -43,6 +43,18 @@ final class UserRoutes {
         return followers.computeIfAbsent(id, key -> new LinkedHashSet<>());
     }
 
+    /** [home-discovery]: who follows a user. */
+    synchronized List<Integer> followerIds(int id) {
+        return new ArrayList<>(followersOf(id));
+    }
+
+    /** [home-discovery]: whom a user follows. */
+    synchronized List<Integer> followingIds(int id) {
+        List<Integer> following = new ArrayList<>();
+        followers.forEach((user, set) -> { if (set.contains(id)) following.add(user); });
+        return following;
+    }
+
     private synchronized int followingCount(int id) {
         return (int) followers.values().stream().filter(set -> set.contains(id)).count();
     }

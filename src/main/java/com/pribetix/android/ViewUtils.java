@@ -7,6 +7,11 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** Shows the view (VISIBLE). */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     /** Takes the view out of the layout (GONE). */
     public static void hide(View view) {
         view.setVisibility(View.GONE);

@@ -49,4 +49,11 @@ public class AnalyticsTracker {
     public void trackPhoneVerified() { track("verify phone / success"); }
 
     public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
+
+    // [home-discovery]: the older notification screen
+    public void trackNotificationScreenOpened() { track("notification / open"); }
+
+    public void trackNotificationTabsShown() { track("notification / tabs"); }
+
+    public void trackScreen() { track("notification / list"); }
 }

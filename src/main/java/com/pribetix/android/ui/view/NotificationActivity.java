@@ -1,17 +1,19 @@
 package com.pribetix.android.ui.view;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
-import com.pribetix.android.domain.analytics.AnalyticsTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.ui.view.notification.FollowingNotificationFragment;
 import com.pribetix.android.ui.view.notification.YouNotificationFragment;
 import com.pribetix.android.v2.BaseActivity;
@@ -62,7 +64,7 @@ public class NotificationActivity extends BaseActivity {
      * both arrays must keep the same length and order. Each fragment is created once, together
      * with the adapter.
      */
-    private final class SectionsPagerAdapter extends android.support.v4.app.ag {
+    private final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles
                 = new String[] { getString(R.string.you), getString(R.string.following) };

@@ -2,7 +2,7 @@ package com.pribetix.android.ui.view.notification;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -13,12 +13,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
+import com.pribetix.android.ViewUtils;
 import com.pribetix.android.model.Notification;
 import com.pribetix.android.model.User;
 import com.pribetix.android.util.ImageLoader;
 import com.pribetix.android.util.TagFormatter;
 import com.pribetix.android.v2.SessionStore;
-import com.pribetix.android.v2.user.UserActivity;
+import com.pribetix.android.user.UserActivity;
 
 import org.joda.time.DateTime;
 
@@ -77,16 +78,16 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
         // keeps both visible or the previous row's choice.
         if (owner.hasCustomAvatar()) {
             ImageLoader.load(itemView.getContext(), customAvatar, owner.avatar);
-            TagFormatter.show(customAvatar);
-            TagFormatter.hide(defaultAvatar);
+            ViewUtils.show(customAvatar);
+            ViewUtils.hide(defaultAvatar);
         } else {
             defaultAvatar.setImageDrawable(TagFormatter.initialsDrawable(TagFormatter.initials(owner.name),
                     defaultAvatar.getResources().getColor(R.color.avatar_background),
                     defaultAvatar.getResources()
                             .getDimensionPixelSize(R.dimen.initial_height)));
 
-            TagFormatter.show(defaultAvatar);
-            TagFormatter.hide(customAvatar);
+            ViewUtils.show(defaultAvatar);
+            ViewUtils.hide(customAvatar);
         }
 
         // createdAt must be a date-time string DateTime.parse accepts. The result is relative to
@@ -108,7 +109,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
             if (notification.owner != null) {
                 Intent intent = new Intent(context, UserActivity.class);
                 // The receiving activity must read the id under this same key.
-                intent.putExtra(".user_id", notification.owner.id);
+                intent.putExtra(".user_id", notification.owner.id.longValue());
                 context.startActivity(intent);
             }
         } else if ("Video".equalsIgnoreCase(notification.trackableType)) {

@@ -1,8 +1,8 @@
 package com.pribetix.android.ui.view.notification;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +12,17 @@ import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
 import com.pribetix.android.api.VidioService;
-import com.pribetix.android.d.NotificationRepository;
-import com.pribetix.android.d.b.AnalyticsTracker;
+import com.pribetix.android.domain.NotificationRepository;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.model.Notification;
-import com.pribetix.android.v2.c.BaseFragment;
+import com.pribetix.android.v2.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's notifications in a vertical list.
@@ -30,7 +31,7 @@ public class YouNotificationFragment extends BaseFragment {
     @Bind(R.id.recycler_view) protected RecyclerView recyclerView;
     protected NotificationRepository repository;
     protected List<Notification> notifications;
-    protected RecyclerAdapter adapter;
+    protected RecyclerView.Adapter adapter;
     protected AnalyticsTracker component;
 
     /**
@@ -55,7 +56,7 @@ public class YouNotificationFragment extends BaseFragment {
 
     protected void fetchNotifications() {
         // Results go to NotificationsSubscriber, which receives this fragment.
-        repository.getNotifications().a(rx.a.b.a_2.a()).b(k.c()).c(new NotificationsSubscriber(this));
+        repository.getNotifications().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NotificationsSubscriber(this));
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
