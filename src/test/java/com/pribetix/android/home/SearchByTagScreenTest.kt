@@ -42,6 +42,21 @@ class SearchByTagScreenTest {
     }
 
     @Test
+    fun aTagLinkNamesTheTagByItsWordsAndListsTheVideosOfItsId() {
+        val creator = Creator()
+        val id = "k${System.nanoTime()}"
+        creator.call(Request.Builder().url(creator.api.address + "/api/videos")
+            .post(FormBody.Builder().add("title", "Kite festival").add("tag_list", id).build()))
+        val activity = Robolectric.buildActivity(SearchByTagActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SearchByTagActivity::class.java)
+                .setData(android.net.Uri.parse("https://m.streaming.example/tags/$id-kite-festival"))).setup().get()
+        assertEquals("#kite festival", activity.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
+        val list = activity.findViewById<ListView>(R.id.search_results)!!
+        Creator.waitFor { list.adapter != null }
+        assertEquals("Kite festival", list.adapter.getItem(0))
+    }
+
+    @Test
     fun aTagWithoutVideosSaysSo() {
         Creator()
         val activity = open("nothing-here")
