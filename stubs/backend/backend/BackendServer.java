@@ -47,6 +47,7 @@ public final class BackendServer {
         server.createContext("/media", WatchRoutes::media);
         server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
         UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
+        ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

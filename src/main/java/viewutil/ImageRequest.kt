@@ -8,14 +8,20 @@ import com.squareup.picasso.Picasso
 
 /** Loads a picture (a URL or a picked Uri) into [view]; nothing is loaded without one. */
 class ImageRequest(private val view: ImageView, private val source: Any?) {
+    private var placeholder = 0
+
+    /** The drawable shown until the picture loads, and when there is none. */
+    fun placeholder(resId: Int) = apply { placeholder = resId }
+
     fun loadAsAvatar() = load()
 
     fun loadAsCover() = load()
 
     fun start() = load()
 
-    private fun load() {
+    fun load() {
         val picasso = Picasso.with(view.context)
+        if (placeholder != 0) view.setImageResource(placeholder)
         when (source) {
             is Uri -> picasso.load(source).fit().centerCrop().into(view)
             is String -> if (source.isNotBlank()) picasso.load(source).fit().centerCrop().into(view)

@@ -457,6 +457,16 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     v2.retrofit().create(com.pribetix.android.api.UserApi::class.java),
                     (v2 as ApplicationComponentImpl)::signedInUserId)
             },
+        // [profile-user]: the signed-in user's referral code and rewards
+        com.pribetix.android.user.referral.ui.ReferralActivity::class.java to
+            injector<com.pribetix.android.user.referral.ui.ReferralActivity> {
+                val app = v2 as ApplicationComponentImpl
+                it.presenter = com.pribetix.android.user.referrals.presentation.ReferralPresenter(
+                    app.userMoshiRetrofit.create(com.pribetix.platform.api.ReferralApi::class.java),
+                    app.userMoshiRetrofit.create(com.pribetix.platform.api.jsonapi.ReferralRewardsApi::class.java),
+                    { app.signedInUserId() != null })
+                it.shareCapabilities = com.pribetix.android.content.sharing.SharingCapabilities()
+            },
         // [home-discovery]: a category's (or the live category's) sections
         com.pribetix.android.v4.category.NewCategoryActivity::class.java to
             injector<com.pribetix.android.v4.category.NewCategoryActivity> {

@@ -21,6 +21,10 @@ class FailedToLoadView(
 
     private val binding = FailedToLoadBinding.inflate(LayoutInflater.from(context), this)
 
+    fun setErrorMessage(message: Int) {
+        binding.textErrorMessage.setText(message)
+    }
+
     fun setOnReloadListener(onReload: OnReloadListener) {
         binding.buttonReload.setOnClickListener {
             onReload.onReload()

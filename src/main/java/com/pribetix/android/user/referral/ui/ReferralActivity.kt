@@ -21,7 +21,6 @@ import com.pribetix.android.databinding.ReferralBinding
 import com.pribetix.android.payment.dana.binding.ui.DanaBindingActivity
 import com.pribetix.android.user.referrals.presentation.ReferralPresenter
 import com.pribetix.android.user.referrals.presentation.ReferralView
-import com.pribetix.chat.util.loadImage
 import com.pribetix.common.ui.BaseActivity
 import com.pribetix.common.ui.customview.LoadingDialog
 import com.pribetix.domain.entity.Referral
@@ -30,6 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import viewutil.loadImage
 
 /**
  * Shows the referral code, the DANA binding notices and the reward list, and reloads both after
@@ -222,7 +222,7 @@ class ReferralActivity : BaseActivity<ReferralPresenter>(), ReferralView {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarReferral)
 
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarReferral.setNavigationOnClickListener(NavigationListener(this))
 
         // Must exist before loadRewards, since showRewardList uses this lateinit adapter.
