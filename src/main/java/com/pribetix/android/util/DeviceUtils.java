@@ -18,4 +18,9 @@ public final class DeviceUtils {
     public static boolean isAutoRotateEnabled(Context context) {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
+
+    /** [profile-user]: the path of a picked image when it names a readable file, else null. */
+    public static String validatedPath(String path) {
+        return path != null && new java.io.File(path).canRead() ? path : null;
+    }
 }

@@ -36,4 +36,9 @@ public final class ImageLoader {
             }
         }, "image-loader").start();
     }
+
+    /** [profile-user]: a picked image (its content or file Uri). */
+    public static void loadUri(Context context, ImageView view, android.net.Uri uri) {
+        view.setImageURI(uri);
+    }
 }

@@ -49,4 +49,8 @@ public class AnalyticsTracker {
     public void trackPhoneVerified() { track("verify phone / success"); }
 
     public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
+
+    public void trackEditProfileOpened() { track("edit profile / view"); }
+
+    public void trackProfileUpdated() { track("edit profile / saved"); }
 }

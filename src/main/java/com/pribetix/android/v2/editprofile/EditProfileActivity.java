@@ -19,9 +19,9 @@ public class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_with_frame_layout);
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, new EditProfileFragment())
-                .c();
+                .beginTransaction()
+                .replace(R.id.container, new EditProfileFragment())
+                .commit();
     }
 
     @Override
@@ -37,13 +37,13 @@ public class EditProfileActivity extends BaseActivity {
                     // The cast holds only while the container holds the fragment added in
                     // onCreate.
                     EditProfileFragment fragment = (EditProfileFragment) getSupportFragmentManager().
-                            a(R.id.container);
+                            findFragmentById(R.id.container);
                     fragment.loadProfile();
-                    android.support.v7.app.k.a_2 builder = new android.support.v7.app.k.a_2(EditProfileActivity.this);
-                    builder.a(getString(R.string.cannot_use_image));
-                    builder.b(getString(R.string.access_to_file_not_available));
-                    builder.a(R.string.ok, new DismissListener(this));
-                    builder.c().show();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(EditProfileActivity.this);
+                    builder.setTitle(getString(R.string.cannot_use_image));
+                    builder.setMessage(getString(R.string.access_to_file_not_available));
+                    builder.setPositiveButton(R.string.ok, new DismissListener(this));
+                    builder.create().show();
                 }
                 break;
             default:

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -23,11 +21,14 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
-import com.pribetix.android.analytics.tracking.AnalyticsTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.common.ImagePair;
 import com.pribetix.android.common.ListenerHolder;
 import com.pribetix.android.logging.DebugLogger;
@@ -35,7 +36,6 @@ import com.pribetix.android.model.Profile;
 import com.pribetix.android.util.DeviceUtils;
 import com.pribetix.android.util.ImageLoader;
 import com.pribetix.android.v2.DialogFactory;
-import com.pribetix.android.v2.LoginRouter;
 import com.pribetix.android.v2.SessionStore;
 import com.pribetix.android.v2.account.model.ProfileUpdate;
 import com.pribetix.android.v2.base.BaseFragment;
@@ -89,8 +89,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
 
     EditProfilePresenter presenter;
 
-    private LoginRouter presenterFactory;
-    rx.g.c_2 subscriptions = new rx.g.c_2();
+    private EditProfilePresenter.Factory presenterFactory;
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public EditProfileFragment() {
     }
@@ -143,10 +143,10 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
         if (message.isPresent()) {
             String text = message.get();
             String shownText = text.isEmpty() ? getString(R.string.save_successfully) : text;
-            dialogs.messageDialog(getString(R.string.title_update_profile), shownText)
+            dialogs.createMessageDialog(getString(R.string.title_update_profile), shownText)
                     .show(getFragmentManager(), null);
         } else {
-            dialogs.messageDialog(getString(R.string.title_update_profile),
+            dialogs.createMessageDialog(getString(R.string.title_update_profile),
                     getString(R.string.profile_updated)).show(getFragmentManager(), null);
         }
     }
@@ -193,8 +193,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
         birthday.setText(profile.birthdate);
         // Any gender other than "male", including null, checks the female button.
         gender.check("male".equals(profile.gender) ? R.id.gender_male : R.id.gender_female);
-        ImageLoader.loadUrl(getContext(), cover, profile.coverUrl);
-        ImageLoader.loadUrl(getContext(), avatar, profile.avatar);
+        ImageLoader.load(getContext(), cover, profile.coverUrl);
+        ImageLoader.load(getContext(), avatar, profile.avatar);
 
         if (profile.isPhoneVerified) {
             phoneNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verify_green, 0);
@@ -226,7 +226,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
     /**
      * Sets the collaborators this fragment works with.
      */
-    public final void injectDependencies(LoginRouter presenterFactory,
+    public final void injectDependencies(EditProfilePresenter.Factory presenterFactory,
                                          DialogFactory dialogs,
                                          SessionStore imageChooser,
                                          UriResolver uriResolver, AnalyticsTracker loader) {
@@ -243,7 +243,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
         // Errors that arrive after the fragment is detached are neither shown nor logged.
         if (getActivity() != null) {
             Toast.makeText(getActivity(), "request failed", Toast.LENGTH_LONG).show();
-            DebugLogger.logError(TAG, "Failed when getting profile", e);
+            DebugLogger.error(TAG, "Failed when getting profile", e);
         }
     }
 
@@ -325,7 +325,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfilePres
     @Override
     public void onDestroyView() {
         // clean up all things that is subscribed here.
-        subscriptions.a();
+        subscriptions.clear();
         super.onDestroyView();
     }
 

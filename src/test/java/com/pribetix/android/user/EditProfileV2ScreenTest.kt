@@ -1,0 +1,39 @@
+package com.pribetix.android.user
+
+import android.view.View
+import android.widget.EditText
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.creator.Creator.Companion.waitFor
+import com.pribetix.android.v2.editprofile.EditProfileActivity
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The older edit profile form: the signed-in user's profile loads, and her edits are saved. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileV2ScreenTest {
+
+    @Test
+    fun editsAreSavedAndANewPhoneNumberAsksForVerification() {
+        val ana = Creator()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        waitFor { activity.findViewById<EditText>(R.id.form_display_name)?.text.toString() == "Ana" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.open_verify_phone_number)!!.visibility)
+
+        activity.findViewById<EditText>(R.id.form_display_name)!!.setText("Ana Maria")
+        activity.findViewById<EditText>(R.id.form_descriptions)!!.setText("I film cats")
+        activity.findViewById<View>(R.id.gender_male)!!.performClick()
+        activity.findViewById<EditText>(R.id.form_phone_number)!!.setText("081234567890")
+        activity.findViewById<View>(R.id.save)!!.performClick()
+
+        waitFor { activity.findViewById<View>(R.id.open_verify_phone_number)!!.visibility == View.VISIBLE }
+        val profile = JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get())).getJSONObject("profile")
+        assertEquals(listOf("Ana Maria", "I film cats", "male"),
+            listOf(profile.getString("name"), profile.getString("description"), profile.getString("gender")))
+    }
+}
