@@ -467,6 +467,16 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     { app.signedInUserId() != null })
                 it.shareCapabilities = com.pribetix.android.content.sharing.SharingCapabilities()
             },
+        // [identity]: the age and gender dialog, saved to the signed-in user's profile; its events
+        // go to the plenty analytics store
+        com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity::class.java to
+            injector<com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity> {
+                val send = usecase.SendTrackerUseCase(it.applicationContext)
+                it.presenter = agegender.AgeGenderUpdatePresenter((v2 as ApplicationComponentImpl).profileApi,
+                    com.pribetix.android.tracker.AgeGenderUpdateDialogTracker(object : analytics.UiTracker {
+                        override fun track(event: event.TrackerEvent) = send.send(event)
+                    }))
+            },
         // [home-discovery]: a category's (or the live category's) sections
         com.pribetix.android.v4.category.NewCategoryActivity::class.java to
             injector<com.pribetix.android.v4.category.NewCategoryActivity> {

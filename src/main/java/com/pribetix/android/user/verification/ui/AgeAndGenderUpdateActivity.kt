@@ -4,7 +4,7 @@ import agegender.AgeGenderUpdatePresenter
 import android.app.Activity
 import android.os.Bundle
 import com.pribetix.android.base.BaseActivity
-import com.pribetix.android.content.tag.advance.ui.ActivityInjector
+import injection.ActivityInjector
 import com.pribetix.android.tracker.AgeGenderUpdateDialogTracker
 import dialog.AgeGenderUpdateDialog
 import dialog.DismissListener
