@@ -50,6 +50,7 @@ public final class BackendServer {
         UserRoutes users = UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
         TagRoutes.register(router, videos); // issue 8 [home-discovery]: a tag's videos
         NotificationRoutes.register(router, accounts, users, videos); // issue 8 [home-discovery]: the v2 notifications
+        ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -473,6 +473,26 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     v2.retrofit().create(com.pribetix.android.api.UserApi::class.java),
                     (v2 as ApplicationComponentImpl)::signedInUserId)
             },
+        // [profile-user]: the signed-in user's referral code and rewards
+        com.pribetix.android.user.referral.ui.ReferralActivity::class.java to
+            injector<com.pribetix.android.user.referral.ui.ReferralActivity> {
+                val app = v2 as ApplicationComponentImpl
+                it.presenter = com.pribetix.android.user.referrals.presentation.ReferralPresenter(
+                    app.userMoshiRetrofit.create(com.pribetix.platform.api.ReferralApi::class.java),
+                    app.userMoshiRetrofit.create(com.pribetix.platform.api.jsonapi.ReferralRewardsApi::class.java),
+                    { app.signedInUserId() != null })
+                it.shareCapabilities = com.pribetix.android.content.sharing.SharingCapabilities()
+            },
+        // [identity]: the age and gender dialog, saved to the signed-in user's profile; its events
+        // go to the plenty analytics store
+        com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity::class.java to
+            injector<com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity> {
+                val send = usecase.SendTrackerUseCase(it.applicationContext)
+                it.presenter = agegender.AgeGenderUpdatePresenter((v2 as ApplicationComponentImpl).profileApi,
+                    com.pribetix.android.tracker.AgeGenderUpdateDialogTracker(object : analytics.UiTracker {
+                        override fun track(event: event.TrackerEvent) = send.send(event)
+                    }))
+            },
         // [home-discovery]: a category's (or the live category's) sections
         com.pribetix.android.v4.category.NewCategoryActivity::class.java to
             injector<com.pribetix.android.v4.category.NewCategoryActivity> {

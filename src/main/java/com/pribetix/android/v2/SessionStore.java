@@ -11,4 +11,9 @@ public class SessionStore {
     public static void openVideo(Context context, int videoId, int position) {
         context.startActivity(VidioUrlHandlerActivity.Companion.createIntent(context, "/watch/" + videoId, "notification", false));
     }
+
+    /** [profile-user]: opens the image picker; the image comes back to [fragment] under [requestCode]. */
+    public static void pickImage(androidx.fragment.app.Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_PICK).setType("image/*"), requestCode);
+    }
 }

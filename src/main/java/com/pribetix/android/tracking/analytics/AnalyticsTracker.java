@@ -56,4 +56,8 @@ public class AnalyticsTracker {
     public void trackNotificationTabsShown() { track("notification / tabs"); }
 
     public void trackScreen() { track("notification / list"); }
+
+    public void trackEditProfileOpened() { track("edit profile / view"); }
+
+    public void trackProfileUpdated() { track("edit profile / saved"); }
 }
