@@ -389,6 +389,25 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.remoteConfig = unfetchedRemoteConfig
     }
 
+    // [subscription]: the user's vouchers and the promos, through the voucher API as the signed-in
+    // user; the voucher gateway asks first whether a user is signed in
+    private val voucherApi by lazy { userMoshiRetrofit.create(com.pribetix.platform.api.VoucherApi::class.java) }
+    private val signedIn = object : d70.AuthenticationGateway {
+        override fun authenticate() = io.reactivex.Maybe.fromCallable<Boolean> { storedToken()?.let { true } }
+    }
+
+    fun inject(activity: com.pribetix.android.voucher.ui.MyVoucherActivity) {
+        activity.presenter = com.pribetix.android.vouchers.presentation.MyVoucherPresenter(voucherApi,
+            com.pribetix.platform.gateway.VoucherGatewayImpl(signedIn, voucherApi), signedIn, schedulers.SchedulerProvider.Default)
+    }
+
+    fun inject(activity: com.pribetix.android.voucher.promo.ui.VoucherPromoActivity) {
+        activity.tracker = com.pribetix.android.voucher.promo.presentation.VoucherTracker(application)
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity,
+            DispatchingAndroidInjector_Factory.newInstance(mapOf(com.pribetix.android.voucher.promo.ui.PromoListFragment::class.java to
+                injector<com.pribetix.android.voucher.promo.ui.PromoListFragment> { it.voucherApi = voucherApi }), emptyMap()))
+    }
+
     // [profile-user]: the signed-in user's id, null when signed out
     fun signedInUserId(): Long? = AuthenticationManager(databaseHelper).authentication?.profile?.id()
 
@@ -448,6 +467,11 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to
             injector<com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative> { (v2 as ApplicationComponentImpl).inject(it) },
+        // [subscription]: my vouchers and the promo page
+        com.pribetix.android.voucher.ui.MyVoucherActivity::class.java to
+            injector<com.pribetix.android.voucher.ui.MyVoucherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        com.pribetix.android.voucher.promo.ui.VoucherPromoActivity::class.java to
+            injector<com.pribetix.android.voucher.promo.ui.VoucherPromoActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         // [profile-user]: another user's profile page: the user its intent names, follow through UserApi
         com.pribetix.android.user.UserActivity::class.java to
             injector<com.pribetix.android.user.UserActivity> {

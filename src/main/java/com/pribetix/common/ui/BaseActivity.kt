@@ -10,4 +10,8 @@ abstract class BaseActivity<P : Any> : AppCompatActivity() {
 
     /** [home-discovery]: the presenter, as ContentPreferenceActivity calls it. */
     fun presenter(): P = presenter
+
+    /** [subscription]: the screen the user came from, "" when the intent names none. */
+    val pageReferrer: String
+        get() = intent.getReferrer().orEmpty()
 }

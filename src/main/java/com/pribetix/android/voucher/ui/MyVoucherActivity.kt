@@ -14,15 +14,11 @@ import com.pribetix.android.adapter.DataEvent
 import com.pribetix.android.adapter.ItemViewHolder
 import com.pribetix.android.adapter.MultiTypeAdapter
 import com.pribetix.android.adapter.RxAdapterEvents
-import com.pribetix.android.content.category.CategoryActivity
 import com.pribetix.android.databinding.ActivityMyVoucherBinding
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
-import com.pribetix.android.subscription.checkout.CheckoutActivity
-import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
 import com.pribetix.android.tracker.AgeGenderUpdateDialogTracker
-import com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity
-import com.pribetix.android.user.verification.ui.PhoneNumberUpdateActivity
 import com.pribetix.android.voucher.promo.ui.Promo
 import com.pribetix.android.voucher.promo.ui.VoucherPromoActivity
 import com.pribetix.android.voucher.ui.viewholder.BuyVoucherViewHolder
@@ -34,7 +30,8 @@ import com.pribetix.android.vouchers.presentation.MyVoucherPresenter
 import com.pribetix.android.vouchers.presentation.MyVoucherView
 import com.pribetix.common.ui.BaseActivity
 import com.pribetix.common.ui.customview.VidioAlertDialog
-import com.pribetix.common.ui.customview.VidioLoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog as VidioLoadingDialog
+import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
 import com.pribetix.common.ui.putReferrer
 import com.pribetix.identity.ui.login.LoginActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -134,7 +131,9 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToPersonalDataForm(formUrl: String) {
-        Intent(this, PersonalDataFormActivity::class.java)
+        // the personal data form, the checkout, the age and gender form and the category page are
+        // named by class: they are not built yet
+        Intent().setClassName(this, "com.pribetix.android.subscription.checkout.PersonalDataFormActivity")
             .apply {
                 putExtra(".extra.form.url", formUrl)
 
@@ -190,13 +189,13 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToCheckout(withVoucherCode: String, withProductId: Long) {
-        val intent = Intent(this, CheckoutActivity::class.java)
+        val intent = Intent().setClassName(this, "com.pribetix.android.subscription.checkout.CheckoutActivity")
             .putExtra("extra.product.id", withProductId.toString())
             .putReferrer("myvoucher")
             .putExtra("voucher.code", withVoucherCode)
             .putExtra("extra.dcbchannelcode", null as String?)
             .putExtra("extra.paymentvia", null as String?)
-            .putExtra("extra.content_id", CheckoutActivity.Companion.CheckoutContentAccess.NoContentAccess)
+            .putExtra("extra.content_id", CheckoutContentAccess.NoContentAccess)
             .putExtra("extra.target.user.id", -1L)
             .putExtra("extra.payment_filter", null as String?)
         startActivity(intent)
@@ -245,16 +244,17 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToPhoneNumberUpdate(message: String) {
-        val phoneNumberUpdateIntent = PhoneNumberUpdateActivity.createIntent(this, message)
+        // the phone number screen, where the user enters and verifies a number
+        val phoneNumberUpdateIntent = Intent(this, InputPhoneNumberActivity::class.java)
         startActivityForResult(phoneNumberUpdateIntent, REQUEST_CODE_PHONE_NUMBER_UPDATE)
     }
 
     override fun goToAgeGenderUpdate(message: String) {
-        Intent(this, AgeAndGenderUpdateActivity::class.java).apply {
+        Intent().setClassName(this, "com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity").apply {
             putExtra(
                 "age-gender",
                 AgeGenderUpdateDialogTracker.AgeGenderTracker(
-                    AgeGenderUpdateDialogTracker.Trigger.PROFILE_COMPLETENESS,
+                    AgeGenderUpdateDialogTracker.AgeGenderSource.PROFILE_COMPLETENESS,
                     ""
                 )
             )
@@ -341,8 +341,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
                         }
                         startActivity(redirectIntent)
                     } else {
-                        val intent = Intent(this, CategoryActivity::class.java)
-                            .putExtra(".category_access", CategoryActivity.Companion.CategoryAccess.Premier)
+                        val intent = Intent().setClassName(this, "com.pribetix.android.content.category.CategoryActivity")
                             .putExtra("recent_transaction", null as Parcelable?)
                             .putReferrer("myvoucher")
                         startActivity(intent)
