@@ -52,7 +52,8 @@ final class SubscriptionRoutes {
         subscription.put("is_cancelable", false);
         subscription.put("recurring_platform", null);
         subscription.put("product_catalog", product);
-        subscription.put("package", Map.of("redirect_url", "/packages/" + product.get("id"), "single_purchase", false));
+        subscription.put("package", Map.of("redirect_url", "/packages/" + product.get("id"),
+            "single_purchase", product.containsKey("single_purchase")));
         subscriptions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(subscription);
         long price = (Long) product.get("price");
         Map<String, Object> transaction = new LinkedHashMap<>();

@@ -17,7 +17,8 @@ import java.util.Set;
  * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
  * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
  * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
- * GET /api/product_catalogs (also for a video or live stream: the packages on sale).
+ * GET /api/product_catalogs (also for a video or live stream: the packages on sale). Package 5 is a
+ * single purchase (a match ticket): it is not on sale in the catalogue; its voucher gives it.
  */
 final class VoucherRoutes {
     static final int USED_VOUCHER = 10030015;
@@ -33,8 +34,11 @@ final class VoucherRoutes {
         this.subscriptions = subscriptions;
         product(3L, "Premier", "Premier 30 Days", 30L, 49000L);
         product(4L, "Sports", "Sports 7 Days", 7L, 19000L);
+        product(5L, "Final Match", "Final Match ticket", 1L, 25000L);
+        products.get(5L).put("single_purchase", true);
         voucher(1L, "HEMAT", 3L, "activation", 49000L);
         voucher(2L, "SPORT10", 4L, "value", 10000L);
+        voucher(3L, "FINAL", 5L, "activation", 25000L);
     }
 
     static void register(Router router, Accounts accounts, SubscriptionRoutes subscriptions) {
@@ -89,6 +93,7 @@ final class VoucherRoutes {
     private Reply catalogue(Call call) {
         List<Map<String, Object>> sold = new ArrayList<>();
         for (Map<String, Object> product : products.values()) {
+            if (product.containsKey("single_purchase")) continue;
             Map<String, Object> item = new LinkedHashMap<>(product);
             item.put("undiscounted_price", product.get("price"));
             item.put("description", "Every film and series for " + product.get("day_duration") + " days");

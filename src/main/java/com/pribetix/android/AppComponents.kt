@@ -462,6 +462,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         com.pribetix.android.transaction.info.TransactionInfoActivity::class.java to
             injector<com.pribetix.android.transaction.info.TransactionInfoActivity> {
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
+                it.subscriptions = v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
             },
         com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity::class.java to
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },

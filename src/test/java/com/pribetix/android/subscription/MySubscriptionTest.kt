@@ -11,6 +11,7 @@ import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActi
 import com.pribetix.android.subscription.detail.activesubscription.ActiveSubscriptionDetailActivity
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.transaction.info.TransactionInfoActivity
+import com.pribetix.android.v4.main.MainActivity
 import network.BackendStandIn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -70,6 +71,23 @@ class MySubscriptionTest {
         assertEquals("Premier", text(rows.getChildAt(0), R.id.package_title))
         rows.getChildAt(0).findViewById<android.view.View>(R.id.btn_watch_now)!!.performClick()
         assertEquals("/packages/3", shadowOf(transaction).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aSinglePurchaseShowsItsSuccessWithTheWatchListButton() {
+        val user = Creator()
+        user.call(Request.Builder().url(user.api.address + "/api/vouchers/activate")
+            .post("""{"voucher_code":"FINAL"}""".toRequestBody("application/json".toMediaType())))
+        val guid = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/transactions").get()))
+            .getJSONArray("transactions").getJSONObject(0).getString("guid")
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransactionInfoActivity::class.java).putExtra("transaction_guid", guid)
+        val transaction = Robolectric.buildActivity(TransactionInfoActivity::class.java, intent).setup().also { screens += it }.get()
+        val rows = transaction.findViewById<LinearLayout>(R.id.subscription_detail)!!
+        Creator.waitFor { rows.childCount == 5 }
+
+        assertEquals("Final Match", text(rows.getChildAt(0), R.id.package_title))
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.btn_watch_list)!!.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(transaction).nextStartedActivity.component!!.className)
     }
 
     @Test

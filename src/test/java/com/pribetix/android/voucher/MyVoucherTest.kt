@@ -49,9 +49,15 @@ class MyVoucherTest {
     fun theUsersVoucherIsListedWithThePromosAndRedeemingItOpensTheSuccessPage() {
         Creator()
         val (activity, list) = open("", "profile")
-        Creator.waitFor { texts(list, R.id.voucher_code) == listOf("HEMAT") && texts(list, R.id.promo_title) == listOf("SPORT10 for Sports") }
+        // the code field, the two vouchers that give a package, buying vouchers, the promos' heading and SPORT10
+        Creator.waitFor { texts(list, R.id.voucher_code) == listOf("HEMAT", "FINAL") && list.adapter!!.itemCount == 6 }
+        list.scrollToPosition(5)
+        Creator.waitFor { texts(list, R.id.promo_title) == listOf("SPORT10 for Sports") }
+        list.scrollToPosition(0)
+        Creator.waitFor { texts(list, R.id.voucher_code).contains("HEMAT") }
 
-        list.getChildAt(1).performClick()
+        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.voucher_code)?.text.toString() == "HEMAT" }
+            .performClick()
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val success = shadowOf(activity).nextStartedActivity
         assertEquals(VoucherRedemptionSuccessActivity::class.java.name, success.component!!.className)

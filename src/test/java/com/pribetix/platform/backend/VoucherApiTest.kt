@@ -35,6 +35,6 @@ class VoucherApiTest {
 
         assertEquals("Premier", redeemed.subscription.productCatalog.name)
         assertTrue(redeem(promo.code).test().errors().single() is VoucherGateway.VoucherException.UsedVoucher)
-        assertEquals(listOf("SPORT10"), api.getVouchers().blockingGet().vouchers.map { it.code })
+        assertEquals(listOf("SPORT10", "FINAL"), api.getVouchers().blockingGet().vouchers.map { it.code })
     }
 }
