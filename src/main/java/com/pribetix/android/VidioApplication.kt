@@ -5,7 +5,11 @@ import androidx.work.Configuration
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import com.pribetix.android.v2.di.ApplicationComponent
+import com.pribetix.android.watchlist.download.service.OfflineDownloadService
+import com.jalsafen.videoplayer2.download.KmkDownloadConfig
+import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
 
 /**
  * The app's Application. The Hilt_ bases in the tree look their components up here, so it hands
@@ -24,6 +28,13 @@ class VidioApplication : Application(), GeneratedComponentManager<Any>, Configur
     }
 
     override fun generatedComponent(): Any = hiltComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        // [watch] offline downloads: the player's download manager hands them to the app's
+        // download service; its callers and the player's offline playback need it set up first
+        KmkDownloadManager.initialize(this, KmkDownloadConfig(File(filesDir, "downloads"), "", OfflineDownloadService::class.java))
+    }
 
     /** WorkManager's setup: the workers are built by the singleton component. */
     override val workManagerConfiguration: Configuration

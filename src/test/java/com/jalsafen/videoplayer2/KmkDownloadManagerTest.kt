@@ -1,13 +1,10 @@
 package com.jalsafen.videoplayer2
 
-import android.app.Notification
 import android.net.Uri
 import android.os.Looper
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
-import com.jalsafen.videoplayer2.download.KmkDownloadConfig
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
-import com.jalsafen.videoplayer2.download.KmkDownloadService
 import com.jalsafen.videoplayer2.download.toOfflineData
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -21,16 +18,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KmkDownloadManagerTest {
-    /** The app's download service (the library leaves the completed notification to it). */
-    class AppDownloadService : KmkDownloadService() {
-        override fun buildCompletedNotification(title: String) = Notification()
-    }
-
     @Test
     fun aProgressiveVideoDownloadIsHandedToTheDownloadService() {
         val app = RuntimeEnvironment.getApplication()
         val video = File(app.cacheDir, "video.mp4").apply { writeBytes(ByteArray(1024)) }
-        KmkDownloadManager.initialize(app, KmkDownloadConfig(File(app.filesDir, "downloads"), "", AppDownloadService::class.java))
+        // The app's Application has set the manager up, with the app's download service.
 
         var completed = false
         var error: Throwable? = null
