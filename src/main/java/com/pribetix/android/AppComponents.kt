@@ -421,6 +421,9 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
     mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         SurveyActivity::class.java to injector<SurveyActivity> { it.presenter = SurveyPresenter() },
         GamezActivity::class.java to injector<GamezActivity> { },
+        // [engagement]: the partner page
+        com.pribetix.android.gamez.PartnerWebViewActivity::class.java to
+            injector<com.pribetix.android.gamez.PartnerWebViewActivity> { it.presenter = com.pribetix.android.gamez.PartnerWebViewPresenter() },
         com.pribetix.identity.ui.login.LoginActivity::class.java to
             injector<com.pribetix.identity.ui.login.LoginActivity> { },
         RegistrationActivity::class.java to injector<RegistrationActivity> { v2.inject(it) },

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.pribetix.android.R
 import com.pribetix.android.databinding.ActivityPartnerWebViewBinding
-import com.pribetix.android.user.verification.ui.PhoneNumberUpdateActivity
+import com.pribetix.android.v2.verifyphone.VerifyPhoneActivity
 import com.pribetix.common.ui.DrawableUtils
 import com.pribetix.common.ui.putReferrer
 import com.pribetix.identity.ui.login.LoginActivity
@@ -43,9 +43,9 @@ class PartnerWebViewActivity : AppCompatActivity(),
             webViewClient = PartnerWebViewClient(presenter)
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(false)
-        binding.toolbar.V(BackNavigationListener(this))
-        binding.errorView.setRetryListener(RetryListener(this))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
+        binding.errorView.setOnRetryClickListener(RetryListener(this))
         presenter.attachView(this)
         externalUrl?.let { url ->
             presenter.openUrl(url)
@@ -112,9 +112,9 @@ class PartnerWebViewActivity : AppCompatActivity(),
     }
 
     override fun openPhoneNumberUpdate() {
-        val phoneIntent = Intent(this, PhoneNumberUpdateActivity::class.java)
+        // The phone number update is the v2 verify-phone screen, which answers RESULT_OK
+        val phoneIntent = Intent(this, VerifyPhoneActivity::class.java)
         phoneIntent.putExtra("extra.phone_number", null as String?)
-        phoneIntent.putExtra("extra.type", PhoneNumberUpdateActivity.Type.Default)
         startActivityForResult(phoneIntent, ACTIVITY_UPDATE_PHONE_NUMBER)
     }
 
