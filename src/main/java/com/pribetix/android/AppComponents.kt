@@ -127,7 +127,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector,
     // [identity]
     com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
-    com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent {
+    com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
+    // [engagement]: the web feedback form
+    com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector {
 
     // [identity]: the phone number screen, over the signed-in user's profile and phone APIs
     override fun injectInputPhoneNumberActivity(activity: com.pribetix.feature.identity.verification.InputPhoneNumberActivity) {
@@ -151,10 +153,11 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         activity.sendTracker = usecase.SendTrackerUseCase(activity.applicationContext)
     }
 
-    /** The Hilt view models of the built screens: [profile-user] the edit profile screen's. */
+    /** The Hilt view models of the built screens: [profile-user] the edit profile screen's; [engagement] the web feedback form's. */
     override fun getHiltInternalFactoryFactory() =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide()), ViewModelComponents)
+            mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide(),
+                com.pribetix.android.feedback.SendFeedbackViewModel::class.java to true), ViewModelComponents)
 
     private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
@@ -164,7 +167,12 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 val editProfile = EditProfileViewModel_Factory.create(
                     { EditProfileUseCase((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi) },
                     { DispatcherProvider() })
-                return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() })
+                // [engagement]: the web feedback form's feedback carries the signed-in user's token
+                val sendFeedback = Provider<ViewModel> {
+                    com.pribetix.android.feedback.SendFeedbackViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).userOkHttp)
+                }
+                return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() },
+                    com.pribetix.android.feedback.SendFeedbackViewModel::class.java to sendFeedback)
             }
 
             override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -238,6 +246,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
     val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
+
+    // [engagement]: the signed-in user's OkHttp: its calls carry the stored token
+    val userOkHttp by lazy { HttpClients.okHttp { storedToken() } }
 
     // The signed-in user's Moshi Retrofit: its calls carry the stored token
     val userMoshiRetrofit by lazy { HttpClients.moshiRetrofit(HttpClients.okHttp { storedToken() }) }

@@ -7,8 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity implements q50.c_2 {
-  private volatile n50.a_2 componentManager;
+public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,13 +31,13 @@ public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity
   }
 
   @Override
-  public final n50.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The volatile field lets later calls skip the lock. The second null check ensures only one
     // instance is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new n50.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -46,7 +46,7 @@ public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return m50.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected final void inject() {
@@ -59,18 +59,18 @@ public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity
     }
   }
 
-  private n50.g_2 lifecycleComponent;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleComponent;
 
   @Override
    protected void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
-     // Setup happens only when the application implements q50.b_2. Otherwise lifecycleComponent
+     // Setup happens only when the application implements GeneratedComponentManager. Otherwise lifecycleComponent
      // stays null.
-     if (getApplication() instanceof q50.b_2) {
-       n50.g_2 component = componentManager().b();
+     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+       dagger.hilt.android.internal.managers.SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
        this.lifecycleComponent = component;
-       if (component.b()) {
-         component.c(getDefaultViewModelCreationExtras());
+       if (component.isInvalid()) {
+         component.setExtras(getDefaultViewModelCreationExtras());
        }
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_SendFeedbackWebViewActivity extends AppCompatActivity
     super.onDestroy();
     // This is null whenever onCreate skipped setup.
     if (this.lifecycleComponent != null) {
-      this.lifecycleComponent.a();
+      this.lifecycleComponent.clear();
     }
   }
 }

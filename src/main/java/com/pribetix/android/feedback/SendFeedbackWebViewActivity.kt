@@ -18,9 +18,10 @@ import com.squareup.moshi.Types
 import coroutines.launchCatching
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySendFeedbackWebviewBinding
-import dialog.LoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog
 import extras.getChannelSlug
 import extras.putChannelSlug
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import model.IssueCategory
 import model.IssueDetail
@@ -83,7 +84,7 @@ class SendFeedbackWebViewActivity : Hilt_SendFeedbackWebViewActivity(), ScreenCo
       binding.webView.loadUrl(feedbackWebViewUrl)
     }
 
-    lifecycleScope.c {
+    lifecycleScope.launch {
       viewModel.intents.collect {
         when (it) {
           SendFeedbackViewModel.Intent.Dismissed -> finish()

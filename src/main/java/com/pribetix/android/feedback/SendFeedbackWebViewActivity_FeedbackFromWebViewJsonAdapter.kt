@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.pribetix.android.feedback.SendFeedbackWebViewActivity.FeedbackFromWebView
-import json.JsonAdapterUtils
+import com.squareup.moshi.internal.Util as JsonAdapterUtils
 
 class SendFeedbackWebViewActivity_FeedbackFromWebViewJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackFromWebView>() {
   /**
