@@ -111,7 +111,7 @@ public final class AudioDownloaderActivity extends BaseActivity {
   @Override
   public final void onBackPressed() {
     // The cancel event is sent before the default back handling runs.
-    AnalyticsTracker.fromHit(new HitBuilders.EventBuilder(AudioRecorderConstants.EVENT_CATEGORY, "camera").setLabel("cancel using songs")).send(this.getTracker());
+    AnalyticsTracker.fromHit(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY, "camera").setLabel("cancel using songs")).send(this.getTracker());
     super.onBackPressed();
   }
 
