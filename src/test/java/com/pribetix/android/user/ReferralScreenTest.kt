@@ -12,6 +12,7 @@ import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
 import com.pribetix.android.payment.dana.binding.ui.DanaBindingActivity
 import com.pribetix.android.user.referral.ui.ReferralActivity
+import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.platform.identity.api.LoginApi
 import network.BackendStandIn
 import network.HttpClients
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The signed-in user's referral code, the rewards friends earned her, and the DANA notice. */
@@ -73,5 +75,21 @@ class ReferralScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_failed_to_load)!!.visibility)
         assertEquals(activity.getString(R.string.please_login_prevent_error),
             activity.findViewById<TextView>(R.id.text_error_message)!!.text.toString())
+    }
+
+    @Test
+    fun aFailedLoadOffersAReloadThatShowsTheCode() {
+        val ana = Creator()
+        val db = DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase
+        db.execSQL("UPDATE Authentication SET token = ?", arrayOf("expired"))
+        val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        val reload = activity.findViewById<View>(R.id.button_reload)!!
+        waitFor { reload.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.please_reload), activity.findViewById<TextView>(R.id.text_error_message)!!.text.toString())
+
+        db.execSQL("UPDATE Authentication SET token = ?", arrayOf(ana.token))
+        reload.performClick()
+        waitFor { activity.findViewById<View>(R.id.view_referral)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.view_failed_to_load)!!.visibility)
     }
 }
