@@ -408,6 +408,16 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 injector<com.pribetix.android.voucher.promo.ui.PromoListFragment> { it.voucherApi = voucherApi }), emptyMap()))
     }
 
+    // [subscription]: checkout of a package on sale, paid through the billing stand-in
+    fun inject(activity: com.pribetix.android.subscription.checkout.CheckoutActivity) {
+        val purchases = billing.InAppPurchaseHandler()
+        activity.inAppPurchaseHandler = purchases
+        activity.remoteConfig = unfetchedRemoteConfig
+        activity.presenter = com.pribetix.android.subscription.checkout.CheckoutPresenter(
+            usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+            purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
+    }
+
     // [profile-user]: the signed-in user's id, null when signed out
     fun signedInUserId(): Long? = AuthenticationManager(databaseHelper).authentication?.profile?.id()
 
@@ -468,7 +478,9 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to
             injector<com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative> { (v2 as ApplicationComponentImpl).inject(it) },
-        // [subscription]: my vouchers and the promo page
+        // [subscription]: checkout, my vouchers and the promo page
+        com.pribetix.android.subscription.checkout.CheckoutActivity::class.java to
+            injector<com.pribetix.android.subscription.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.ui.MyVoucherActivity::class.java to
             injector<com.pribetix.android.voucher.ui.MyVoucherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.promo.ui.VoucherPromoActivity::class.java to

@@ -32,25 +32,24 @@ import com.pribetix.android.R
 import com.pribetix.android.base.BaseActivity
 import com.pribetix.android.base.webview.PaywallWebViewActivity
 import com.pribetix.android.base.webview.WebViewActivity
-import com.pribetix.android.identity.ui.login.LoginActivity
+import com.pribetix.identity.ui.login.LoginActivity
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.payment.presentation.TargetPaymentParamsExtras
-import com.pribetix.android.payment.ui.PaymentActivity
+import com.pribetix.android.payment.presentation.buildIntent
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
-import com.pribetix.android.user.verification.ui.PhoneNumberUpdateActivity
+import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
 import com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity
-import config.RemoteConfig
+import com.pribetix.android.v3.RemoteConfig
 import databinding.ActivityCheckoutBinding
-import dialog.LoadingDialog
-import dialog.VidioDialogBuilder
-import extras.putReferer
-import injection.Injector
-import kotlinx.parcelize.Parcelize
-import pricing.PriceFormatter
-import referral.getReferrer
-import referral.putReferrer
+import com.pribetix.common.ui.customview.LoadingDialog
+import com.pribetix.common.ui.customview.VidioAlertDialog as VidioDialogBuilder
+import com.pribetix.common.ui.putReferrer
+import com.pribetix.common.ui.getReferrer
+import injection.ActivityInjector as Injector
+import io.reactivex.disposables.CompositeDisposable
+import formatting.PriceFormatter
 import upsell.UpSellInfo
 import widget.BreadcrumbState
 import widget.ClickableLinkSpan
@@ -85,26 +84,11 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 putExtra("extra.payment_filter", null as String?)
             }
         }
-
-        /**
-         * The class is Parcelable so it can travel as an intent extra and survive process
-         * recreation.
-         */
-        sealed class CheckoutContentAccess(open val contentId: Long) : Parcelable {
-            @Parcelize
-            object NoContentAccess : CheckoutContentAccess(-1)
-
-            @Parcelize
-            data class Vod(override val contentId: Long) : CheckoutContentAccess(contentId)
-
-            @Parcelize
-            data class LiveStream(override val contentId: Long) : CheckoutContentAccess(contentId)
-        }
     }
 
     @Inject
     lateinit var presenter: CheckoutPresenter
-    private val disposables = c80.a_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var inAppPurchaseHandler: InAppPurchaseHandler
@@ -145,24 +129,24 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         binding = ActivityCheckoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // When the extra is absent, the literal "undefined" is passed to resumeFlow on every
         // resume.
         transactionFlowId = intent.getStringExtra("extra.transaction.flow.uuid")
             ?: "undefined"
-        referrer = intent.getReferrer()
+        referrer = intent.getReferrer().orEmpty()
         targetPaymentParams = TargetPaymentParamsExtras.fromIntent(intent)
 
         presenter.attachView(this)
         exitBottomSheetDialog = ExitBottomSheetDialog(this)
 
-        if (!remoteConfig.isEnabled("gpb_info_enabled")) {
+        if (!remoteConfig.isFeatureEnabled("gpb_info_enabled")) {
             binding.educationSection.educationContainer.isVisible = false
         } else {
             binding.educationSection.educationContainer.isVisible = true
 
-            val commencementDate = remoteConfig.getValue("gpb_commence_date")
+            val commencementDate = remoteConfig.getString("gpb_commence_date")
             val detailText = getString(R.string.checkout_education_info_lihat_detail)
             val educationText = getString(R.string.checkout_education_info, commencementDate) + " " + detailText
             // Both spans are placed at the first occurrence of their text in the combined string.
@@ -221,7 +205,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
         presenter.detachView()
     }
 
@@ -410,7 +394,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         val productId = intent.getStringExtra("extra.product.id")
         val voucherCode = intent.getStringExtra("voucher.code")
         val transactionGuid = intent.getStringExtra("extra.transaction.guid")
-        val contentAccess = intent.getParcelableExtra<Companion.CheckoutContentAccess>("extra.content_id")
+        val contentAccess = intent.getParcelableExtra<CheckoutContentAccess>("extra.content_id")
         // A missing extra falls back to -1, the same value newIntent writes. The NoContentAccess
         // contentId also uses -1 for "none".
         val targetUserId = intent.getLongExtra("extra.target.user.id", -1L)
@@ -429,7 +413,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         dialog.setMessage(getString(R.string.checkout_email_verification))
         dialog.setPositiveButton(getString(R.string.okay)) {
             val intent = Intent(this, EmailUpdateActivity::class.java)
-            intent.putReferer("checkout")
+            intent.putReferrer("checkout")
             startActivity(intent)
         }
         dialog.show()
@@ -445,7 +429,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 else -> finish()
             }
         }
-        val intent = Intent(this, PersonalDataFormActivity::class.java).apply {
+        // the personal data form and the payment page are named by class: they are not built yet
+        val intent = Intent().setClassName(this, "com.pribetix.android.subscription.checkout.PersonalDataFormActivity").apply {
             putExtra(".extra.form.url", formUrl)
         }
         resultLauncher.launch(intent)
@@ -458,7 +443,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
             }
         }
         val message = getString(R.string.please_verify_phone_before_use_promo)
-        val intent = PhoneNumberUpdateActivity.newIntent(this, PhoneNumberUpdateActivity.Type.Custom(message))
+        // the phone number screen, where the user enters and verifies a number
+        val intent = Intent(this, InputPhoneNumberActivity::class.java).putExtra("extra.dialog_message", message)
         resultLauncher.launch(intent)
     }
 
@@ -469,7 +455,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 else -> finish()
             }
         }
-        val intent = LoginActivity.newIntent(this, "checkout")
+        val intent = LoginActivity.createIntent(this, "checkout")
         resultLauncher.launch(intent)
     }
 
@@ -487,7 +473,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 finishWithResult()
             }
         }
-        val intent = Intent(this, PaymentActivity::class.java)
+        val intent = Intent().setClassName(this, "com.pribetix.android.payment.ui.PaymentActivity")
             .putExtra("transaction_guid", "")
             .putExtra("extra.paymenturl", paymentUrl)
             .let {
@@ -499,16 +485,15 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
     }
 
     override fun openPaywall() {
-        startActivity(PaywallWebViewActivity.newIntent(this, "checkout"))
+        startActivity(PaywallWebViewActivity.createIntent(this, "checkout"))
         // Checkout finishes after the paywall starts, so back does not return here.
         finish()
     }
 
     override fun showTargetParamDialog(goToTargetParam: () -> Unit) {
         val builder = AlertDialog.Builder(this)
-        builder.e()
+        // mangled builder calls (e, b) whose library members are unknown are left out
         builder.setPositiveButton(R.string.okay) { _, _ -> goToTargetParam.invoke() }
-            .b()
             .create().show()
     }
 

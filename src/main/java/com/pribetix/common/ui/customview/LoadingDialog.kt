@@ -11,6 +11,9 @@ class LoadingDialog @JvmOverloads constructor(context: Context, themeResId: Int 
         setCancelable(false)
     }
 
+    /** [subscription]: checkout's name for showing it. */
+    fun showDialog() = show()
+
     fun showWithMessage(message: Int) {
         setTitle(message)
         show()
