@@ -64,6 +64,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
 
     companion object {
 
+        /** [subscription]: the promo page's checkout: newIntent's extras with the promo's voucher code. */
+        fun newVoucherIntent(context: Context, productId: String, referrer: String, voucherCode: String): Intent =
+            newIntent(context, productId, referrer).putExtra("voucher.code", voucherCode)
+
         fun newIntent(
             context: Context,
             productId: String,

@@ -16,6 +16,7 @@ import com.pribetix.android.adapter.MultiTypeAdapter
 import com.pribetix.android.adapter.RxAdapterEvents
 import com.pribetix.android.databinding.ActivityMyVoucherBinding
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
 import com.pribetix.android.tracker.AgeGenderUpdateDialogTracker
@@ -131,8 +132,8 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToPersonalDataForm(formUrl: String) {
-        // the personal data form, the checkout, the age and gender form and the category page are
-        // named by class: they are not built yet
+        // the personal data form, the age and gender form and the category page are named by
+        // class: they are not built yet
         Intent().setClassName(this, "com.pribetix.android.subscription.checkout.PersonalDataFormActivity")
             .apply {
                 putExtra(".extra.form.url", formUrl)
@@ -189,7 +190,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToCheckout(withVoucherCode: String, withProductId: Long) {
-        val intent = Intent().setClassName(this, "com.pribetix.android.subscription.checkout.CheckoutActivity")
+        val intent = Intent(this, CheckoutActivity::class.java)
             .putExtra("extra.product.id", withProductId.toString())
             .putReferrer("myvoucher")
             .putExtra("voucher.code", withVoucherCode)

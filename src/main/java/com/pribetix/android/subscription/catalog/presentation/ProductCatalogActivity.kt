@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pribetix.android.R
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.transaction.info.TransactionInfoActivity
@@ -124,13 +125,13 @@ class ProductCatalogActivity : AppCompatActivity(), ProductCatalogContract.View 
 
     override fun setResultOK() = setResult(Activity.RESULT_OK)
 
-    /** The checkout screen, named by class: it reads these extras (see CheckoutActivity.newIntent). */
+    /** The checkout screen: it reads these extras (see CheckoutActivity.newIntent). */
     override fun goToCheckoutPage(
         item: ProductCatalogItemViewObject.ProductCatalog,
         transactionFlowUuid: String,
         contentAccess: CheckoutContentAccess
     ) {
-        startActivity(Intent().setClassName(this, "com.pribetix.android.subscription.checkout.CheckoutActivity")
+        startActivity(Intent(this, CheckoutActivity::class.java)
             .putExtra("product.purchased", item)
             .putExtra("extra.product.id", item.id.toString())
             .putExtra("extra.transaction.flow.uuid", transactionFlowUuid)

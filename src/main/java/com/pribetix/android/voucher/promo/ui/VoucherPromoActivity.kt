@@ -9,7 +9,7 @@ import android.os.Parcelable
 
 import com.pribetix.android.R
 import com.pribetix.android.databinding.VoucherPromoBinding
-import com.pribetix.android.subscription.checkout.CheckoutContentAccess
+import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.voucher.promo.presentation.VoucherPromoView
 import com.pribetix.android.voucher.promo.presentation.VoucherTracker
 import com.pribetix.common.ui.getReferrer
@@ -85,13 +85,10 @@ class VoucherPromoActivity : DaggerAppCompatActivity(), VoucherPromoView {
     } else {
       tracker.gotoCheckout(voucherCode)
 
-      // the checkout, named by class (not built yet), with the extras its newIntent gives and the code
-      startActivity(Intent().setClassName(this, "com.pribetix.android.subscription.checkout.CheckoutActivity")
-                        .putExtra("extra.product.id", productId.toString())
-                        .putReferrer("promo")
-                        .putExtra("voucher.code", voucherCode)
-                        .putExtra("extra.content_id", CheckoutContentAccess.NoContentAccess)
-                        .putExtra("extra.target.user.id", -1L))
+      startActivity(CheckoutActivity.newVoucherIntent(context = this,
+                                                      productId = productId.toString(),
+                                                      referrer = "promo",
+                                                      voucherCode = voucherCode))
     }
   }
 
