@@ -25,6 +25,7 @@ public final class BackendServer {
         InboxRoutes inbox = InboxRoutes.register(router, accounts);
         SubscriptionRoutes subscriptions = SubscriptionRoutes.register(router, accounts, inbox);
         VoucherRoutes.register(router, accounts, subscriptions);
+        PaymentRoutes.register(router, accounts, subscriptions); // issue 10 [subscription]: a transaction's payment page
         SearchRoutes.register(router);
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);

@@ -120,6 +120,14 @@ final class SubscriptionRoutes {
             .map(Reply::ok).orElse(Reply.error(404, "no transaction " + call.params.get("id")));
     }
 
+    /** A transaction of any user by its id (the payment page's order), or null. */
+    synchronized Map<String, Object> transaction(String id) {
+        for (List<Map<String, Object>> each : transactions.values()) {
+            for (Map<String, Object> transaction : each) if (String.valueOf(transaction.get("id")).equals(id)) return transaction;
+        }
+        return null;
+    }
+
     private synchronized Reply cancel(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");

@@ -480,6 +480,13 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
                 it.subscriptions = v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
             },
+        // [subscription]: the payment web page of a transaction
+        com.pribetix.android.payment.ui.PaymentActivity::class.java to
+            injector<com.pribetix.android.payment.ui.PaymentActivity> {
+                val retrofit = (v2 as ApplicationComponentImpl).userMoshiRetrofit
+                it.presenter = paymentweb.PaymentPresenter(retrofit.create(paymentweb.PaymentApi::class.java),
+                    retrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java))
+            },
         com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity::class.java to
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to

@@ -15,11 +15,12 @@ import com.pribetix.android.base.BaseActivity
 import com.pribetix.android.payment.presentation.AfterPaymentParam
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.android.payment.presentation.createIntent
 import com.pribetix.android.payment.presentation.getTargetPaymentParamsExtras
 import com.pribetix.android.payment.presentation.setTargetPaymentParamsExtras
 import databinding.ActivityPaymentBinding
 import javax.inject.Inject
-import loading.VidioLoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog as VidioLoadingDialog
 import paymentweb.PaymentPresenter
 import paymentweb.PaymentView
 import transaction.Transaction
@@ -45,7 +46,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
     setSupportActionBar(binding.toolbar)
     targetPaymentParams = intent.getTargetPaymentParamsExtras()
     vidioLoading = VidioLoadingDialog(this, R.style.VidioLoadingDialog)
-    supportActionBar?.m(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     // Stored cookies are cleared before any payment page loads. flush() writes the cleared store
     // to disk.
     CookieManager.getInstance().removeAllCookies(null)
