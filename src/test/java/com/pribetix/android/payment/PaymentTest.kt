@@ -57,4 +57,17 @@ class PaymentTest {
             next.component!!.className to next.getStringExtra("transaction_guid"))
         screen.close()
     }
+
+    @Test
+    fun aPaymentUrlTheServerRefusesShowsTheErrorWithItsRefreshButton() {
+        Creator()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java).putExtra("transaction_guid", "0")
+        val screen = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
+        val activity = screen.get()
+        Creator.waitFor { activity.findViewById<android.view.View>(R.id.error_banner)!!.visibility == android.view.View.VISIBLE }
+        assertEquals(listOf(android.view.View.GONE, android.view.View.VISIBLE),
+            listOf(R.id.web_view, R.id.failed_refresh_button).map { activity.findViewById<android.view.View>(it)!!.visibility })
+        assertEquals(null, shadowOf(activity.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl)
+        screen.close()
+    }
 }
