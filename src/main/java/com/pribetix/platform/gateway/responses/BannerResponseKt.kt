@@ -1,9 +1,9 @@
 package com.pribetix.platform.gateway.responses
 
-import dateformat.IsoDateParser
+import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateParser
 import domain.Banner
 import domain.BannerTarget
-import domain.GamesLandingPage
+import games.GamesLandingPage
 import java.net.URI
 import java.text.ParsePosition
 
