@@ -2,7 +2,7 @@ package com.pribetix.platform.gateway.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ih.DateParser
+import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
 import java.net.URI
 import java.text.ParsePosition
 import r00.Banner
