@@ -13,7 +13,9 @@ import java.util.Set;
  * GET /api/users/{id}/followers?page=n (ten a page, with has_more); POST /api/subscribes (form
  * user_id) and DELETE /api/subscribes?user_id= follow and unfollow as the bearer's account and
  * answer {follower_count, following_count} of the user followed; POST /api/users/{id}/report and
- * /block keep who reported or blocked whom.
+ * /block keep who reported or blocked whom. GET /api/feeds?count=n (signed in): the users the
+ * bearer follows and their newest videos, n of them; GET /api/users/recommended?count=n: the most
+ * followed users the bearer does not follow yet.
  */
 final class UserRoutes {
     private static final int PAGE = 10;
@@ -35,7 +37,9 @@ final class UserRoutes {
               .add("POST", "/api/users/{id}/report", call -> routes.report(call, "report"))
               .add("POST", "/api/users/{id}/block", call -> routes.report(call, "block"))
               .add("POST", "/api/subscribes", call -> routes.follow(call, call.field("user_id"), true))
-              .add("DELETE", "/api/subscribes", call -> routes.follow(call, call.query("user_id"), false));
+              .add("DELETE", "/api/subscribes", call -> routes.follow(call, call.query("user_id"), false))
+              .add("GET", "/api/feeds", routes::feeds)
+              .add("GET", "/api/users/recommended", routes::recommended);
         return routes;
     }
 
@@ -109,6 +113,48 @@ final class UserRoutes {
             else followersOf(user.id).remove(viewer.id);
         }
         return Reply.ok(Map.of("follower_count", followersOf(user.id).size(), "following_count", followingCount(user.id)));
+    }
+
+    private static int count(Call call) {
+        String asked = call.query("count");
+        return asked == null ? PAGE : Math.max(0, Integer.parseInt(asked));
+    }
+
+    private Map<String, Object> userJson(Accounts.Account user) {
+        return Map.of("id", user.id, "name", user.name, "username", user.username == null ? "" : user.username,
+            "follower_count", followersOf(user.id).size());
+    }
+
+    private Reply feeds(Call call) {
+        Accounts.Account viewer = accounts.signedIn(call.bearer());
+        if (viewer == null) return Reply.error(401, "authentication required");
+        List<Object> users = new ArrayList<>();
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (int id : followingIds(viewer.id)) {
+            Accounts.Account user = accounts.find(id);
+            if (user == null) continue;
+            users.add(userJson(user));
+            feed.addAll(videos.byUser(id));
+        }
+        feed.sort((a, b) -> (Integer) b.get("id") - (Integer) a.get("id"));
+        return Reply.ok(Map.of("users", users, "videos", feed.subList(0, Math.min(count(call), feed.size()))));
+    }
+
+    private Reply recommended(Call call) {
+        Accounts.Account viewer = accounts.signedIn(call.bearer());
+        List<Integer> ids;
+        synchronized (this) {
+            ids = new ArrayList<>(followers.keySet());
+            ids.sort((a, b) -> followersOf(b).size() - followersOf(a).size());
+        }
+        List<Object> users = new ArrayList<>();
+        for (int id : ids) {
+            Accounts.Account user = accounts.find(id);
+            if (users.size() == count(call) || user == null || followersOf(id).isEmpty()) continue;
+            if (viewer != null && (id == viewer.id || followersOf(id).contains(viewer.id))) continue;
+            users.add(userJson(user));
+        }
+        return Reply.ok(Map.of("users", users));
     }
 
     private Reply report(Call call, String kind) {

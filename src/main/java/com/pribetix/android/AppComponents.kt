@@ -564,3 +564,19 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
 
 private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
     Provider { AndroidInjector.Factory<T> { AndroidInjector { instance -> inject(instance) } } }
+
+// [profile-user]: the view models of the MVVM screens (misc.BaseActivityMVVM), over the signed-in
+// user's APIs; any other view model is made by the screen's own factory
+fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider.Factory =
+    object : androidx.lifecycle.ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T {
+            val retrofit = VidioApplication.getInstance().getComponent().retrofit()
+            @Suppress("UNCHECKED_CAST")
+            return when (modelClass) {
+                com.pribetix.android.user.following.presentation.FollowingViewModel::class.java ->
+                    com.pribetix.android.user.following.presentation.FollowingViewModel(
+                        retrofit.create(com.pribetix.platform.api.FollowingApi::class.java)) as T
+                else -> fallback.create(modelClass, extras)
+            }
+        }
+    }

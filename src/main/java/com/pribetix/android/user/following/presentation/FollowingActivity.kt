@@ -10,9 +10,9 @@ import androidx.compose.ui.res.colorResource
 import com.pribetix.android.R
 import com.pribetix.android.misc.BaseActivityMVVM
 import com.pribetix.android.watch.newplayer.WatchNavigation
-import com.pribetix.feature.discovery.userprofile.UserProfileActivity
+import com.pribetix.android.user.UserActivity
 import common.FollowingBinding
-import common.ReferrerExtras
+import referrer.ReferrerExtras
 import navigation.FollowingRouter
 
 /**
@@ -37,7 +37,7 @@ class FollowingActivity : BaseActivityMVVM<FollowingBinding>("feeds"), Following
      * intent before launch.
      */
     override fun openUserProfile(userId: Long) =
-        startActivity(Intent(this, UserProfileActivity::class.java)
+        startActivity(Intent(this, UserActivity::class.java)
                 .putExtra(".user_id", userId)
                 .also { ReferrerExtras.putReferrer(it, "feeds") }
         )

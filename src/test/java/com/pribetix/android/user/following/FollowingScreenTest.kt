@@ -1,0 +1,92 @@
+package com.pribetix.android.user.following
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.user.UserActivity
+import com.pribetix.android.user.following.presentation.FollowingActivity
+import com.pribetix.platform.identity.api.LoginApi
+import java.time.Duration
+import network.BackendStandIn
+import network.HttpClients
+import okhttp3.FormBody
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The following feed: the users followed and their videos, from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FollowingScreenTest {
+    private val api = BackendStandIn.start()
+
+    /** Bob, with one video: his id. */
+    private fun bob(): Long {
+        val http = HttpClients.okHttp { null }
+        val email = "bob${System.nanoTime()}@mail.test"
+        val login = HttpClients.gsonRetrofit(http, api).create(LoginApi::class.java)
+        login.register(LoginApi.RegisterRequest(email, "secret-1", "Bob")).blockingGet()
+        val token = login.login(LoginApi.LoginRequest(email, "secret-1")).blockingGet().accessTokens.accessToken
+        fun call(request: Request.Builder) =
+            http.newCall(request.header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        call(Request.Builder().url(api.address + "/api/videos").post(FormBody.Builder().add("title", "Bob's cat").build()))
+        return JSONObject(call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getLong("id")
+    }
+
+    /** Waits for the screen's Compose tree to show [text]; its node. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun shown(activity: Activity, text: String): SemanticsNode {
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.measureAndLayoutForTest()
+            find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun listsTheFollowedUserAndHisVideoAndOpensThem() {
+        val ana = Creator()
+        val bobId = bob()
+        ana.call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
+        val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
+
+        shown(activity, "Bob").click()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(UserActivity::class.java.name, profile.component!!.className)
+        assertEquals(bobId, profile.getLongExtra(".user_id", -1))
+
+        shown(activity, "Bob's cat").click()
+        assertEquals("com.pribetix.android.v2.watch.WatchActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedOutTheFeedFailsAndItsRetryLoadsItOnceSignedIn() {
+        val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
+        shown(activity, "Could not load your feed")
+        val bobId = bob()
+        Creator().call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
+        shown(activity, "Try again").click()
+        shown(activity, "Bob")
+    }
+}
