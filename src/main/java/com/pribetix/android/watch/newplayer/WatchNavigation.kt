@@ -1,17 +1,14 @@
 package com.pribetix.android.watch.newplayer
 
 import android.content.Context
-import android.content.Intent
-import com.pribetix.common.ui.putReferrer
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 
 /**
- * Opens a video's watch page. The newer watch screen is not in the build yet: the watch page
- * opened is the v2 one (started by its class name), with the video id it reads.
+ * Opens a video's watch page. The newer watch screen is not in the build yet: the video's link goes
+ * to the app's link handler, as the other screens' "open video" does.
  */
 object WatchNavigation {
     fun openWatchPage(videoId: Long, referrer: String, context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.pribetix.android.v2.watch.WatchActivity")
-            .putExtra(".EXTRA_VIDEO_ID", videoId.toInt())
-            .putReferrer(referrer))
+        context.startActivity(VidioUrlHandlerActivity.createIntent(context, "/watch/$videoId", referrer, false))
     }
 }

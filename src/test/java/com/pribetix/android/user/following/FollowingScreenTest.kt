@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.user.UserActivity
 import com.pribetix.android.user.following.presentation.FollowingActivity
 import com.pribetix.platform.identity.api.LoginApi
@@ -19,6 +20,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,7 +79,9 @@ class FollowingScreenTest {
         assertEquals(bobId, profile.getLongExtra(".user_id", -1))
 
         shown(activity, "Bob's cat").click()
-        assertEquals("com.pribetix.android.v2.watch.WatchActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        val watch = shadowOf(activity).nextStartedActivity
+        assertEquals(VidioUrlHandlerActivity::class.java.name, watch.component!!.className)
+        assertTrue(watch.data!!.path!!.matches(Regex("/watch/\\d+")))
     }
 
     @Test
