@@ -129,7 +129,15 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
     com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
     // [engagement]: the web feedback form
-    com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector {
+    com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
+    // [subscription]: my packages (Compose)
+    com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent {
+
+    // [subscription]: my packages reports its views and opens the catalogue from its page
+    override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {
+        activity.tracker = com.pribetix.feature.subscription.mypackage.SubscriptionTracker(activity.applicationContext)
+        activity.navigatorFactory = navigation.Navigator.Factory { navigation.Navigator(it) }
+    }
 
     // [identity]: the phone number screen, over the signed-in user's profile and phone APIs
     override fun injectInputPhoneNumberActivity(activity: com.pribetix.feature.identity.verification.InputPhoneNumberActivity) {
@@ -157,7 +165,8 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     override fun getHiltInternalFactoryFactory() =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide(),
-                com.pribetix.android.feedback.SendFeedbackViewModel::class.java to true), ViewModelComponents)
+                com.pribetix.android.feedback.SendFeedbackViewModel::class.java to true,
+                mypackagegraph.MyPackageViewModel::class.java to true), ViewModelComponents)
 
     private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
@@ -171,8 +180,14 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 val sendFeedback = Provider<ViewModel> {
                     com.pribetix.android.feedback.SendFeedbackViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).userOkHttp)
                 }
+                // [subscription]: my packages, the signed-in user's
+                val myPackages = Provider<ViewModel> {
+                    mypackagegraph.MyPackageViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl)
+                        .userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java))
+                }
                 return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() },
-                    com.pribetix.android.feedback.SendFeedbackViewModel::class.java to sendFeedback)
+                    com.pribetix.android.feedback.SendFeedbackViewModel::class.java to sendFeedback,
+                    mypackagegraph.MyPackageViewModel::class.java to myPackages)
             }
 
             override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

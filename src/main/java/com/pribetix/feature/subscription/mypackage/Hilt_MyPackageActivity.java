@@ -4,26 +4,26 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import components.ComponentManager;
-import components.ComponentManagerHolder;
-import factories.ViewModelFactories;
-import managers.ActivityComponentHost;
-import managers.RetainedComponentHandle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that lazily creates its component, injects the activity once
  * and hands the view model creation extras to the retained component handle.
  */
-public abstract class Hilt_MyPackageActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class Hilt_MyPackageActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a reader outside the lock never sees a partly built host.
      */
-    private volatile ActivityComponentHost componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private RetainedComponentHandle retainedComponentHandle;
+    private SavedStateHandleHolder retainedComponentHandle;
 
     Hilt_MyPackageActivity() {
         // Registered in the constructor so the listener exists before the context becomes
@@ -38,17 +38,17 @@ public abstract class Hilt_MyPackageActivity extends AppCompatActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ActivityComponentHost componentManager() {
+    public final ActivityComponentManager componentManager() {
         if(this.componentManagerInstance == null) {
             synchronized(this.componentManagerLock) {
                 // Repeated under the lock because two threads may both see null above; only one
                 // host is ever created.
                 if(this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new ActivityComponentHost(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -70,11 +70,11 @@ public abstract class Hilt_MyPackageActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         // The handle is kept only for a ComponentManager application, so onDestroy clears it only
         // in that case.
-        if(getApplication() instanceof ComponentManager) {
-            RetainedComponentHandle handle = this.componentManager().getRetainedComponentHandle();
+        if(getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = this.componentManager().getSavedStateHandleHolder();
             this.retainedComponentHandle = handle;
             // Extras are set only when the handle asks for them.
-            if(handle.needsExtras()) {
+            if(handle.isInvalid()) {
                 handle.setExtras(getDefaultViewModelCreationExtras());
             }
         }

@@ -3,12 +3,12 @@ package com.pribetix.feature.subscription.mypackage
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import com.pribetix.common.ui.getReferrer
 import dagger.hilt.android.AndroidEntryPoint
-import edgetoedge.enableEdgeToEdge
+import hw.enableEdgeToEdge
 import javax.inject.Inject
 import mypackagegraph.MyPackageRouteGraph
 import navigation.Navigator
-import referrer.getReferrer
 
 @AndroidEntryPoint
 class MyPackageActivity : Hilt_MyPackageActivity() {
@@ -34,7 +34,7 @@ class MyPackageActivity : Hilt_MyPackageActivity() {
         super.onResume()
         val intent: Intent = intent
         // The referrer is read from the intent that launched this activity.
-        val bundleService = getReferrer(intent)
+        val bundleService = intent.getReferrer()
         // Runs on every resume, so coming back to this screen from another one logs another page
         // view.
         tracker.trackPageView(bundleService)
