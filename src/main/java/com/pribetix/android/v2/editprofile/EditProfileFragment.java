@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.pribetix.android.R;
 import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.common.ImagePair;
-import com.pribetix.android.common.ListenerHolder;
+import com.pribetix.android.util.ListenerHolder;
 import com.pribetix.android.logging.DebugLogger;
 import com.pribetix.android.model.Profile;
 import com.pribetix.android.util.DeviceUtils;

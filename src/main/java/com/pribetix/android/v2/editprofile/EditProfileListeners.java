@@ -10,35 +10,34 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.RadioGroup;
 
-import com.pribetix.android.common.ListenerHolder;
+import com.pribetix.android.util.ListenerHolder;
 import com.pribetix.android.v2.verifyphone.VerifyPhoneActivity;
 
 import java.util.Locale;
-
-import rx.functions.Action1;
+import java.util.function.Consumer;
 
 /** Reloads the profile into the form. */
-final class ProfileLoadCallback implements Action1<EditProfileViewModel> {
+final class ProfileLoadCallback implements Consumer<EditProfileViewModel> {
     private final EditProfileFragment fragment;
 
     ProfileLoadCallback(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public void call(EditProfileViewModel model) {
+    @Override public void accept(EditProfileViewModel model) {
         fragment.presenter.load();
     }
 }
 
 /** Saves the form's edits and shows the outcome. */
-final class SaveProfileAction implements Action1<EditProfileViewModel> {
+final class SaveProfileAction implements Consumer<EditProfileViewModel> {
     private final EditProfileFragment fragment;
 
     SaveProfileAction(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public void call(EditProfileViewModel model) {
+    @Override public void accept(EditProfileViewModel model) {
         fragment.presenter.save(model).subscribe(
                 update -> fragment.onProfileSaved(update, ListenerHolder.empty()), fragment::showError);
     }

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribetix.android.R;
-import com.pribetix.android.common.ListenerHolder;
+import com.pribetix.android.util.ListenerHolder;
 import com.pribetix.android.model.ChannelVideo;
 import com.pribetix.android.util.ImageLoader;
 import com.pribetix.android.v2.adapter.BaseViewHolder;
