@@ -6,11 +6,9 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
 import com.pribetix.identity.ui.login.LoginActivity
-import com.pribetix.platform.identity.api.LoginApi
 import follow.FollowButton
 import network.BackendStandIn
 import network.HttpClients
-import okhttp3.FormBody
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,25 +25,13 @@ class UserActivityTest {
     private val api = BackendStandIn.start()
     private val http = HttpClients.okHttp { null }
 
-    /** Another user, Bob, with one video; his id. */
-    private fun bob(): Long {
-        val email = "bob${System.nanoTime()}@mail.test"
-        val login = HttpClients.gsonRetrofit(http, api).create(LoginApi::class.java)
-        login.register(LoginApi.RegisterRequest(email, "secret-1", "Bob")).blockingGet()
-        val token = login.login(LoginApi.LoginRequest(email, "secret-1")).blockingGet().accessTokens.accessToken
-        fun call(request: Request.Builder) =
-            http.newCall(request.header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
-        call(Request.Builder().url(api.address + "/api/videos").post(FormBody.Builder().add("title", "Bob's cat").build()))
-        return JSONObject(call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getLong("id")
-    }
-
     private fun open(userId: Long) = Robolectric.buildActivity(UserActivity::class.java,
         UserActivity.UserIntentFactory.createIntent(userId, "test", RuntimeEnvironment.getApplication())).setup().get()
 
     @Test
     fun showsAnotherUserAndFollowsAndUnfollowsHim() {
         val ana = Creator()
-        val bobId = bob()
+        val bobId = bobWithAVideo(api)
         val activity = open(bobId)
         val follow = activity.findViewById<FollowButton>(R.id.btn_follow)!!
         waitFor { follow.visibility == View.VISIBLE }
@@ -67,7 +53,7 @@ class UserActivityTest {
 
     @Test
     fun signedOutTheFollowButtonAsksForSignInAndFollowsNobody() {
-        val bobId = bob()
+        val bobId = bobWithAVideo(api)
         val activity = open(bobId)
         val follow = activity.findViewById<FollowButton>(R.id.btn_follow)!!
         waitFor { follow.visibility == View.VISIBLE }

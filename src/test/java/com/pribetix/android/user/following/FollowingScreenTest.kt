@@ -11,14 +11,12 @@ import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.user.UserActivity
+import com.pribetix.android.user.bobWithAVideo
 import com.pribetix.android.user.following.presentation.FollowingActivity
-import com.pribetix.platform.identity.api.LoginApi
 import java.time.Duration
 import network.BackendStandIn
-import network.HttpClients
 import okhttp3.FormBody
 import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,19 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FollowingScreenTest {
     private val api = BackendStandIn.start()
-
-    /** Bob, with one video: his id. */
-    private fun bob(): Long {
-        val http = HttpClients.okHttp { null }
-        val email = "bob${System.nanoTime()}@mail.test"
-        val login = HttpClients.gsonRetrofit(http, api).create(LoginApi::class.java)
-        login.register(LoginApi.RegisterRequest(email, "secret-1", "Bob")).blockingGet()
-        val token = login.login(LoginApi.LoginRequest(email, "secret-1")).blockingGet().accessTokens.accessToken
-        fun call(request: Request.Builder) =
-            http.newCall(request.header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
-        call(Request.Builder().url(api.address + "/api/videos").post(FormBody.Builder().add("title", "Bob's cat").build()))
-        return JSONObject(call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getLong("id")
-    }
 
     /** Waits for the screen's Compose tree to show [text]; its node. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -69,7 +54,7 @@ class FollowingScreenTest {
     @Test
     fun listsTheFollowedUserAndHisVideoAndOpensThem() {
         val ana = Creator()
-        val bobId = bob()
+        val bobId = bobWithAVideo(api)
         ana.call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
         val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
 
@@ -88,7 +73,7 @@ class FollowingScreenTest {
     fun signedOutTheFeedFailsAndItsRetryLoadsItOnceSignedIn() {
         val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
         shown(activity, "Could not load your feed")
-        val bobId = bob()
+        val bobId = bobWithAVideo(api)
         Creator().call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
         shown(activity, "Try again").click()
         shown(activity, "Bob")
