@@ -2,14 +2,14 @@ package com.pribetix.android.v2;
 
 import android.content.Context;
 
-import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity;
+import com.pribetix.android.watch.newplayer.WatchNavigation;
 
 /** The v2 session helpers; NetworkErrorDialogFragment is injected with one and calls none yet. */
 public class SessionStore {
 
-    /** [home-discovery]: opens a video's watch page through the app's link handler. */
+    /** [home-discovery]: opens a video's watch page (see WatchNavigation). */
     public static void openVideo(Context context, int videoId, int position) {
-        context.startActivity(VidioUrlHandlerActivity.Companion.createIntent(context, "/watch/" + videoId, "notification", false));
+        WatchNavigation.INSTANCE.openWatchPage(videoId, "notification", context);
     }
 
     /** [profile-user]: opens the image picker; the image comes back to [fragment] under [requestCode]. */
