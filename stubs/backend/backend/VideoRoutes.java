@@ -27,6 +27,11 @@ import java.util.regex.Pattern;
  * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
  * GET /fluid_watch/video/{id} answers a video's watch page: its information component.
  * GET /api/groups lists the groups a video can be uploaded to.
+ * [watch]: GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
+ * "users" (its owner) and "clips" (its stream at /media/{media key}, once transcoded). GET
+ * /api/videos/{id}/likes answers {"liked", "total_likes"} for the signed-in user (401 without
+ * one); POST likes the video, DELETE unlikes it. GET /api/videos/{id}/related answers the other
+ * published videos sharing a tag with it, newest first, with their owners.
  * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage,
  * /fluid_watch).
  */
@@ -34,10 +39,13 @@ final class VideoRoutes implements HttpHandler {
     private static final Pattern VIDEO = Pattern.compile("/api/videos/(\\d+)");
     private static final Pattern TRANSCODE = Pattern.compile("/api/videos/(\\d+)/transcode");
     private static final Pattern WATCH_PAGE = Pattern.compile("/fluid_watch/video/(\\d+)");
+    private static final Pattern LIKES = Pattern.compile("/api/videos/(\\d+)/likes");
+    private static final Pattern RELATED = Pattern.compile("/api/videos/(\\d+)/related");
 
     private final Accounts accounts;
     private final String secret = Long.toHexString(new java.security.SecureRandom().nextLong());
     private final Map<Integer, Map<String, Object>> videos = new LinkedHashMap<>();
+    private final Map<Integer, java.util.Set<Integer>> likes = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
     private int nextId = 1;
 
@@ -95,12 +103,16 @@ final class VideoRoutes implements HttpHandler {
         if (transcode.matches() && method.equals("POST")) return transcode(account, Integer.parseInt(transcode.group(1)), form(text));
         Matcher page = WATCH_PAGE.matcher(path);
         if (page.matches() && method.equals("GET")) return watchPage(Integer.parseInt(page.group(1)));
+        Matcher liking = LIKES.matcher(path);
+        if (liking.matches()) return likes(account, Integer.parseInt(liking.group(1)), method);
+        Matcher related = RELATED.matcher(path);
+        if (related.matches() && method.equals("GET")) return related(Integer.parseInt(related.group(1)));
         Matcher one = VIDEO.matcher(path);
         if (one.matches()) {
             Map<String, Object> video = videos.get(Integer.parseInt(one.group(1)));
             if (video == null) return Reply.error(404, "no video " + one.group(1));
             switch (method) {
-                case "GET": return Reply.ok(video);
+                case "GET": return Reply.ok(watched(video, exchange.getRequestHeaders().getFirst("Host")));
                 case "PUT": return update(account, video, text);
                 case "DELETE":
                     if (!owns(account, video)) return Reply.error(401, "authentication required");
@@ -147,6 +159,57 @@ final class VideoRoutes implements HttpHandler {
         data.put("detail_title", video.get("title"));
         data.put("uploader", uploader);
         return Reply.ok(Map.of("components", List.of(Map.of("name", "general_watch_page/information", "data", data))));
+    }
+
+    /** The video with itself, its owner and its clip as the watch page reads them. */
+    private Map<String, Object> watched(Map<String, Object> video, String host) {
+        Map<String, Object> shown = new LinkedHashMap<>(video);
+        int id = (Integer) video.get("id");
+        shown.put("total_likes", likes.getOrDefault(id, java.util.Set.of()).size());
+        Map<String, Object> reply = new LinkedHashMap<>(shown);
+        reply.put("videos", List.of(shown));
+        reply.put("users", List.of(owner(video)));
+        List<Map<String, Object>> clips = new ArrayList<>();
+        if (video.get("media_key") != null) {
+            clips.add(Map.of("id", id, "video_id", id, "position", 0, "hls_url", "http://" + host + "/media/" + video.get("media_key")));
+        }
+        reply.put("clips", clips);
+        return reply;
+    }
+
+    private Map<String, Object> owner(Map<String, Object> video) {
+        Accounts.Account owner = accounts.find((Integer) video.get("user_id"));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", owner.id);
+        user.put("name", owner.name);
+        user.put("username", owner.username != null ? owner.username : owner.name);
+        return user;
+    }
+
+    private Reply likes(Accounts.Account account, int id, String method) {
+        if (!videos.containsKey(id)) return Reply.error(404, "no video " + id);
+        if (account == null) return Reply.error(401, "authentication required");
+        java.util.Set<Integer> fans = likes.computeIfAbsent(id, key -> new java.util.HashSet<>());
+        if (method.equals("POST")) fans.add(account.id);
+        else if (method.equals("DELETE")) fans.remove(account.id);
+        else if (!method.equals("GET")) return Reply.error(405, "method not allowed");
+        return Reply.ok(Map.of("liked", fans.contains(account.id), "total_likes", fans.size()));
+    }
+
+    private Reply related(int id) {
+        Map<String, Object> video = videos.get(id);
+        if (video == null) return Reply.error(404, "no video " + id);
+        List<Map<String, Object>> found = new ArrayList<>();
+        List<Map<String, Object>> owners = new ArrayList<>();
+        for (Map<String, Object> other : videos.values()) {
+            if (other == video || !Boolean.TRUE.equals(other.get("published"))) continue;
+            List<?> tags = new ArrayList<>((List<?>) other.get("tag_list"));
+            tags.retainAll((List<?>) video.get("tag_list"));
+            if (tags.isEmpty()) continue;
+            found.add(0, other);
+            owners.add(owner(other));
+        }
+        return Reply.ok(Map.of("videos", found, "users", owners));
     }
 
     private Reply update(Accounts.Account account, Map<String, Object> video, String text) {

@@ -13,7 +13,7 @@ import java.util.Set;
  * {"liked": whether the signed-in user likes that short}; POST likes it, DELETE unlikes it. All
  * need a signed-in user (401 without one). POST /api/comments {"video_id", "content"} posts the
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
- * video's comments, the oldest first. GET /api/livestreamings/{id} answers a live stream of the
+ * video's comments, the oldest first, with their authors in "users". GET /api/livestreamings/{id} answers a live stream of the
  * schedule in "livestreamings" with its streamer in "users"; its stream is served at
  * /media/live-{id}.wav (a second of silence; see {@link #media}).
  */
@@ -66,10 +66,19 @@ final class WatchRoutes {
 
     private synchronized Reply comments(Call call) {
         List<Map<String, Object>> found = new ArrayList<>();
+        Map<Object, Map<String, Object>> users = new LinkedHashMap<>();
         for (Map<String, Object> comment : comments) {
-            if (String.valueOf(comment.get("video_id")).equals(call.query("video_id"))) found.add(comment);
+            if (String.valueOf(comment.get("video_id")).equals(call.query("video_id"))) {
+                found.add(comment);
+                Accounts.Account author = accounts.find((Integer) comment.get("user_id"));
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("id", author.id);
+                user.put("name", author.name);
+                user.put("username", author.username != null ? author.username : author.name);
+                users.put(author.id, user);
+            }
         }
-        return Reply.ok(Map.of("comments", found));
+        return Reply.ok(Map.of("comments", found, "users", new ArrayList<>(users.values())));
     }
 
     /** The live streams on the schedule. */

@@ -376,6 +376,30 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun createWatchComponent() = com.pribetix.android.v2.watch.module.WatchComponent(gsonRetrofit)
 
+    // [watch]: the v2 watch page: its APIs on the Retrofit that carries the stored token, the
+    // app's database, and a watch controller per page
+    override fun inject(fragment: com.pribetix.android.v2.watch.view.VideoDetailFragment) {
+        fragment.init(gsonRetrofit.create(com.pribetix.android.v2.watch.api.WatchApi::class.java), sessionStore,
+            gsonRetrofit.create(com.pribetix.android.v2.related.RelatedApi::class.java),
+            gsonRetrofit.create(com.pribetix.android.v2.watch.api.PlaylistApi::class.java),
+            com.pribetix.android.tracking.analytics.AnalyticsTracker(),
+            object : com.pribetix.android.v2.watch.api.CommentApi by gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java) {
+                override fun commentEvents() = com.pribetix.android.v2.watch.api.CommentApi.POSTED
+            }, databaseHelper, gsonRetrofit,
+            gsonRetrofit.create(com.pribetix.android.v2.contest.ContestApi::class.java), plentyTracker(),
+            com.pribetix.android.data.AppPreferences(preferences()), analytics)
+    }
+
+    override fun vidioService(): com.pribetix.android.api.VidioService = gsonRetrofit.create(com.pribetix.android.api.VidioService::class.java)
+
+    override fun videoHelper() = VideoHelper(databaseHelper)
+
+    override fun databaseHelper() = databaseHelper
+
+    override fun playerConfig() = com.pribetix.android.v3.PlayerConfig.create()
+
+    override fun watchController() = com.pribetix.android.v3.watch.WatchController()
+
     // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
     // Hilt would write, with the like API on the ktor client that carries the stored token
     val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {

@@ -23,4 +23,9 @@ public final class DeviceUtils {
     public static String validatedPath(String path) {
         return path != null && new java.io.File(path).canRead() ? path : null;
     }
+
+    /** [watch]: whether the device is a tablet (its smallest screen side is 600dp or more). */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

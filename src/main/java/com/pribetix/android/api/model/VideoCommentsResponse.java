@@ -22,6 +22,9 @@ public class VideoCommentsResponse {
   public static class CommentResponse {
     public long id;
 
+    @SerializedName("video_id")
+    public long videoId;
+
     /**
      * The empty string keeps content non-null when the key is missing.
      */

@@ -59,5 +59,10 @@ public class AnalyticsTracker {
 
     public void trackEditProfileOpened() { track("edit profile / view"); }
 
+    // [watch]: the v2 watch page
+    public void trackVideoDetail() { track("watch / view"); }
+
+    public void trackCollectionOpened() { track("watch / collection / open"); }
+
     public void trackProfileUpdated() { track("edit profile / saved"); }
 }

@@ -35,6 +35,9 @@ public class CommentPresenter {
         commentApi.post(new CommentApi.NewComment(videoId, content))
                 .subscribeOn(AppSchedulers.background())
                 .observeOn(AppSchedulers.mainThread())
-                .subscribe(comment -> view.onCommentPosted(), error -> view.onPostFailed());
+                .subscribe(comment -> {
+                    CommentApi.POSTED.onNext(comment);
+                    view.onCommentPosted();
+                }, error -> view.onPostFailed());
     }
 }

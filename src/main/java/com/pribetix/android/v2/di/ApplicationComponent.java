@@ -54,6 +54,20 @@ public interface ApplicationComponent extends ActivityComponent {
     // [watch]
     void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
 
+    // [watch]: the v2 watch page (v2/watch/WatchActivity with its VideoDetailFragment)
+    void inject(com.pribetix.android.v2.watch.view.VideoDetailFragment fragment);
+
+    com.pribetix.android.api.VidioService vidioService();
+
+    com.pribetix.android.dataaccess.VideoHelper videoHelper();
+
+    com.pribetix.database.internal.DatabaseHelper databaseHelper();
+
+    com.pribetix.android.v3.PlayerConfig playerConfig();
+
+    /** A new watch controller, for one watch page. */
+    com.pribetix.android.v3.watch.WatchController watchController();
+
     com.pribetix.android.v2.watch.module.WatchComponent createWatchComponent();
 
     void inject(com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity activity);

@@ -32,8 +32,8 @@ public class WatchActivity extends SuicidalActivity {
     private WatchPresenter presenter;
     private SensorManager sensorManager;
     private SensorEventListener sensorListener;
-    private rx.g.c_2 subscriptions = new rx.g.c_2();
-    public com.google.android.gms.common.api.c_2 apiClient;
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public com.google.android.gms.common.api.GoogleApiClient apiClient;
     public static Intent createIntent(Context context, int videoId) {
         Intent intent = new Intent(context, WatchActivity.class);
         intent.putExtra(".EXTRA_VIDEO_ID", videoId);
@@ -48,7 +48,7 @@ public class WatchActivity extends SuicidalActivity {
         try {
             WatchUtils.showContent(activity.getSupportFragmentManager(), ((ContentItem) list.get(0)).id, activity.getSource(), false, false);
         } catch (IllegalStateException e) {
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 
@@ -105,10 +105,10 @@ public class WatchActivity extends SuicidalActivity {
                 if (videoId != -1) {
                     // The subscription is added to subscriptions so onStop can clear it along with
                     // any other work.
-                    this.subscriptions.a(presenter.fetchVideos(videoId)
-                            .a(rx.a.b.a_2.a())
-                            .a(new VideoListMapper(this))
-                            .a(new VideoLoadSuccess(this), new VideoLoadFailure(this)));
+                    this.subscriptions.add(presenter.fetchVideos(videoId)
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .map(new VideoListMapper(this))
+                            .subscribe(new VideoLoadSuccess(this), new VideoLoadFailure(this)));
                 }
             }
         } else {
@@ -146,17 +146,17 @@ public class WatchActivity extends SuicidalActivity {
         super.onStart();
         // A new client is built and connected on every start, so each onStart/onStop pair works on
         // its own instance.
-        apiClient = new com.google.android.gms.common.api.c_2.a_2(this)
-                .a((com.google.android.gms.common.api.a_2) com.google.android.gms.a.b_2.a).b();
-        apiClient.e();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.appindexing.AppIndex.API).build();
+        apiClient.connect();
     }
 
     @Override
     protected void onStop() {
         // Pending subscriptions are cleared before super.onStop, so no fetch result reaches a
         // stopped activity.
-        subscriptions.a();
-        if (null != apiClient) apiClient.g();
+        subscriptions.clear();
+        if (null != apiClient) apiClient.disconnect();
         super.onStop();
     }
 

@@ -8,10 +8,22 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /** The v2 comments of videos, for the signed-in user. */
 public interface CommentApi {
+
+    /** The comments posted from this app, as stored. */
+    PublishSubject<VideoCommentsResponse.CommentResponse> POSTED = PublishSubject.create();
+
+    /** A video's comments, the oldest first, with their authors. */
+    @GET("/api/comments")
+    Observable<VideoCommentsResponse> loadComments(@Query("video_id") int videoId);
+
+    /** The comments posted from now on ({@link #POSTED}; no server call: the app component answers it). */
+    Observable<VideoCommentsResponse.CommentResponse> commentEvents();
 
     /** Posts a comment on a video; answers the comment as stored. */
     @POST("/api/comments")

@@ -32,7 +32,7 @@ public class CollectionVideoViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(Object item) {
+    public final void bind(Object item) {
         // The item must be a ChannelVideo, or the cast throws.
         final ChannelVideo videoItem = ((ChannelVideo) item);
 

@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -40,12 +40,12 @@ import com.pribetix.android.api.VideoApi;
 import com.pribetix.android.api.VidioService;
 import com.pribetix.android.config.Constants;
 import com.pribetix.android.data.AppPreferences;
-import com.pribetix.android.data.tracking.AnalyticsTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.dataaccess.VideoHelper;
 import com.pribetix.android.exception.AccountNotVerifiedException;
 import com.pribetix.android.exception.AuthenticationError;
-import com.pribetix.android.log.DebugLogger;
+import com.pribetix.android.logging.DebugLogger;
 import com.pribetix.android.model.Channel;
 import com.pribetix.android.model.ChannelVideo;
 import com.pribetix.android.model.Video;
@@ -56,7 +56,7 @@ import com.pribetix.android.v2.adapter.BaseRecyclerAdapter;
 import com.pribetix.android.v2.base.BaseFragment;
 import com.pribetix.android.v2.contest.ContestApi;
 import com.pribetix.android.v2.dialog.VerifyAccountDialog;
-import com.pribetix.android.v2.gallery.GalleryPresenter;
+import com.pribetix.android.v2.analytics.GalleryPresenter;
 import com.pribetix.android.v2.landing.LandingScreenActivity;
 import com.pribetix.android.v2.related.RelatedApi;
 import com.pribetix.android.v2.related.model.ContestInfo;
@@ -69,7 +69,6 @@ import com.pribetix.android.v2.watch.api.WatchApi;
 import com.pribetix.android.v2.watch.model.CommentItem;
 import com.pribetix.android.v2.watch.model.WatchDetail;
 import com.pribetix.android.v2.watch.view.comment.CommentAdapter;
-import com.pribetix.android.v3.PlayerConfigProvider;
 import com.pribetix.android.v3.account.AccountVerifier;
 import com.pribetix.android.v3.watch.CollectionInfo;
 import com.pribetix.android.v3.watch.WatchController;
@@ -137,7 +136,7 @@ public class VideoDetailFragment extends BaseFragment {
     private CommentApi commentsApi;
     GalleryPresenter watchHistoryApi;
 
-    com.google.android.gms.a.a_2 appIndexAction;
+    com.google.android.gms.appindexing.Action appIndexAction;
     public PlentyTracker plentyTracker;
 
     List<CommentItem> commentItems = new ArrayList<>();
@@ -152,30 +151,30 @@ public class VideoDetailFragment extends BaseFragment {
     /**
      * Cleared only in onDestroyView, so these outlive stop and start cycles.
      */
-    rx.g.c_2 subscriptions = new rx.g.c_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Cleared in onStop; holds what onStart and handleError add.
      */
-    rx.g.c_2 stopSubscriptions = new rx.g.c_2();
+    rx.subscriptions.CompositeSubscription stopSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     private AdsPlayer adsPlayer;
     private CollectionAdapter collectionAdapter;
     private rx.Subscription adsSubscription;
 
-    Toolbar.b_2 createShareMenuListener(String title, int videoId) {
+    Toolbar.OnMenuItemClickListener createShareMenuListener(String title, int videoId) {
         return new ShareMenuClickListener(this, title, videoId);
     }
 
     rx.Subscription loadVideoStatus(int videoId) {
         return watchApi.videoStatus(videoId)
-                .a(rx.a.b.a_2.a())
-                .a(new VideoStatusHandler(this, videoId), new VideoStatusErrorHandler(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VideoStatusHandler(this, videoId), new VideoStatusErrorHandler(this));
     }
 
     /**
      * Merges channel data, channel videos and the related action into one stream. Channel videos
      * load only as load-more events arrive. Both consumers of the stream are attached before
-     * collection.a() runs.
+     * collection.connect() runs.
      */
     rx.Subscription loadCollection(int videoId, int channelId) {
         try {
@@ -192,15 +191,15 @@ public class VideoDetailFragment extends BaseFragment {
                     channelDao, channelId);
             SQLiteDatabase videoDatabase = dbHelper.getWritableDatabase();
             Dao<Video, Integer> videoDao = dbHelper.getVideoDao();
-            rx.Observable videoObservable = loadMore.a(WatchObservables.loadChannelVideos(service, videoHelper,
+            rx.Observable videoObservable = loadMore.concatMap(WatchObservables.loadChannelVideos(service, videoHelper,
                     videoDatabase, videoDao, channelId));
             rx.Observable merged = rx.Observable.merge(channelObservable, videoObservable, relatedAction);
-            rx.c.c_2 collection = rx.internal.a.cu.d(merged);
-            subscriptions.a(collection.a(WatchObservables.toCollectionInfo(videoId))
-                    .a(rx.a.b.a_2.a())
-                    .c(new CollectionUpdateHandler(this)));
+            rx.observables.ConnectableObservable collection = merged.publish();
+            subscriptions.add(collection.compose(WatchObservables.toCollectionInfo(videoId))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CollectionUpdateHandler(this)));
             rx.Subscription subscription = WatchViewObservables.subscribeCollection(this, collection);
-            collection.a();
+            collection.connect();
             return subscription;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -212,25 +211,25 @@ public class VideoDetailFragment extends BaseFragment {
         // sent; ic_love_active sends unlike.
         if (view.getTag().equals(Integer.valueOf(R.drawable.ic_love))) {
             return watchApi.like(videoId)
-                    .a(new LikeTransformer(this))
-                    .a(rx.a.b.a_2.a())
-                    .c(new LikeViewUpdater(this, view, videoId))
-                    .a(new LikeSuccessHandler(this, videoId), new LikeErrorHandler(this));
+                    .compose(new LikeTransformer(this))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new LikeViewUpdater(this, view, videoId))
+                    .subscribe(new LikeSuccessHandler(this, videoId), new LikeErrorHandler(this));
         } else if (view.getTag().equals(Integer.valueOf(R.drawable.ic_love_active))) {
             return watchApi.unlike(videoId)
-                    .a(new UnlikeTransformer(this))
-                    .a(rx.a.b.a_2.a())
-                    .c(new UnlikeViewUpdater(this, view, videoId))
-                    .a(new UnlikeSuccessHandler(this, videoId), new UnlikeErrorHandler(this));
+                    .compose(new UnlikeTransformer(this))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new UnlikeViewUpdater(this, view, videoId))
+                    .subscribe(new UnlikeSuccessHandler(this, videoId), new UnlikeErrorHandler(this));
         }
         // Any other tag sends neither request.
-        return rx.Observable.c().p();
+        return rx.Observable.empty().subscribe();
     }
 
     rx.Subscription loadContest(WatchViewModel model, int videoId) {
         return contestApi.contestInfo(videoId)
-                .a(rx.a.b.a_2.a())
-                .a(new ContestInfoHandler(this, model), new ContestErrorHandler(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ContestInfoHandler(this, model), new ContestErrorHandler(this));
     }
 
     void showWatchDetail(int videoId, WatchDetail detail) {
@@ -279,7 +278,7 @@ public class VideoDetailFragment extends BaseFragment {
     void handleError(Throwable throwable) {
         if (throwable instanceof AccountNotVerifiedException) {
             try {
-                stopSubscriptions.a(new AccountVerifier(getActivity()).verify().p());
+                stopSubscriptions.add(new AccountVerifier(getActivity()).verify().subscribe());
             } catch (Exception ignored) {
             }
         } else if (throwable instanceof AuthenticationError) {
@@ -292,7 +291,7 @@ public class VideoDetailFragment extends BaseFragment {
             if (throwable.getMessage() != null && getActivity() != null) {
                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
-            DebugLogger.logException(TAG, throwable);
+            DebugLogger.log(TAG, throwable);
         }
     }
 
@@ -314,7 +313,7 @@ public class VideoDetailFragment extends BaseFragment {
             // If the ads stream fails, the content is played, so a failed ad does not keep the
             // video from starting.
             adsSubscription = watchController.playAds(adsPlayer, adsTag, mediaUri)
-                    .a(
+                    .subscribe(
                             new AdsEventHandler(this),
                             throwable -> videoPlayer.playContent(mediaUri)
                     );
@@ -337,8 +336,8 @@ public class VideoDetailFragment extends BaseFragment {
 
     rx.Subscription loadRelatedVideos(int videoId) {
         return relatedApi.relatedVideos(videoId)
-                .a(rx.a.b.a_2.a())
-                .a(new RelatedVideosHandler(this), new RelatedVideosErrorHandler(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RelatedVideosHandler(this), new RelatedVideosErrorHandler(this));
     }
 
     void toggleOrientation() {
@@ -356,10 +355,10 @@ public class VideoDetailFragment extends BaseFragment {
     void showShareDialog(String title, int videoId) {
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.setTitle(getString(R.string.share_video_using));
-        shareDialog.setMessage(title);
+        shareDialog.setSubject(title);
         // For videoId 42 this gives BASE_URL + "/watch/42".
-        shareDialog.setUrl(String.format("%s/%s/%s", Constants.BASE_URL, "watch", Integer.valueOf(videoId)));
-        shareDialog.setOnShareListener(new ShareListener(this));
+        ShareDialog.setKey(shareDialog, String.format("%s/%s/%s", Constants.BASE_URL, "watch", Integer.valueOf(videoId)));
+        shareDialog.setListener(new ShareListener(this));
         shareDialog.show(getFragmentManager(), "share");
     }
 
@@ -374,7 +373,7 @@ public class VideoDetailFragment extends BaseFragment {
             new VerifyAccountDialog().show(getFragmentManager(), null);
         } else if (throwable != null) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
-            DebugLogger.logException(TAG, throwable);
+            DebugLogger.log(TAG, throwable);
         }
     }
 
@@ -392,22 +391,22 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     rx.Subscription queryVideo(int videoId) {
-        return rx.Observable.a(new VideoQuery(this))
-                .b(AppSchedulers.io())
-                .h(new VideoQueryMapper(this))
-                .a(rx.a.b.a_2.a())
-                .c(new VideoQueryHandler(this, videoId));
+        return rx.Observable.fromCallable(new VideoQuery(this))
+                .subscribeOn(AppSchedulers.background())
+                .map(new VideoQueryMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VideoQueryHandler(this, videoId));
     }
 
-    rx.b.c_2 detailFunction() {
+    rx.functions.Func1 detailFunction() {
         return new DetailFunction(this);
     }
 
-    rx.b.b_2 detailAction() {
+    rx.functions.Action1 detailAction() {
         return new DetailAction(this);
     }
 
-    rx.b.b_2 detailErrorAction() {
+    rx.functions.Action1 detailErrorAction() {
         return new DetailErrorAction(this);
     }
 
@@ -441,7 +440,7 @@ public class VideoDetailFragment extends BaseFragment {
                 }
                 index++;
             }
-            videoCollection.b(position);
+            videoCollection.scrollToPosition(position);
             return;
         }
         collectionExpandIndicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_down_playlist));
@@ -556,10 +555,10 @@ public class VideoDetailFragment extends BaseFragment {
         collectionVideos.clear();
         collectionVideos.addAll(collection.videos());
         collectionAdapter.setHasMore(collection.hasMore());
-        collectionAdapter.f();
+        collectionAdapter.notifyDataSetChanged();
 
         concatAdapter.setRelatedVideos(collection.relatedVideos());
-        concatAdapter.f();
+        concatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -569,10 +568,10 @@ public class VideoDetailFragment extends BaseFragment {
         component.inject(this);
 
         // BackgroundSetup runs on the io scheduler. Its result is not used.
-        rx.Observable.a(new BackgroundSetup(this))
-                .b(rx.Observable.c())
-                .b(AppSchedulers.io())
-                .p();
+        rx.Observable.fromCallable(new BackgroundSetup(this))
+                .onErrorResumeNext(rx.Observable.empty())
+                .subscribeOn(AppSchedulers.background())
+                .subscribe();
     }
 
     @Override
@@ -583,14 +582,14 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Subscriptions end first, so their handlers cannot reach views that are nulled below.
-        subscriptions.a();
+        subscriptions.clear();
 
         FragmentActivity activity = getActivity();
         WatchActivity watchActivity = (WatchActivity) activity;
         if (watchActivity != null) {
-            com.google.android.gms.common.api.c_2 apiClient = watchActivity.apiClient;
-            if (apiClient != null && apiClient.i() && appIndexAction != null) {
-                com.google.android.gms.a.b_2.c.b(apiClient, appIndexAction);
+            com.google.android.gms.common.api.GoogleApiClient apiClient = watchActivity.apiClient;
+            if (apiClient != null && apiClient.isConnected() && appIndexAction != null) {
+                com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(apiClient, appIndexAction);
             }
         }
         // Cleared on every destroy, whether or not it was ended above.
@@ -656,13 +655,13 @@ public class VideoDetailFragment extends BaseFragment {
         super.onResume();
 
         // Added to subscriptions, which only onDestroyView clears.
-        subscriptions.a(
+        subscriptions.add(
                 commentsApi.commentEvents()
-                        .a(rx.a.b.a_2.a())
-                        .a(new CommentEventHandler(this), new CommentEventErrorHandler(this)));
-        subscriptions.a(commentsApi.loadComments(getVideoId())
-                .a(rx.a.b.a_2.a())
-                .a(new CommentsHandler(this), new CommentsErrorHandler(this)));
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CommentEventHandler(this), new CommentEventErrorHandler(this)));
+        subscriptions.add(commentsApi.loadComments(getVideoId())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CommentsHandler(this), new CommentsErrorHandler(this)));
         playerView.setControlListener(new ResumeControlListener(this));
         playerView.showControls();
 
@@ -682,9 +681,9 @@ public class VideoDetailFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Item events are tied to the started state; onStop ends them.
-        stopSubscriptions.a(concatAdapter.itemEvents()
-                .a(rx.a.b.a_2.a())
-                .a(new ItemEventHandler(this), new ItemEventErrorHandler(this)));
+        stopSubscriptions.add(concatAdapter.itemEvents()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemEventHandler(this), new ItemEventErrorHandler(this)));
         layoutManager = new LinearLayoutManager(getActivity());
         // Rebuilt on each start with the current video id, over the shared collectionVideos list.
         collectionAdapter = new CollectionAdapter(collectionVideos, getVideoId());
@@ -698,7 +697,7 @@ public class VideoDetailFragment extends BaseFragment {
     public void onStop() {
         // The click listener is removed before stopSubscriptions end and the fragment stops.
         collectionAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) null);
-        stopSubscriptions.a();
+        stopSubscriptions.clear();
         super.onStop();
     }
 
@@ -732,16 +731,16 @@ public class VideoDetailFragment extends BaseFragment {
             commentAdapter.setOnCommentClickListener(new CommentClickListener(this));
             container.setLayoutManager(new LinearLayoutManager(getContext()));
             container.setAdapter(concatAdapter);
-            if (container.i() != null)
-                ((android.support.v7.widget.co) container.i()).j();
+            if (container.getItemAnimator() != null)
+                ((androidx.recyclerview.widget.SimpleItemAnimator) container.getItemAnimator()).setSupportsChangeAnimations(false);
 
-            subscriptions.a(
+            subscriptions.add(
                     WatchObservables.loadWatchModel(videoId,
                             databaseHelper.getWritableDatabase(),
                             component.retrofit().create(VideoApi.class),
                             component.videoHelper())
-                            .a(rx.a.b.a_2.a())
-                            .a(new WatchModelHandler(this, videoId), new WatchModelErrorHandler(this)));
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new WatchModelHandler(this, videoId), new WatchModelErrorHandler(this)));
 
             analyticsTracker.trackVideoDetail();
             // 16 / 9F is float division, about 1.778; 16 / 9 would be 1.
@@ -760,7 +759,7 @@ public class VideoDetailFragment extends BaseFragment {
                 }
             }
 
-            videoPlayer = VideoPlayer.Companion.create(getActivity(), PlayerConfigProvider.INSTANCE.get());
+            videoPlayer = VideoPlayer.Companion.create(getActivity(), com.pribetix.android.v3.PlayerConfig.INSTANCE.create());
             playerView.setVideoPlayer(videoPlayer);
             // An ads player is optional. If it fails, the failure is logged and adsPlayer stays
             // null, so play uses content only.
@@ -768,7 +767,7 @@ public class VideoDetailFragment extends BaseFragment {
                 adsPlayer = new AdsPlayer(getActivity(), adsAnchor, videoPlayer);
                 playerView.setAdsPlayer(adsPlayer);
             } catch (Throwable throwable) {
-                DebugLogger.logError(TAG, "Unable to play ads", throwable);
+                DebugLogger.error(TAG, "Unable to play ads", throwable);
             }
         }
     }

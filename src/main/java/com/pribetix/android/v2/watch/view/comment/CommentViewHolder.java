@@ -50,16 +50,16 @@ public class CommentViewHolder extends BaseViewHolder {
         if (commentItem.author.avatar.hasImage()) {
             ImageLoader.load(itemView.getContext(), avatar, commentItem.author.avatar.getImageUrl());
         } else {
-            String initialName = TagFormatter.getInitials(commentItem.author.nickname);
+            String initialName = TagFormatter.initials(commentItem.author.nickname);
             int color = itemView.getResources().getColor(R.color.avatar_background);
             int size = avatar.getResources().getDimensionPixelSize(R.dimen.initial_height);
-            Drawable avatarDrawable = TagFormatter.createAvatarDrawable(initialName, color, size);
+            Drawable avatarDrawable = TagFormatter.initialsDrawable(initialName, color, size);
             avatar.setImageDrawable(avatarDrawable);
         }
     }
 
     @Override
-    public final void bindItem(Object item) {
+    public final void bind(Object item) {
         // The item must be a CommentItem, or the cast throws.
         final CommentItem commentItem = ((CommentItem) item);
         bindComment(commentItem);

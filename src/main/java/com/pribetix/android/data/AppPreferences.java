@@ -1,0 +1,16 @@
+package com.pribetix.android.data;
+
+import android.content.SharedPreferences;
+
+/** The app's stored settings (its default shared preferences). */
+public class AppPreferences {
+    private final SharedPreferences preferences;
+
+    public AppPreferences(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pribetix.android.v2.watch.view;
+
+import com.pribetix.android.logging.DebugLogger;
+import rx.functions.Action1;
+
+/** The stream of list clicks failed: logged. */
+final class ItemEventErrorHandler implements Action1<Throwable> {
+    private final VideoDetailFragment fragment;
+
+    ItemEventErrorHandler(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        DebugLogger.log(VideoDetailFragment.TAG, throwable);
+    }
+}

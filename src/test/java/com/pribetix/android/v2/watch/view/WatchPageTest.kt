@@ -1,0 +1,92 @@
+package com.pribetix.android.v2.watch.view
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.v2.landing.LandingScreenActivity
+import com.pribetix.android.v2.watch.WatchActivity
+import com.pribetix.database.internal.DatabaseHelper
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The v2 watch page, opened by a video's link or id, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WatchPageTest {
+    private val creator = Creator()
+    private val api = creator.api
+
+    /** A video of the creator, uploaded and transcoded so it can be watched. */
+    private fun publishedVideo(title: String): Int {
+        val id = creator.createVideo(title)
+        val key = JSONObject(creator.call(Request.Builder().url("${api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
+        creator.call(Request.Builder().url("${api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
+            .addFormDataPart("signature", key.getString("signature"))
+            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
+        creator.call(Request.Builder().url("${api.address}/api/videos/$id/transcode").post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        return id
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(WatchActivity::class.java, intent).setup().get()
+
+    private fun openLink(id: Int) = open(Intent(RuntimeEnvironment.getApplication(), WatchActivity::class.java).setData(Uri.parse("https://host/watch/$id")))
+
+    private fun WatchActivity.page() = supportFragmentManager.fragments.single() as VideoDetailFragment
+
+    private fun WatchActivity.shown(id: Int) = findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun linkShowsTheVideoAndHandsItsStreamToThePlayer() {
+        val id = publishedVideo("My first video")
+        val screen = openLink(id)
+        Creator.waitFor { screen.shown(R.id.text_title) == "My first video" }
+        assertEquals("first cut", screen.shown(R.id.text_description))
+        assertEquals("${api.address}/media/videos/$id/clip.wav", screen.page().videoPlayer!!.mediaUri)
+    }
+
+    @Test
+    fun likeIsCountedByTheServerAndASecondTapTakesItBack() {
+        val id = publishedVideo("Liked")
+        val screen = open(WatchActivity.createIntent(RuntimeEnvironment.getApplication(), id))
+        Creator.waitFor { screen.shown(R.id.text_like_count) == "0" }
+        screen.findViewById<View>(R.id.button_like)!!.performClick()
+        Creator.waitFor { screen.shown(R.id.text_like_count) == "1" }
+        assertEquals(R.drawable.ic_love_active, screen.findViewById<View>(R.id.button_like)!!.tag)
+        screen.findViewById<View>(R.id.button_like)!!.performClick()
+        Creator.waitFor { screen.shown(R.id.text_like_count) == "0" }
+    }
+
+    @Test
+    fun likeSignedOutOpensTheSignIn() {
+        val id = publishedVideo("Signed out")
+        DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.delete("Authentication", null, null)
+        val screen = openLink(id)
+        Creator.waitFor { screen.findViewById<View>(R.id.button_like) != null }
+        screen.findViewById<View>(R.id.button_like)!!.performClick()
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LandingScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun unknownVideoSaysItCouldNotBeLoadedAndCloses() {
+        val screen = open(WatchActivity.createIntent(RuntimeEnvironment.getApplication(), 999_999))
+        Creator.waitFor { screen.isFinishing }
+        assertEquals(screen.getString(R.string.video_load_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
+}
