@@ -499,6 +499,11 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
     mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         SurveyActivity::class.java to injector<SurveyActivity> { it.presenter = SurveyPresenter() },
+        // [watch]: the full-screen watch page; its page (VideoDetailFragment) is injected by the v2 component
+        com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity::class.java to
+            injector<com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity> {
+                it.dispatcherFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+            },
         GamezActivity::class.java to injector<GamezActivity> { },
         // [engagement]: the partner page
         com.pribetix.android.gamez.PartnerWebViewActivity::class.java to

@@ -585,7 +585,8 @@ public class VideoDetailFragment extends BaseFragment {
         subscriptions.clear();
 
         FragmentActivity activity = getActivity();
-        WatchActivity watchActivity = (WatchActivity) activity;
+        // The full-screen player (v4 VideoPlayerFullScreenActivity) hosts this page too.
+        WatchActivity watchActivity = activity instanceof WatchActivity ? (WatchActivity) activity : null;
         if (watchActivity != null) {
             com.google.android.gms.common.api.GoogleApiClient apiClient = watchActivity.apiClient;
             if (apiClient != null && apiClient.isConnected() && appIndexAction != null) {

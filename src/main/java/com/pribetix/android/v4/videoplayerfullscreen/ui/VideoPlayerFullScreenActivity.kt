@@ -10,24 +10,25 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.appindexing.AppIndex
 import com.google.android.gms.common.api.GoogleApiClient
 import com.pribetix.android.R
-import com.pribetix.android.ViewUtils
 import com.pribetix.android.v2.BaseActivity
+import com.pribetix.android.v2.watch.WatchUtils
+import com.pribetix.android.v2.watch.view.VideoDetailFragment
 import com.pribetix.chat.util.ChatHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.support.HasSupportFragmentInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
 
-class VideoPlayerFullScreenActivity : BaseActivity(), HasSupportFragmentInjector {
+class VideoPlayerFullScreenActivity : BaseActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var dispatcherFragmentInjector: DispatchingAndroidInjector<Fragment>
+    lateinit var dispatcherFragmentInjector: DispatchingAndroidInjector<Any>
 
     private val subscriptions = CompositeSubscription()
     private var googleClient: GoogleApiClient? = null
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment> = dispatcherFragmentInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatcherFragmentInjector
 
     override fun onBackPressed() {
         // The activity finishes on every back press, even when that press only popped the detail
@@ -38,7 +39,7 @@ class VideoPlayerFullScreenActivity : BaseActivity(), HasSupportFragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // ChatHelper is set up before super.onCreate, which can recreate saved fragments.
-        ChatHelper.init(this)
+        ChatHelper.inject(this)
         super.onCreate(savedInstanceState)
 
         // FLAG_SECURE blocks screenshots and screen recording, and blanks the window in the recent
@@ -47,12 +48,12 @@ class VideoPlayerFullScreenActivity : BaseActivity(), HasSupportFragmentInjector
                 WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE
         )
         setContentView(R.layout.activity_watch)
-        ViewUtils.setupFullScreen(this)
+        WatchUtils.enterFullscreen(this)
 
         val sensorManager = this.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
         supportFragmentManager.apply {
-            val extras = intent.extras
+            val extras = intent.extras ?: Bundle()
             // The intent extra takes priority. Without it, the activity referrer is used on API 22
             // and above, and null is used below that.
             val watchReferrer = intent?.getStringExtra("EXTRA_REFERRER")
@@ -98,7 +99,7 @@ class VideoPlayerFullScreenActivity : BaseActivity(), HasSupportFragmentInjector
             // When focus returns in landscape, full screen mode is exited.
             if (resources.configuration.orientation
                     == Configuration.ORIENTATION_LANDSCAPE) {
-                ViewUtils.exitFullScreen(this)
+                WatchUtils.showSystemUi(this)
             }
         }
     }

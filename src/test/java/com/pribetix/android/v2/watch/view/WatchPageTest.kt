@@ -1,5 +1,6 @@
 package com.pribetix.android.v2.watch.view
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -8,6 +9,7 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.watch.WatchActivity
+import com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity
 import com.pribetix.database.internal.DatabaseHelper
 import okhttp3.FormBody
 import okhttp3.MultipartBody
@@ -48,7 +50,7 @@ class WatchPageTest {
 
     private fun WatchActivity.page() = supportFragmentManager.fragments.single() as VideoDetailFragment
 
-    private fun WatchActivity.shown(id: Int) = findViewById<TextView>(id)?.text?.toString()
+    private fun Activity.shown(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
     @Test
     fun linkShowsTheVideoAndHandsItsStreamToThePlayer() {
@@ -88,5 +90,14 @@ class WatchPageTest {
         Creator.waitFor { screen.isFinishing }
         assertEquals(screen.getString(R.string.video_load_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun fullScreenPlayerShowsThePageAndClosesWithoutTheWatchScreen() {
+        val id = publishedVideo("Full screen")
+        val controller = Robolectric.buildActivity(VideoPlayerFullScreenActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoPlayerFullScreenActivity::class.java).putExtra(".EXTRA_VIDEO_ID", id)).setup()
+        Creator.waitFor { controller.get().shown(R.id.text_title) == "Full screen" }
+        controller.pause().stop().destroy()
     }
 }
