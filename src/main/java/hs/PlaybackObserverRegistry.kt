@@ -5,4 +5,8 @@ interface PlaybackObserverRegistry {
     fun start()
 
     fun stop()
+
+    fun interface Factory {
+        fun create(): PlaybackObserverRegistry
+    }
 }

@@ -15,4 +15,8 @@ class PlayerLifecycleBinderImpl : PlayerLifecycleBinder {
         owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
 
     override fun getCurrentLifecycleOwner(): LifecycleOwner? = owner
+
+    fun interface Factory {
+        fun create(): PlayerLifecycleBinderImpl
+    }
 }

@@ -7,4 +7,8 @@ interface ForceStopAdsHandler {
     fun e(onForceStop: (Video) -> Unit)
 
     fun f()
+
+    fun interface Factory {
+        fun create(): ForceStopAdsHandler
+    }
 }

@@ -5,4 +5,8 @@ interface TrackEventStarter {
     fun b(id: Long, url: String)
 
     fun c()
+
+    fun interface Factory {
+        fun create(): TrackEventStarter
+    }
 }

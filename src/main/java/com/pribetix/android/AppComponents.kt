@@ -98,6 +98,11 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
             } else null
     }
 
+    // [player]: the newer player, a new one on each get(), as its module's generated factory makes it
+    val vidioPlayerProvider: Provider<com.jalsafen.vidioplayer.api.VidioPlayer> by lazy {
+        vidioPlayerFactory(VidioApplication.getInstance())
+    }
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
@@ -602,3 +607,63 @@ fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory)
             }
         }
     }
+
+// [player]: the newer player's graph: the generated factory of VidioPlayerModule.provideVidioPlayer
+// with the parts the app gives it (the device's DRM level, the player config, the CDN's HTTP client)
+internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidioplayer.api.VidioPlayer> {
+    val module = com.jalsafen.vidioplayer.di.VidioPlayerModule()
+    val config = com.jalsafen.vidioplayer.api.VidioPlayerConfig(
+        playbackPolicy = object : com.jalsafen.vidioplayer.api.PlaybackPolicy { override fun isInStreamAdsEnabled() = true },
+        frameDropPercentageThreshold = 0, audioUnderrunOccurencesThreshold = 0,
+        // the IMA SDK's own timeouts for the VAST document and the ad media
+        vastLoadTimeoutMs = 5_000, vastMediaLoadTimeoutMs = 8_000,
+    )
+    val mediaDrm = object : com.jalsafen.vidioplayer.api.VidioMediaDrmProvider {
+        override val maxSecurityLevel: String by lazy {
+            runCatching { android.media.MediaDrm(androidx.media3.common.C.WIDEVINE_UUID).use { it.getPropertyString("securityLevel") } }
+                .getOrDefault("L3")
+        }
+        override fun isForcedToL3() = false
+    }
+    fun <T> of(value: T) = dagger.internal.InstanceFactory.create(value)
+    val contextProvider = of(context)
+    val configProvider = of(config)
+    val http = com.jalsafen.vidioplayer.di.VidioPlayerModule_ProvideHttpDataSourceFactoryFactory.create(module, of(okhttp3.OkHttpClient()))
+    val dataSources = com.jalsafen.vidioplayer.di.VidioPlayerModule_ProvideDefaultDataSourceFactoryFactory.create(module, contextProvider, http)
+    val codecPolicy = com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy_Factory.create(configProvider)
+    return com.jalsafen.vidioplayer.di.`VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory`.create(
+        module, contextProvider, configProvider,
+        of(fs.InnerPlayerFactory(context, config)),
+        of(fs.VidioEventManagerFactory()),
+        of(com.jalsafen.vidioplayer.api.TrackControllerImpl.Factory { com.jalsafen.vidioplayer.api.TrackControllerImpl(it) }),
+        of(com.jalsafen.vidioplayer.internal.MediaItemCreator(null)),
+        of(com.jalsafen.vidioplayer.api.TrackResolutionMapImpl()),
+        of(com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl.Factory { com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl(it) }),
+        dagger.internal.DoubleCheck.provider(com.jalsafen.vidioplayer.internal.persistence.ForcedToL3Policy_Factory.create(of(mediaDrm))),
+        of(com.jalsafen.vidioplayer.internal.utils.VidioDrmManager.Factory { drm, level -> com.jalsafen.vidioplayer.internal.utils.VidioDrmManager(drm, level) }),
+        of(mediaDrm),
+        of(com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl.Factory { com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl(it) }),
+        of(com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl.Factory { com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl(it) }),
+        com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory_Impl.createFactoryProvider(
+            com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory.create(codecPolicy, of(coroutines.CoroutineDispatchers()))),
+        of(com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator.Factory { com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator(context, it) }),
+        of(ur.TrackEventStarter.Factory { ur.TrackEventStarterImpl() }),
+        of(ur.ForcedL3Observer.Factory { errors, retryAsL3 ->
+            ur.ForcedL3ObserverImpl(errors, kotlinx.coroutines.MainScope(), retryAsL3)
+        }),
+        of(ur.ForceStopAdsHandler.Factory { ur.ForceStopAdsHandlerImpl() }),
+        of(com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl.Factory { com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl(it) }),
+        of(hs.PlaybackObserverRegistry.Factory { hs.PlaybackObserverRegistryImpl(emptyList()) }),
+        of(`is`.PlayerLifecycleBinderImpl.Factory { `is`.PlayerLifecycleBinderImpl() }),
+        dagger.internal.Provider { com.jalsafen.vidioplayer.internal.PlayerEventLogger() },
+        com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory_Impl.createFactoryProvider(
+            com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory.create()),
+        com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory_Impl.createFactoryProvider(
+            com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory.create(configProvider, codecPolicy)),
+        of(com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioBandwidthMeter.Factory(
+            com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioExponentialWeightedBandwidthMeter_Factory.create(contextProvider))),
+        com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider_Factory.create(
+            http, com.jalsafen.vidioplayer.api.FrameworkMediaDrmFactory_Factory.create()),
+        dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
+    )
+}

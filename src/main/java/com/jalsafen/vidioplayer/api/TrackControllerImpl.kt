@@ -16,4 +16,8 @@ internal class TrackControllerImpl(private val trackSelector: DefaultTrackSelect
     override fun clearAllSelectionTrack() {
         trackSelector.parameters = trackSelector.buildUponParameters().clearOverrides().build()
     }
+
+    fun interface Factory {
+        fun create(trackSelector: DefaultTrackSelector): TrackControllerImpl
+    }
 }

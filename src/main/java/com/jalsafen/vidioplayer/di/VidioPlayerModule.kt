@@ -43,7 +43,29 @@ import com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import fs.InnerPlayerFactory
+import fs.PlayerCoreFactory
+import fs.VidioEventManagerFactory
 import okhttp3.OkHttpClient
+import com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl
+import com.jalsafen.vidioplayer.api.TrackControllerImpl
+import com.jalsafen.vidioplayer.api.TrackResolutionMap
+import com.jalsafen.vidioplayer.api.VidioMediaDrmProvider
+import com.jalsafen.vidioplayer.api.VidioPlayer
+import com.jalsafen.vidioplayer.api.VidioPlayerImpl
+import com.jalsafen.vidioplayer.api.CurrentVideoHolder
+import com.jalsafen.vidioplayer.internal.MediaItemCreator
+import com.jalsafen.vidioplayer.internal.PlayerEventLogger
+import com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl
+import com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl
+import com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator
+import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler
+import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl
+import com.jalsafen.vidioplayer.internal.utils.VidioDrmManager
+import hs.PlaybackObserverRegistry
+import `is`.PlayerLifecycleBinderImpl
+import ur.ForceStopAdsHandler
+import ur.ForcedL3Observer
+import ur.TrackEventStarter
 
 /**
  * The newer player's Dagger module (the generated VidioPlayerModule_Provide* factories call it):
@@ -153,6 +175,78 @@ internal class VidioPlayerModule {
 
     @JvmName("provideRefreshableErrorManager\$vidioplayer_release")
     fun provideRefreshableErrorManager(factory: RefreshableErrorManagerImpl.Factory): RefreshableErrorManager = factory.create()
+
+    /**
+     * A player with its own ExoPlayer: its track selector, bandwidth meter, media source factory (with
+     * its own ads loader and ad view) and the parts around it are made anew from the factories.
+     * The audio-ad banner and the refreshable-error manager belong to the player's event dispatcher,
+     * which is not in the tree; they are made for nothing else here.
+     */
+    @JvmName("provideVidioPlayer\$vidioplayer_release")
+    fun provideVidioPlayer(
+        context: Context,
+        config: VidioPlayerConfig,
+        innerPlayerFactory: InnerPlayerFactory,
+        vidioEventManagerFactory: VidioEventManagerFactory,
+        trackControllerFactory: TrackControllerImpl.Factory,
+        mediaItemCreator: MediaItemCreator,
+        trackResolutionMap: TrackResolutionMap,
+        playerStatsListenerFactory: PlayerStatsListenerImpl.Factory,
+        forcedToL3Policy: ForcedToL3Policy,
+        vidioDrmManagerFactory: VidioDrmManager.Factory,
+        vidioMediaDrm: VidioMediaDrmProvider,
+        vidioSubtitleListenerHandlerFactory: VidioSubtitleListenerHandlerImpl.Factory,
+        disableSubtitlePolicyFactory: DisableSubtitlePolicyImpl.Factory,
+        playerErrorFlowImplFactory: PlayerErrorFlowImpl.Factory,
+        adsLoaderCreatorFactory: AdsLoaderCreator.Factory,
+        trackEventStarterFactory: TrackEventStarter.Factory,
+        forcedL3ObserverFactory: ForcedL3Observer.Factory,
+        forceStopAdsHandlerFactory: ForceStopAdsHandler.Factory,
+        playerMetaHolderFactory: PlayerMetaHolderImpl.Factory,
+        playbackObserverRegistryFactory: PlaybackObserverRegistry.Factory,
+        defaultPlaybackLifecycleBinderFactory: PlayerLifecycleBinderImpl.Factory,
+        playerEventLogger: PlayerEventLogger,
+        audioAdsBackgroundHandlerFactory: AudioAdsBackgroundHandler.Factory,
+        refreshableErrorManagerFactory: RefreshableErrorManagerImpl.Factory,
+        bandwidthMeterFactory: VidioBandwidthMeter.Factory,
+        vidioDrmSessionManagerProviderFactory: VidioDrmSessionManagerProviderFactory,
+        factory: PlayerCoreFactory.Factory,
+    ): VidioPlayer {
+        val adsLoaderProvider = provideVidioAdsLoaderProvider()
+        val adViewDelegator = provideVidioAdViewDelegator()
+        val trackSelector = provideTrackSelector(context, config, forcedToL3Policy, provideCurrentVideoStateFlow())
+        val mediaSourceFactory = factory.create()
+            .createMediaSourceFactory(adsLoaderProvider, adViewDelegator, vidioDrmSessionManagerProviderFactory)
+        val exoPlayer = innerPlayerFactory.create(bandwidthMeterFactory.create(), trackSelector, mediaSourceFactory)
+        val playerErrorFlow = providePlayerErrorFlow(playerErrorFlowImplFactory)
+        return VidioPlayerImpl(
+            context = context,
+            inner = exoPlayer,
+            eventManager = vidioEventManagerFactory.create(provideExternalEventHolder()),
+            trackController = trackControllerFactory.create(trackSelector),
+            playerErrorFlow = playerErrorFlow,
+            eventLogger = playerEventLogger,
+            mediaItemCreator = mediaItemCreator,
+            adsLoaderProvider = adsLoaderProvider,
+            adsViewDelegator = adViewDelegator,
+            vidioDrmManager = vidioDrmManagerFactory.create(vidioDrmSessionManagerProviderFactory, vidioMediaDrm),
+            vidioMediaDrmProvider = vidioMediaDrm,
+            resolutionMap = trackResolutionMap,
+            forcedToL3Policy = forcedToL3Policy,
+            playbackPolicy = config.playbackPolicy,
+            currentVideo = CurrentVideoHolder(),
+            playerStatsListener = playerStatsListenerFactory.create(exoPlayer),
+            currentPositionProvider = provideCurrentPositionProvider(exoPlayer),
+            vidioSubtitleListenerHandlerFactory = vidioSubtitleListenerHandlerFactory,
+            disableSubtitlePolicy = disableSubtitlePolicyFactory.create(trackSelector),
+            trackEventStarter = trackEventStarterFactory.create(),
+            forcedL3Observer = forcedL3ObserverFactory.create(playerErrorFlow, config.enableRetryAsL3),
+            forceStopAdsHandler = forceStopAdsHandlerFactory.create(),
+            playerMetaHolder = playerMetaHolderFactory.create(exoPlayer),
+            playbackObserverRegistry = playbackObserverRegistryFactory.create(),
+            playbackLifecycleBinder = defaultPlaybackLifecycleBinderFactory.create(),
+        ).apply { setAdsLoaderFactory(adsLoaderCreatorFactory.create(config)) }
+    }
 
     private companion object {
         const val DETACH_SURFACE_TIMEOUT_IN_MS = 5_000L

@@ -21,4 +21,8 @@ internal class PlayerStatsListenerImpl(
         val stats = statsListener.combinedPlaybackStats
         VidioPlayerLogger.i("Playback stats: play time ${stats.totalPlayTimeMs} ms, rebuffers ${stats.totalRebufferCount}")
     }
+
+    fun interface Factory {
+        fun create(player: ExoPlayer): PlayerStatsListenerImpl
+    }
 }

@@ -12,4 +12,8 @@ internal class AdsLoaderCreator(private val context: Context, private val config
         .setVastLoadTimeoutMs(config.vastLoadTimeoutMs.toInt())
         .setMediaLoadTimeoutMs(config.vastMediaLoadTimeoutMs.toInt())
         .build()
+
+    fun interface Factory {
+        fun create(config: VidioPlayerConfig): AdsLoaderCreator
+    }
 }

@@ -11,4 +11,8 @@ internal class VidioDrmManager(
     fun prepareForPlayback(forceToL3: Boolean) {
         drmSessionManagerProvider.createForPlayback(forceToL3 || vidioMediaDrmProvider.isForcedToL3())
     }
+
+    fun interface Factory {
+        fun create(drmSessionManagerProvider: VidioDrmSessionManagerProviderFactory, vidioMediaDrmProvider: VidioMediaDrmProvider): VidioDrmManager
+    }
 }
