@@ -28,6 +28,9 @@ class VideoQualitySelectionTest {
         object : TrackController {
             override val selectedVideoTrack get() = selectedTrack
             override fun clearAllSelectionTrack() = Unit
+            override fun getSelectedSubtitleTrack() = null
+            override fun getSubtitlesTrack() = emptyList<com.jalsafen.vidioplayer.api.Track.Subtitle>()
+            override fun initializeSubtitle(track: com.jalsafen.vidioplayer.api.Track) = Unit
         },
     )
 

@@ -6,6 +6,15 @@ interface TrackController {
 
     fun clearAllSelectionTrack()
 
+    /** The subtitle chosen for the video; null when none was chosen. */
+    fun getSelectedSubtitleTrack(): Track?
+
+    /** The video's subtitles. */
+    fun getSubtitlesTrack(): List<Track.Subtitle>
+
+    /** Chooses a subtitle, or turns subtitles off, for the video. */
+    fun initializeSubtitle(track: Track)
+
     /** A track offered in a menu: the default entry (Auto/Off) or a value with its id. */
     sealed class MediaTrack {
         abstract val name: String

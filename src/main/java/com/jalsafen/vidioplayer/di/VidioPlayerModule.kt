@@ -62,7 +62,9 @@ import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl
 import com.jalsafen.vidioplayer.internal.utils.VidioDrmManager
 import hs.PlaybackObserverRegistry
+import `is`.PlayerLifecycleBinder
 import `is`.PlayerLifecycleBinderImpl
+import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicy
 import ur.ForceStopAdsHandler
 import ur.ForcedL3Observer
 import ur.TrackEventStarter
@@ -238,15 +240,22 @@ internal class VidioPlayerModule {
             playerStatsListener = playerStatsListenerFactory.create(exoPlayer),
             currentPositionProvider = provideCurrentPositionProvider(exoPlayer),
             vidioSubtitleListenerHandlerFactory = vidioSubtitleListenerHandlerFactory,
-            disableSubtitlePolicy = disableSubtitlePolicyFactory.create(trackSelector),
+            disableSubtitlePolicy = provideDisableSubtitlePolicy(trackSelector, disableSubtitlePolicyFactory),
             trackEventStarter = trackEventStarterFactory.create(),
             forcedL3Observer = forcedL3ObserverFactory.create(playerErrorFlow, config.enableRetryAsL3),
             forceStopAdsHandler = forceStopAdsHandlerFactory.create(),
             playerMetaHolder = playerMetaHolderFactory.create(exoPlayer),
             playbackObserverRegistry = playbackObserverRegistryFactory.create(),
-            playbackLifecycleBinder = defaultPlaybackLifecycleBinderFactory.create(),
+            playbackLifecycleBinder = providePlayerLifecyleBinder(defaultPlaybackLifecycleBinderFactory),
         ).apply { setAdsLoaderFactory(adsLoaderCreatorFactory.create(config)) }
     }
+
+    @JvmName("providePlayerLifecyleBinder\$vidioplayer_release")
+    fun providePlayerLifecyleBinder(factory: PlayerLifecycleBinderImpl.Factory): PlayerLifecycleBinder = factory.create()
+
+    @JvmName("provideDisableSubtitlePolicy\$vidioplayer_release")
+    fun provideDisableSubtitlePolicy(trackController: DefaultTrackSelector, factory: DisableSubtitlePolicyImpl.Factory): DisableSubtitlePolicy =
+        factory.create(trackController)
 
     private companion object {
         const val DETACH_SURFACE_TIMEOUT_IN_MS = 5_000L

@@ -1,31 +1,31 @@
 package com.jalsafen.vidioplayer.di;
 
-import androidx.media3.exoplayer.trackselection.n_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import b80.a_2;
+import javax.inject.Provider;
 
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicy;
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl;
 
-import l6.b_2;
+import dagger.internal.Preconditions;
 
-import p50.e_2;
-import p50.f_2;
+
+import dagger.internal.Providers;
 
 /**
  * The n_2 here is the trackselection one, not the mediacodec n_2 used by the codec-selector
  * factory.
  */
-public final class VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory implements e_2<DisableSubtitlePolicy> {
+public final class VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory implements dagger.internal.Provider<DisableSubtitlePolicy> {
   private final VidioPlayerModule module;
 
-  private final e_2<n_2> trackControllerProvider;
+  private final dagger.internal.Provider<DefaultTrackSelector> trackControllerProvider;
 
-  private final e_2<DisableSubtitlePolicyImpl.Factory> factoryProvider;
+  private final dagger.internal.Provider<DisableSubtitlePolicyImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory(
-      VidioPlayerModule module, e_2<n_2> trackControllerProvider,
-      e_2<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, dagger.internal.Provider<DefaultTrackSelector> trackControllerProvider,
+      dagger.internal.Provider<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
     this.module = module;
     this.trackControllerProvider = trackControllerProvider;
     this.factoryProvider = factoryProvider;
@@ -39,8 +39,8 @@ public final class VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_re
   }
 
   public static VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, e_2<n_2> trackControllerProvider,
-      e_2<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, dagger.internal.Provider<DefaultTrackSelector> trackControllerProvider,
+      dagger.internal.Provider<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory(module, trackControllerProvider, factoryProvider);
   }
 
@@ -49,18 +49,18 @@ public final class VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_re
    * overload.
    */
   public static VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, a_2<n_2> trackControllerProvider,
-      a_2<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
-    return new VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory(module, f_2.a(trackControllerProvider), f_2.a(factoryProvider));
+      VidioPlayerModule module, Provider<DefaultTrackSelector> trackControllerProvider,
+      Provider<DisableSubtitlePolicyImpl.Factory> factoryProvider) {
+    return new VidioPlayerModule_ProvideDisableSubtitlePolicy$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(trackControllerProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static DisableSubtitlePolicy provideDisableSubtitlePolicy$vidioplayer_release(
-      VidioPlayerModule instance, n_2 trackController,
+      VidioPlayerModule instance, DefaultTrackSelector trackController,
       DisableSubtitlePolicyImpl.Factory factory) {
     // The module creates the policy from the controller and the factory, and the result passes
-    // through b_2.c before it is returned.
+    // through Preconditions.checkNotNullFromProvides before it is returned.
     DisableSubtitlePolicy policy = instance.provideDisableSubtitlePolicy$vidioplayer_release(trackController, factory);
-    b_2.c(policy);
+    Preconditions.checkNotNullFromProvides(policy);
     return policy;
   }
 }

@@ -3,24 +3,24 @@ package com.jalsafen.vidioplayer.di;
 import is.PlayerLifecycleBinder;
 import is.PlayerLifecycleBinderImpl;
 
-import b80.Provider;
+import javax.inject.Provider;
 
-import l6.Preconditions;
+import dagger.internal.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
+import dagger.internal.Providers;
+
 
 /**
  * Supplies the PlayerLifecycleBinder produced by providePlayerLifecyleBinder$vidioplayer_release
  * from a PlayerLifecycleBinderImpl.Factory.
  */
-public final class VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory implements Factory<PlayerLifecycleBinder> {
+public final class VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory implements dagger.internal.Provider<PlayerLifecycleBinder> {
   private final VidioPlayerModule module;
 
-  private final Factory<PlayerLifecycleBinderImpl.Factory> factoryProvider;
+  private final dagger.internal.Provider<PlayerLifecycleBinderImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory(
-      VidioPlayerModule module, Factory<PlayerLifecycleBinderImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, dagger.internal.Provider<PlayerLifecycleBinderImpl.Factory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -36,12 +36,12 @@ public final class VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_rel
       VidioPlayerModule module,
       Provider<PlayerLifecycleBinderImpl.Factory> factoryProvider) {
     // Plain Provider overload, adapted with Factories.asFactory.
-    return new VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory(module, Factories.asFactory(factoryProvider));
+    return new VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory create(
       VidioPlayerModule module,
-      Factory<PlayerLifecycleBinderImpl.Factory> factoryProvider) {
+      dagger.internal.Provider<PlayerLifecycleBinderImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvidePlayerLifecyleBinder$vidioplayer_releaseFactory(module, factoryProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.jalsafen.vidioplayer.internal;
 
-import b80.a_2;
+import javax.inject.Provider;
 
 import com.jalsafen.vidioplayer.api.TrackController;
 import com.jalsafen.vidioplayer.api.subtitle.SavedSubtitleGetter;
 
-import p50.e_2;
-import p50.f_2;
+
+import dagger.internal.Providers;
 
 /**
  * Not a provider itself, because each initiator needs a TrackController known only at call time.
@@ -14,9 +14,9 @@ import p50.f_2;
  */
 public final class SavedSubtitleInitiator_Factory {
 
-  private final e_2<SavedSubtitleGetter> savedSubtitleGetterProvider;
+  private final dagger.internal.Provider<SavedSubtitleGetter> savedSubtitleGetterProvider;
 
-  public SavedSubtitleInitiator_Factory(e_2<SavedSubtitleGetter> savedSubtitleGetterProvider) {
+  public SavedSubtitleInitiator_Factory(dagger.internal.Provider<SavedSubtitleGetter> savedSubtitleGetterProvider) {
     this.savedSubtitleGetterProvider = savedSubtitleGetterProvider;
   }
 
@@ -31,11 +31,11 @@ public final class SavedSubtitleInitiator_Factory {
   /**
    * The argument is passed through f_2.a before it is stored.
    */
-  public static SavedSubtitleInitiator_Factory create(a_2<SavedSubtitleGetter> savedSubtitleGetterProvider) {
-    return new SavedSubtitleInitiator_Factory(f_2.a(savedSubtitleGetterProvider));
+  public static SavedSubtitleInitiator_Factory create(Provider<SavedSubtitleGetter> savedSubtitleGetterProvider) {
+    return new SavedSubtitleInitiator_Factory(Providers.asDaggerProvider(savedSubtitleGetterProvider));
   }
 
-  public static SavedSubtitleInitiator_Factory create(e_2<SavedSubtitleGetter> savedSubtitleGetterProvider) {
+  public static SavedSubtitleInitiator_Factory create(dagger.internal.Provider<SavedSubtitleGetter> savedSubtitleGetterProvider) {
     return new SavedSubtitleInitiator_Factory(savedSubtitleGetterProvider);
   }
 

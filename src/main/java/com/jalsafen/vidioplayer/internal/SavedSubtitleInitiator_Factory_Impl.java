@@ -1,11 +1,11 @@
 package com.jalsafen.vidioplayer.internal;
 
-import b80.a_2;
+import javax.inject.Provider;
 
 import com.jalsafen.vidioplayer.api.TrackController;
 
-import p50.c_2;
-import p50.e_2;
+import dagger.internal.InstanceFactory;
+
 
 /**
  * Adapts SavedSubtitleInitiator_Factory to the SavedSubtitleInitiator.Factory interface. Callers
@@ -28,13 +28,13 @@ public final class SavedSubtitleInitiator_Factory_Impl implements SavedSubtitleI
    * Both static methods wrap a new adapter with c_2.a. They differ only in declared return type,
    * so each call makes a separate adapter around the same delegate.
    */
-  public static e_2<SavedSubtitleInitiator.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<SavedSubtitleInitiator.Factory> createFactoryProvider(
       SavedSubtitleInitiator_Factory delegateFactory) {
-    return c_2.a(new SavedSubtitleInitiator_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SavedSubtitleInitiator_Factory_Impl(delegateFactory));
   }
 
-  public static a_2<SavedSubtitleInitiator.Factory> create(
+  public static Provider<SavedSubtitleInitiator.Factory> create(
       SavedSubtitleInitiator_Factory delegateFactory) {
-    return c_2.a(new SavedSubtitleInitiator_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SavedSubtitleInitiator_Factory_Impl(delegateFactory));
   }
 }

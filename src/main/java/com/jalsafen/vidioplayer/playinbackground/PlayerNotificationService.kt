@@ -14,12 +14,12 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 
-import androidx.appcompat.app.n_2
+import androidx.core.app.NotificationCompat
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerNotificationManager
 
-import disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 import com.jalsafen.vidioplayer.R
 import com.jalsafen.vidioplayer.api.VidioPlayerView
@@ -36,7 +36,7 @@ internal class PlayerNotificationService : Service() {
     private lateinit var playerNotificationManager: PlayerNotificationManager
     private var vidioMediaDescriptionAdapter: VidioMediaDescriptionAdapter? = null
     private var imageUrl: String? = null
-    private val disposable = DisposableGroup()
+    private val disposable = CompositeDisposable()
 
     /**
      * Must run before setPlayerNotification, because the adapter built here is only attached when
@@ -65,7 +65,7 @@ internal class PlayerNotificationService : Service() {
      */
     override fun onUnbind(intent: Intent?): Boolean {
         playerNotificationManager.setPlayer(null)
-        mediaSession?.j()
+        mediaSession?.release()
         mediaSession = null
         disposable.dispose()
         return super.onUnbind(intent)
@@ -81,7 +81,7 @@ internal class PlayerNotificationService : Service() {
 
     private fun createPlayerNotificationManager(player: Player) {
         mediaSession = MediaSession.Builder(this, player).build()
-        val playerNotificationManagerBuilder = PlayerNotificationManager.Builder(this)
+        val playerNotificationManagerBuilder = PlayerNotificationManager.Builder(this, notificationId, channelId)
         vidioMediaDescriptionAdapter?.let(playerNotificationManagerBuilder::setMediaDescriptionAdapter)
         playerNotificationManagerBuilder.setNotificationListener(object : PlayerNotificationManager.NotificationListener {
             override fun onNotificationCancelled(id: Int, dismissedByUser: Boolean) {
@@ -114,12 +114,12 @@ internal class PlayerNotificationService : Service() {
         playerNotificationManager = playerNotificationManagerBuilder.build()
         playerNotificationManager.apply {
             setPlayer(player)
-            p()
-            q()
-            r()
-            o()
-            n()
-            s()
+            setUseNextAction(false)
+            setUsePreviousAction(false)
+            setUseFastForwardAction(false)
+            setUseRewindAction(false)
+            setUseChronometer(true)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setSmallIcon(R.drawable.player_ic_vidio_notification)
         }
     }
@@ -127,8 +127,7 @@ internal class PlayerNotificationService : Service() {
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only from O on; older versions post without one.
-            n_2.e()
-            val channel = NotificationChannelFactory.create()
+            val channel = NotificationChannelFactory.create(channelId, notificationName)
             NotificationChannelConfigurer.configure(channel)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -8,8 +8,8 @@ import android.graphics.Bitmap
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerNotificationManager
 
-import scheduling.WorkerSchedulers
-import uischeduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.jalsafen.vidioplayer.internal.VidioPlayerLogger
 import com.jalsafen.vidioplayer.internal.utils.safeBitwiseOrFlagImmutable
@@ -56,8 +56,8 @@ internal class VidioMediaDescriptionAdapter(
         }
         imageUrl?.let {
             BitmapCreator.createFromUrl(it)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { bitmap ->
                         this.largeIcon = bitmap
@@ -78,7 +78,7 @@ internal class VidioMediaDescriptionAdapter(
         return null
     }
 
-    override fun getCurrentSubText(player: Player?): CharSequence? = null
+    override fun getCurrentSubText(player: Player): CharSequence? = null
 
     override fun getCurrentContentText(player: Player): CharSequence? = null
 }

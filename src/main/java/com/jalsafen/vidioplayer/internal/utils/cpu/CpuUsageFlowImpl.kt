@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import m30.i_2
+import coroutines.CoroutineDispatchers
 
 /**
  * [CpuUsageFlowImpl] is responsible for tracking and emitting the CPU usage data
@@ -33,7 +33,7 @@ internal class CpuUsageFlowImpl(
     private val processInfo: ProcessInfoProvider,
     private val osSysConfProvider: OsSysConfProvider,
     private val procProvider: ProcProvider,
-    private val vidioDispatchers: i_2,
+    private val vidioDispatchers: CoroutineDispatchers,
     private val timeProvider: TimeProvider
 ) : CpuUsageFlow {
     /**
@@ -89,7 +89,7 @@ internal class CpuUsageFlowImpl(
      *  [IllegalStateException] if the process is not in the foreground.
      */
     private suspend fun trackCpuUsage(collector: FlowCollector<CpuUsageData>) {
-        withContext(vidioDispatchers.b()) {
+        withContext(vidioDispatchers.io) {
             coroutineContext.ensureActive()
 
             // A background process is logged as an error and retried on the next tick, without

@@ -1,0 +1,6 @@
+package com.jalsafen.vidioplayer.internal.utils.cpu
+
+/** Milliseconds since boot, counting deep sleep. */
+internal interface TimeProvider {
+    val elapsedRealtime: Long
+}
