@@ -39,6 +39,7 @@ public final class BackendServer {
         GenreRoutes.register(router); // issue 8 [home-discovery]: the premier genres
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
+        AudioRoutes.register(router, server); // issue 12 [creator]: the recorder's songs and their files
         VideoRoutes videos = new VideoRoutes(accounts);
         server.createContext("/api/videos", videos);
         server.createContext("/api/s3", videos);

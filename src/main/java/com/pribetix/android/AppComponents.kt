@@ -367,6 +367,11 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.encoder = live.encoder.LiveEncoder()
     }
 
+    // [creator]: the short-video recorder: segments under the app's files, hits to the GA tracker
+    override fun getModule() = com.pribetix.android.v2.recorder.RecorderModule(application, analytics, preferences())
+
+    override fun plus(module: com.pribetix.android.v2.recorder.RecorderModule) = com.pribetix.android.v2.recorder.RecorderComponent(module)
+
     // [watch]: the v2 comment form, posting as the stored user
     override fun inject(fragment: com.pribetix.android.v2.comment.PostCommentFragment) {
         val commentApi = gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java)

@@ -65,6 +65,11 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.v2.upload.UploadActivity activity);
 
+    // [creator]: the short-video recorder's component, made from its module
+    com.pribetix.android.v2.recorder.RecorderComponent plus(com.pribetix.android.v2.recorder.RecorderModule module);
+
+    com.pribetix.android.v2.recorder.RecorderModule getModule();
+
     // [engagement]: what users do with push notifications
     analytics.tracking.push.notification.PushNotificationTracker pushNotificationTracker();
 }

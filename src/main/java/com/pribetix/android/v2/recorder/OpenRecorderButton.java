@@ -4,10 +4,10 @@ import android.Manifest;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.ContextCompat;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
 import butterknife.ButterKnife;
@@ -16,16 +16,16 @@ import butterknife.OnClick;
 import rx.android.schedulers.AndroidSchedulers;
 
 import com.pribetix.android.AppSchedulers;
-import com.pribetix.android.model.Authentication;
+import com.pribetix.android.v2.AuthenticationManager.Authentication;
 import com.pribetix.android.v2.AuthManager;
-import com.pribetix.android.v2.gallery.GalleryPresenter;
+import com.pribetix.android.v2.tracking.GalleryPresenter;
 import com.pribetix.android.v3.WhitelistConfig;
 import com.pribetix.android.v3.broadcaster.dialog.BroadcastOptionsDialog;
 
 public class OpenRecorderButton extends FloatingActionButton {
 
     private GalleryPresenter recorderCallback;
-    rx.g.c_2 subscriptions = new rx.g.c_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private AuthManager recorderSession;
 
     public OpenRecorderButton(Context context) {
@@ -118,17 +118,15 @@ public class OpenRecorderButton extends FloatingActionButton {
             return;
         }
 
-        subscriptions.a(rx.k.a(recorderSession.currentAuthentication())
-                .b(AppSchedulers.background())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RecorderSubscriber(this))
-                .g(new RecorderErrorHandler(this))
-                .p());
+        subscriptions.add(rx.Observable.just(recorderSession.currentAuthentication())
+                .subscribeOn(AppSchedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecorderSubscriber(this), new RecorderErrorHandler(this)));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        subscriptions.a();
+        subscriptions.clear();
         super.onDetachedFromWindow();
     }
 

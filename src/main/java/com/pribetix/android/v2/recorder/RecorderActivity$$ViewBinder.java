@@ -1,6 +1,6 @@
 package com.pribetix.android.v2.recorder;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;

@@ -6,8 +6,8 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -29,6 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.googlecode.mp4parser.AndroidMP4Parser;
 import com.pribetix.android.AppSchedulers;
@@ -41,8 +43,9 @@ import com.pribetix.android.v2.gallery.GalleryActivity;
 import com.pribetix.android.v2.recorder.interactor.RecordingFailedException;
 import com.pribetix.android.v2.recorder.interactor.RecordingInteractor;
 import com.pribetix.android.v2.recorder.interactor.RecordingState;
-import com.pribetix.android.v2.tracking.GalleryPresenter;
-import com.pribetix.android.v2.tracking.sender.AnalyticsTracker;
+import com.pribetix.android.v2.analytics.GalleryPresenter;
+import com.pribetix.android.v2.analytics.event.AnalyticsTracker;
+import com.google.android.gms.analytics.HitBuilders;
 import com.pribetix.android.v3.WhitelistConfig;
 import com.pribetix.android.v3.recorder.audio.AudioDownloaderActivity;
 import com.pribetix.android.v3.recorder.audio.AudioRecorderConstants;
@@ -67,7 +70,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
      */
     long maxDuration = 60000;
     private ListenerHolder<RecordingState> actions = ListenerHolder.empty();
-    private ListenerHolder<rx.u> pauseActions = ListenerHolder.empty();
+    private ListenerHolder<rx.Subscription> pauseActions = ListenerHolder.empty();
     private CameraModel.Facing cameraFacing;
     @Bind({R.id.microphone_indicator})
     ViewSwitcher microphoneIndicator;
@@ -77,7 +80,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
      */
     boolean shouldRecord;
     long lastTouchTime;
-    private final rx.g.c_2 subscriptions = new rx.g.c_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     String songName;
     @Bind({R.id.camera_preview})
     SurfaceView surfaceView;
@@ -331,16 +334,16 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
      * 14999 ms reports 14.
      */
     static void trackRecordingFinished(RecorderActivity activity, RecordingState state) {
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", "camera")
-                .c(String.format("%s segments", state.getSegmentCount())))
-                .screen("recording screen")
+        AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "camera")
+                .setLabel(String.format("%s segments", state.getSegmentCount())))
+                .withScreenName("recording screen")
                 .send(activity.tracker);
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", "camera").c("finish record"))
-                .screen("recording screen")
+        AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "camera").setLabel("finish record"))
+                .withScreenName("recording screen")
                 .send(activity.tracker);
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", "camera")
-                .c(String.format("video length / %s seconds", activity.rekordProgress.getProgress() / 1000)))
-                .screen("recording screen")
+        AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "camera")
+                .setLabel(String.format("video length / %s seconds", activity.rekordProgress.getProgress() / 1000)))
+                .withScreenName("recording screen")
                 .send(activity.tracker);
     }
 
@@ -350,13 +353,13 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
      */
     static void onRecordingError(RecorderActivity activity, Throwable error) {
         activity.micSwitch.setVisibility(View.VISIBLE);
-        activity.toolbar.q().findItem(R.id.menu_change_camera).setVisible(true);
+        activity.toolbar.getMenu().findItem(R.id.menu_change_camera).setVisible(true);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rekorder_slide_in_bottom);
         activity.containerRecorder.startAnimation(animation);
         activity.containerRecorder.setVisibility(View.VISIBLE);
         if (error instanceof RecordingFailedException) {
             Toast.makeText(activity, R.string.cannot_access_camera, Toast.LENGTH_SHORT).show();
-            com.crashlytics.android.a_2.a(error);
+            com.crashlytics.android.Crashlytics.logException(error);
         }
         activity.shouldRecord = false;
     }
@@ -381,7 +384,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
         activity.startCamera(id);
     }
 
-    static rx.b.a_2 createRecorderAction(RecorderActivity activity) {
+    static rx.functions.Action0 createRecorderAction(RecorderActivity activity) {
         return new RecorderAction(activity);
     }
 
@@ -408,7 +411,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
             } else {
                 flashMode = 2;
             }
-            MenuItem item = this.toolbar.q().findItem(R.id.menu_flash);
+            MenuItem item = this.toolbar.getMenu().findItem(R.id.menu_flash);
             if (this.flashMode == 2) {
                 item.setIcon(R.drawable.ic_flash_disable);
             } else {
@@ -461,12 +464,12 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
         // Deleting a segment frees time, so the record button is shown again after updateProgress
         // may have hidden it.
         findViewById(R.id.button_record).setVisibility(View.VISIBLE);
-        actions.post(new DeleteSegmentAction(this));
+        actions.ifPresent(new DeleteSegmentAction(this));
     }
 
     @OnClick({R.id.button_done})
     public void doneScene(View view) {
-        actions.post(new DoneSceneAction(this, view));
+        actions.ifPresent(new DoneSceneAction(this, view));
     }
 
     @OnClick({R.id.button_gallery})
@@ -499,8 +502,8 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
                 // The mic switch is unchecked whenever a song is selected.
                 micSwitch.setChecked(false);
                 // This extra is in seconds. For example, 30 becomes 30000 ms for maxDuration and
-                // for the progress bar max.
-                long durationSeconds = data.getLongExtra("com.pribetix.android.durasi", 60000L);
+                // for the progress bar max; without it the cap stays 60 s.
+                long durationSeconds = data.getLongExtra("com.pribetix.android.durasi", 60L);
                 maxDuration = durationSeconds * 1000L;
                 rekordProgress.setMax((int) maxDuration);
                 RecordingInteractor.CameraConfig config = this.config;
@@ -510,7 +513,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
                 }
 
                 this.config = RecordingInteractor.CameraConfig.create(this.getCamcorderProfile(), config.orientation, (int) maxDuration);
-                this.camera = openCamera(this.cameraId, config);
+                this.camera = openCamera(this.cameraId, this.config);
                 if (this.camera != null) {
                     this.camera.setDisplayOrientation(config.orientation);
                     this.adjustPreviewAspect(config.orientation);
@@ -535,13 +538,13 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
      */
     @Override
     public void onBackPressed() {
-        this.actions.post(new CancelRecordingAction(this));
+        this.actions.ifPresent(new CancelRecordingAction(this));
         if (this.hasAudioFile()) {
-            AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2(AudioRecorderConstants.RECORDER_CATEGORY,
-                    "click").c("cancel record")).send(this.tracker);
+            AnalyticsTracker.from(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY,
+                    "click").setLabel("cancel record")).send(this.tracker);
         } else {
-            AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", "camera")
-                    .c("cancel record")).screen("recording screen")
+            AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "camera")
+                    .setLabel("cancel record")).withScreenName("recording screen")
                     .send(this.tracker);
         }
 
@@ -567,21 +570,21 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
         this.toolbar.setNavigationContentDescription(R.string.navigate_up);
         this.toolbar.setNavigationIcon(R.drawable.ic_cancel);
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        this.toolbar.a(R.menu.recorder);
+        this.toolbar.inflateMenu(R.menu.recorder);
         this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.d_2())
-                .screen("recording screen")
+        AnalyticsTracker.from(new HitBuilders.ScreenViewBuilder())
+                .withScreenName("recording screen")
                 .send(this.tracker);
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2("upload", "click").c("entrance"))
-                .screen("recording screen")
+        AnalyticsTracker.from(new HitBuilders.EventBuilder("upload", "click").setLabel("entrance"))
+                .withScreenName("recording screen")
                 .send(this.tracker);
         // Needs the injected interactor, so it must stay after inject.
-        this.actions = ListenerHolder.create(this.interactor.createRecordingState());
+        this.actions = ListenerHolder.of(this.interactor.createRecordingState());
         // Added to subscriptions so onDestroy can end it.
-        this.subscriptions.a(com.d.a.d.g.a(this.micSwitch).a(rx.a.b.a_2.a()).b(1).b(new MicSwitchChangeHandler(this))
-                .b(3L, TimeUnit.SECONDS, AppSchedulers.io()).a(rx.a.b.a_2.a())
-                .c(new MicSwitchDelayedAction(this)));
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.vidio_slide_in_right);
+        this.subscriptions.add(com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(this.micSwitch).observeOn(AndroidSchedulers.mainThread()).skip(1).doOnNext(new MicSwitchChangeHandler(this))
+                .debounce(3L, TimeUnit.SECONDS, AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MicSwitchDelayedAction(this)));
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
         this.record.startAnimation(animation);
         this.micSwitch.startAnimation(animation);
         animation = AnimationUtils.loadAnimation(this, R.anim.rekorder_slide_in_top);
@@ -595,7 +598,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
     protected void onDestroy() {
         super.onDestroy();
         // Ends every subscription added in onCreate.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -603,7 +606,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
         super.onPause();
         // Hiding the SurfaceView destroys its surface. onResume shows it again.
         this.surfaceView.setVisibility(View.GONE);
-        this.pauseActions.post(new PauseAction(this));
+        this.pauseActions.ifPresent(new PauseAction(this));
         this.coachMarkOuter.setVisibility(View.GONE);
     }
 
@@ -618,7 +621,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
                 // For example, a release at t=1000 followed by a press at t=1300 is only 300 ms
                 // apart, so it is ignored and no recording starts.
                 if (System.currentTimeMillis() - this.lastTouchTime > 500L) {
-                    this.actions.post(new StartRecordingAction(this));
+                    this.actions.ifPresent(new StartRecordingAction(this));
                     this.shouldRecord = true;
                 } else {
                     this.shouldRecord = false;
@@ -631,7 +634,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
                 // lastTouchTime.
                 if (this.shouldRecord) {
                     this.lastTouchTime = System.currentTimeMillis();
-                    this.actions.post(new StopRecordingAction(this));
+                    this.actions.ifPresent(new StopRecordingAction(this));
                 }
 
                 view.setPressed(false);
@@ -647,8 +650,8 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
     protected void onResume() {
         super.onResume();
         this.surfaceView.setVisibility(View.VISIBLE);
-        this.actions.post(new ResumeAction(this));
-        this.actions.post(new ResumeViewAction(this));
+        this.actions.ifPresent(new ResumeAction(this));
+        this.actions.ifPresent(new ResumeViewAction(this));
         WhitelistConfig.WhitelistHelper whitelist = WhitelistConfig.helper;
         // The song picker stays hidden unless the feature flag is on. INVISIBLE keeps its layout
         // space.
@@ -714,8 +717,8 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
             preferences.edit().putBoolean(".ALREADY_CHOOSE_SONG", true).apply();
         }
 
-        AnalyticsTracker.from(new com.google.android.gms.analytics.g.a_2(AudioRecorderConstants.AUDIO_CATEGORY,
-                "camera").c("choose songs"))
+        AnalyticsTracker.from(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY,
+                "camera").setLabel("choose songs"))
                 .send(tracker);
         startActivityForResult(new Intent(this, AudioDownloaderActivity.class), 9797);
     }

@@ -1,8 +1,8 @@
 package com.pribetix.android.v3.recorder.audio;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,12 +12,11 @@ import com.pribetix.android.R;
 import com.pribetix.android.api.AudioListApi;
 import com.pribetix.android.persistence.model.PersistedAudio;
 import com.pribetix.android.v2.BaseActivity;
-import com.pribetix.android.v2.analytic.IVidioTracker;
-import com.pribetix.android.v2.analytic.event.AnalyticsTracker;
+import com.pribetix.android.v2.analytics.GalleryPresenter;
+import com.pribetix.android.v2.analytics.event.AnalyticsTracker;
 import com.pribetix.android.v2.di.ApplicationComponent;
-import com.pribetix.android.v2.user.SubscriptionBinder;
+import com.pribetix.android.v2.user.SubscriptionExtensionsKt;
 import com.pribetix.android.v3.commons.OmnipotenceAdapter;
-import com.pribetix.android.views.ViewIds;
 
 import java.util.HashMap;
 
@@ -50,7 +49,7 @@ public final class AudioDownloaderActivity extends BaseActivity {
    * Give the separate factory and handler classes access to the private tracker and the inherited
    * component.
    */
-  public static final IVidioTracker trackerOf(AudioDownloaderActivity activity) {
+  public static final GalleryPresenter trackerOf(AudioDownloaderActivity activity) {
     return activity.getTracker();
   }
 
@@ -62,8 +61,8 @@ public final class AudioDownloaderActivity extends BaseActivity {
     return (CompositeSubscription)this.subscription.getValue();
   }
 
-  private final IVidioTracker getTracker() {
-    return (IVidioTracker)this.tracker.getValue();
+  private final GalleryPresenter getTracker() {
+    return (GalleryPresenter)this.tracker.getValue();
   }
 
   // Looks up views by id and caches them.
@@ -111,7 +110,7 @@ public final class AudioDownloaderActivity extends BaseActivity {
   @Override
   public final void onBackPressed() {
     // The cancel event is sent before the default back handling runs.
-    AnalyticsTracker.fromHit(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY, "camera").setLabel("cancel using songs")).send(this.getTracker());
+    AnalyticsTracker.from(new HitBuilders.EventBuilder(AudioRecorderConstants.CATEGORY, "camera").setLabel("cancel using songs")).send(this.getTracker());
     super.onBackPressed();
   }
 
@@ -119,18 +118,18 @@ public final class AudioDownloaderActivity extends BaseActivity {
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_audio_downloader);
-    ((RecyclerView)this.getView(ViewIds.rv)).setLayoutManager(new LinearLayoutManager(this));
-    ((RecyclerView)this.getView(ViewIds.rv)).setAdapter(this.getAudiosAdapter());
+    ((RecyclerView)this.getView(R.id.rv)).setLayoutManager(new LinearLayoutManager(this));
+    ((RecyclerView)this.getView(R.id.rv)).setAdapter(this.getAudiosAdapter());
     CompositeSubscription composite = this.getSubscription();
     // Stored audios, download actions, progress broadcasts and previews feed one list state.
-    Subscription observed = Observable.merge((Observable)this.audioList.getValue(), (Observable)this.downloadAction.getValue(), this.getProgressBroadkast(), (Observable)this.previewActions.getValue()).observeOn(AppSchedulers.io()).doOnNext(new AudioActionHandler(this)).observeOn(AppSchedulers.computation()).scan(new MediaDownloadProgress(false, null, 0, 7), new Func2Adapter(new AudioProgressScan("Audio"))).observeOn(AndroidSchedulers.mainThread()).subscribe(new AudioListRenderer(this));
+    Subscription observed = Observable.merge((Observable)this.audioList.getValue(), (Observable)this.downloadAction.getValue(), this.getProgressBroadkast(), (Observable)this.previewActions.getValue()).observeOn(AppSchedulers.background()).doOnNext(new AudioActionHandler(this)).observeOn(rx.schedulers.Schedulers.computation()).scan(new MediaDownloadProgress(), new Func2Adapter(new AudioProgressScan("Audio"))).observeOn(AndroidSchedulers.mainThread()).subscribe(new AudioListRenderer(this));
     // Binding to the composite lets onDestroy cancel both pipelines in one call.
-    SubscriptionBinder.bind(composite, observed);
+    SubscriptionExtensionsKt.bind(composite, observed);
     composite = this.getSubscription();
     // Only adapter actions that pass AdapterActionFilter reach FinishAction.
     observed = this.getAdapterActions().filter(AdapterActionFilter.INSTANCE).subscribe(new FinishAction(this));
-    SubscriptionBinder.bind(composite, observed);
-    ((TextView)this.getView(ViewIds.tv_support)).setOnClickListener(new SupportClickListener(this));
+    SubscriptionExtensionsKt.bind(composite, observed);
+    ((TextView)this.getView(R.id.tv_support)).setOnClickListener(new SupportClickListener(this));
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.pribetix.android.persistence.model.PersistedAudio;
-import com.pribetix.android.v2.analytic.IVidioTracker;
+import com.pribetix.android.v2.analytics.GalleryPresenter;
 import com.pribetix.android.v2.di.ApplicationComponent;
 import com.pribetix.android.v3.commons.BroadcastObservable;
 
@@ -41,8 +41,8 @@ public final class AudioDownloaderService extends Service {
     return (ApplicationComponent)this.component.getValue();
   }
 
-  public final IVidioTracker getTracker() {
-    return (IVidioTracker)this.tracker.getValue();
+  public final GalleryPresenter getTracker() {
+    return (GalleryPresenter)this.tracker.getValue();
   }
 
   @Override
@@ -95,14 +95,14 @@ public final class AudioDownloaderService extends Service {
     // HttpUrl.parse returns null for a URL it cannot parse.
     HttpUrl httpUrl = HttpUrl.parse(url);
     // The download runs on the service executor, and broadcasts are filtered to this audio id.
-    Observable download = Observable.create(new AudioDownloadOnSubscribe(ctx, httpUrl, httpClient, audioId, audioPersistor)).h().o().subscribeOn(Schedulers.from((Executor)this.executor.getValue())).c(BroadcastObservable.observe(this, new IntentFilter(AudioIntentKeys.intentAction)).filter(new AudioIdFilter(audioId)));
+    Observable download = Observable.create(new AudioDownloadOnSubscribe(ctx, httpUrl, httpClient, audioId, audioPersistor)).distinctUntilChanged().onBackpressureLatest().subscribeOn(Schedulers.from((Executor)this.executor.getValue())).takeUntil(BroadcastObservable.from(this, new IntentFilter(AudioIntentKeys.intentAction)).filter(new AudioIdFilter(audioId)));
     // The stop action carries this command's startId.
     Action0 stopAction = new DownloadUnsubscribeAction(this, startId);
     // Progress goes to the broadcaster with the backgrounded flag, and errors go to the handler
     // with the title and duration.
-    download.lift(new rx.internal.a.bz(stopAction)).subscribe(new ProgressBroadcaster(this, audioId, backgrounded), new DownloadErrorHandler(this, title, duration));
-    // The inherited return value makes the service sticky, so a restart can arrive with a null
-    // intent, which the checks above turn into an exception.
-    return super.onStartCommand(intent, flags, startId);
+    download.doOnUnsubscribe(stopAction).subscribe(new ProgressBroadcaster(this, audioId, backgrounded), new DownloadErrorHandler(this, title, duration));
+    // Not sticky: the system does not restart the service with a null intent, which the checks
+    // above would turn into an exception.
+    return START_NOT_STICKY;
   }
 }

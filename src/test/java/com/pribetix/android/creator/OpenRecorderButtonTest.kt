@@ -1,0 +1,62 @@
+package com.pribetix.android.creator
+
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.pribetix.android.v2.AuthManager
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.android.v2.recorder.OpenRecorderButton
+import com.pribetix.android.v2.recorder.RecorderActivity
+import com.pribetix.android.v2.tracking.GalleryPresenter
+import com.pribetix.database.internal.DatabaseHelper
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The record button on the home screen: a signed-in user with camera access picks the recorder. */
+@RunWith(RobolectricTestRunner::class)
+class OpenRecorderButtonTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** The button as inflated into a screen (its view binder wires the click). */
+    private fun button(activity: AppCompatActivity) = object : OpenRecorderButton(activity) {
+        init {
+            onFinishInflate()
+            setDependencies(AuthManager(app, AuthenticationManager(DatabaseHelper(app))), GalleryPresenter())
+            activity.setContentView(this)
+        }
+    }
+
+    @Test
+    fun aSignedInUserOpensTheRecorderFromTheOptions() {
+        Creator()
+        shadowOf(app).grantPermissions(*permissions)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        button(activity).performClick()
+        Creator.waitFor { activity.supportFragmentManager.findFragmentByTag("show option") != null }
+        val options = (activity.supportFragmentManager.findFragmentByTag("show option") as DialogFragment).dialog as AlertDialog
+        assertEquals(1, options.listView.adapter.count) // no broadcaster: recording only
+        options.listView.performItemClick(null, 0, 0)
+        assertEquals(RecorderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutCameraAccessItAsksForItAndShowsNoOptions() {
+        Creator()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        button(activity).performClick()
+        Creator.waitFor { shadowOf(activity).lastRequestedPermission != null }
+        assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        assertEquals(18, shadowOf(activity).lastRequestedPermission.requestCode)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("show option"))
+    }
+}
