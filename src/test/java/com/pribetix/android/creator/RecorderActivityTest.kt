@@ -2,6 +2,7 @@ package com.pribetix.android.creator
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.coremedia.iso.IsoFile
@@ -48,5 +49,23 @@ class RecorderActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("com.pribetix.android.nama_ekstra", "Hum"))
         assertEquals("Hum", activity.findViewById<TextView>(R.id.song_title)!!.text.toString())
         assertEquals(60_000, activity.findViewById<ProgressBar>(R.id.progress_record)!!.max)
+    }
+
+    @Test
+    fun aSongCapsTheVideoAtItsLengthAndDeletingASegmentFreesTime() {
+        val activity = Recorder.open()
+        Recorder.record(activity, 1000)
+        activity.findViewById<TextView>(R.id.audio_list)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("com.pribetix.android.durasi", 2L))
+        Thread.sleep(600)
+        Recorder.record(activity, 3000) // ends by itself once the song's 2 s are filled
+        val duration = activity.findViewById<TextView>(R.id.text_duration)!!
+        assertEquals("00:02", duration.text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.button_record)!!.visibility)
+
+        activity.findViewById<View>(R.id.button_delete)!!.performClick()
+        assertEquals("00:01", duration.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_record)!!.visibility)
     }
 }

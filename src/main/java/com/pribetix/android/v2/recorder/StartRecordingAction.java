@@ -3,6 +3,7 @@ package com.pribetix.android.v2.recorder;
 import android.view.View;
 
 import com.pribetix.android.R;
+import com.pribetix.android.v2.recorder.interactor.RecordingInteractor;
 import com.pribetix.android.v2.recorder.interactor.RecordingState;
 
 import java.util.function.Consumer;
@@ -25,7 +26,11 @@ final class StartRecordingAction implements Consumer<RecordingState> {
         activity.micSwitch.setVisibility(View.INVISIBLE);
         activity.toolbar.getMenu().findItem(R.id.menu_change_camera).setVisible(false);
         activity.containerRecorder.setVisibility(View.INVISIBLE);
-        state.startRecording(activity.camera, activity.config, activity.micSwitch.isChecked(), new Observer<Integer>() {
+        // The time left is the cap less what the segments already hold (the config's own count
+        // starts again at the cap whenever the camera is reopened).
+        RecordingInteractor.CameraConfig config = RecordingInteractor.CameraConfig.create(activity.config.profile,
+                activity.config.orientation, (int) activity.maxDuration - state.getRecordedDuration());
+        state.startRecording(activity.camera, config, activity.micSwitch.isChecked(), new Observer<Integer>() {
             @Override
             public void onNext(Integer progress) {
                 RecorderActivity.updateProgress(activity, progress);
