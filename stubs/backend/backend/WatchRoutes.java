@@ -13,9 +13,10 @@ import java.util.Set;
  * {"liked": whether the signed-in user likes that short}; POST likes it, DELETE unlikes it. All
  * need a signed-in user (401 without one). POST /api/comments {"video_id", "content"} posts the
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
- * video's comments, the oldest first, with their authors in "users". GET /api/livestreamings/{id} answers a live stream of the
- * schedule in "livestreamings" with its streamer in "users"; its stream is served at
- * /media/live-{id}.wav (a second of silence; see {@link #media}).
+ * video's comments, the oldest first, with their authors in "users". GET
+ * /api/livestreamings/{id} answers a live stream of the schedule in "livestreamings" with its
+ * streamer in "users"; its stream is served at /media/live-{id}.wav (a second of silence; see
+ * {@link #media}).
  */
 final class WatchRoutes {
     private final Accounts accounts;

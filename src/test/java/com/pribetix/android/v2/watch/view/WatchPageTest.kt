@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.watch.WatchActivity
 import com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity
 import com.pribetix.database.internal.DatabaseHelper
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -55,9 +57,13 @@ class WatchPageTest {
     @Test
     fun linkShowsTheVideoAndHandsItsStreamToThePlayer() {
         val id = publishedVideo("My first video")
+        creator.call(Request.Builder().url("${api.address}/api/comments")
+            .post("""{"video_id":"$id","content":"Nice cat"}""".toRequestBody("application/json".toMediaType())))
         val screen = openLink(id)
         Creator.waitFor { screen.shown(R.id.text_title) == "My first video" }
         assertEquals("first cut", screen.shown(R.id.text_description))
+        val comment = screen.page().commentItems.single()
+        assertEquals("Nice cat" to "Ana", comment.text to comment.author.name)
         assertEquals("${api.address}/media/videos/$id/clip.wav", screen.page().videoPlayer!!.mediaUri)
     }
 
@@ -99,5 +105,14 @@ class WatchPageTest {
             Intent(RuntimeEnvironment.getApplication(), VideoPlayerFullScreenActivity::class.java).putExtra(".EXTRA_VIDEO_ID", id)).setup()
         Creator.waitFor { controller.get().shown(R.id.text_title) == "Full screen" }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAppsLinkToAVideoOpensTheWatchPage() {
+        val handler = Robolectric.buildActivity(VidioUrlHandlerActivity::class.java,
+            VidioUrlHandlerActivity.createIntent(RuntimeEnvironment.getApplication(), "/watch/7", "home", true)).setup().get()
+        val opened = shadowOf(handler).nextStartedActivity
+        assertEquals(WatchActivity::class.java.name, opened.component!!.className)
+        assertEquals("/watch/7", opened.data!!.path)
     }
 }
