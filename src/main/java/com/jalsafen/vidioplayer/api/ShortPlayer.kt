@@ -54,7 +54,7 @@ fun ShortsPlayer(
     }
 
     DisposableEffect(videoPlayer) {
-        videoPlayer.repeatMode = RepeatMode.One
+        videoPlayer.setRepeatMode(RepeatMode.One)
 
         val playerListener = object : Player.Listener {
             override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -82,7 +82,7 @@ fun ShortsPlayer(
                 Lifecycle.Event.ON_DESTROY -> {
                     // Turns off the looping set when the effect starts before stopping, so the
                     // shared player does not keep repeating for later users.
-                    videoPlayer.repeatMode = RepeatMode.Off
+                    videoPlayer.setRepeatMode(RepeatMode.Off)
                     videoPlayer.stop()
                 }
                 else -> {}
