@@ -9,8 +9,4 @@ public class AppPreferences {
     public AppPreferences(SharedPreferences preferences) {
         this.preferences = preferences;
     }
-
-    public SharedPreferences getPreferences() {
-        return preferences;
-    }
 }

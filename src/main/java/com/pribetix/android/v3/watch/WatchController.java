@@ -18,32 +18,16 @@ public class WatchController {
         this.clipId = clipId;
     }
 
-    public long getClipId() {
-        return clipId;
-    }
-
     public void setVideoId(int videoId) {
         this.videoId = videoId;
-    }
-
-    public int getVideoId() {
-        return videoId;
     }
 
     public void setSource(String source) {
         this.source = source;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-    }
-
-    public boolean isAutoPlay() {
-        return autoPlay;
     }
 
     /** The ads of [adsTag] on the ads player; the content at [mediaUri] follows them. */

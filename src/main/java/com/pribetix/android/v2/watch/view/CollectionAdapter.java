@@ -24,10 +24,6 @@ class CollectionAdapter extends BaseRecyclerAdapter<ChannelVideo, CollectionVide
         this.hasMore = hasMore;
     }
 
-    boolean hasMore() {
-        return hasMore;
-    }
-
     @Override
     public CollectionVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CollectionVideoViewHolder(

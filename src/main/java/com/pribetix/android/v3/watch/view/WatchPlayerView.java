@@ -81,16 +81,8 @@ public class WatchPlayerView {
         if (controlListener != null) controlListener.onControlsHidden();
     }
 
-    public boolean isShowingControls() {
-        return toolbar.getVisibility() == View.VISIBLE;
-    }
-
     public void setVideoPlayer(VideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
-    }
-
-    public VideoPlayer getVideoPlayer() {
-        return videoPlayer;
     }
 
     public void setAdsPlayer(AdsPlayer adsPlayer) {
