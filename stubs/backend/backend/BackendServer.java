@@ -46,6 +46,7 @@ public final class BackendServer {
         server.createContext("/fluid_watch", videos);
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
         server.createContext("/api/groups", videos);
+        server.createContext("/api/votes", videos); // issue 9 [watch]: votes for a contest's videos
         server.createContext("/media", WatchRoutes::media);
         server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
         UserRoutes users = UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following

@@ -31,7 +31,10 @@ import java.util.regex.Pattern;
  * "users" (its owner) and "clips" (its stream at /media/{media key}, once transcoded). GET
  * /api/videos/{id}/likes answers {"liked", "total_likes"} for the signed-in user (401 without
  * one); POST likes the video, DELETE unlikes it. GET /api/videos/{id}/related answers the other
- * published videos sharing a tag with it, newest first, with their owners.
+ * published videos sharing a tag with it, newest first, with their owners. GET
+ * /api/videos/{id}/contest answers the contest a video was entered in (by vote: its votes, and
+ * whether the signed-in user voted); POST /api/votes/by_vote {"contest_id", "video_id"} is the
+ * signed-in user's vote for it (401 without one), one a user.
  * Paths carry ids, so this class is its own handler (registered for /api/videos, /api/s3, /storage,
  * /fluid_watch).
  */
@@ -41,11 +44,13 @@ final class VideoRoutes implements HttpHandler {
     private static final Pattern WATCH_PAGE = Pattern.compile("/fluid_watch/video/(\\d+)");
     private static final Pattern LIKES = Pattern.compile("/api/videos/(\\d+)/likes");
     private static final Pattern RELATED = Pattern.compile("/api/videos/(\\d+)/related");
+    private static final Pattern CONTEST = Pattern.compile("/api/videos/(\\d+)/contest");
 
     private final Accounts accounts;
     private final String secret = Long.toHexString(new java.security.SecureRandom().nextLong());
     private final Map<Integer, Map<String, Object>> videos = new LinkedHashMap<>();
     private final Map<Integer, java.util.Set<Integer>> likes = new HashMap<>();
+    private final Map<Integer, java.util.Set<Integer>> votes = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
     private int nextId = 1;
 
@@ -105,6 +110,9 @@ final class VideoRoutes implements HttpHandler {
         if (page.matches() && method.equals("GET")) return watchPage(Integer.parseInt(page.group(1)));
         Matcher liking = LIKES.matcher(path);
         if (liking.matches()) return likes(account, Integer.parseInt(liking.group(1)), method);
+        Matcher contest = CONTEST.matcher(path);
+        if (contest.matches() && method.equals("GET")) return contest(account, Integer.parseInt(contest.group(1)));
+        if (path.equals("/api/votes/by_vote") && method.equals("POST")) return vote(account, text);
         Matcher related = RELATED.matcher(path);
         if (related.matches() && method.equals("GET")) return related(Integer.parseInt(related.group(1)));
         Matcher one = VIDEO.matcher(path);
@@ -166,6 +174,7 @@ final class VideoRoutes implements HttpHandler {
         Map<String, Object> shown = new LinkedHashMap<>(video);
         int id = (Integer) video.get("id");
         shown.put("total_likes", likes.getOrDefault(id, java.util.Set.of()).size());
+        shown.put("join_contest", video.get("contest_id") != null);
         Map<String, Object> reply = new LinkedHashMap<>(shown);
         reply.put("videos", List.of(shown));
         reply.put("users", List.of(owner(video)));
@@ -194,6 +203,31 @@ final class VideoRoutes implements HttpHandler {
         else if (method.equals("DELETE")) fans.remove(account.id);
         else if (!method.equals("GET")) return Reply.error(405, "method not allowed");
         return Reply.ok(Map.of("liked", fans.contains(account.id), "total_likes", fans.size()));
+    }
+
+    private Reply contest(Accounts.Account account, int id) {
+        Map<String, Object> video = videos.get(id);
+        if (video == null || video.get("contest_id") == null) return Reply.error(404, "no contest for video " + id);
+        java.util.Set<Integer> voters = votes.computeIfAbsent(id, key -> new java.util.HashSet<>());
+        Map<String, Object> contest = new LinkedHashMap<>();
+        contest.put("id", video.get("contest_id"));
+        contest.put("type", "ContestByVote");
+        contest.put("closed", false);
+        contest.put("voted", account != null && voters.contains(account.id));
+        contest.put("vote_count", voters.size());
+        return Reply.ok(contest);
+    }
+
+    private Reply vote(Accounts.Account account, String text) {
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<?, ?> body = (Map<?, ?>) Json.parse(text.isBlank() ? "{}" : text);
+        int id = Integer.parseInt(String.valueOf(body.get("video_id")));
+        Map<String, Object> video = videos.get(id);
+        if (video == null || !String.valueOf(video.get("contest_id")).equals(String.valueOf(body.get("contest_id")))) {
+            return Reply.error(422, "video " + id + " is not in contest " + body.get("contest_id"));
+        }
+        votes.computeIfAbsent(id, key -> new java.util.HashSet<>()).add(account.id);
+        return contest(account, id);
     }
 
     private Reply related(int id) {

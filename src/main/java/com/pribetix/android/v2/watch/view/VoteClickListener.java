@@ -1,6 +1,7 @@
 package com.pribetix.android.v2.watch.view;
 
 import android.view.View;
+import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.VidioApplication;
 import com.pribetix.android.model.WatchViewModel;
 import com.pribetix.android.v2.contest.ContestApi;
@@ -36,6 +37,7 @@ final class VoteClickListener implements View.OnClickListener {
         body.put("video_id", String.valueOf(model.id()));
         fragment.subscriptions.add(VidioApplication.getInstance().getComponent().retrofit().create(ContestApi.class)
                 .vote(body)
+                .subscribeOn(AppSchedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(voted -> fragment.showContest(model, voted, enabled), fragment::handleActionError));
     }

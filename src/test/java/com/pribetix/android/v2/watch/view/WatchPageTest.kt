@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +35,10 @@ class WatchPageTest {
     private val creator = Creator()
     private val api = creator.api
 
-    /** A video of the creator, uploaded and transcoded so it can be watched. */
-    private fun publishedVideo(title: String): Int {
-        val id = creator.createVideo(title)
+    /** A video of the creator (entered in [contest] when given), uploaded and transcoded so it can be watched. */
+    private fun publishedVideo(title: String, contest: Int? = null): Int {
+        val id = if (contest == null) creator.createVideo(title) else JSONObject(creator.call(Request.Builder().url("${api.address}/api/videos")
+            .post(FormBody.Builder().add("title", title).add("contest_id", "$contest").build()))).getInt("video_id")
         val key = JSONObject(creator.call(Request.Builder().url("${api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
         creator.call(Request.Builder().url("${api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
@@ -114,5 +116,15 @@ class WatchPageTest {
         val opened = shadowOf(handler).nextStartedActivity
         assertEquals(WatchActivity::class.java.name, opened.component!!.className)
         assertEquals("/watch/7", opened.data!!.path)
+    }
+
+    @Test
+    fun contestEntryTakesOneVoteFromTheSignedInUser() {
+        val screen = openLink(publishedVideo("Contest entry", contest = 3))
+        Creator.waitFor { screen.findViewById<View>(R.id.contest_bar)!!.visibility == View.VISIBLE }
+        assertEquals("0", screen.shown(R.id.text_vote_count))
+        screen.findViewById<View>(R.id.contest_vote_button)!!.performClick()
+        Creator.waitFor { screen.shown(R.id.text_vote_count) == "1" }
+        assertFalse(screen.findViewById<View>(R.id.contest_vote_button)!!.isEnabled)
     }
 }
