@@ -598,6 +598,11 @@ fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory)
                 com.pribetix.android.user.following.presentation.FollowingViewModel::class.java ->
                     com.pribetix.android.user.following.presentation.FollowingViewModel(
                         retrofit.create(com.pribetix.platform.api.FollowingApi::class.java)) as T
+                // [identity]: the sign-in and registration screens (Compose)
+                loginscreen.LoginViewModel::class.java -> loginscreen.LoginViewModel(retrofit.create(LoginApi::class.java),
+                    AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter()) as T
+                registrationscreen.RegistrationViewModel::class.java -> registrationscreen.RegistrationViewModel(retrofit.create(LoginApi::class.java),
+                    AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter()) as T
                 else -> fallback.create(modelClass, extras)
             }
         }

@@ -23,18 +23,19 @@ import backpress.BackPressHandler
 import com.pribetix.android.R
 import com.pribetix.android.misc.BaseActivityMVVM
 import com.pribetix.common.ui.EmptyBinding
-import com.pribetix.common.ui.IntentReferrer
 import loginscreen.LoginOptionsSheet
 import loginscreen.LoginPromptSheet
 import loginscreen.LoginSheetState
 import loginscreen.LoginViewModel
+import kotlinx.coroutines.launch
+import referrer.ReferrerExtras as IntentReferrer
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class LoginActivity : BaseActivityMVVM<EmptyBinding>("welcome_page") {
     lateinit var googleAuthenticator: GoogleAuthenticator
     lateinit var facebookAuthenticator: FacebookAuthenticator
 
-    private val viewModel: LoginViewModel by viewModels()
+    internal val viewModel: LoginViewModel by viewModels()
 
     /**
      * Lazy because the intent is only readable once the activity exists; a missing extra becomes
@@ -47,15 +48,15 @@ class LoginActivity : BaseActivityMVVM<EmptyBinding>("welcome_page") {
      * Result launchers are property initializers because AndroidX only allows registration before
      * the activity is started.
      */
-    private val registerResultLauncher =
+    internal val registerResultLauncher =
         registerForActivityResult(RegisterContract()) { status ->
             viewModel.onReturnFromRegister(status)
         }
-    private val otpResultLauncher =
+    internal val otpResultLauncher =
         registerForActivityResult(OtpContract()) { status ->
             viewModel.onReturnFromOtp(status, skipContentPref)
         }
-    private val ageGenderResultLauncher =
+    internal val ageGenderResultLauncher =
         registerForActivityResult(AgeGenderContract()) {
             viewModel.onReturnFromAgeGender()
         }
@@ -143,10 +144,12 @@ class LoginActivity : BaseActivityMVVM<EmptyBinding>("welcome_page") {
         // Runs on each creation, including recreation, so the view model always holds the current
         // source.
         viewModel.setOnBoardingSource(onBoardingSource)
+        googleAuthenticator = GoogleAuthenticator(this, { viewModel.onProviderToken("google", it) }, viewModel::onProviderFailed)
+        facebookAuthenticator = FacebookAuthenticator(this, { viewModel.onProviderToken("facebook", it) }, viewModel::onProviderFailed)
 
         val backPressHandler = BackPressHandler(this)
         // Handles back presses in a coroutine bound to the activity lifecycle
-        lifecycleScope.c {
+        lifecycleScope.launch {
             backPressHandler.observe()
         }
 

@@ -20,22 +20,23 @@ import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.misc.BaseActivityMVVM
 import com.pribetix.common.ui.EmptyBinding
 import registrationscreen.RegistrationViewModel
+import kotlinx.coroutines.launch
 
 class RegistrationActivity : BaseActivityMVVM<EmptyBinding>("registration_activity") {
     lateinit var googleAuthenticator: GoogleAuthenticator
     lateinit var facebookAuthenticator: FacebookAuthenticator
 
-    private val viewModel: RegistrationViewModel by viewModels()
+    internal val viewModel: RegistrationViewModel by viewModels()
 
     /**
      * Any age/gender result, whatever its value, ends registration.
      */
-    private val requestResultLauncher =
+    internal val requestResultLauncher =
         registerForActivityResult(AgeGenderContract()) {
-            finishActivity()
+            finish()
         }
 
-    private val otpResultLauncher =
+    internal val otpResultLauncher =
         registerForActivityResult(OtpContract()) { result ->
             viewModel.onReturnFromOtp(result)
         }
@@ -57,14 +58,16 @@ class RegistrationActivity : BaseActivityMVVM<EmptyBinding>("registration_activi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setOnBoardingSource(onBoardingSource)
+        googleAuthenticator = GoogleAuthenticator(this, { viewModel.onProviderToken("google", it) }, viewModel::onProviderFailed)
+        facebookAuthenticator = FacebookAuthenticator(this, { viewModel.onProviderToken("facebook", it) }, viewModel::onProviderFailed)
+        val backPressHandler = BackPressHandler(this@RegistrationActivity)
+        // Handles back presses in a coroutine bound to the activity lifecycle, started once
+        lifecycleScope.launch {
+            backPressHandler.observe()
+        }
         setContent {
             val state = viewModel.uiState().collectAsState().value
             val scaffoldState = rememberScaffoldState()
-            val backPressHandler = BackPressHandler(this@RegistrationActivity)
-            // Handles back presses in a coroutine bound to the activity lifecycle
-            lifecycleScope.c {
-                backPressHandler.observe()
-            }
             // Keyed on Unit so the event collector is created once per composition, not on every
             // state change.
             LaunchedEffect(Unit) {
