@@ -16,7 +16,7 @@ import clicks.ReportClickListener
 import com.bumptech.glide.Glide
 import com.jalsafen.vidioplayer.internal.view.EditProfileClickListener
 import com.pribetix.android.R
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.common.ui.BaseActivity
 import com.pribetix.common.ui.putReferrer
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -6,6 +6,7 @@ import backend.SocialRoutes
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,9 +20,11 @@ import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.platform.identity.api.LoginApi
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import network.BackendStandIn
 import network.HttpClients
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,6 +43,18 @@ class SignInScreensTest {
     private val api = BackendStandIn.start()
     private val context = RuntimeEnvironment.getApplication()
     private val email = "reader${System.nanoTime()}@mail.test"
+
+    /**
+     * Compose's main-thread dispatcher outlives each test: a dispatch that an earlier test left due
+     * was dropped with that test's looper, and its flag would hold back every later one.
+     */
+    @Before
+    fun freeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
 
     /** Closes the screens and runs their last frames, so that no frame is left due for the next test. */
     @After

@@ -9,7 +9,7 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity
 import com.pribetix.database.internal.DatabaseHelper
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import network.BackendStandIn
 import okhttp3.Request
 import org.json.JSONObject

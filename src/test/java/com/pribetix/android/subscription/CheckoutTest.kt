@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.subscription.checkout.CheckoutActivity
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import network.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import follow.FollowButton
 import network.BackendStandIn
 import network.HttpClients

@@ -32,7 +32,7 @@ import com.pribetix.android.R
 import com.pribetix.android.base.BaseActivity
 import com.pribetix.android.base.webview.PaywallWebViewActivity
 import com.pribetix.android.base.webview.WebViewActivity
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.payment.presentation.TargetPaymentParamsExtras

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pribetix.android.R
 import injection.ActivityInjector
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.common.ui.BaseActivity
 import databinding.ActivityContentPreferenceBinding
 import model.PreferenceOption
