@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.authentication.registration.RegistrationActivity
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
+import com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.platform.identity.api.LoginApi
@@ -147,13 +148,20 @@ class SignInScreensTest {
     }
 
     @Test
-    fun newUserRegistersIsSignedInAndVerifiesThePhoneNext() {
+    fun newUserRegistersThenVerifiesThePhoneAndGivesAgeAndGender() {
         val activity = register(email, "secret-12")
         until("stored") { storedUser() }
         assertEquals(email, storedUser()!!.profile.email)
-        val next = activity.openedForResult()
-        assertEquals(InputPhoneNumberActivity::class.java.name, next.intent.component!!.className)
+        val phone = activity.openedForResult()
+        assertEquals(InputPhoneNumberActivity::class.java.name, phone.intent.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // An unverified phone still leads on to age and gender; their form ends the registration.
+        shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_CANCELED, null)
+        val ageGender = activity.openedForResult()
+        assertEquals(AgeAndGenderUpdateActivity::class.java.name, ageGender.intent.component!!.className)
+        assertFalse(activity.isFinishing)
+        shadowOf(activity).receiveResult(ageGender.intent, Activity.RESULT_OK, null)
+        until("finished") { activity.isFinishing.takeIf { it } }
     }
 
     @Test
