@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.authentication.registration.RegistrationActivity
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
+import com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity
 import com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.database.internal.DatabaseHelper
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -205,5 +207,21 @@ class SignInScreensTest {
     fun aRefusedGoogleTokenIsAFailedSignInNotAWrongPassword() {
         pickGoogleAccount(SocialRoutes.issue("facebook", email)).shown("Sign in failed, please try again")
         assertNull(storedUser())
+    }
+
+    @Test
+    fun aPhoneNotVerifiedPromptsAgainAndAVerifiedOneLeadsToAgeGenderThenContentPreferences() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(context, "test")).setup().also { screens += it }.get()
+        activity.click("Sign in with your phone number")
+        shadowOf(activity).receiveResult(activity.openedForResult().intent, Activity.RESULT_CANCELED, null)
+        activity.click("Verify")
+        val phone = activity.openedForResult()
+        assertEquals(InputPhoneNumberActivity::class.java.name, phone.intent.component!!.className)
+        shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(activity.openedForResult().intent, Activity.RESULT_OK, null)
+        until("content preferences") {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component!!.className == ContentPreferenceActivity::class.java.name }
+        }
+        assertTrue(activity.isFinishing)
     }
 }
