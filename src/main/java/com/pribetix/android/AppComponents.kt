@@ -494,6 +494,19 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
+    // [subscription]: the Play purchase launcher of a package, bought through the billing stand-in
+    fun inject(activity: com.pribetix.android.subscription.checkout.GpbLauncherActivity) {
+        val purchases = billing.InAppPurchaseHandler()
+        activity.navigator = purchase.PurchaseNavigator(purchases)
+        activity.viewModelsFactory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = com.pribetix.android.subscription.checkout.CheckoutViewModel(
+                usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+                purchases, { storedToken() != null }, activity.getString(com.pribetix.android.R.string.error_failed_gpb_payment),
+                schedulers.SchedulerProvider.Default) as T
+        }
+    }
+
     // [profile-user]: the signed-in user's id, null when signed out
     fun signedInUserId(): Long? = AuthenticationManager(databaseHelper).authentication?.profile?.id()
 
@@ -572,6 +585,9 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         // [subscription]: checkout, my vouchers and the promo page
         com.pribetix.android.subscription.checkout.CheckoutActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        // [subscription]: the Play purchase launcher
+        com.pribetix.android.subscription.checkout.GpbLauncherActivity::class.java to
+            injector<com.pribetix.android.subscription.checkout.GpbLauncherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.ui.MyVoucherActivity::class.java to
             injector<com.pribetix.android.voucher.ui.MyVoucherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.promo.ui.VoucherPromoActivity::class.java to

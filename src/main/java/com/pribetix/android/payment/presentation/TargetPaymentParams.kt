@@ -14,4 +14,9 @@ data class TargetPaymentParams(
     val videoId: Long? = null,
     val liveStreamId: Long? = null,
     val contentType: ContentType? = null
-) : Parcelable
+) : Parcelable {
+    /** The page a paid purchase opens, as its [target]. */
+    enum class Page { PREMIER_INDEX }
+
+    constructor(page: Page) : this(page.ordinal)
+}

@@ -13,3 +13,6 @@ object TargetPaymentParamsExtras {
 /** The page a paid purchase opens: its transaction info. */
 fun TargetPaymentParams.buildIntent(context: Context, referrer: String, state: RecentTransaction): Intent =
     createIntent(context, referrer, state)
+
+/** The payment methods the payment page is limited to, if any. */
+fun Intent.getPaymentFilter(): String? = getStringExtra("extra.payment_filter")

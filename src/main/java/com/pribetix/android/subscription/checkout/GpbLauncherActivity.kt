@@ -21,7 +21,6 @@ import com.pribetix.android.R
 import com.pribetix.android.base.webview.PaywallWebViewActivity
 import com.pribetix.android.base.webview.WebViewActivity
 import com.pribetix.android.content.tag.advance.ui.injectActivity
-import com.pribetix.android.identity.ui.login.LoginActivity
 import com.pribetix.android.inapppurchase.PurchaseData
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.payment.presentation.getPaymentFilter
@@ -30,6 +29,7 @@ import com.pribetix.android.subscription.checkout.CheckoutViewModel.CheckoutEven
 import com.pribetix.android.subscription.checkout.CheckoutViewModel.CheckoutState
 import com.pribetix.feature.common.compose.CommonScaffold
 import com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity
+import com.pribetix.identity.ui.login.LoginActivity
 import dialog.CheckoutAlertDialog
 import dialog.LoadingDialog
 import emailupdate.setOnBoardingSource

@@ -14,6 +14,9 @@ class LoadingDialog @JvmOverloads constructor(context: Context, themeResId: Int 
     /** [subscription]: checkout's name for showing it. */
     fun showDialog() = show()
 
+    /** [subscription]: the Play purchase launcher's name for showing it. */
+    fun showLoading() = show()
+
     fun showWithMessage(message: Int) {
         setTitle(message)
         show()
