@@ -29,7 +29,7 @@ import com.pribetix.android.subscription.checkout.CheckoutViewModel.CheckoutEven
 import com.pribetix.android.subscription.checkout.CheckoutViewModel.CheckoutState
 import com.pribetix.feature.common.compose.CommonScaffold
 import com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity
-import com.pribetix.identity.ui.login.LoginActivity
+import com.pribetix.android.authentication.login.LoginActivity
 import dialog.CheckoutAlertDialog
 import dialog.LoadingDialog
 import emailupdate.setOnBoardingSource
