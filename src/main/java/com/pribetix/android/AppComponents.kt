@@ -701,3 +701,21 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
         dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
     )
 }
+
+// [home-discovery]: the old home screen's component (ui/view HomeActivity): the application
+// component's members, and what the home screen and its record button are handed
+class MainComponentImpl(private val module: com.pribetix.android.v2.main.di.MainModule) :
+    com.pribetix.android.v2.main.di.MainComponent, ApplicationComponent by module.application {
+    override fun inject(activity: com.pribetix.android.ui.view.HomeActivity) {
+        val app = module.application
+        activity.setDependencies(com.pribetix.android.tracking.analytics.AnalyticsTracker(), app.loginManager2(),
+            app.databaseHelper(), app.vidioService(), com.pribetix.android.v2.settings.AppSettings(), app.preferences(),
+            com.pribetix.android.v2.tracking.GalleryPresenter(), app.pushNotificationTracker(),
+            com.pribetix.android.v3.WhitelistConfig(), AuthenticationManager(app.databaseHelper()))
+    }
+
+    override fun inject(button: com.pribetix.android.v2.recorder.OpenRecorderButton) {
+        button.setDependencies(AuthManager(VidioApplication.getInstance(), AuthenticationManager(module.application.databaseHelper())),
+            com.pribetix.android.v2.tracking.GalleryPresenter())
+    }
+}

@@ -15,6 +15,10 @@ class PushNotificationTracker(private val plenty: PlentyTracker) {
 
     fun trackOpened(push: PushNotification) = track("push_notification_opened", push)
 
+    /** A push's link opened in the app (the old home screen), with its kind. */
+    fun trackOpened(url: String?, title: String?, message: String?, type: String) = plenty.track(PlentyTracker.Event(
+        "push_notification_opened", "push_notification", gson.toJson(mapOf("url" to url, "title" to title, "message" to message, "type" to type))))
+
     fun trackButtonClicked(push: PushNotification) = track("push_notification_button_clicked", push)
 
     private fun track(name: String, push: PushNotification) {

@@ -13,4 +13,14 @@ public class LoginManager2 {
     public boolean isLoggedIn() {
         return authenticationManager.getAuthentication() != null;
     }
+
+    /** The signed-in user, null when signed out. */
+    public AuthenticationManager.Authentication getCurrentUser() {
+        return authenticationManager.getAuthentication();
+    }
+
+    /** The signed-in user, read when subscribed. */
+    public rx.Observable<AuthenticationManager.Authentication> observeUser() {
+        return rx.Observable.fromCallable(this::getCurrentUser);
+    }
 }

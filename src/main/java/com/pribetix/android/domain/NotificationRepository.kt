@@ -22,4 +22,7 @@ class NotificationRepository(databaseHelper: DatabaseHelper, private val service
         helper.addNotifications(it, Notification.TYPE_FOLLOWING_NOTIFICATION, false)
         helper.followingNotification
     }
+
+    /** Whether the signed-in user has notifications not read yet (fetched anew). */
+    fun fetchUnseenState(): Observable<Boolean> = getNotifications().map { list -> list.any { !it.read } }
 }

@@ -51,5 +51,9 @@ public class AuthenticationManager {
     Authentication(Profile profile) {
       this.profile = profile;
     }
+
+    public String email() {
+      return profile.email();
+    }
   }
 }

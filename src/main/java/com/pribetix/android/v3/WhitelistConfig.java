@@ -11,7 +11,12 @@ import java.util.List;
 public final class WhitelistConfig {
     public static final WhitelistHelper helper = new WhitelistHelper();
 
-    private WhitelistConfig() {
+    public WhitelistConfig() {
+    }
+
+    /** A number from the remote config (0 before a fetch). */
+    public long getNumber(String name) {
+        return 0;
     }
 
     public static final class WhitelistHelper {

@@ -51,6 +51,8 @@ public class AnalyticsTracker {
     public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
 
     // [home-discovery]: the older notification screen
+    public void trackUsername(String username) { track("register / username / " + username); }
+
     public void trackNotificationScreenOpened() { track("notification / open"); }
 
     public void trackNotificationTabsShown() { track("notification / tabs"); }

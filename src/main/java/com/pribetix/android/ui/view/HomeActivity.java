@@ -7,10 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.google.android.material.tabs.TabLayout;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -24,12 +25,12 @@ import com.pribetix.android.api.VidioService;
 import com.pribetix.database.internal.DatabaseHelper;
 import com.pribetix.android.domain.LoginManager2;
 import com.pribetix.android.domain.NotificationRepository;
-import com.pribetix.android.domain.analytics.AnalyticsTracker;
-import com.pribetix.android.domain.push.PushNotificationTracker;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
+import analytics.tracking.push.notification.PushNotificationTracker;
 import com.pribetix.android.logging.DebugLogger;
 import com.pribetix.android.v2.AuthenticationManager;
 import com.pribetix.android.v2.BaseActivity;
-import com.pribetix.android.v2.gallery.GalleryPresenter;
+import com.pribetix.android.v2.tracking.GalleryPresenter;
 import com.pribetix.android.v2.landing.LandingScreenActivity;
 import com.pribetix.android.v2.main.HasComponent;
 import com.pribetix.android.v2.main.VerificationDialog;
@@ -120,7 +121,7 @@ public class HomeActivity extends BaseActivity implements HasComponent {
         int selectedPosition = 0;
 
         @Override
-        public final void a(TabLayout.Tab tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             // Failures while switching tabs are logged rather than crashing the activity. Tab 0
             // tries to show the recorder, and any other tab flattens the tab bar and hides the
             // record button.
@@ -141,25 +142,25 @@ public class HomeActivity extends BaseActivity implements HasComponent {
         }
 
         @Override
-        public final void b(TabLayout.Tab tab) {
+        public final void onTabUnselected(TabLayout.Tab tab) {
             selectedPosition = tab.getPosition();
         }
 
         @Override
-        public final void c(TabLayout.Tab tab) {
+        public final void onTabReselected(TabLayout.Tab tab) {
         }
     }
 
     private void setBurgerTabMarked(boolean marked) {
         // The burger tab is index 3, so at least four tabs must exist. The method returns quietly
         // when the views are unbound.
-        if (tabs == null || tabs.b() < 4) {
+        if (tabs == null || tabs.getTabCount() < 4) {
             return;
         }
         TabLayout.Tab burgerTab = tabs.getTabAt(3);
         if (burgerTab != null) {
-            burgerTab.c(marked ? R.drawable.tab_marked_burger : R.drawable.tab_burger);
-            burgerTab.b("test-unread-" + String.valueOf(marked));
+            burgerTab.setIcon(marked ? R.drawable.tab_marked_burger : R.drawable.tab_burger);
+            burgerTab.setContentDescription("test-unread-" + String.valueOf(marked));
         }
     }
 
@@ -167,7 +168,7 @@ public class HomeActivity extends BaseActivity implements HasComponent {
     private void showFragment(Fragment f) {
         FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            fm.a().b(R.id.container, f).c();
+            fm.beginTransaction().replace(R.id.container, f).commit();
         }
     }
 
@@ -184,8 +185,8 @@ public class HomeActivity extends BaseActivity implements HasComponent {
 
     // Shows the recorder when the Wi-Fi permissions are held, otherwise asks for them (request 444).
     private void showRecorderIfPermitted() {
-        if (android.support.v4.content.b_2.a(this, "android.permission.ACCESS_WIFI_STATE") == 0
-                && android.support.v4.content.b_2.a(this, "android.permission.CHANGE_WIFI_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.CHANGE_WIFI_STATE") == 0) {
             showFragment(new RecorderFragment());
             setTabElevation(10);
             setRecorderVisible(true);
@@ -248,16 +249,16 @@ public class HomeActivity extends BaseActivity implements HasComponent {
         ButterKnife.bind(this);
         Injector.inject(this);
         Injector.inject(openRecorder);
-        tabs.a(new TabSelectionListener());
+        tabs.addOnTabSelectedListener(new TabSelectionListener());
 
-        tabs.addTab(tabs.newTab().c(R.drawable.tab_home), true);
-        tabs.a(tabs.newTab().c(R.drawable.tab_explore));
-        tabs.a(tabs.newTab().c(R.drawable.tab_following));
-        tabs.a(tabs.newTab().c(R.drawable.tab_burger));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.tab_home), true);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.tab_explore));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.tab_following));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.tab_burger));
         setTitle("");
 
         Config config = new Config("feedback.example");
-        config.a(0); // UserVoice forum id
+        config.setForumId(0); // UserVoice forum id
         UserVoice.init(config, this);
 
         // Relies on databaseHelper and videoService already being set, so it has to stay after
@@ -269,11 +270,11 @@ public class HomeActivity extends BaseActivity implements HasComponent {
 
         if (userSession.isLoggedIn()) {
             userSession.observeUser()
-                    .c(user -> {
+                    .map(user -> {
                         return userSession.getCurrentUser();
                     })
-                    .b(rx.k.c())
-                    .c(user -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(user -> {
                     });
 
         }
@@ -287,7 +288,7 @@ public class HomeActivity extends BaseActivity implements HasComponent {
                     Uri uri = Uri.parse(oldIntent.getStringExtra("url"));
                     // Live paths are checked first, so a path matching both patterns opens only
                     // the live screen.
-                    if (LiveStreamingKeys.urlMatcher().matches(uri.getPath())) {
+                    if (LiveStreamingKeys.deepLinkPattern().matches(uri.getPath())) {
                         startActivity(new Intent(this, LiveStreamingActivity.class).setData(uri));
                     } else if (WatchUtils.primaryUrlMatcher().matches(uri.getPath())
                             || WatchUtils.secondaryUrlMatcher().matches(uri.getPath())) {
@@ -345,11 +346,11 @@ public class HomeActivity extends BaseActivity implements HasComponent {
                         recordPermissionDenied = true;
                     } else {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                        dialogBuilder.a(getString(R.string.cannot_record_video))
-                                .b(getString(R.string.access_to_record_video_not_available))
-                                .b(R.string.batal, (dialog, id) -> {
+                        dialogBuilder.setTitle(getString(R.string.cannot_record_video))
+                                .setMessage(getString(R.string.access_to_record_video_not_available))
+                                .setNegativeButton(R.string.batal, (dialog, id) -> {
                                 })
-                                .a(R.string.beri_akses, (dialog, id) -> {
+                                .setPositiveButton(R.string.beri_akses, (dialog, id) -> {
                                     // Opens this app's page in system settings, where the user can
                                     // grant access by hand.
                                     Intent intent = new Intent();
@@ -360,7 +361,7 @@ public class HomeActivity extends BaseActivity implements HasComponent {
                                     intent.setData(uri);
                                     startActivity(intent);
                                 });
-                        dialogBuilder.c().show();
+                        dialogBuilder.create().show();
                     }
                 }
                 break;
@@ -376,7 +377,7 @@ public class HomeActivity extends BaseActivity implements HasComponent {
         loggedIn = userSession.isLoggedIn();
         if (loggedIn) {
             // Errors are ignored, so the burger tab keeps its previous marking.
-            headlinePresenter.fetchUnseenState().a(rx.a.b.a_2.a()).a(hasUnseen -> {
+            headlinePresenter.fetchUnseenState().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(hasUnseen -> {
                 setBurgerTabMarked(hasUnseen);
             }, throwable -> {
             });

@@ -87,7 +87,7 @@ public class OpenRecorderButton extends FloatingActionButton {
         }
     }
 
-    public final void startIfPermitted(Authentication authentication) {
+    public final void launchRecorder(Authentication authentication) {
         if (getActivity() == null || authentication == null || authentication.profile == null) {
             return;
         }

@@ -14,6 +14,6 @@ final class RecorderSubscriber implements Action1<AuthenticationManager.Authenti
 
     @Override
     public void call(AuthenticationManager.Authentication authentication) {
-        button.startIfPermitted(authentication);
+        button.launchRecorder(authentication);
     }
 }

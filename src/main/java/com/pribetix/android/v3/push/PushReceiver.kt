@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import android.support.v4.app.NotificationCompat
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.pribetix.android.R
 import com.pribetix.android.ui.view.HomeActivity
+import compat.NotificationChannelFactory
 
 class PushReceiver : FirebaseMessagingService() {
 
@@ -40,14 +41,14 @@ class PushReceiver : FirebaseMessagingService() {
             intent.putExtra("message", it.body)
 
             // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-            val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val smallIcon = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 R.drawable.ic_notification
             } else {
                 R.drawable.ic_notification_red
             }
-            val notificationBuilder = NotificationCompat.Builder(this)
+            val notificationBuilder = NotificationCompat.Builder(this, "push")
                     .setSmallIcon(smallIcon)
                     .setContentTitle(it.title)
                     .setContentText(it.body)
@@ -57,6 +58,9 @@ class PushReceiver : FirebaseMessagingService() {
                     .setContentIntent(pendingIntent)
 
             val nm = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                nm.createNotificationChannel(NotificationChannelFactory.create("push", getString(R.string.notification)))
+            }
             // A repeated id replaces the shown notification, so pushes for one url collapse into a
             // single entry, and every url without an id shares id 0.
             nm.notify(extractIdFromUrl(message.data["url"]), notificationBuilder.build())

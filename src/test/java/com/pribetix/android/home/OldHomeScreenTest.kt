@@ -1,0 +1,82 @@
+package com.pribetix.android.home
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.ui.view.HomeActivity
+import com.pribetix.android.v2.landing.LandingScreenActivity
+import com.pribetix.android.v2.watch.WatchActivity
+import com.pribetix.android.v3.push.PushReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The old home screen for a signed-in user, and the push messages that open it. */
+@RunWith(RobolectricTestRunner::class)
+class OldHomeScreenTest {
+
+    private fun open(intent: Intent = Intent()) = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+    @Test
+    fun showsItsFourTabsAndTheLandingScreenAndMarksTheBurgerByTheUnreadNotifications() {
+        Creator()
+        val home = open()
+        val tabs = home.findViewById<TabLayout>(R.id.pagerTab)!!
+        assertEquals(4, tabs.tabCount)
+        Creator.waitFor { tabs.getTabAt(3)!!.contentDescription != null }
+        assertEquals("test-unread-false", tabs.getTabAt(3)!!.contentDescription)
+        val landing = shadowOf(home).nextStartedActivityForResult
+        assertEquals(LandingScreenActivity::class.java.name, landing.intent.component!!.className)
+        assertEquals(78, landing.requestCode)
+    }
+
+    @Test
+    fun aSignUpFromTheLandingScreenAsksToVerifyTheEmailAndShowsTheFeedTab() {
+        Creator()
+        val home = open()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("show_my_feed", true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("com.pribetix.android.tag.dialog.verification.email") as DialogFragment?)
+        assertEquals(2, home.findViewById<TabLayout>(R.id.pagerTab)!!.selectedTabPosition)
+    }
+
+    @Test
+    fun aPushedWatchLinkOpensTheWatchPage() {
+        Creator()
+        val home = open(Intent().putExtra("url", "https://example.test/watch/12-a-cat").putExtra("title", "New"))
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(WatchActivity::class.java.name, started.component!!.className)
+        assertEquals("/watch/12-a-cat", started.data!!.path)
+    }
+
+    @Test
+    fun aPushMessageIsShownAndItsTapOpensTheHomeScreenWithItsLink() {
+        val context = RuntimeEnvironment.getApplication()
+        val push = Bundle().apply {
+            putString("gcm.notification.title", "Live now")
+            putString("gcm.notification.body", "Ana is live")
+            putString("url", "https://example.test/live/345")
+        }
+        Robolectric.setupService(PushReceiver::class.java).onMessageReceived(RemoteMessage(push))
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(345)
+        assertEquals("Live now", shadowOf(notification).contentTitle)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertEquals("https://example.test/live/345", tap.getStringExtra("url"))
+        assertEquals("Ana is live", tap.getStringExtra("message"))
+    }
+}
