@@ -1,10 +1,13 @@
 package com.pribetix.android.home
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The old home screen for a signed-in user, and the push messages that open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,27 @@ class OldHomeScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNotNull(home.supportFragmentManager.findFragmentByTag("com.pribetix.android.tag.dialog.verification.email") as DialogFragment?)
         assertEquals(2, home.findViewById<TabLayout>(R.id.pagerTab)!!.selectedTabPosition)
+    }
+
+    @Test
+    fun recordAccessGrantedOpensTheRecorderOptionsOnReturnAndDeniedOffersTheAppSettings() {
+        Creator()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+        val asked = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home.onRequestPermissionsResult(18, asked, intArrayOf(0, -1, 0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList() // the landing screen too
+        val settings = started.firstOrNull { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        assertNotNull(started.toString(), settings)
+        assertEquals("package:" + home.packageName, settings!!.dataString)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked, Manifest.permission.READ_EXTERNAL_STORAGE)
+        home.onRequestPermissionsResult(18, asked, intArrayOf(0, 0, 0))
+        screen.pause().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("show option"))
     }
 
     @Test
