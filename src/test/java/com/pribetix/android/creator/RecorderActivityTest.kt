@@ -34,7 +34,7 @@ class RecorderActivityTest {
         assertEquals("camera", started.intent.getStringExtra(".taken_from"))
         IsoFile(started.intent.getStringExtra(".filename")).use { video ->
             val header = video.movieBox.movieHeaderBox
-            assertEquals(2500L, header.duration * 1000 / header.timescale)
+            assertEquals(2500.0, header.duration * 1000.0 / header.timescale, 150.0) // held for 1.5 s and 1 s, by the clock
         }
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
