@@ -8,6 +8,7 @@ import com.pribetix.android.v3.broadcaster.BroadcastActivity
 import com.pribetix.android.v3.broadcaster.BroadcastFragment
 import com.pribetix.android.v3.broadcaster.BroadcastSummaryActivity
 import com.pribetix.android.v3.broadcaster.BroadcastSummaryFragment
+import com.pribetix.android.v3.live.UgcSummaryActivity
 import network.BackendStandIn
 import network.HttpClients
 import okhttp3.Request
@@ -67,5 +68,15 @@ class BroadcastActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aUsersLiveSummaryShowsHowLongItRanAndKeepsOneSummaryWhenRecreated() {
+        val intent = Intent(app, UgcSummaryActivity::class.java).putExtra(BroadcastSummaryFragment.EXTRA_SECONDS_LIVE, 125L)
+        val controller = Robolectric.buildActivity(UgcSummaryActivity::class.java, intent).setup()
+        assertEquals(app.getString(R.string.broadcast_summary, 2L, 5L),
+            controller.get().findViewById<TextView>(R.id.broadcast_summary)!!.text.toString())
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.size)
     }
 }

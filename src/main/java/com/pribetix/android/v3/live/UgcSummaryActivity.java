@@ -1,10 +1,11 @@
 package com.pribetix.android.v3.live;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.SuicidalActivity;
+import com.pribetix.android.v3.broadcaster.BroadcastSummaryFragment;
 
 public final class UgcSummaryActivity extends SuicidalActivity {
 
@@ -18,9 +19,9 @@ public final class UgcSummaryActivity extends SuicidalActivity {
     // The fragment is only created when the container is empty, so a recreated activity keeps its
     // restored fragment instead of adding a second copy.
     if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
-      UgcSummaryFragment ugcSummaryFragment = new UgcSummaryFragment();
+      BroadcastSummaryFragment ugcSummaryFragment = new BroadcastSummaryFragment();
       ugcSummaryFragment.setArguments(getIntent().getExtras()); //pass extras to fragment
-      getSupportFragmentManager().beginTransaction().b(R.id.container, (Fragment) ugcSummaryFragment).c();
+      getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) ugcSummaryFragment).commit();
     }
   }
 }
