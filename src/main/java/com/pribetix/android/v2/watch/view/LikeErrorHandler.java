@@ -3,7 +3,7 @@ package com.pribetix.android.v2.watch.view;
 import rx.functions.Action1;
 
 /** The like failed: signed out, the sign-in opens; else the page says why. */
-final class LikeErrorHandler implements Action1<Throwable> {
+class LikeErrorHandler implements Action1<Throwable> {
     private final VideoDetailFragment fragment;
 
     LikeErrorHandler(VideoDetailFragment fragment) {

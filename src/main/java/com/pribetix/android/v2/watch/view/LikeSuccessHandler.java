@@ -5,7 +5,7 @@ import com.pribetix.android.v2.watch.model.WatchDetail;
 import rx.functions.Action1;
 
 /** Keeps the video's likes as the server counts them and shows them. */
-final class LikeSuccessHandler implements Action1<WatchApi.VideoStatus> {
+class LikeSuccessHandler implements Action1<WatchApi.VideoStatus> {
     private final VideoDetailFragment fragment;
     private final int videoId;
 

@@ -7,7 +7,7 @@ import retrofit2.HttpException;
 import rx.Observable;
 
 /** A like refused for want of a signed-in user is an authentication error; the request runs off the main thread. */
-final class LikeTransformer implements Observable.Transformer<WatchApi.VideoStatus, WatchApi.VideoStatus> {
+class LikeTransformer implements Observable.Transformer<WatchApi.VideoStatus, WatchApi.VideoStatus> {
     private final VideoDetailFragment fragment;
 
     LikeTransformer(VideoDetailFragment fragment) {

@@ -4,7 +4,7 @@ import com.pribetix.android.v2.watch.WatchUtils;
 import com.pribetix.android.v3.watch.view.WatchPlayerView;
 
 /** While paused, the system bars show with the controls and stay. */
-final class PauseControlListener implements WatchPlayerView.ControlListener {
+class PauseControlListener implements WatchPlayerView.ControlListener {
     private final VideoDetailFragment fragment;
 
     PauseControlListener(VideoDetailFragment fragment) {
