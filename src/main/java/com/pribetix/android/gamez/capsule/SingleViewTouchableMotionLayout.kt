@@ -25,7 +25,7 @@ class SingleViewTouchableMotionLayout @JvmOverloads constructor(
     private var hitRect: Rect? = null
     private var touchInside: Boolean = false
 
-    private var interceptCallback: ((Boolean) -> Unit)? = null
+    internal var interceptCallback: ((Boolean) -> Unit)? = null
     private var touchEventListener: ((MotionEvent) -> Unit)? = null
     private val gestureListener by lazy { TouchGestureListener(this) }
     private val gestureDetector by lazy { createGestureDetector() }
@@ -64,7 +64,7 @@ class SingleViewTouchableMotionLayout @JvmOverloads constructor(
      * The gesture detector's result decides whether this layout takes the touch stream away from
      * its children.
      */
-    override fun onInterceptTouchEvent(event: MotionEvent?) = gestureDetector.onTouchEvent(event)
+    override fun onInterceptTouchEvent(event: MotionEvent) = gestureDetector.onTouchEvent(event)
 
     @SuppressLint("RestrictedApi")
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -3,6 +3,7 @@ package com.pribetix.android.home.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.pribetix.android.R
-import com.pribetix.android.games.GamesActivity
+import com.pribetix.android.gamez.GamezActivity
 import com.pribetix.android.watch.newplayer.BaseWatchActivity
 import databinding.ViewMinisheetGamesBinding
 import java.util.Date
@@ -64,7 +65,7 @@ class MinisheetGamesView @JvmOverloads constructor(
   override fun openUrl(url: String) {
     ContextCompat.startActivity(
         context,
-        GamesActivity.createIntent(context, url, null),
+        GamezActivity.newIntent(context, url),
         null,
     )
   }
@@ -112,7 +113,7 @@ class MinisheetGamesView @JvmOverloads constructor(
     context.startActivity(
         BaseWatchActivity.createIntent(
             context,
-            BaseWatchActivity.WatchData.LiveStream(streamId, "home"),
+            BaseWatchActivity.WatchData.LiveStream(streamId, "home", false),
         ),
     )
   }
@@ -137,7 +138,7 @@ class MinisheetGamesView @JvmOverloads constructor(
   }
 
   private fun animateTransition(action: () -> Unit) {
-    val transition = Slide(0).apply {
+    val transition = Slide(Gravity.BOTTOM).apply {
       duration = 500
       addTarget(this@MinisheetGamesView)
     }

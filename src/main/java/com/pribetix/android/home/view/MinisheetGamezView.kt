@@ -77,7 +77,7 @@ class MinisheetGamezView @JvmOverloads constructor(
     }
 
     override fun openLiveStream(streamId: Long) {
-        context.startActivity(BaseWatchActivity.newIntent(context, BaseWatchActivity.WatchData.LiveStream(streamId, "home")))
+        context.startActivity(BaseWatchActivity.createIntent(context, BaseWatchActivity.WatchData.LiveStream(streamId, "home", false)))
     }
 
     override fun showAnnouncement(data: GamezData) {

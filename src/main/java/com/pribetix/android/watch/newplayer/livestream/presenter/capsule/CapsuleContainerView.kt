@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.feedback.SendFeedbackWebViewActivity
-import com.pribetix.android.games.PartnerWebViewActivity
+import com.pribetix.android.gamez.PartnerWebViewActivity
 import com.pribetix.android.watch.newplayer.livestream.LiveStreamLifecycleObserver
 import gm.PostUtils
 import on.PresenterKeys
@@ -103,7 +103,7 @@ class CapsuleContainerView @JvmOverloads constructor(
     title: String
   ) {
     context.startActivity(
-      PartnerWebViewActivity.Launcher.createIntent(
+      PartnerWebViewActivity.newIntent(
         context,
         url,
         title
