@@ -83,6 +83,7 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     SportScheduleWidgetReceiverInjector {
 
+
     // [engagement]: the widget's coroutine contexts, and the worker it schedules, built with its
     // collaborators (WorkManager's default factory knows only the two-argument constructor)
     private val widgetDispatcher by lazy { WidgetDispatcher() }
@@ -135,6 +136,8 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
     // [engagement]: the web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
+    // [engagement]: the notification screen (Compose)
+    com.pribetix.feature.engagement.notification.NotificationActivityComponent,
     // [subscription]: my packages (Compose)
     com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent {
 
@@ -142,6 +145,14 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {
         activity.tracker = com.pribetix.feature.subscription.mypackage.SubscriptionTracker(activity.applicationContext)
         activity.navigatorFactory = navigation.Navigator.Factory { navigation.Navigator(it) }
+    }
+
+    // [engagement]: the notification screen (Compose) reads the signed-in user's inbox
+    override fun injectNotificationActivity(activity: com.pribetix.feature.engagement.notification.NotificationActivity) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        activity.trackScreen = tracking.TrackScreenUseCase(activity.applicationContext)
+        activity.composeDependenciesProvider = com.pribetix.feature.engagement.notification.ComposeDependenciesProvider(
+            v2.userMoshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java)) { v2.storedToken() }
     }
 
     // [identity]: the phone number screen, over the signed-in user's profile and phone APIs
@@ -231,7 +242,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         HttpClients.gsonRetrofit(HttpClients.okHttp { storedToken() })
     }
 
-    private fun storedToken(): String? =
+    internal fun storedToken(): String? =
         databaseHelper.readableDatabase.rawQuery("SELECT token FROM Authentication LIMIT 1", arrayOf()).use {
             if (it.moveToFirst()) it.getString(0) else null
         }
