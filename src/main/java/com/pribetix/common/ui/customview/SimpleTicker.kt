@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import j30.R
+import com.pribetix.android.R
 import k30.SimpleTickerBinding
 import ow.ResourceCompat
 
@@ -23,25 +23,23 @@ class SimpleTicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     private val binding: SimpleTickerBinding
 
     init {
-        // Indexes 0 to 5 are positions in R.styleable.SimpleTicker and must follow that
-        // styleable's attribute order.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SimpleTicker, 0, 0)
         // A missing text becomes an empty string, while a missing subtitle stays null and later
         // hides its view.
-        text = typedArray.getString(4) ?: ""
-        subtitle = typedArray.getString(0)
+        text = typedArray.getString(R.styleable.SimpleTicker_tickerText) ?: ""
+        subtitle = typedArray.getString(R.styleable.SimpleTicker_tickerSubtitle)
         // 0 when no icon attribute is set.
-        iconResId = typedArray.getResourceId(3, 0)
+        iconResId = typedArray.getResourceId(R.styleable.SimpleTicker_tickerIcon, 0)
         primaryTextColor = typedArray.getColor(
-            5,
+            R.styleable.SimpleTicker_tickerPrimaryTextColor,
             ResourceCompat.getColor(resources, com.pribetix.android.R.color.textPrimary)
         )
         linkTextColor = typedArray.getColor(
-            1,
+            R.styleable.SimpleTicker_tickerLinkTextColor,
             ResourceCompat.getColor(resources, com.pribetix.android.R.color.textLink)
         )
         iconTintColor = typedArray.getColor(
-            2,
+            R.styleable.SimpleTicker_tickerIconTint,
             ResourceCompat.getColor(resources, com.pribetix.android.R.color.gray20)
         )
         // Every value is copied out first, since the TypedArray must not be read after recycle.
