@@ -81,8 +81,21 @@ import usecase.EditProfileUseCase
 
 class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    SportScheduleWidgetReceiverInjector {
+    SportScheduleWidgetReceiverInjector,
+    // [engagement]: the share receiver and the continue-watching receiver
+    injection.ShareBroadcastReceiver_GeneratedInjector, di.PlayEngageContinueWatchingBroadcastReceiver_GeneratedInjector {
 
+    // [engagement]: the share receiver tracks into the app's analytics store; the continue-watching
+    // receiver reads the app's watch history and the continue-watching section with the stored token
+    override fun inject(receiver: com.pribetix.android.content.sharing.ShareBroadcastReceiver) {
+        receiver.sendTracker = usecase.SendTrackerUseCase(VidioApplication.getInstance())
+    }
+
+    override fun injectPlayEngageContinueWatchingBroadcastReceiver(receiver: com.pribetix.android.playengage.PlayEngageContinueWatchingBroadcastReceiver) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        receiver.homeApi = v2.userMoshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
+        receiver.databaseHelper = com.pribetix.database.internal.DatabaseHelper(VidioApplication.getInstance())
+    }
 
     // [engagement]: the widget's coroutine contexts, and the worker it schedules, built with its
     // collaborators (WorkManager's default factory knows only the two-argument constructor)

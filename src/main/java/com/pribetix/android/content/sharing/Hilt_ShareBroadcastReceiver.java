@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import bp.t_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import injection.ShareBroadcastReceiver_GeneratedInjector;
 
@@ -20,7 +20,7 @@ public abstract class Hilt_ShareBroadcastReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectLock) {
         if (!injected) {
-          ((ShareBroadcastReceiver_GeneratedInjector) t_2.a(context)).inject((ShareBroadcastReceiver) this);
+          ((ShareBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((ShareBroadcastReceiver) this);
           // This is set only after inject returns, so a throwing inject is retried on the next
           // broadcast.
           injected = true;
