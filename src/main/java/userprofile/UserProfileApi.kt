@@ -4,6 +4,7 @@ import com.pribetix.android.api.model.UserListResponse
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
 import io.reactivex.Single
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -29,6 +30,15 @@ interface UserProfileApi {
     @POST("/api/users/{user_id}/block")
     @Headers("Require-Authentication: true")
     fun block(@Path("user_id") userId: Long): Completable
+
+    /** [profile-user]: the videos of a collection (the discovery profile page's collections). */
+    @GET("/api/collections/{collection_id}/videos")
+    fun getCollectionVideos(@Path("collection_id") collectionId: Long, @Query("page") page: Int): Single<VideoPage>
+
+    /** [profile-user]: the own profile page deletes one of the user's videos. */
+    @DELETE("/api/videos/{video_id}")
+    @Headers("Require-Authentication: true")
+    fun deleteVideo(@Path("video_id") videoId: Long): Completable
 
     class VideoPage(val videos: List<Video> = emptyList(), @SerializedName("has_more") val hasMore: Boolean = false)
     class Video(val id: Long = 0, val title: String = "")

@@ -136,7 +136,11 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [engagement]: the web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
     // [subscription]: my packages (Compose)
-    com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent {
+    com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent,
+    // [profile-user]: a user's profile page (discovery), which has no injected fields
+    com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent {
+
+    override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
 
     // [subscription]: my packages reports its views and opens the catalogue from its page
     override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {
@@ -171,7 +175,8 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide(),
                 com.pribetix.android.feedback.SendFeedbackViewModel::class.java to true,
-                mypackagegraph.MyPackageViewModel::class.java to true), ViewModelComponents)
+                mypackagegraph.MyPackageViewModel::class.java to true,
+                com.pribetix.feature.discovery.userprofile.UserProfileViewModel::class.java to true), ViewModelComponents)
 
     private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
@@ -190,7 +195,17 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                     mypackagegraph.MyPackageViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl)
                         .userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java))
                 }
+                // [profile-user]: a user's profile page (discovery), from the users API
+                val userProfile = Provider<ViewModel> {
+                    val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+                    val users = v2.retrofit().create(userprofile.UserProfileApi::class.java)
+                    com.pribetix.feature.discovery.userprofile.UserProfileViewModel(usecase.UserDetailUseCaseImpl(users),
+                        usecase.VideoIdFromCollectionUseCaseImpl(users),
+                        auth.AuthenticationProvider { v2.signedInUserId()?.let { auth.Authentication(it) } },
+                        tracking.PageTracker(VidioApplication.getInstance()), com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
+                }
                 return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() },
+                    com.pribetix.feature.discovery.userprofile.UserProfileViewModel::class.java to userProfile,
                     com.pribetix.android.feedback.SendFeedbackViewModel::class.java to sendFeedback,
                     mypackagegraph.MyPackageViewModel::class.java to myPackages)
             }

@@ -9,6 +9,11 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
+    /** [profile-user]: a shown dialog also closes on a tap outside it. */
+    public static void prepareDialog(androidx.appcompat.app.AlertDialog dialog) {
+        dialog.setCanceledOnTouchOutside(true);
+    }
+
     /** The field's text without surrounding whitespace. */
     public static String textOf(EditText field) {
         return field.getText().toString().trim();

@@ -61,6 +61,9 @@ public class AnalyticsTracker {
 
     public void trackEditProfileOpened() { track("edit profile / view"); }
 
+    // [profile-user]: the own profile's menu opened the edit profile screen
+    public void trackEditProfile() { track("profile / edit profile"); }
+
     // [watch]: the v2 watch page
     public void trackVideoDetail() { track("watch / view"); }
 

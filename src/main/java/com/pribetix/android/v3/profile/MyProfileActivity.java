@@ -7,12 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -25,14 +26,13 @@ import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 import com.jakewharton.rxrelay.PublishRelay;
 import com.uservoice.uservoicesdk.Config;
 import com.uservoice.uservoicesdk.UserVoice;
-import com.pribetix.android.AppIds.ViewIds;
 import com.pribetix.android.R;
 import com.pribetix.android.controller.ILoginManager;
-import com.pribetix.android.controller.analytics.VidioGoogleAnalyticsManager;
+import com.pribetix.android.tracking.analytics.AnalyticsTracker;
 import com.pribetix.android.util.DeviceUtils;
 import com.pribetix.android.v2.BaseActivity;
 import com.pribetix.android.v2.Navigator;
-import com.pribetix.android.v2.injection.AppComponent;
+import com.pribetix.android.v2.di.ApplicationComponent;
 import com.pribetix.android.v2.user.ProfileScrollEvents;
 import com.pribetix.android.v2.user.ProfileState;
 import com.pribetix.android.v2.user.SubscriptionBinder;
@@ -52,6 +52,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import rx.Emitter;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
@@ -128,16 +129,16 @@ public final class MyProfileActivity extends BaseActivity {
   public static final void access$showDeleteVideoDialog(MyProfileActivity activity,
       UserContent.Video video) {
     AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
-    builder.b((int) R.string.delete_video);
+    builder.setMessage((int) R.string.delete_video);
     // The video to delete is handed to the confirm listener. Cancelling the dialog leaves
     // deleteVideoRelay untouched.
-    builder.a((int) R.string.ok, (DialogInterface.OnClickListener) (new DeleteVideoClickListener(activity, video)));
-    builder.b((int) R.string.cancel, (DialogInterface.OnClickListener) null);
-    builder.b();
-    DeviceUtils.prepareDialog(builder.d());
+    builder.setPositiveButton((int) R.string.ok, (DialogInterface.OnClickListener) (new DeleteVideoClickListener(activity, video)));
+    builder.setNegativeButton((int) R.string.cancel, (DialogInterface.OnClickListener) null);
+    builder.setCancelable(true);
+    DeviceUtils.prepareDialog(builder.show());
   }
 
-  public static final VidioGoogleAnalyticsManager access$getAnalyticsManager$p(
+  public static final AnalyticsTracker access$getAnalyticsManager$p(
       MyProfileActivity activity) {
     return activity.getAnalyticsManager2();
   }
@@ -162,11 +163,11 @@ public final class MyProfileActivity extends BaseActivity {
     return (Navigator) this.navigator.getValue();
   }
 
-  private final VidioGoogleAnalyticsManager getAnalyticsManager2() {
-    return (VidioGoogleAnalyticsManager) this.analyticsManager.getValue();
+  private final AnalyticsTracker getAnalyticsManager2() {
+    return (AnalyticsTracker) this.analyticsManager.getValue();
   }
 
-  public static final AppComponent access$getComponent$p(
+  public static final ApplicationComponent access$getComponent$p(
       MyProfileActivity activity) {
     return activity.component;
   }
@@ -176,23 +177,23 @@ public final class MyProfileActivity extends BaseActivity {
   }
 
   private final void setupTabs() {
-    ((ViewPager) this.findCachedView(ViewIds.userViewPager)).setAdapter(this.getUserProfileAdapter2());
-    ((ViewPager) this.findCachedView(ViewIds.userViewPager)).setOffscreenPageLimit(4);
-    ((TabLayout) this.findCachedView(ViewIds.userTabLayout))
-        .setupWithViewPager((ViewPager) this.findCachedView(ViewIds.userViewPager), false);
+    ((ViewPager) this.findCachedView(R.id.userViewPager)).setAdapter(this.getUserProfileAdapter2());
+    ((ViewPager) this.findCachedView(R.id.userViewPager)).setOffscreenPageLimit(4);
+    ((TabLayout) this.findCachedView(R.id.userTabLayout))
+        .setupWithViewPager((ViewPager) this.findCachedView(R.id.userViewPager), false);
     // lastIndex is one less than the value read from the tab layout. If it is negative, no tab
     // gets a custom view.
-    final int lastIndex = ((TabLayout) this.findCachedView(ViewIds.userTabLayout)).b() - 1;
+    final int lastIndex = ((TabLayout) this.findCachedView(R.id.userTabLayout)).getTabCount() - 1;
     if (lastIndex >= 0) {
       int index = 0;
 
       // The loop visits every index from 0 to lastIndex inclusive and skips tabs that are null.
       while (true) {
-        TabLayout.Tab tab = ((TabLayout) this.findCachedView(ViewIds.userTabLayout)).getTabAt(index);
+        TabLayout.Tab tab = ((TabLayout) this.findCachedView(R.id.userTabLayout)).getTabAt(index);
         if (tab != null) {
           // attachToRoot is false because setCustomView attaches the view itself.
           tab.setCustomView(LayoutInflater.from((Context) this)
-              .inflate(R.layout.user_tab, (TabLayout) this.findCachedView(ViewIds.userTabLayout), false));
+              .inflate(R.layout.user_tab, (TabLayout) this.findCachedView(R.id.userTabLayout), false));
         }
 
         if (index == lastIndex) {
@@ -203,11 +204,11 @@ public final class MyProfileActivity extends BaseActivity {
       }
     }
 
-    ((TabLayout) this.findCachedView(ViewIds.userTabLayout))
-        .a((TabLayout.OnTabSelectedListener) (new ProfileTabSelectedListener(this)));
-    TabLayout.Tab firstTab = ((TabLayout) this.findCachedView(ViewIds.userTabLayout)).getTabAt(0);
+    ((TabLayout) this.findCachedView(R.id.userTabLayout))
+        .addOnTabSelectedListener((TabLayout.OnTabSelectedListener) (new ProfileTabSelectedListener(this)));
+    TabLayout.Tab firstTab = ((TabLayout) this.findCachedView(R.id.userTabLayout)).getTabAt(0);
     if (firstTab != null) {
-      firstTab.e();
+      firstTab.select();
     }
   }
 
@@ -238,7 +239,7 @@ public final class MyProfileActivity extends BaseActivity {
       // This clears the flag on this activity's intent so later reads see no pending notification.
       // The icon goes back to unmarked, following the same rule onCreate uses.
       intent.putExtra(extraKey, false);
-      ((ImageButton) this.findCachedView(ViewIds.notificationButton)).setImageResource(R.drawable.icon_notif);
+      ((ImageButton) this.findCachedView(R.id.notificationButton)).setImageResource(R.drawable.icon_notif);
     }
   }
 
@@ -246,34 +247,34 @@ public final class MyProfileActivity extends BaseActivity {
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_profile);
-    ImageButton btnNotification = (ImageButton) this.findCachedView(ViewIds.notificationButton);
+    ImageButton btnNotification = (ImageButton) this.findCachedView(R.id.notificationButton);
     // The marked icon is shown only when an intent exists and the extra is true. A missing extra
     // counts as false.
     int imageResource = this.getIntent() != null
         && this.getIntent().getBooleanExtra(ProfileHelper.getNotificationExtraKey(), false)
         ? R.drawable.icon_marked_notif : R.drawable.icon_notif;
     btnNotification.setImageResource(imageResource);
-    ((ImageButton) this.findCachedView(ViewIds.notificationButton))
+    ((ImageButton) this.findCachedView(R.id.notificationButton))
         .setOnClickListener((View.OnClickListener) (new NotificationButtonClickListener(this)));
-    ConnectableObservable clickEvents = OperatorPublish.create(Observable.a(
+    ConnectableObservable clickEvents = OperatorPublish.create(Observable.create(
         new ClickEventEmitter(this),
-        rx.a_2.a_3.e));
+        Emitter.BackpressureMode.LATEST));
     this.clicksEvent = clickEvents;
 
     String uploadAction = UploadExtras.ACTION;
     ConnectableObservable broadCast =
-        OperatorPublish.create(BroadcastObservable.fromBroadcast(this, new IntentFilter(uploadAction)));
+        OperatorPublish.create(BroadcastObservable.from(this, new IntentFilter(uploadAction)));
 
     Observable<RecyclerView> scrollEvents = ProfileScrollEvents
         .scrolls(this.getUserProfileAdapter2())
-        .c(1L, TimeUnit.SECONDS)
-        .a(AndroidSchedulers.mainThread());
+        .debounce(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread());
 
     Function1 scrollMapper = (Function1) ScrollMapper.INSTANCE;
     ConnectableObservable scrolls = OperatorPublish.create(scrollEvents
-        .f(scrollMapper == null ? null : new Func1Wrapper(scrollMapper)));
+        .map(scrollMapper == null ? null : new Func1Wrapper(scrollMapper)));
     ConnectableObservable pageSwipes = OperatorPublish.create(
-        RxViewPager.pageSelections((ViewPager) this.findCachedView(ViewIds.userViewPager)));
+        RxViewPager.pageSelections((ViewPager) this.findCachedView(R.id.userViewPager)));
 
     // deleteVideoRelay is one of the store's inputs, so confirmed deletions from the dialog reach
     // the store through it.
@@ -282,21 +283,21 @@ public final class MyProfileActivity extends BaseActivity {
         broadCast, scrolls, pageSwipes, this.results, this.deleteVideoRelay,
         (Function0) (new StoreCallback(this)));
 
-    this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+    this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c();
-      actionBar.b();
-      actionBar.a(true);
+      actionBar.show();
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+    Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
     toolbar.setNavigationIcon(R.drawable.ic_back_red);
-    toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+    toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
     toolbar.setTitleTextColor(
-        android.support.v4.content.a.c_2.a(this.getResources(), R.color.greyish_black));
+        ResourcesCompat.getColor(this.getResources(), R.color.greyish_black, null));
     Config config = new Config("feedback.example");
-    config.a(ProfileHelper.FEEDBACK_FORUM_ID);
+    config.setForumId(ProfileHelper.FEEDBACK_FORUM_ID);
     UserVoice.init(config, (Context) this);
     this.setupTabs();
     CompositeSubscription composite = this.subscriptions;
@@ -329,7 +330,7 @@ public final class MyProfileActivity extends BaseActivity {
   protected final void onDestroy() {
     // This composite holds the connections made in onCreate. It is handled before
     // super.onDestroy().
-    this.subscriptions.a();
+    this.subscriptions.clear();
     super.onDestroy();
   }
 
@@ -364,9 +365,9 @@ public final class MyProfileActivity extends BaseActivity {
       Observer observer = (Observer) (new LogoutObserver(this, progressDialog));
       // Observers that are not Subscribers are wrapped before subscribing.
       if (observer instanceof Subscriber) {
-        logout.b((Subscriber) observer);
+        logout.subscribe((Subscriber) observer);
       } else {
-        logout.b(new ObserverSubscriber(observer));
+        logout.subscribe(new ObserverSubscriber(observer));
       }
       handled = true;
     } else if (Integer.valueOf(R.id.menu_feedback).equals(itemId)) {
@@ -391,7 +392,7 @@ public final class MyProfileActivity extends BaseActivity {
     super.onPause();
     // Clearing this stops only the resume-time UI subscriptions. The connections made in onCreate
     // stay up until onDestroy.
-    this.resumeSubscriptions.a();
+    this.resumeSubscriptions.clear();
   }
 
   @Override
@@ -401,11 +402,11 @@ public final class MyProfileActivity extends BaseActivity {
     // clears, so they exist only while the activity is resumed. store and clicksEvent are assigned
     // in onCreate, which always runs before onResume.
     CompositeSubscription composite = this.resumeSubscriptions;
-    Subscription subscription = this.store.a(AndroidSchedulers.mainThread())
-        .c(new LoadProfileAction(this));
+    Subscription subscription = this.store.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new LoadProfileAction(this));
     SubscriptionBinder.bind(composite, subscription);
     composite = this.resumeSubscriptions;
-    subscription = this.clicksEvent.c(new ClickEventAction(this));
+    subscription = this.clicksEvent.subscribe(new ClickEventAction(this));
     SubscriptionBinder.bind(composite, subscription);
   }
 }

@@ -3,8 +3,8 @@ package com.pribetix.feature.discovery.userprofile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthenticationProvider
-import coroutine.DispatcherProvider
-import coroutine.scopeLauncher
+import com.pribetix.utils.coroutines.CoroutineDispatcherProvider
+import com.pribetix.utils.coroutines.launchBuilder
 import entity.UserDetail
 import logging.Logger
 import profile.CollectionItem
@@ -34,7 +34,7 @@ class UserProfileViewModel(
     getVideoIdFromCollectionUseCase: VideoIdFromCollectionUseCaseImpl,
     private val authentication: AuthenticationProvider,
     private val pageTracker: PageTracker,
-    private val dispatcher: DispatcherProvider
+    private val dispatcher: CoroutineDispatcherProvider
 ) : ViewModel() {
     /**
      * The use cases arrive as their implementations but are held only through their interfaces.
@@ -162,12 +162,12 @@ class UserProfileViewModel(
         // Each event runs in its own coroutine on viewModelScope, so it is cancelled when the
         // ViewModel is cleared. Failures reach onError, which only logs them and emits no
         // navigation.
-        val launcher = viewModelScope.scopeLauncher()
-        launcher.withDispatcher(dispatcher.main())
+        val launcher = viewModelScope.launchBuilder()
+        launcher.dispatcher(dispatcher.main)
         launcher.onError { throwable ->
             Logger.error("UserProfileViewModel", "Error Dispatch Event: " + throwable.message, throwable)
         }
-        launcher.execute {
+        launcher.launch {
             when (event) {
                 is UserEvent.ClickCollection -> {
                     // This waits for the Rx result. If it fails, no OpenVod is emitted and the
@@ -200,8 +200,8 @@ class UserProfileViewModel(
                     eventChannel.emit(NavigationEvent.OpenUrl(event.url))
                 is UserEvent.ClickVideo ->
                     eventChannel.emit(NavigationEvent.OpenVod(event.id))
-                UserEvent.ClickShare -> eventChannel.emit(NavigationEvent.RefreshScreen)
-                UserEvent.ClickRefresh -> eventChannel.emit(NavigationEvent.NavigateBack)
+                UserEvent.ClickShare -> eventChannel.emit(NavigationEvent.NavigateBack)
+                UserEvent.ClickRefresh -> eventChannel.emit(NavigationEvent.RefreshScreen)
 
             }
         }
@@ -211,7 +211,7 @@ class UserProfileViewModel(
         // The identity is set before collection starts, so the state stream already refers to this
         // profile.
         userDetailUseCase.setIdentity(identity)
-        viewModelScope.launch(dispatcher.main()) {
+        viewModelScope.launch(dispatcher.main) {
             // With collectLatest, a new state cancels any handling still suspended for the
             // previous one. Each state is handled on the main dispatcher.
             userDetailUseCase.state.asFlow().collectLatest { state ->
@@ -272,12 +272,11 @@ class UserProfileViewModel(
             }
             // A page of 20 or more new items means more can still be loaded.
             is UserDetailUseCase.State.Loaded.VideosLoaded -> _videos.update {
-                // The new page goes in front of the items already held, so the newest load is
-                // first. With 20 new items and 10 already held, newList has 30 items and the
+                // The new page follows the items already held. With 20 new items and 10 already held, newList has 30 items and the
                 // status is LoadContent. With 5 new items it is LoadMoreFollowers. Only with
                 // nothing new and nothing held is it LoadFirst.
                 val mapped = content.videos.map { VideoItem(it) }
-                val newList = mapped + it.content
+                val newList = it.content + mapped
                 // MutableStateFlow.update may run this block more than once if the value changes
                 // concurrently, so it only computes and has no side effects.
                 TabUiState(
@@ -294,7 +293,7 @@ class UserProfileViewModel(
             }
             is UserDetailUseCase.State.Loaded.LivesLoaded -> _lives.update {
                 val mapped = content.lives.map { LiveItem(it) }
-                val newList = mapped + it.content
+                val newList = it.content + mapped
                 TabUiState(
                     newList,
                     when {
@@ -306,7 +305,7 @@ class UserProfileViewModel(
             }
             is UserDetailUseCase.State.Loaded.FollowersLoaded -> _followers.update {
                 val mapped = content.followers.map { FollowerItem(it) }
-                val newList = mapped + it.content
+                val newList = it.content + mapped
                 TabUiState(
                     newList,
                     when {
@@ -330,7 +329,7 @@ class UserProfileViewModel(
             UserDetailUseCase.State.Action.Back ->
                 eventChannel.emit(NavigationEvent.NavigateBack)
             UserDetailUseCase.State.Action.RetryCollections ->
-                _lives.update { content ->
+                _collections.update { content ->
                     content.copy(
                         status = LoadStatus.Retry(
                             type = LoadStatus.Retry.TabType.COLLECTIONS,

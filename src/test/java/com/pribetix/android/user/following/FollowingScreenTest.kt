@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
-import com.pribetix.android.user.UserActivity
+import com.pribetix.feature.discovery.userprofile.view.UserProfileActivity
 import com.pribetix.android.user.bobWithAVideo
 import com.pribetix.android.user.following.presentation.FollowingActivity
 import java.time.Duration
@@ -60,7 +60,7 @@ class FollowingScreenTest {
 
         shown(activity, "Bob").click()
         val profile = shadowOf(activity).nextStartedActivity
-        assertEquals(UserActivity::class.java.name, profile.component!!.className)
+        assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(bobId, profile.getLongExtra(".user_id", -1))
 
         shown(activity, "Bob's cat").click()

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import com.pribetix.android.R
 import com.pribetix.android.misc.BaseActivityMVVM
 import com.pribetix.android.watch.newplayer.WatchNavigation
-import com.pribetix.android.user.UserActivity
+import com.pribetix.feature.discovery.userprofile.view.UserProfileActivity
 import common.FollowingBinding
 import referrer.ReferrerExtras
 import navigation.FollowingRouter
@@ -37,7 +37,7 @@ class FollowingActivity : BaseActivityMVVM<FollowingBinding>("feeds"), Following
      * intent before launch.
      */
     override fun openUserProfile(userId: Long) =
-        startActivity(Intent(this, UserActivity::class.java)
+        startActivity(Intent(this, UserProfileActivity::class.java)
                 .putExtra(".user_id", userId)
                 .also { ReferrerExtras.putReferrer(it, "feeds") }
         )
