@@ -51,6 +51,7 @@ public final class BackendServer {
         server.createContext("/media", WatchRoutes::media);
         server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
         UserRoutes users = UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
+        ApiLayerRoutes.register(router, accounts, users); // issue 3 [api-layer]: stickers, chat, the push service's token, schedule subscriptions, users by user name
         TagRoutes.register(router, videos); // issue 8 [home-discovery]: a tag's videos
         NotificationRoutes.register(router, accounts, users, videos); // issue 8 [home-discovery]: the v2 notifications
         ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards

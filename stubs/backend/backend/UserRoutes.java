@@ -63,7 +63,7 @@ final class UserRoutes {
         return (int) followers.values().stream().filter(set -> set.contains(id)).count();
     }
 
-    private Reply user(Call call) {
+    Reply user(Call call) { // [api-layer]: also answers a user found by user name
         Accounts.Account user = accounts.find(Integer.parseInt(call.params.get("id")));
         if (user == null) return Reply.error(404, "no user " + call.params.get("id"));
         Accounts.Account viewer = accounts.signedIn(call.bearer());

@@ -4,7 +4,6 @@ import com.pribetix.kmm.api.jsonapi.Auth
 import com.pribetix.kmm.api.jsonapi.RestAPI
 import network.ApiPath
 import com.pribetix.kmm.api.request.bodyIfSuccess
-import io.ktor.client.call.body
 import io.ktor.http.ContentType
 
 class GetPNSToken {
@@ -22,7 +21,7 @@ class GetPNSToken {
                     it.contentType = it.contentType ?: ContentType.Application.Json
                 }
             val response = request.execute()
-            val token = response.bodyIfSuccess { response.call.body<PNSToken>() }
+            val token = response.bodyIfSuccess<PNSToken>()
             return token.token
         } catch (e: RestAPI.NotLoginException) {
             throw NotLoginException

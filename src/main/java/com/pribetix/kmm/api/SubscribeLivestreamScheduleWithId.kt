@@ -80,7 +80,7 @@ class SubscribeLivestreamScheduleWithId {
         // Not being logged in, or the one expected HTTP status, counts as not subscribed.
         when (e) {
           is HttpResponseException -> {
-            if (e.statusCode == HttpStatusCode.Companion.W().value) {
+            if (e.statusCode == HttpStatusCode.NotFound.value) {
               false
             } else {
               throw e

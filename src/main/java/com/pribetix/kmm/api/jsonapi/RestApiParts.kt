@@ -8,6 +8,9 @@ import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import com.pribetix.kmm.api.request.exception.HttpResponseException
 import io.ktor.http.ContentType
 import io.ktor.http.content.TextContent
 import io.ktor.http.takeFrom
@@ -79,4 +82,26 @@ class PostRequest(
             this@PostRequest.body?.let { setBody(TextContent(it.encode(), contentType ?: ContentType.Application.Json)) }
         }
     }
+}
+
+/** The signed-in user's authentication: a request that asks for it goes out only while signed in. */
+val UserAuthentication = AuthEnforcement.Required
+
+/** The authentications a request can ask for. */
+object Auth {
+    /** The signed-in user's, as [UserAuthentication]. */
+    val Default = UserAuthentication
+}
+
+/** Sends the request and reads the body as text; an unsuccessful status throws [HttpResponseException]. */
+suspend fun PostRequest.awaitBody(): String {
+    val response = execute()
+    val text = response.bodyAsText(Charsets.UTF_8)
+    if (!response.status.isSuccess()) throw HttpResponseException(response.status.value, text)
+    return text
+}
+
+/** Sends the request for its outcome only; an unsuccessful status throws [HttpResponseException]. */
+suspend fun PostRequest.awaitCompletion() {
+    awaitBody()
 }
