@@ -136,7 +136,14 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [engagement]: the web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
     // [subscription]: my packages (Compose)
-    com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent {
+    com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent,
+    // [subscription]: the buy links
+    com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivityComponent,
+    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent {
+
+    // [subscription]: the buy links hand their item to the Play purchase launcher; nothing to inject
+    override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivity) = Unit
+    override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivity) = Unit
 
     // [subscription]: my packages reports its views and opens the catalogue from its page
     override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {

@@ -11,12 +11,13 @@ interface GpbException {
     data object GpbIsNotReady : Exception("Exception on GPB readiness")
 
     /**
-     * This keeps the BillingResult so callers can read the failing response code.
+     * GPB failed to query and needs to be retried. This keeps the BillingResult so callers can
+     * read the failing response code (the message is RetryableError's fixed one).
      */
-    class RetryableGpbError(val result: BillingResult) : RetryableError("GPB failed to query, need to be retried")
+    class RetryableGpbError(val result: BillingResult) : RetryableError()
 
     /**
      * GPB is not ready and needs to be retried
      * */
-    data object RetryableGpbIsReadyError : RetryableError("GPB is not ready need to be retried")
+    data object RetryableGpbIsReadyError : RetryableError()
 }

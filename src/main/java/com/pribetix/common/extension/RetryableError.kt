@@ -1,6 +1,6 @@
 package com.pribetix.common.extension
 
-import com.pribetix.playbilling.GPBPaymentException
+import com.pribetix.feature.subscription.gpb.GPBPaymentException
 
 open class RetryableError(paymentException: GPBPaymentException? = null) : Exception("Retryable Error", paymentException) {
 

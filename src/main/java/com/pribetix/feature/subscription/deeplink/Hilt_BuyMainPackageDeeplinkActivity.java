@@ -4,27 +4,27 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import components.ComponentManager;
-import components.ComponentManagerHolder;
-import factories.ViewModelFactories;
-import managers.ActivityComponentHost;
-import managers.RetainedComponentHandle;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that lazily creates its component, injects the activity once
  * and hands the view model creation extras to the retained component handle.
  */
-public abstract class Hilt_BuyMainPackageDeeplinkActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class Hilt_BuyMainPackageDeeplinkActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread that reads outside the lock sees a fully built host, not a half-written
      * reference.
      */
-    private volatile ActivityComponentHost componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private RetainedComponentHandle retainedComponentHandle;
+    private SavedStateHandleHolder retainedComponentHandle;
 
     Hilt_BuyMainPackageDeeplinkActivity() {
         addOnContextAvailableListener(new BuyMainPackageDeeplinkContextListener(this));
@@ -37,17 +37,17 @@ public abstract class Hilt_BuyMainPackageDeeplinkActivity extends AppCompatActiv
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ActivityComponentHost componentManager() {
+    public final ActivityComponentManager componentManager() {
         if(this.componentManagerInstance == null) {
             synchronized(this.componentManagerLock) {
                 // Checked again under the lock because two threads can both pass the outer check;
                 // only the first one creates the host.
                 if(this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new ActivityComponentHost(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -68,11 +68,11 @@ public abstract class Hilt_BuyMainPackageDeeplinkActivity extends AppCompatActiv
         super.onCreate(savedInstanceState);
         // Without a ComponentManager application no handle is stored, so onDestroy finds null and
         // skips clearing.
-        if(getApplication() instanceof ComponentManager) {
-            RetainedComponentHandle handle = this.componentManager().getRetainedComponentHandle();
+        if(getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = this.componentManager().getSavedStateHandleHolder();
             this.retainedComponentHandle = handle;
             // Extras are supplied only when the handle still lacks them.
-            if(handle.needsExtras()) {
+            if(handle.isInvalid()) {
                 handle.setExtras(getDefaultViewModelCreationExtras());
             }
         }

@@ -4,27 +4,27 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import components.ComponentManager;
-import components.ComponentManagerHolder;
-import factories.ViewModelFactories;
-import managers.ActivityComponentHost;
-import managers.RetainedComponentHandle;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that lazily creates its component, injects the activity once
  * and hands the view model creation extras to the retained component handle.
  */
-public abstract class Hilt_BuyMerchandiseDeeplinkActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class Hilt_BuyMerchandiseDeeplinkActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check sees a fully constructed host once another thread has
      * published it.
      */
-    private volatile ActivityComponentHost componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private RetainedComponentHandle retainedComponentHandle;
+    private SavedStateHandleHolder retainedComponentHandle;
 
     Hilt_BuyMerchandiseDeeplinkActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -39,16 +39,16 @@ public abstract class Hilt_BuyMerchandiseDeeplinkActivity extends AppCompatActiv
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ActivityComponentHost componentManager() {
+    public final ActivityComponentManager componentManager() {
         if(this.componentManagerInstance == null) {
             synchronized(this.componentManagerLock) {
                 // Second check under the lock keeps two racing threads from each creating a host.
                 if(this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new ActivityComponentHost(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -69,11 +69,11 @@ public abstract class Hilt_BuyMerchandiseDeeplinkActivity extends AppCompatActiv
         super.onCreate(savedInstanceState);
         // Only a ComponentManager application gets a retained handle. Otherwise the field stays
         // null and onDestroy does nothing.
-        if(getApplication() instanceof ComponentManager) {
-            RetainedComponentHandle handle = this.componentManager().getRetainedComponentHandle();
+        if(getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = this.componentManager().getSavedStateHandleHolder();
             this.retainedComponentHandle = handle;
             // Extras are passed only when the handle reports it needs them.
-            if(handle.needsExtras()) {
+            if(handle.isInvalid()) {
                 handle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
