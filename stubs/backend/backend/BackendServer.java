@@ -55,6 +55,7 @@ public final class BackendServer {
         NotificationRoutes.register(router, accounts, users, videos); // issue 8 [home-discovery]: the v2 notifications
         ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards
         LiveEngagementRoutes.register(router); // issue 3 [api-layer]: the live engagement schedule
+        CoinRoutes.register(router, accounts); // issue 10 [subscription]: coin packs, balances and their Play purchases
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.pribetix.android.R;
-import com.pribetix.android.res.ViewIds;
 import com.pribetix.android.v2.BaseActivity;
 
 import java.util.HashMap;
@@ -31,7 +30,7 @@ public final class TestCoinActivity extends BaseActivity {
     private final kotlin.Lazy ctx = kotlin.LazyKt.lazy(new CtxFactory(this));
 
     //<editor-fold desc="Power Delegates">
-    private CoinAgent getCoinCounter() {
+    CoinAgent getCoinCounter() {
         return (CoinAgent) coinCounter.getValue();
     }
 
@@ -44,7 +43,7 @@ public final class TestCoinActivity extends BaseActivity {
 
         // The base class sees the result first, then the coin counter; the outcome here is only
         // logged.
-        getCoinCounter().handleActivityResult(requestCode, resultCode, data).c(ActivityResultLogger.INSTANCE);
+        getCoinCounter().handleActivityResult(requestCode, resultCode, data).subscribe(ActivityResultLogger.INSTANCE);
     }
 
     @Override
@@ -55,10 +54,10 @@ public final class TestCoinActivity extends BaseActivity {
         // The coin counter is connected once per creation and disconnected in onStop; onStart does
         // not connect it again.
         getCoinCounter().connect()
-                .a(AndroidSchedulers.mainThread())
-                .c(new ResumeSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResumeSubscriber(this));
 
-        ((Button) findView(ViewIds.testCoinButton))
+        ((Button) findView(R.id.testCoinButton))
                 .setOnClickListener(new ButtonClickListener(this));
     }
 

@@ -2,7 +2,7 @@ package com.pribetix.android.v2.watch.live;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
@@ -25,9 +25,9 @@ public final class BuyCoinActivity extends BaseActivity {
 
         setContentView(R.layout.activity_with_frame_layout);
 
-        getSupportFragmentManager().a()
-                .b(R.id.container, (Fragment) getFragment())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, (Fragment) getFragment())
+                .commit();
     }
 
     /**
@@ -35,9 +35,9 @@ public final class BuyCoinActivity extends BaseActivity {
      * BuyCoinFragmentFactory.
      */
     private BuyCoinFragment getFragment() {
-        return (BuyCoinFragment) fragment.a();
+        return (BuyCoinFragment) fragment.getValue();
     }
 
-    private final kotlin.b_2 fragment = kotlin.c_2.a((kotlin.jvm.a.a_2) BuyCoinFragmentFactory.INSTANCE);
-    private static final kotlin.g.h[] delegatedProperties = {(kotlin.g.h) kotlin.jvm.b.v.a(new kotlin.jvm.b.t(kotlin.jvm.b.v.a(BuyCoinActivity.class), "fragment", "getFragment()Lcom/pribetix/android/v2/watch/live/BuyCoinFragment;"))};
+    private final kotlin.Lazy fragment = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) BuyCoinFragmentFactory.INSTANCE);
+    private static final kotlin.reflect.KProperty[] delegatedProperties = {(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BuyCoinActivity.class), "fragment", "getFragment()Lcom/pribetix/android/v2/watch/live/BuyCoinFragment;"))};
 }
