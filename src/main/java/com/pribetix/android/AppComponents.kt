@@ -501,6 +501,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
+    // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
+    val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
+        it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java))
+    }
+
     // [subscription]: the Play purchase launcher of a package, bought through the billing stand-in
     fun inject(activity: com.pribetix.android.subscription.checkout.GpbLauncherActivity) {
         val purchases = billing.InAppPurchaseHandler()

@@ -10,6 +10,13 @@ object ChatHelper {
     @JvmStatic
     fun inject(activity: Activity) = AndroidInjection.inject(activity)
 
+    /**
+     * [subscription]: the older payment page's set-up before it is created; it is injected through
+     * its own injector after, so nothing is set up here.
+     */
+    @JvmStatic
+    fun setup(activity: Activity) = Unit
+
     @JvmStatic
     fun addReferrer(intent: Intent, referrer: String): Intent = intent.putReferrer(referrer)
 }
