@@ -501,6 +501,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
+    // [subscription]: the older package list, signed in or not, from the packages on sale
+    fun inject(activity: com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity) {
+        com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity_MembersInjector.injectPresenter(activity,
+            com.pribetix.android.v4.productcatalogue.presentation.ProductCataloguePresenter(
+                usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+                usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null }))
+    }
+
     // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
     val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
         it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),
@@ -598,6 +606,9 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         // [subscription]: checkout, my vouchers and the promo page
         com.pribetix.android.subscription.checkout.CheckoutActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        // [subscription]: the older package list
+        com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity::class.java to
+            injector<com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         // [subscription]: the Play purchase launcher
         com.pribetix.android.subscription.checkout.GpbLauncherActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.GpbLauncherActivity> { (v2 as ApplicationComponentImpl).inject(it) },

@@ -30,7 +30,7 @@ class ProductCardView @JvmOverloads constructor(
    * The lookup is deferred to first use, after init has inflated the layout.
    */
   private val productContentContainer by lazy {
-    findViewById<LinearLayout>(R.id.view_product_content_container)
+    findViewById<LinearLayout>(R.id.view_product_content_container)!!
   }
 
   init {
@@ -50,13 +50,13 @@ class ProductCardView @JvmOverloads constructor(
     if (isLoaded) return
 
     val title = product.title
-    findViewById<TextView>(R.id.view_product_title).text = title
+    findViewById<TextView>(R.id.view_product_title)!!.text = title
 
     val description = product.description
     // A blank description leaves both the label and the text at their layout-defined visibility.
     if (description.isNotBlank()) {
-      findViewById<TextView>(R.id.txt_premier_item_contain).visibility = View.VISIBLE
-      findViewById<TextView>(R.id.txt_premier_item_description).apply {
+      findViewById<TextView>(R.id.txt_premier_item_contain)!!.visibility = View.VISIBLE
+      findViewById<TextView>(R.id.txt_premier_item_description)!!.apply {
         text = description
         visibility = View.VISIBLE
       }
@@ -64,8 +64,8 @@ class ProductCardView @JvmOverloads constructor(
 
     product.content.forEach { content ->
       val contentView = ViewUtils.inflate(this, R.layout.view_product_content, false)
-      contentView.findViewById<TextView>(R.id.view_product_duration).text = content.name
-      contentView.findViewById<TextView>(R.id.view_product_price).text = {
+      contentView.findViewById<TextView>(R.id.view_product_duration)!!.text = content.name
+      contentView.findViewById<TextView>(R.id.view_product_price)!!.text = {
         val price = content.price
         val decimalFormat = (NumberFormat.getInstance(Locale.ITALIAN) as DecimalFormat).apply {
           // Italian symbols group with "." and separate decimals with ",", showing at most two
@@ -76,14 +76,14 @@ class ProductCardView @JvmOverloads constructor(
       }()
 
       if (content.description.isNotBlank()) {
-        contentView.findViewById<TextView>(R.id.view_product_description).apply {
+        contentView.findViewById<TextView>(R.id.view_product_description)!!.apply {
           visibility = View.VISIBLE
           text = content.description
         }
       }
 
       // Each button passes its own content entry to the callback.
-      contentView.findViewById<Button>(R.id.view_product_buy)
+      contentView.findViewById<Button>(R.id.view_product_buy)!!
           .setOnClickListener { callback(content) }
       productContentContainer.addView(contentView)
     }
@@ -94,6 +94,6 @@ class ProductCardView @JvmOverloads constructor(
    * Set a drawable image to this product container.
    */
   fun setBackgroundDrawable(@DrawableRes resId: Int) {
-    findViewById<ConstraintLayout>(R.id.view_product).setBackgroundResource(resId)
+    findViewById<ConstraintLayout>(R.id.view_product)!!.setBackgroundResource(resId)
   }
 }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.ViewUtils
 import com.pribetix.android.helper.shared.ui.widget.GeoblockBottomSheet
-import com.pribetix.android.helper.shared.ui.widget.LinearScrollListener
 import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.worker.AutoSubscribeItvAlarm
 import com.pribetix.android.v3.commons.BeyondOmnipotenceAdapter
 import com.pribetix.android.v3.commons.BeyondOmnipotenceEvent
-import com.pribetix.android.v3.commons.registerEmitter
-import com.pribetix.android.v4.checkout.CheckoutActivity
-import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity
-import com.pribetix.android.v4.myvoucher.ui.MyVoucherActivity
-import com.pribetix.android.v4.payment.presentation.TargetPaymentParams
+import com.pribetix.android.v3.commons.AdapterEvents
+import com.pribetix.android.voucher.ui.MyVoucherActivity
+import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.android.payment.presentation.getTargetPaymentParamsExtras
+import com.pribetix.android.payment.presentation.setTargetPaymentParamsExtras
 import com.pribetix.android.v4.view.Snekbar
-import com.pribetix.chat.helper.ChatHelper
+import com.pribetix.chat.util.ChatHelper
+import com.pribetix.common.ui.getReferrer
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.activity_product_catalogue.*
@@ -56,7 +56,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
             contentType: String? = null,
             contentTypeId: Long? = null,
             snackBarMessage: SnackBarMessage? = null
-        ): Intent = ChatHelper.putReferrer(Intent(context, ProductCatalogueActivity::class.java), referrer)
+        ): Intent = ChatHelper.addReferrer(Intent(context, ProductCatalogueActivity::class.java), referrer)
             .putExtra(EXTRA_CONTENT_TYPE, contentType)
             .putExtra(EXTRA_CONTENT_TYPE_ID, contentTypeId)
             .putExtra(EXTRA_SNACKBAR_MESSAGE, snackBarMessage)
@@ -80,7 +80,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
     private val productAdapter: BeyondOmnipotenceAdapter<ProductCatalogueViewObject> =
         BeyondOmnipotenceAdapter<ProductCatalogueViewObject>(
             { parent, viewType -> ProductCatalogueViewHolder.create(parent, viewType) },
-            { holder, item -> holder.bind(item) },
+            { item -> ProductCatalogueViewHolder.viewType(item) },
             { item -> item.id })
             .apply { setHasStableIds(true) }
 
@@ -92,7 +92,6 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         with(product_detail_recycler) {
             setLayoutManager(layoutManager)
-            addOnScrollListener(LinearScrollListener(layoutManager))
         }
         initializeProgressBar()
         // The view is attached before the load calls, so the presenter can call back into this
@@ -110,6 +109,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         presenter.loadGeneralSetting()
         presenter.loadFreeTrialList()
     }
+
 
     // prepares the loading animation off the main thread
     private fun initializeProgressBar() {
@@ -133,7 +133,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
                 // FreeTrialActivity screens.
                 if (freeTrialButtonEnable) {
                     presenter.handleFreeTrialClick(it.data.id)
-                    startActivityForResult(Intent(this, FreeTrialActivity::class.java)
+                    startActivityForResult(Intent().setClassName(this, "com.pribetix.android.v4.freetrial.ui.FreeTrialActivity")
                             .putExtra("EXTRA_FREE_TRIAL_ID", (it.data).id),
                             1010)
                     // This stays false until the next onResume.
@@ -143,6 +143,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
                 // Intent to free trial
             }
             is ProductCatalogueViewObject.ProductCatalogueVoucherBanner -> presenter.handleVoucherBannerClick()
+            else -> Unit
         }
     }
 
@@ -153,17 +154,17 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
 
     //show geoblock bottom sheet
     override fun showGeoblockBottomSheet() {
-        ViewUtils.showDialog(GeoblockBottomSheet(this))
+        GeoblockBottomSheet(this).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ChatHelper.initialize(this)
+        ChatHelper.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_catalogue)
 
         // publish().autoConnect(1) shares one adapter emitter among all subscribers and connects
         // it when the first subscriber arrives.
-        val assigned: Observable<BeyondOmnipotenceEvent<ProductCatalogueViewObject>> = registerEmitter(productAdapter)
+        val assigned: Observable<BeyondOmnipotenceEvent<ProductCatalogueViewObject>> = AdapterEvents.clicks(productAdapter)
             .publish()
             .autoConnect(1)
         // This must be set before onResume calls registerClickListener, because reading a
@@ -171,7 +172,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         clicks = assigned
 
         // This is read in onResume and goToCheckoutPage, so it must be assigned here in onCreate.
-        targetPaymentParams = ViewUtils.getTargetPaymentParams(intent)
+        targetPaymentParams = intent.getTargetPaymentParamsExtras()
 
         initView()
     }
@@ -187,28 +188,28 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         // screen.
         freeTrialButtonEnable = true
 
-        presenter.startScreen(ChatHelper.getReferrer(intent),
+        presenter.startScreen(intent.getReferrer(),
             targetPaymentParams)
 
         registerClickListener()
     }
 
     override fun onStop() {
-        onCreateSubscription.unsubscribe()
+        onCreateSubscription.clear()
         super.onStop()
     }
 
     override fun goToCheckoutPage(item: ProductCatalogueViewObject.ProductContentViewObject, transactionFlowUuid: String) {
-        val intent = Intent(this, CheckoutActivity::class.java)
+        val intent = Intent().setClassName(this, "com.pribetix.android.v4.checkout.CheckoutActivity")
         intent.putExtra("product.purchased", item)
         intent.putExtra("transaction_flow_uuid", transactionFlowUuid)
-        ChatHelper.putReferrer(intent, "product catalog")
-        ViewUtils.putTargetPaymentParams(intent, targetPaymentParams)
+        ChatHelper.addReferrer(intent, "product catalog")
+        intent.setTargetPaymentParamsExtras(targetPaymentParams)
         startActivity(intent)
     }
 
     override fun goToLoginPage() {
-        startActivityForResult(LandingScreenActivity.createIntent(this, "product catalogue"),
+        startActivityForResult(ChatHelper.addReferrer(LandingScreenActivity.createIntent(this), "product catalogue"),
             404)
     }
 
@@ -240,7 +241,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         if (resultCode == Activity.RESULT_OK && requestCode == 1010 && data != null) {
             // When the flag is true, the free trial list is reloaded. Otherwise result 400 is
             // passed back and this screen closes.
-            if (data.extras.getBoolean(".isUserWantActivatePackage")) {
+            if (data.getBooleanExtra(".isUserWantActivatePackage", false)) {
                 presenter.loadFreeTrialList()
             } else {
                 setResult(400)
