@@ -154,9 +154,16 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [subscription]: my packages (Compose)
     com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent,
     // [profile-user]: a user's profile page (discovery), which has no injected fields
-    com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent {
+    com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent,
+    // [subscription]: the buy links
+    com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivityComponent,
+    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent {
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
+
+    // [subscription]: the buy links hand their item to the Play purchase launcher; nothing to inject
+    override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivity) = Unit
+    override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivity) = Unit
 
     // [subscription]: my packages reports its views and opens the catalogue from its page
     override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {
@@ -533,6 +540,20 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
+    // [subscription]: the older package list, signed in or not, from the packages on sale
+    fun inject(activity: com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity) {
+        com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity_MembersInjector.injectPresenter(activity,
+            com.pribetix.android.v4.productcatalogue.presentation.ProductCataloguePresenter(
+                usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+                usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null }))
+    }
+
+    // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
+    val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
+        it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java))
+    }
+
     // [subscription]: the Play purchase launcher of a package, bought through the billing stand-in
     fun inject(activity: com.pribetix.android.subscription.checkout.GpbLauncherActivity) {
         val purchases = billing.InAppPurchaseHandler()
@@ -624,6 +645,9 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         // [subscription]: checkout, my vouchers and the promo page
         com.pribetix.android.subscription.checkout.CheckoutActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        // [subscription]: the older package list
+        com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity::class.java to
+            injector<com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         // [subscription]: the Play purchase launcher
         com.pribetix.android.subscription.checkout.GpbLauncherActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.GpbLauncherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
