@@ -133,6 +133,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     // [identity]
     com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
     com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
+    com.pribetix.android.user.verification.ui.AgeAndGenderActivity_GeneratedInjector,
     // [engagement]: the web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
     // [subscription]: my packages (Compose)
@@ -148,6 +149,16 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     override fun injectInputPhoneNumberActivity(activity: com.pribetix.feature.identity.verification.InputPhoneNumberActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         activity.presenter = dm.InputPhoneNumberPresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
+    }
+
+    // [identity]: the complete-profile screen, saved to the signed-in user's profile; its events go
+    // to the plenty analytics store
+    override fun inject(activity: com.pribetix.android.user.verification.ui.AgeAndGenderActivity) {
+        val send = usecase.SendTrackerUseCase(activity.applicationContext)
+        activity.presenter = agegender.AgeAndGenderPresenter((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi,
+            com.pribetix.android.tracker.AgeGenderUpdateDialogTracker(object : analytics.UiTracker {
+                override fun track(event: event.TrackerEvent) = send.send(event)
+            }), schedulers.SchedulerProvider.Default)
     }
 
     // [identity]: the e-mail update screen, over the signed-in user's profile and confirmation APIs

@@ -29,7 +29,7 @@ import java.util.Calendar
 
 import utils.modalBottomSheetKMM
 
-import widget.LoadingDialog
+import com.pribetix.common.ui.customview.LoadingDialog
 
 @AndroidEntryPoint
 class AgeAndGenderActivity : Hilt_AgeAndGenderActivity<AgeAndGenderPresenter>(), AgeAndGenderView, KoinModuleOwner {
@@ -61,12 +61,12 @@ class AgeAndGenderActivity : Hilt_AgeAndGenderActivity<AgeAndGenderPresenter>(),
             ) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                getPresenter().validateForm()
+                getPresenter().setName(s.toString())
             }
         })
         // Toggling either gender box re-validates the form as well.
-        binding.checkMale.setOnCheckedChangeListener { _, _ -> getPresenter().validateForm() }
-        binding.checkFemale.setOnCheckedChangeListener { _, _ -> getPresenter().validateForm() }
+        binding.checkMale.setOnCheckedChangeListener { _, isChecked -> getPresenter().setMale(isChecked) }
+        binding.checkFemale.setOnCheckedChangeListener { _, isChecked -> getPresenter().setFemale(isChecked) }
         binding.privacyPolicyChecker.setOnCheckedChangeListener { _, isChecked -> getPresenter().setPrivacyPolicyAgreed(isChecked) }
 
         // Attach first so that the first validateForm and loadProfile can call back into this

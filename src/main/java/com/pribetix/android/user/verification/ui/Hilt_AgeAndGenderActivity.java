@@ -4,20 +4,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b60.a_2;
-import b60.h_2;
 import com.pribetix.common.ui.BaseActivity;
-import e60.c_2;
-import ww.BasePresenter;
+import com.pribetix.common.ui.ViewPresenter;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_AgeAndGenderActivity<P extends BasePresenter<?, ?>> extends BaseActivity<P> implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_AgeAndGenderActivity<P extends ViewPresenter<?>> extends BaseActivity<P> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private h_2 viewModelHandle;
+  private SavedStateHandleHolder viewModelHandle;
 
   Hilt_AgeAndGenderActivity() {
     // Registered in the constructor so the listener is in place before onCreate reports the
@@ -31,13 +32,13 @@ public abstract class Hilt_AgeAndGenderActivity<P extends BasePresenter<?, ?>> e
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // The volatile field with the second null check under the lock gives one manager per
       // activity, even when first calls race.
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -46,7 +47,7 @@ public abstract class Hilt_AgeAndGenderActivity<P extends BasePresenter<?, ?>> e
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a60.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -61,9 +62,9 @@ public abstract class Hilt_AgeAndGenderActivity<P extends BasePresenter<?, ?>> e
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModelHandle = componentManager().b();
-    if (viewModelHandle.b()) {
-      viewModelHandle.c(getDefaultViewModelCreationExtras());
+    viewModelHandle = componentManager().getSavedStateHandleHolder();
+    if (viewModelHandle.isInvalid()) {
+      viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_AgeAndGenderActivity<P extends BasePresenter<?, ?>> e
     super.onDestroy();
     // Only onCreate assigns the handle, so onDestroy can see null here.
     if (viewModelHandle != null) {
-      viewModelHandle.a();
+      viewModelHandle.clear();
     }
   }
 }
