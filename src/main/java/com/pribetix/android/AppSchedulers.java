@@ -13,6 +13,16 @@ public final class AppSchedulers {
         return Schedulers.io();
     }
 
+    /** [identity]: the v3 sign-in services' calls. */
+    public static Scheduler io() {
+        return Schedulers.io();
+    }
+
+    /** [identity]: the v3 reset form's state. */
+    public static Scheduler computation() {
+        return Schedulers.computation();
+    }
+
     public static Scheduler mainThread() {
         return AndroidSchedulers.mainThread();
     }

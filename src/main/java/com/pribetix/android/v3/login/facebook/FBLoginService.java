@@ -25,8 +25,8 @@ public final class FBLoginService extends Service {
     return (com.pribetix.android.v2.di.ApplicationComponent)this.component$delegate.getValue();
   }
 
-  public final android.support.v4.content.LocalBroadcastManager getDispatcher() {
-    return (android.support.v4.content.LocalBroadcastManager)this.dispatcher$delegate.getValue();
+  public final androidx.localbroadcastmanager.content.LocalBroadcastManager getDispatcher() {
+    return (androidx.localbroadcastmanager.content.LocalBroadcastManager)this.dispatcher$delegate.getValue();
   }
 
   public final com.pribetix.android.v3.push.FollowAndSubscribe getFollowSomething() {
@@ -50,7 +50,7 @@ public final class FBLoginService extends Service {
     final String facebookID = intent != null?intent.getStringExtra(com.pribetix.android.v3.login.LoginExtras.getFacebookIdKey()):null;
     final String facebookAccount = intent != null?intent.getStringExtra(com.pribetix.android.v3.login.LoginExtras.getFacebookAccountKey()):null;
     // Both actions get startId, so each outcome is tied to this particular start request.
-    vidioService.postLoginWithFacebook(token, facebookID, facebookAccount).b(com.pribetix.android.AppSchedulers.io()).a(com.pribetix.android.AppSchedulers.mainThread()).a((rx.b.b_2)(new FacebookLoginSuccessAction(this, startId)), (rx.b.b_2)(new FacebookLoginErrorAction(this, startId)));
+    vidioService.postLoginWithFacebook(token, facebookID, facebookAccount).subscribeOn(com.pribetix.android.AppSchedulers.io()).observeOn(com.pribetix.android.AppSchedulers.mainThread()).subscribe((rx.functions.Action1)(new FacebookLoginSuccessAction(this, startId)), (rx.functions.Action1)(new FacebookLoginErrorAction(this, startId)));
     // Returns without waiting for the login result, which only reaches the success or error
     // action.
     return super.onStartCommand(intent, flags, startId);

@@ -33,8 +33,8 @@ public final class GoogleLoginService extends Service {
     return (com.pribetix.android.v2.di.ApplicationComponent)this.component$delegate.getValue();
   }
 
-  public final android.support.v4.content.LocalBroadcastManager getDispatcher() {
-    return (android.support.v4.content.LocalBroadcastManager)this.dispatcher$delegate.getValue();
+  public final androidx.localbroadcastmanager.content.LocalBroadcastManager getDispatcher() {
+    return (androidx.localbroadcastmanager.content.LocalBroadcastManager)this.dispatcher$delegate.getValue();
   }
 
   public final com.pribetix.android.v3.push.FollowAndSubscribe getFollowAndSubscribe() {
@@ -58,8 +58,8 @@ public final class GoogleLoginService extends Service {
   public final int onStartCommand(Intent intent, int flags, int startId) {
     ((VidioService)this.service$delegate.getValue())
         .postLoginWithGoogle(intent != null?intent.getStringExtra(com.pribetix.android.v3.login.LoginExtras.getGoogleTokenKey()):null)
-        .b(com.pribetix.android.AppSchedulers.io()).a(com.pribetix.android.AppSchedulers.mainThread())
-        .a((rx.b.b_2)(new GoogleLoginSuccessAction(this, startId)), (rx.b.b_2)(new GoogleLoginErrorAction(this, startId)));
+        .subscribeOn(com.pribetix.android.AppSchedulers.io()).observeOn(com.pribetix.android.AppSchedulers.mainThread())
+        .subscribe((rx.functions.Action1)(new GoogleLoginSuccessAction(this, startId)), (rx.functions.Action1)(new GoogleLoginErrorAction(this, startId)));
 
     // Returns without waiting for the login result, which only reaches the success or error
     // action.

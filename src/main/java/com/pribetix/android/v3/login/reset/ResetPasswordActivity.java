@@ -3,7 +3,7 @@ package com.pribetix.android.v3.login.reset;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,23 +11,30 @@ import android.widget.EditText;
 import com.pribetix.android.AppSchedulers;
 import com.pribetix.android.R;
 import com.pribetix.android.api.VidioService;
-import com.pribetix.android.res.ViewIds;
 import com.pribetix.android.v2.BaseActivity;
 import com.pribetix.android.v2.di.ApplicationComponent;
 
 import java.util.HashMap;
 
-import rx.u;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 public final class ResetPasswordActivity extends BaseActivity {
   private HashMap viewCache;
 
   public VidioService service;
-  public u subscriptions;
+  public Subscription subscriptions;
   private ResetPasswordValidator validator = new ResetPasswordValidator();
 
   public static final void showResetDialog(ResetPasswordActivity activity) {
-    new AlertDialog.Builder((Context)activity).setView(R.layout.dialog_reset_password).setOnDismissListener((DialogInterface.OnDismissListener)(new ResetDialogDismissListener(activity))).b(R.string.ok, null).create().show();
+    new AlertDialog.Builder((Context)activity).setView(R.layout.dialog_reset_password).setOnDismissListener((DialogInterface.OnDismissListener)(new ResetDialogDismissListener(activity))).setPositiveButton(R.string.ok, null).create().show();
   }
 
   /**
@@ -59,7 +66,7 @@ public final class ResetPasswordActivity extends BaseActivity {
     this.service = ((ApplicationComponent)this.component).vidioService();
     // Email edits and reset clicks feed one stream, which uses validator and ResetStateReducer.
     // The subscription is kept so that onDestroy can end it.
-    u subscription = rx.k.b(com.d.a.d.i.a((EditText)this.getView(ViewIds.inputEmail)).f((rx.b.f)EmailTextMapper.INSTANCE).f((rx.b.f)EmailChangedMapper.INSTANCE), com.d.a.c.a_2.a((Button)this.getView(ViewIds.buttonReset)).f((rx.b.f)(new ResetClickMapper(this))).b(rx.a.b.a_2.a()).d((rx.b.f)(new ResetRequestMapper(this)))).a(AppSchedulers.computation()).b(this.validator, (rx.b.g)(new ResetStateReducer(this))).a(rx.a.b.a_2.a()).a((rx.b.b_2)(new ResetStateAction(this)), (rx.b.b_2)(new ResetErrorAction(this)));
+    Subscription subscription = Observable.merge(RxTextView.textChanges((EditText)this.getView(R.id.inputEmail)).map((Func1)EmailTextMapper.INSTANCE).map((Func1)EmailChangedMapper.INSTANCE), RxView.clicks((Button)this.getView(R.id.buttonReset)).map((Func1)(new ResetClickMapper(this))).subscribeOn(AndroidSchedulers.mainThread()).flatMap((Func1)(new ResetRequestMapper(this)))).observeOn(AppSchedulers.computation()).scan(this.validator, (Func2)(new ResetStateReducer(this))).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new ResetStateAction(this)), (Action1)(new ResetErrorAction(this)));
     this.subscriptions = subscription;
   }
 
@@ -67,7 +74,7 @@ public final class ResetPasswordActivity extends BaseActivity {
   protected final void onDestroy() {
     // Unsubscribes before super.onDestroy so that no state or error callback reaches the destroyed
     // activity. Relies on onCreate having set subscriptions.
-    u subscriptions = this.subscriptions;
+    Subscription subscriptions = this.subscriptions;
     subscriptions.unsubscribe();
     super.onDestroy();
   }
