@@ -2,7 +2,9 @@ package com.pribetix.identity
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.CheckBox
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -16,6 +18,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,11 +27,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The complete-profile screen: loads the name, needs a gender, then saves the picked birth year and gender. */
 @RunWith(RobolectricTestRunner::class)
 class AgeAndGenderScreenTest {
+    private var screen: ActivityController<AgeAndGenderActivity>? = null
+
+    @After
+    fun close() {
+        screen?.close()
+    }
 
     @Test
     fun savesTheBirthYearAndGenderOnceTheFormIsComplete() {
@@ -37,7 +48,7 @@ class AgeAndGenderScreenTest {
             .patch("""{"full_name":"Ana Putri"}""".toRequestBody("application/json".toMediaType())))
         val intent = Intent(RuntimeEnvironment.getApplication(), AgeAndGenderActivity::class.java)
             .putExtra("tracker_extra", AgeGenderUpdateDialogTracker.AgeGenderTracker(42L, "video"))
-        val activity = Robolectric.buildActivity(AgeAndGenderActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(AgeAndGenderActivity::class.java, intent).setup().also { screen = it }.get()
         val name = activity.findViewById<TextView>(R.id.text_name)!!
         waitFor { name.text.toString() == "Ana Putri" }
 
@@ -55,5 +66,16 @@ class AgeAndGenderScreenTest {
         val profile = JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get())).getJSONObject("profile")
         assertEquals(listOf("Ana Putri", "male", "1990-01-01"),
             listOf(profile.getString("full_name"), profile.getString("gender"), profile.getString("birthdate")))
+    }
+
+    @Test
+    fun theNameFieldSitsInItsGrayStrokeAndKeepsFiftyCharacters() {
+        network.BackendStandIn.start()
+        val activity = Robolectric.buildActivity(AgeAndGenderActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AgeAndGenderActivity::class.java)).setup().also { screen = it }.get()
+        val container = activity.findViewById<ViewGroup>(R.id.input_container)!!
+        assertEquals(R.drawable.bg_rounded_stroke_gray, shadowOf(container.background).createdFromResId)
+        activity.findViewById<EditText>(R.id.text_name)!!.setText("a".repeat(60))
+        assertEquals("50/50", (container.getChildAt(1) as TextView).text.toString())
     }
 }

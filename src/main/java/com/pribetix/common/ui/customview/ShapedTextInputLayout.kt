@@ -23,13 +23,14 @@ import com.pribetix.android.R
 
 import databinding.ShapedTextInputLayoutBinding
 
-import extensions.dpToPx
 import extensions.getColorCompat
 import extensions.getDrawableCompat
 
 import kotlin.math.roundToInt
 
 import listener.ClickActionListener
+
+import viewutil.dpToPx
 
 /**
  * Routes an EditText declared in XML into the inflated input container and builds the prefix,
@@ -42,8 +43,8 @@ internal class ShapedTextInputLayout(context: Context, attrs: AttributeSet) :
     private val iconDrawable: Drawable?
     private val helperText: String?
     private val prefix: String?
-    private val maxLength: Int
-    private val showCounter: Boolean
+    internal val maxLength: Int
+    internal val showCounter: Boolean
     private val showPasswordToggle: Boolean
     private val shapeType: Int
     private val attributes: AttributeSet
@@ -51,7 +52,7 @@ internal class ShapedTextInputLayout(context: Context, attrs: AttributeSet) :
      * counterView, editText and rightImageView are set only in some paths, so every use must run
      * after onFinishInflate or check isInitialized.
      */
-    private lateinit var counterView: TextView
+    internal lateinit var counterView: TextView
     lateinit var editText: EditText
     private lateinit var rightImageView: ImageView
 
@@ -118,7 +119,7 @@ internal class ShapedTextInputLayout(context: Context, attrs: AttributeSet) :
     // Picks the container background for the configured shape type.
     private fun updateBackground() {
         val drawable = when (shapeType) {
-            1 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_red)
+            1 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_gray)
             2 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_gray)
             0 -> resources.getDrawableCompat(R.drawable.bg_pillshaped_til)
             else -> resources.getDrawableCompat(R.drawable.bg_pillshaped_til)
@@ -142,10 +143,10 @@ internal class ShapedTextInputLayout(context: Context, attrs: AttributeSet) :
                 errorTextView.text = errorMessage
                 errorTextView.visibility = View.VISIBLE
 
-                // For shapes 1 and 2 the error background is the other shape's normal background;
-                // shape 0 and unknown values use the pill error drawable.
+                // Shapes 1 and 2 show the red rounded stroke; shape 0 and unknown values use the
+                // pill error drawable.
                 val drawable = when (shapeType) {
-                    1 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_gray)
+                    1 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_red)
                     2 -> resources.getDrawableCompat(R.drawable.bg_rounded_stroke_red)
                     0 -> resources.getDrawableCompat(R.drawable.bg_pillshaped_til_error)
                     else -> resources.getDrawableCompat(R.drawable.bg_pillshaped_til_error)
