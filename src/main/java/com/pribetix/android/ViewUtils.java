@@ -1,6 +1,8 @@
 package com.pribetix.android;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** Small view helpers of the older screens. */
 public final class ViewUtils {
@@ -15,5 +17,10 @@ public final class ViewUtils {
     /** Takes the view out of the layout (GONE). */
     public static void hide(View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /** Inflates the layout into the parent. */
+    public static View inflate(ViewGroup parent, int layoutId, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, attachToRoot);
     }
 }

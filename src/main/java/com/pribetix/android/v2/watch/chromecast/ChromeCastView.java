@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ActionProvider;
+import androidx.core.view.MenuItemCompat;
+
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -442,7 +445,7 @@ public final class ChromeCastView extends FrameLayout {
      * VidioCastMediaRouteProvider; otherwise it is dropped.
      */
     public void setupMediaRouteButton(Menu menu, int menuId, Function0<Unit> callback) {
-        b.g.g.b_2 provider = b.g.a_2.a(CastButtonFactory.setUpMediaRouteButton(getContext(), menu, menuId));
+        ActionProvider provider = MenuItemCompat.getActionProvider(CastButtonFactory.setUpMediaRouteButton(getContext(), menu, menuId));
         VidioCastMediaRouteProvider subProvider = provider instanceof VidioCastMediaRouteProvider ? (VidioCastMediaRouteProvider) provider : null;
         if (subProvider != null) {
             subProvider.setOnClick(callback);
