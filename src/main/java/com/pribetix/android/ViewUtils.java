@@ -19,7 +19,7 @@ public final class ViewUtils {
         view.setVisibility(View.GONE);
     }
 
-    /** [subscription]: inflates a layout with the parent's layout params, attached to it or not. */
+    /** Inflates a layout with the parent's layout params, attached to it or not. */
     public static View inflate(ViewGroup parent, int layout, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, attach);
     }
