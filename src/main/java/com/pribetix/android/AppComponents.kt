@@ -559,6 +559,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null }))
     }
 
+    // [subscription]: the older checkout: a package on sale, a voucher off its total, its order paid on the older payment page
+    fun inject(activity: com.pribetix.android.v4.checkout.CheckoutActivity) {
+        activity.presenter = com.pribetix.android.v4.checkout.CheckoutPresenter(
+            usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+            voucherApi, userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java),
+            userMoshiRetrofit.create(com.pribetix.android.v4.checkout.CheckoutApi::class.java), { storedToken() != null })
+    }
+
     // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
     val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
         it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),
@@ -659,6 +667,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         // [subscription]: the older package list
         com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity::class.java to
             injector<com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        com.pribetix.android.v4.checkout.CheckoutActivity::class.java to
+            injector<com.pribetix.android.v4.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         // [subscription]: the Play purchase launcher
         com.pribetix.android.subscription.checkout.GpbLauncherActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.GpbLauncherActivity> { (v2 as ApplicationComponentImpl).inject(it) },

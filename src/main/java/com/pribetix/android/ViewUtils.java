@@ -1,6 +1,8 @@
 package com.pribetix.android;
 
+import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,5 +24,10 @@ public final class ViewUtils {
     /** [subscription]: inflates a layout with the parent's layout params, attached to it or not. */
     public static View inflate(ViewGroup parent, int layout, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, attach);
+    }
+
+    /** [subscription]: closes the soft keyboard opened for the view. */
+    public static void hideKeyboard(View view, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

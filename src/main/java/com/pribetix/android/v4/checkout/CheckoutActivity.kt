@@ -21,15 +21,17 @@ import com.pribetix.android.ViewUtils
 import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.login.LoginStateNotifier
-import com.pribetix.android.v2.webview.WebViewActivity
+import com.pribetix.android.base.webview.WebViewActivity
 import com.pribetix.android.v3.commentbox.view.KeyboardHelper
-import com.pribetix.android.v4.marketing.ui.CancelProcessBottomSheetDialog
-import com.pribetix.android.v4.payment.presentation.TargetPaymentParams
+import bottomsheet.ExitBottomSheetDialog as CancelProcessBottomSheetDialog
+import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.android.payment.presentation.getTargetPaymentParamsExtras
 import com.pribetix.android.v4.payment.ui.PaymentActivity
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject
-import com.pribetix.android.v4.view.VidioErrorView
-import com.pribetix.android.v4.view.VidioLoadingDialog
+import widget.ErrorView as VidioErrorView
+import com.pribetix.common.ui.customview.LoadingDialog as VidioLoadingDialog
+import com.pribetix.common.ui.getReferrer
 import com.pribetix.android.v4.view.OnTouchRetryListener
 import com.pribetix.chat.util.ChatHelper
 
@@ -63,12 +65,15 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_checkout)
+        // The layout is shared with the newer checkout: this screen's bar stands in for that one's.
+        ViewUtils.hide(bottom_bar)
+        ViewUtils.show(checkout_bar)
 
         setSupportActionBar(toolbar)
         // When the extra is missing, "undefined" is the flow id sent on every resume.
         transactionFlowId = intent.getStringExtra("transaction_flow_uuid")?: "undefined"
-        referrer = ChatHelper.getReferrer(intent)
-        targetPaymentParams = ViewUtils.getTargetPaymentParams(intent)
+        referrer = intent.getReferrer().orEmpty()
+        targetPaymentParams = intent.getTargetPaymentParamsExtras()
 
         presenter.attachView(this)
 
@@ -168,11 +173,11 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
     }
 
     override fun showErrorWithRetry() {
-        errorView.showError(R.string.message_server_error, R.string.create_transaction_error_description, true)
+        errorView.show(R.string.message_server_error, getString(R.string.create_transaction_error_description), true)
     }
 
     override fun showErrorWithoutRetry() {
-        errorView.showError(R.string.message_server_error, R.string.create_transaction_error_description, false)
+        errorView.show(R.string.message_server_error, getString(R.string.create_transaction_error_description), false)
 
     }
 
@@ -197,20 +202,17 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
     }
 
     override fun navigateToTermsAndCondition() {
-        val intent = Intent(this, WebViewActivity::class.java).apply {
-            putExtra(WebViewActivity.PAGE_TITLE, "Terms & Conditions")
-            putExtra(WebViewActivity.PAGE_URL, "https://m.streamsite.example/pages/terms-and-conditions")
-        }
+        val intent = WebViewActivity.newIntent(this, "https://m.streamsite.example/pages/terms-and-conditions", true, "Terms & Conditions")
 
         startActivity(intent)
     }
 
     override fun navigateToLoginScreen() {
-        startActivityForResult(LandingScreenActivity.newIntent(this, "checkout"), REQUEST_CODE_LOGIN)
+        startActivityForResult(ChatHelper.addReferrer(LandingScreenActivity.createIntent(this), "checkout"), REQUEST_CODE_LOGIN)
     }
 
     override fun navigateToPaymentScreen(transactionGuid: String) {
-        val intent = PaymentActivity.newIntent(this,
+        val intent = PaymentActivity.createIntent(this,
             transactionGuid,
             targetPaymentParams)
         startActivity(intent)
@@ -261,7 +263,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
     }
 
     override fun showUnknownErrorApplyVoucher(message: String) {
-        val errorTextView = findViewById<TextView>(R.id.apply_voucher_error)
+        val errorTextView = findViewById<TextView>(R.id.apply_voucher_error)!!
         // A blank server message falls back to the generic connection error text.
         if(message.isBlank()) {
             errorTextView.text = getString(R.string.error_connection)
@@ -308,7 +310,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
         ViewUtils.hideKeyboard(input_voucher_code, this)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         promptFinishDialog()
         // Every menu item is consumed, so none reach the default handling.
         return true
@@ -322,7 +324,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
 
     private fun showVoucherError(@StringRes errorMessage: Int) {
         apply_voucher_button.isEnabled = false
-        val errorTextView = findViewById<TextView>(R.id.apply_voucher_error)
+        val errorTextView = findViewById<TextView>(R.id.apply_voucher_error)!!
         errorTextView.text = getString(errorMessage)
         ViewUtils.show(errorTextView)
     }
@@ -346,7 +348,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
         fun createIntentForProduct(context: Context, productId: Long, referrer: String, voucherCode: String?): Intent {
             val intent = Intent(context, CheckoutActivity::class.java)
             intent.putExtra("extra.product.id", productId)
-            ChatHelper.putReferrer(intent, referrer)
+            ChatHelper.addReferrer(intent, referrer)
             intent.putExtra("voucher.code", voucherCode)
             return intent
         }
@@ -355,7 +357,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
         fun createIntentForTransaction(context: Context, transactionGuid: String, referrer: String): Intent {
             val intent = Intent(context, CheckoutActivity::class.java)
             intent.putExtra("extra.transaction.guid", transactionGuid)
-            ChatHelper.putReferrer(intent, referrer)
+            ChatHelper.addReferrer(intent, referrer)
             return intent
         }
     }

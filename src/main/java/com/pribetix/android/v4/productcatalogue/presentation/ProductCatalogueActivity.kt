@@ -200,7 +200,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
     }
 
     override fun goToCheckoutPage(item: ProductCatalogueViewObject.ProductContentViewObject, transactionFlowUuid: String) {
-        val intent = Intent().setClassName(this, "com.pribetix.android.v4.checkout.CheckoutActivity")
+        val intent = Intent(this, com.pribetix.android.v4.checkout.CheckoutActivity::class.java)
         intent.putExtra("product.purchased", item)
         intent.putExtra("transaction_flow_uuid", transactionFlowUuid)
         ChatHelper.addReferrer(intent, "product catalog")

@@ -1,0 +1,58 @@
+package com.pribetix.android.subscription
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.v4.checkout.CheckoutActivity
+import com.pribetix.android.v4.payment.ui.PaymentActivity
+import network.BackendStandIn
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The older checkout (v4): a package the stand-in sells, a voucher off its total, the order paid on the older payment page. */
+@RunWith(RobolectricTestRunner::class)
+class OlderCheckoutTest {
+    init {
+        BackendStandIn.start()
+    }
+
+    @Test
+    fun aVoucherComesOffTheTotalAndPayingOpensThePaymentPage() {
+        val user = Creator()
+        val intent = CheckoutActivity.createIntentForProduct(RuntimeEnvironment.getApplication(), 4L, "test", null)
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        val activity = screen.get()
+        val total = activity.findViewById<TextView>(R.id.total_amount)!!
+        Creator.waitFor { activity.findViewById<TextView>(R.id.product_name)!!.text.toString() == "Sports" }
+        assertEquals("Rp19.000", total.text.toString())
+
+        activity.findViewById<View>(R.id.enable_voucher_text)!!.performClick()
+        val code = activity.findViewById<EditText>(R.id.input_voucher_code)!!
+        val error = activity.findViewById<TextView>(R.id.apply_voucher_error)!!
+        code.setText("NOPE")
+        activity.findViewById<View>(R.id.apply_voucher_button)!!.performClick()
+        Creator.waitFor { error.visibility == View.VISIBLE }
+        assertEquals("This voucher code is not valid", error.text.toString())
+
+        code.setText("SPORT10")
+        activity.findViewById<View>(R.id.apply_voucher_button)!!.performClick()
+        Creator.waitFor { total.text.toString() == "Rp9.000" }
+
+        activity.findViewById<View>(R.id.btn_pay)!!.performClick()
+        Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/transactions/" + payment.getStringExtra("transaction_guid"))))
+        assertEquals(9000L, order.getLong("total"))
+        screen.close()
+    }
+}
