@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v4.checkout.CheckoutActivity
+import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v4.payment.ui.PaymentActivity
 import network.BackendStandIn
 import okhttp3.Request
@@ -53,6 +54,17 @@ class OlderCheckoutTest {
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
         val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/transactions/" + payment.getStringExtra("transaction_guid"))))
         assertEquals(9000L, order.getLong("total"))
+        screen.close()
+    }
+
+    @Test
+    fun signedOutPayingAsksForSignInFirst() {
+        val intent = CheckoutActivity.createIntentForProduct(RuntimeEnvironment.getApplication(), 3L, "test", null)
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        val activity = screen.get()
+        Creator.waitFor { activity.findViewById<TextView>(R.id.product_name)!!.text.toString() == "Premier" }
+        activity.findViewById<View>(R.id.btn_pay)!!.performClick()
+        assertEquals(LandingScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         screen.close()
     }
 }
