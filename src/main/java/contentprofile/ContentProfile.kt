@@ -38,7 +38,7 @@ class ContentProfilePresenter {
  * A content profile (".fragment.key_content_id"): its title, whether it is premier, and how many
  * playlists (seasons or parts) it has; an unknown or failed profile shows the error text.
  */
-class ContentProfileFragment : Fragment() {
+open class ContentProfileFragment : Fragment() {
 
     lateinit var api: ContentProfileJsonApi
 

@@ -548,6 +548,15 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
         com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
             injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
+        // [home-discovery]: the older film page, a film's content profile
+        com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity::class.java to
+            injector<com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity> {
+                val api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
+                it.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+                    mapOf(com.pribetix.android.v4.movieprofile.ui.MovieProfileFragment::class.java to
+                        injector<com.pribetix.android.v4.movieprofile.ui.MovieProfileFragment> { f -> f.api = api }),
+                    emptyMap())
+            },
         com.pribetix.android.notification.NotificationActivity::class.java to
             injector<com.pribetix.android.notification.NotificationActivity> { v2.inject(it) },
         com.pribetix.android.feedback.v2.SendFeedbackActivity::class.java to

@@ -1,6 +1,8 @@
 package com.pribetix.platform.gateway.responses
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
 /** The premier VOD GraphQL answer: its data holds the genres asked for. */
 data class GenreResponseData(@Json(name = "data") val data: GenreResponse)
@@ -14,9 +16,10 @@ data class Genre(
     @Json(name = "films") val films: List<Film>,
 )
 
+@Parcelize
 data class Film(
     @Json(name = "id") val id: Long,
     @Json(name = "title") val title: String,
     @Json(name = "description") val description: String?,
     @Json(name = "image") val image: String,
-)
+) : Parcelable

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
-import com.pribetix.chat.injection.ActivityInjector;
+import injection.ActivityInjector;
 import com.pribetix.android.navigation.deeplink.FilmDeepLinkPattern;
 import com.pribetix.platform.gateway.responses.Film;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class MovieProfileActivity
     extends BaseActivity
-    implements HasSupportFragmentInjector {
+    implements HasAndroidInjector {
 	
 	@Inject
 	@NotNull
-	public DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+	public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 	@Nullable
 	private Film lastOpenedFilm;
 	
@@ -60,7 +60,7 @@ public final class MovieProfileActivity
 	
 	@NotNull
 	@Override
-	public AndroidInjector<Fragment> supportFragmentInjector() {
+	public AndroidInjector<Object> androidInjector() {
 		return this.dispatchingAndroidInjector;
 	}
 	
@@ -108,9 +108,9 @@ public final class MovieProfileActivity
 		}
 		
 		fragment.setArguments(fragmentArgument);
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.fragment_container, fragment);
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 	}
 	
 	@Override
