@@ -548,6 +548,20 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
         com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
             injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
+        // [home-discovery]: the older search page: suggestions and results by section from the search API
+        com.pribetix.android.v4.search.SearchActivity::class.java to
+            injector<com.pribetix.android.v4.search.SearchActivity> {
+                val retrofit = (v2 as ApplicationComponentImpl).userMoshiRetrofit
+                val useCase = com.pribetix.domain.usecase.SearchUseCase(retrofit.create(com.pribetix.platform.api.SearchAPI::class.java))
+                it.presenter = com.pribetix.android.v4.search.SearchPresenterImpl(retrofit.create(com.pribetix.platform.api.SearchSuggestionApi::class.java))
+                it.tracker = com.pribetix.android.tracker.SearchPageTracker(it.applicationContext)
+                it.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+                    mapOf(com.pribetix.android.v4.search.SearchResultFragment::class.java to
+                        injector<com.pribetix.android.v4.search.SearchResultFragment> { f -> f.searchUseCase = useCase },
+                        com.pribetix.android.v4.search.SectionResultFragment::class.java to
+                        injector<com.pribetix.android.v4.search.SearchResultFragment> { f -> f.searchUseCase = useCase }),
+                    emptyMap())
+            },
         // [home-discovery]: the older film page, a film's content profile
         com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity::class.java to
             injector<com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity> {

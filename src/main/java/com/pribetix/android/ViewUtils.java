@@ -16,4 +16,9 @@ public final class ViewUtils {
     public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
+
+    /** Hides the view but keeps its space in the layout (INVISIBLE). */
+    public static void invisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
 }

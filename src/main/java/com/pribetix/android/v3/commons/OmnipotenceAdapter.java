@@ -21,6 +21,10 @@ public class OmnipotenceAdapter<T> extends RecyclerView.Adapter<OmnipotenceAdapt
         void bind(View view, T item);
     }
 
+    public interface OnItemClickListener<T> {
+        void onItemClick(T item);
+    }
+
     static final class Holder extends RecyclerView.ViewHolder {
         Holder(View view) {
             super(view);
@@ -32,6 +36,7 @@ public class OmnipotenceAdapter<T> extends RecyclerView.Adapter<OmnipotenceAdapt
     private final int[] clickableIds;
     private final PublishSubject<ClickEvent<T>> clicks = PublishSubject.create();
     private List<T> items = Collections.emptyList();
+    private OnItemClickListener<T> itemClickListener;
 
     public OmnipotenceAdapter(int layout, Binder<T> binder, int... clickableIds) {
         this.layout = layout;
@@ -42,6 +47,15 @@ public class OmnipotenceAdapter<T> extends RecyclerView.Adapter<OmnipotenceAdapt
     public void setItems(List<T> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    /** Sets the rows without redrawing them; the caller notifies the change. */
+    public void setData(List<? extends T> items) {
+        this.items = Collections.unmodifiableList(items);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.itemClickListener = listener;
     }
 
     public List<T> getItems() {
@@ -66,6 +80,9 @@ public class OmnipotenceAdapter<T> extends RecyclerView.Adapter<OmnipotenceAdapt
     public void onBindViewHolder(Holder holder, int position) {
         T item = items.get(position);
         binder.bind(holder.itemView, item);
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(view -> itemClickListener.onItemClick(item));
+        }
         for (int id : clickableIds) {
             holder.itemView.findViewById(id).setOnClickListener(view -> clicks.onNext(new ClickEvent<>(id, item)));
         }

@@ -18,7 +18,7 @@ import com.pribetix.android.v4.category.presenter.LiveIndexPresenter;
 import com.pribetix.android.v4.category.presenter.LiveIndexPresenterImpl;
 import com.pribetix.android.v4.category.presenter.LiveIndexView;
 import com.pribetix.android.v4.home.presentation.NewSectionHomeAdapter;
-import com.pribetix.android.search.SearchActivity;
+import com.pribetix.android.v4.search.SearchActivity;
 import com.pribetix.chat.util.ChatHelper;
 
 import com.pribetix.domain.entity.Content;

@@ -16,7 +16,7 @@ import com.pribetix.android.v4.category.presenter.NewCategoryPresenter
 import com.pribetix.android.v4.category.presenter.NewCategoryView
 import com.pribetix.android.v4.home.ContentNavigator
 import com.pribetix.android.v4.home.presentation.NewSectionHomeAdapter
-import com.pribetix.android.search.SearchActivity
+import com.pribetix.android.v4.search.SearchActivity
 import com.pribetix.chat.util.ChatHelper
 import com.pribetix.domain.entity.Content
 import com.pribetix.domain.entity.Section

@@ -16,18 +16,20 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.domain.entity.SuggestedItem;
-import com.util.log.Logger;
+import ar.SearchSuggestion;
+import logging.Logger;
 import com.pribetix.android.R;
 import com.pribetix.android.ViewUtils;
 import com.pribetix.android.tracker.SearchPageTracker;
 import com.pribetix.android.v3.commons.OmnipotenceAdapter;
-import com.pribetix.chat.injection.ChatHelper;
+import com.pribetix.chat.util.ChatHelper;
 import com.pribetix.domain.usecase.SearchUseCase;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
+
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -43,13 +45,13 @@ import kotlin.NoWhenBranchMatchedException;
 
 public final class SearchActivity
   extends AppCompatActivity
-  implements HasSupportFragmentInjector, SearchView, SearchResultAdapter.ViewAllListener, SearchResultFragment.SearchResultListener
+  implements HasAndroidInjector, SearchView, SearchResultAdapter.ViewAllListener, SearchResultFragment.SearchResultListener
 {
   private HashMap _$_findViewCache;
 
   private final CompositeDisposable disposableBag;
   private final Lazy suggestionAdapter;
-  public DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+  public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
   public SearchPresenter presenter;
   public SearchPageTracker tracker;
   public static final SearchActivity.Companion Companion = new SearchActivity.Companion(); private SearchKeyword currentKeyword; private String searchUUID; private String referrer; private boolean shouldBeTracked;
@@ -84,13 +86,13 @@ public final class SearchActivity
     ((ImageButton)_$_findCachedViewById(R.id.backButton)).setOnClickListener(new BackClickListener(this));
 
     EditText searchBox = (EditText)_$_findCachedViewById(R.id.searchBox);
-    Disposable disposable = c.f.a.f.b_2.a(searchBox, null, 1, null).filter(SearchActionFilter.INSTANCE).subscribe(new SearchBoxConsumer(this), SearchBoxErrorConsumer.INSTANCE);
+    Disposable disposable = RxTextView.editorActions(searchBox).filter(SearchActionFilter.INSTANCE).subscribe(new SearchBoxConsumer(this), SearchBoxErrorConsumer.INSTANCE);
     this.disposableBag.add(disposable);
 
     EditText searchBoxText = (EditText)_$_findCachedViewById(R.id.searchBox);
     // startWith gives the pipeline an empty value before any typing. Whether that value reaches
     // the observer is up to KeywordFilter.
-    Disposable keywordDisposable = c.f.a.f.b_2.a(searchBoxText).map(TextToStringMapper.INSTANCE).startWith("").filter(KeywordFilter.INSTANCE).subscribe(new KeywordTextObserver(this), KeywordErrorConsumer.INSTANCE);
+    Disposable keywordDisposable = RxTextView.textChanges(searchBoxText).map(TextToStringMapper.INSTANCE).startWith("").filter(KeywordFilter.INSTANCE).subscribe(new KeywordTextObserver(this), KeywordErrorConsumer.INSTANCE);
     this.disposableBag.add(keywordDisposable);
 
     getSuggestionAdapter().setOnItemClickListener(new SuggestionClickListener(this));
@@ -103,9 +105,9 @@ public final class SearchActivity
     // the search box restored. Otherwise the activity closes.
     if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
       getSupportFragmentManager().popBackStack();
-      ViewUtils.gone((TextView)_$_findCachedViewById(R.id.headerTitle));
-      ViewUtils.visible((ImageButton)_$_findCachedViewById(R.id.clearKeywordButton));
-      ViewUtils.visible((EditText)_$_findCachedViewById(R.id.searchBox));
+      ViewUtils.hide((TextView)_$_findCachedViewById(R.id.headerTitle));
+      ViewUtils.show((ImageButton)_$_findCachedViewById(R.id.clearKeywordButton));
+      ViewUtils.show((EditText)_$_findCachedViewById(R.id.searchBox));
     } else {
       finish();
     }
@@ -120,14 +122,14 @@ public final class SearchActivity
   }
 
   @Override
-  public AndroidInjector<Fragment> supportFragmentInjector() {
+  public AndroidInjector<Object> androidInjector() {
     return this.dispatchingAndroidInjector;
   }
 
   @Override
-  public void showSuggestedKeyword(List<? extends SuggestedItem> suggestedKeywords) {
-    ViewUtils.gone((FrameLayout)_$_findCachedViewById(R.id.result_container));
-    ViewUtils.visible((RecyclerView)_$_findCachedViewById(R.id.recyclerSuggestion));
+  public void showSuggestedKeyword(List<? extends SearchSuggestion> suggestedKeywords) {
+    ViewUtils.hide((FrameLayout)_$_findCachedViewById(R.id.result_container));
+    ViewUtils.show((RecyclerView)_$_findCachedViewById(R.id.recyclerSuggestion));
     getSuggestionAdapter().setData(suggestedKeywords);
     getSuggestionAdapter().notifyDataSetChanged();
   }
@@ -146,8 +148,8 @@ public final class SearchActivity
   }
 
   private final void showHeaderTitle() {
-    ViewUtils.visible((TextView)_$_findCachedViewById(R.id.headerTitle));
-    ViewUtils.gone((ImageButton)_$_findCachedViewById(R.id.clearKeywordButton));
+    ViewUtils.show((TextView)_$_findCachedViewById(R.id.headerTitle));
+    ViewUtils.hide((ImageButton)_$_findCachedViewById(R.id.clearKeywordButton));
     // Invisible keeps the search box's layout space, so the header does not shift.
     ViewUtils.invisible((EditText)_$_findCachedViewById(R.id.searchBox));
   }
@@ -194,8 +196,8 @@ public final class SearchActivity
     activity.setKeywordOnSearchBox(keyword);
   }
 
-  private final OmnipotenceAdapter<SuggestedItem> getSuggestionAdapter() {
-    return (OmnipotenceAdapter<SuggestedItem>)this.suggestionAdapter.getValue();
+  private final OmnipotenceAdapter<SearchSuggestion> getSuggestionAdapter() {
+    return (OmnipotenceAdapter<SearchSuggestion>)this.suggestionAdapter.getValue();
   }
 
   @Override
@@ -260,8 +262,8 @@ public final class SearchActivity
     bundle.putString("referrer", this.referrer);
     searchResultFragment.setArguments(bundle);
 
-    ViewUtils.gone((RecyclerView)_$_findCachedViewById(R.id.recyclerSuggestion));
-    ViewUtils.visible((FrameLayout)_$_findCachedViewById(R.id.result_container));
+    ViewUtils.hide((RecyclerView)_$_findCachedViewById(R.id.recyclerSuggestion));
+    ViewUtils.show((FrameLayout)_$_findCachedViewById(R.id.result_container));
     hideSoftKeyboard();
 
     // Removes the previous top entry first, so a new search replaces the earlier result instead of
@@ -284,6 +286,10 @@ public final class SearchActivity
       this._$_findViewCache.put(Integer.valueOf(id), view);
     }
     return view;
+  }
+
+  public static Intent createIntent(String referrer, Context context) {
+    return Companion.createIntent(referrer, context);
   }
 
   public static final class Companion { private Companion() {}
