@@ -26,8 +26,13 @@ public final class ViewUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, attach);
     }
 
-    /** [subscription]: closes the soft keyboard opened for the view. */
+    /** Closes the soft keyboard opened for the view. */
     public static void hideKeyboard(View view, Context context) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Hides the view but keeps its space in the layout (INVISIBLE). */
+    public static void invisible(View view) {
+        view.setVisibility(View.INVISIBLE);
     }
 }
