@@ -324,6 +324,15 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
     val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
 
+    // [profile-user]: the older v4 edit profile screen
+    override fun inject(activity: com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew) {
+        activity.presenter = com.pribetix.android.user.profile.editprofile.EditProfilePresenter(
+            com.pribetix.domain.usecase.profile.EditProfileUseCase(com.pribetix.android.v4.profile.ProfileRepositoryImpl(profileApi)),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io())
+        activity.viewFactory = com.pribetix.android.v2.DialogViewFactory()
+        activity.mediaUtil = com.pribetix.android.util.MediaUtilImpl(activity)
+    }
+
     // [engagement]: the signed-in user's OkHttp: its calls carry the stored token
     val userOkHttp by lazy { HttpClients.okHttp { storedToken() } }
 

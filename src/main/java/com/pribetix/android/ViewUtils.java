@@ -23,4 +23,10 @@ public final class ViewUtils {
     public static View inflate(ViewGroup parent, int layout, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, attach);
     }
+
+    /** [profile-user]: back from the gallery with an image: no form field keeps the focus. */
+    public static void onImagePicked(android.app.Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) focused.clearFocus();
+    }
 }

@@ -1,9 +1,9 @@
 package com.pribetix.domain.repository
 
-import editing.ProfileEdit
+import com.pribetix.android.v4.profile.ProfileForm
+import com.pribetix.domain.entity.Profile
 import io.reactivex.Completable
 import io.reactivex.Single
-import profiles.Profile
 
 interface ProfileRepository {
 
@@ -13,7 +13,7 @@ interface ProfileRepository {
 
     fun refreshProfile(): Completable
 
-    fun saveProfile(profile: ProfileEdit): Completable
+    fun saveProfile(profile: ProfileForm): Completable
 
     fun getSuggestedUserNames(query: String): Single<List<String>>
 

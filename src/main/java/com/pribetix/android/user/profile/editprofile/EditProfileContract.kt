@@ -1,8 +1,9 @@
 package com.pribetix.android.user.profile.editprofile
 
-import com.pribetix.domain.entity.ProfileForm
-import com.pribetix.domain.entity.UserProfile
-import com.pribetix.domain.usecase.profile.FormValidationError
+import com.pribetix.android.v4.profile.ProfileDisplayName
+import com.pribetix.android.v4.profile.ProfileForm
+import com.pribetix.android.v4.profile.ProfileUsername
+import com.pribetix.domain.entity.Profile
 
 /**
  * Pairs the edit-profile screen with its presenter; the presenter drives the screen only through
@@ -12,11 +13,11 @@ interface EditProfileContract {
 
     interface View {
 
-        fun initProfileData(profile: UserProfile)
+        fun initProfileData(profile: Profile)
 
-        fun showErrorOnFullName(type: FormValidationError)
+        fun showErrorOnDisplayName(type: ProfileDisplayName)
 
-        fun showErrorOnUsername(type: FormValidationError)
+        fun showErrorOnUsername(type: ProfileUsername)
 
         fun showGeneralError()
 
@@ -28,7 +29,9 @@ interface EditProfileContract {
 
         fun showToast(errorMessage: String)
 
-        fun enableButtonSave(isEnabled: Boolean)
+        fun disableButtonSave(disableButton: Boolean)
+
+        fun showMessageDialog(message: String)
 
         fun showUsernameSuggestion(data: List<String>)
 
@@ -41,13 +44,13 @@ interface EditProfileContract {
          */
         fun initPresenter(view: View)
 
-        fun validateFullName(displayName: String)
+        fun validateDisplayName(displayName: String)
 
         fun validateUsername(username: String)
 
         fun performSave(profileForm: ProfileForm)
 
-        fun validateData()
+        fun validateData(username: String, displayName: String)
 
         /**
          * Cancels pending loads and saves started by the presenter.

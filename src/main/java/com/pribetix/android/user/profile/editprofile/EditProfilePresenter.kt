@@ -1,10 +1,11 @@
 package com.pribetix.android.user.profile.editprofile
 
-import com.pribetix.domain.entity.ProfileForm
+import com.pribetix.android.v4.profile.ProfileDisplayName
+import com.pribetix.android.v4.profile.ProfileForm
+import com.pribetix.android.v4.profile.ProfileUsername
 import com.pribetix.domain.repository.ProfileRepository
 import com.pribetix.domain.usecase.profile.EditProfileUseCase
-import com.pribetix.domain.usecase.profile.FormValidationError
-import com.pribetix.log.Logger
+import logging.Logger
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
@@ -37,14 +38,14 @@ class EditProfilePresenter(
                     view.initProfileData(it)
                 },
                     {
-                        Logger.logError(TAG, "Error when loading profile data", it)
+                        Logger.error(TAG, "Error when loading profile data", it)
                     })
         )
     }
 
 
-    override fun validateFullName(displayName: String) {
-        view.showErrorOnFullName(editProfileUseCase.validateFullName(displayName))
+    override fun validateDisplayName(displayName: String) {
+        view.showErrorOnDisplayName(editProfileUseCase.validateFullName(displayName))
     }
 
     override fun validateUsername(username: String) {
@@ -57,8 +58,8 @@ class EditProfilePresenter(
         compositeDisposable.clear()
     }
 
-    override fun validateData() {
-        view.enableButtonSave(editProfileUseCase.isFormValid())
+    override fun validateData(username: String, displayName: String) {
+        view.disableButtonSave(!editProfileUseCase.isFormValid())
     }
 
     override fun performSave(profileForm: ProfileForm) {
@@ -83,14 +84,14 @@ class EditProfilePresenter(
     }
 
     /**
-     * Routes each save failure to the field it concerns. The server's message is wrapped as
-     * ProfileErrorMessage so the view shows it verbatim.
+     * Routes each save failure to the field it concerns. The server's message is wrapped as a
+     * custom error of that field so the view shows it verbatim.
      */
     private fun newHandleError(throwable: Throwable, profileForm: ProfileForm) {
         if (throwable is ProfileRepository.SaveProfileException.DisplayNameException) {
-            view.showErrorOnFullName(FormValidationError.ProfileErrorMessage(throwable.errorMessage))
+            view.showErrorOnDisplayName(ProfileDisplayName.CustomDisplayNameError(throwable.displayName))
         } else if (throwable is ProfileRepository.SaveProfileException.UserNameException) {
-            view.showErrorOnUsername(FormValidationError.ProfileErrorMessage(throwable.errorMessage))
+            view.showErrorOnUsername(ProfileUsername.CustomUsernameError(throwable.userName))
 
             // fetch username suggestion
             editProfileUseCase.getUsernameSuggestions(profileForm.username)
@@ -100,11 +101,11 @@ class EditProfilePresenter(
                     view.showUsernameSuggestion(it)
                 },
                     {
-                        Logger.log(TAG, "Username Suggestion Error : " + it.message)
+                        Logger.debug(TAG, "Username Suggestion Error : " + it.message)
                     })
         } else if (throwable is ProfileRepository.SaveProfileException.BirthdateException) {
             // Birthdate has no inline error slot, so its message goes to a toast.
-            view.showToast(throwable.errorMessage)
+            view.showToast(throwable.birthdate.orEmpty())
         } else {
             view.showGeneralError()
         }

@@ -28,6 +28,10 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.pribetix.domain.entity.Profile
 
 import com.pribetix.android.R
+import com.pribetix.android.user.profile.editprofile.EditProfileContract
+import com.pribetix.android.user.profile.editprofile.GenderPickerBottomSheetDialog
+import com.pribetix.android.user.profile.editprofile.GenderType
+import com.pribetix.android.user.profile.editprofile.UsernameSuggestionAdapter
 import com.pribetix.android.base.Tuple
 import com.pribetix.android.v4.profile.ProfileDisplayName
 import com.pribetix.android.v4.profile.ProfileForm
@@ -39,8 +43,8 @@ import com.pribetix.android.util.MediaUtilImpl
 import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.DialogViewFactory
 import com.pribetix.android.v2.IViewFactory
-import com.pribetix.android.v2.component.ActivityComponent
-import com.pribetix.android.v4.view.VidioLoadingDialog
+import com.pribetix.android.v2.di.ActivityComponent
+import com.pribetix.common.ui.customview.LoadingDialog as VidioLoadingDialog
 import com.pribetix.android.ViewUtils
 
 import io.reactivex.Observable
@@ -50,7 +54,7 @@ import io.reactivex.functions.BiFunction
 
 import kotlinx.android.synthetic.main.activity_edit_profile.*
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import java.io.File
@@ -102,7 +106,7 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
                     navigateToGalleryPickCover()
                 }
             }
-        } else if (requestCode == 19) {
+        } else if (requestCode == REQUEST_CODE_CHOOSE_AVATAR_PERMISSION || requestCode == REQUEST_CODE_CHOOSE_COVER_PERMISSION) {
             val permissionRejectedListener = DialogInterface.OnClickListener { _, _ -> }
             AlertDialog.Builder(this)
                     .setTitle(getString(R.string.cannot_use_image))
@@ -122,7 +126,7 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
         super.onDestroy()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
                 onBackPressed()
@@ -188,8 +192,8 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
         form_description.setText(profile.description)
         form_birthday.setText(profile.birthday)
         form_gender.setText(genderText)
-        ImageLoader.loadImage(this, cover_image, profile.cover)
-        ImageLoader.loadImage(this, custom_avatar, profile.avatar)
+        ImageLoader.load(this, cover_image, profile.cover)
+        ImageLoader.load(this, custom_avatar, profile.avatar)
     }
 
     override fun showMessageDialog(message: String) {
@@ -218,7 +222,7 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
             showBirthdayPicker()
         }
 
-        til_form_gender.setDrawableRightOnClickListener {
+        til_form_gender.setOnEndIconClick {
             showGenderPicker()
         }
 
@@ -482,14 +486,14 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
     private fun processCover(resultCode: Int, intent: Intent?) {
         if (resultCode == RESULT_OK) {
             // Image from gallery was selected
-            ImageLoader.loadImageFromUri(this, cover_image, intent?.data)
-            val photoFilePath = (mediaUtil as MediaUtilImpl).getRealPath(intent)
+            ImageLoader.loadUri(this, cover_image, intent?.data)
+            val photoFilePath = (mediaUtil as MediaUtilImpl).getRealPath(intent!!)
             val (mimeType, photoFile) = getMimeTypeAndFile(photoFilePath)
             // cover is replaced only when both a MIME type and a file are available; otherwise the
             // earlier value stays in the form.
             if (mimeType != null && photoFile != null) {
                 cover = RequestBody.create(
-                        MediaType.parse(mimeType),
+                        mimeType.toMediaTypeOrNull(),
                         photoFile
                 )
                 ViewUtils.onImagePicked(this)
@@ -504,14 +508,14 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
     private fun processAvatar(resultCode: Int, intent: Intent?) {
         if (RESULT_OK == resultCode) {
             // Image from gallery was selected
-            ImageLoader.loadImageFromUri(this, custom_avatar, intent?.data)
-            val photoFilePath = (mediaUtil as MediaUtilImpl).getRealPath(intent)
+            ImageLoader.loadUri(this, custom_avatar, intent?.data)
+            val photoFilePath = (mediaUtil as MediaUtilImpl).getRealPath(intent!!)
             val (mimeType, photoFile) = getMimeTypeAndFile(photoFilePath)
             // avatar is replaced only when both a MIME type and a file are available; otherwise
             // the earlier value stays in the form.
             if (mimeType != null && photoFile != null) {
                 avatar = RequestBody.create(
-                        MediaType.parse(mimeType),
+                        mimeType.toMediaTypeOrNull(),
                         photoFile
                 )
                 ViewUtils.onImagePicked(this)

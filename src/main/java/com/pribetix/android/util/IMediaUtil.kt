@@ -1,0 +1,4 @@
+package com.pribetix.android.util
+
+/** The gallery helper the v4 edit profile screen is injected with. */
+interface IMediaUtil

@@ -1,0 +1,41 @@
+package com.pribetix.android.user
+
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.creator.Creator.Companion.waitFor
+import com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The older v4 edit profile form: the profile loads, an empty name is refused, a new name is saved. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileV4ScreenTest {
+
+    @Test
+    fun emptyNameIsRefusedAndANewNameIsSaved() {
+        val ana = Creator()
+        val activity = Robolectric.buildActivity(EditProfileActivityNew::class.java).setup().get()
+        val name = activity.findViewById<EditText>(R.id.full_name_input)!!
+        waitFor { name.text.toString() == "Ana" }
+
+        name.setText("")
+        waitFor { activity.findViewById<TextInputLayout>(R.id.full_name_input_layout)!!.error != null }
+        assertEquals(activity.getString(R.string.error_display_name_not_valid),
+            activity.findViewById<TextInputLayout>(R.id.full_name_input_layout)!!.error.toString())
+
+        name.setText("Ana Maria")
+        activity.findViewById<EditText>(R.id.user_name_input)!!.setText("ana_maria")
+        activity.findViewById<android.view.View>(R.id.save_button)!!.performClick()
+        waitFor {
+            JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get()))
+                .getJSONObject("profile").getString("full_name") == "Ana Maria"
+        }
+    }
+}
