@@ -6,6 +6,8 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
 import com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew
+import com.pribetix.platform.identity.api.LoginApi
+import network.HttpClients
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -37,5 +39,20 @@ class EditProfileV4ScreenTest {
             JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get()))
                 .getJSONObject("profile").getString("full_name") == "Ana Maria"
         }
+    }
+
+    @Test
+    fun aTakenUserNameShowsTheServersErrorAndFreeNames() {
+        val ana = Creator()
+        HttpClients.gsonRetrofit(HttpClients.okHttp { null }, ana.api).create(LoginApi::class.java)
+            .register(LoginApi.RegisterRequest("bo@mail.test", "secret-1", "Bo")).blockingGet()
+        val activity = Robolectric.buildActivity(EditProfileActivityNew::class.java).setup().get()
+        waitFor { activity.findViewById<EditText>(R.id.full_name_input)!!.text.toString() == "Ana" }
+
+        activity.findViewById<EditText>(R.id.user_name_input)!!.setText("bo")
+        activity.findViewById<android.view.View>(R.id.save_button)!!.performClick()
+        waitFor { activity.findViewById<android.view.View>(R.id.user_suggestion)!!.visibility == android.view.View.VISIBLE }
+        assertEquals("has already been taken",
+            activity.findViewById<TextInputLayout>(R.id.user_name_input_layout)!!.error.toString())
     }
 }
