@@ -35,4 +35,10 @@ public final class ViewUtils {
     public static void invisible(View view) {
         view.setVisibility(View.INVISIBLE);
     }
+
+    /** Back from the gallery with an image: no form field keeps the focus. */
+    public static void onImagePicked(android.app.Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) focused.clearFocus();
+    }
 }
