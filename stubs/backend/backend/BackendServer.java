@@ -57,6 +57,7 @@ public final class BackendServer {
         ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards
         LiveEngagementRoutes.register(router); // issue 3 [api-layer]: the live engagement schedule
         CoinRoutes.register(router, accounts); // issue 10 [subscription]: coin packs, balances and their Play purchases
+        MarketingRoutes.register(router); // issue 8 [home-discovery]: the marketing pages
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -567,6 +567,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             userMoshiRetrofit.create(com.pribetix.android.v4.checkout.CheckoutApi::class.java), { storedToken() != null })
     }
 
+    // [home-discovery]: the older marketing page: the page the intent's data names; its buy links find the package among those on sale
+    override fun inject(activity: com.pribetix.android.v4.marketing.ui.MarketingActivity) {
+        activity.presenter = com.pribetix.android.v4.marketing.presentation.MarketingPresenterImpl(activity.intent?.dataString,
+            usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)))
+    }
+
     // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
     val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
         it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),

@@ -9,4 +9,6 @@ public interface ActivityComponent {
     void inject(com.pribetix.android.v4.survey.ui.SurveyActivity activity);
     void inject(com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity activity);
     void inject(com.pribetix.android.v4.genreindex.ui.GenreIndexActivity activity);
+    // [home-discovery]: the older marketing page
+    void inject(com.pribetix.android.v4.marketing.ui.MarketingActivity activity);
 }

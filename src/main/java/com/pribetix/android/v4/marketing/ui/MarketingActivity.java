@@ -13,9 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
-import com.pribetix.android.v2.injection.ActivityComponent;
+import com.pribetix.android.v2.di.ActivityComponent;
 import com.pribetix.android.v4.checkout.CheckoutActivity;
-import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity;
 import com.pribetix.android.v4.marketing.presentation.MarketingContract$MarketingException;
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenter;
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenterImpl;
@@ -50,7 +49,7 @@ public final class MarketingActivity
 		this.setSupportActionBar(toolbar);
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		
 		//noinspection ConstantConditions
@@ -124,7 +123,7 @@ public final class MarketingActivity
 	
 	@Override
 	public void goToFreeTrial(int freeTrialId) {
-		Intent freeTrialIntent = new Intent(this, FreeTrialActivity.class);
+		Intent freeTrialIntent = new Intent().setClassName(this, "com.pribetix.android.v4.freetrial.ui.FreeTrialActivity");
 		freeTrialIntent.putExtra("EXTRA_FREE_TRIAL_ID", freeTrialId);
 		startActivity(freeTrialIntent);
 	}
