@@ -516,6 +516,23 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { tracking.ScreenViewTracker(application) }, { purchases }).injectMembers(activity)
     }
 
+    // [subscription]: the package catalogue of subscription/catalogue, on the same use cases as the one above
+    fun inject(activity: com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity) {
+        val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
+        val subscriptions = userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
+        val presenter = com.pribetix.android.subscription.catalogue.presentation.ProductCataloguePresenter(
+            com.pribetix.domain.usecase.LoadProductCatalogueUseCase(usecase.LoadProductCatalogUseCase(products), products),
+            usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }),
+            login.CheckIsUserLoggedInUseCase { storedToken() },
+            usecase.CheckDrmSupportUseCase(),
+            usecase.ContentAccessUseCase(products, subscriptions),
+            tracking.ProductCatalogTracker(application),
+            schedulers.SchedulerProvider.Default)
+        com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity_MembersInjector.create(
+            { f10.ConnectivityNetworkStatusProvider(application) }, { presenter },
+            { tracking.ScreenViewTracker(application) }).injectMembers(activity)
+    }
+
     // [subscription]: the paywall bridge reads the local web-paywall switch from the app's preferences
     fun inject(activity: com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative) {
         activity.sharedPreferences = preferences()
@@ -682,6 +699,8 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             },
         com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity::class.java to
             injector<com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity> { (v2 as ApplicationComponentImpl).inject(it) },
+        com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity::class.java to
+            injector<com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to
             injector<com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative> { (v2 as ApplicationComponentImpl).inject(it) },
         // [subscription]: checkout, my vouchers and the promo page

@@ -2,7 +2,7 @@ package com.pribetix.android.subscription.catalogue.presentation;
 
 import tracking.ScreenViewTracker;
 
-import core.data.network.connectivity.status.NetworkStatus;
+import f10.NetworkStatusProvider;
 
 import dagger.MembersInjector;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * call to injectMembers asks every provider again.
  */
 public final class ProductCatalogueActivity_MembersInjector implements MembersInjector<ProductCatalogueActivity> {
-  private final Provider<NetworkStatus> networkStatusProvider;
+  private final Provider<NetworkStatusProvider> networkStatusProvider;
 
   private final Provider<ProductCatalogueContract.Presenter> presenterProvider;
 
   private final Provider<ScreenViewTracker> screenViewTrackerProvider;
 
   public ProductCatalogueActivity_MembersInjector(
-      Provider<NetworkStatus> networkStatusProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
       Provider<ProductCatalogueContract.Presenter> presenterProvider,
       Provider<ScreenViewTracker> screenViewTrackerProvider) {
     this.networkStatusProvider = networkStatusProvider;
@@ -29,7 +29,7 @@ public final class ProductCatalogueActivity_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<ProductCatalogueActivity> create(
-      Provider<NetworkStatus> networkStatusProvider,
+      Provider<NetworkStatusProvider> networkStatusProvider,
       Provider<ProductCatalogueContract.Presenter> presenterProvider,
       Provider<ScreenViewTracker> screenViewTrackerProvider) {
     return new ProductCatalogueActivity_MembersInjector(networkStatusProvider, presenterProvider, screenViewTrackerProvider);

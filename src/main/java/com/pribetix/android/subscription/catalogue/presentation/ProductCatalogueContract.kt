@@ -1,7 +1,7 @@
 package com.pribetix.android.subscription.catalogue.presentation
 
 import com.pribetix.android.payment.presentation.TargetPaymentParams
-import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 
 /**
  * Presenter and view roles for the product catalogue screen, plus the actions of the geoblock
@@ -16,20 +16,20 @@ interface ProductCatalogueContract {
      */
     fun attachView(
       view: View,
-      title: String,
-      source: ProductCatalogueActivity.AccessSource?
+      title: String?,
+      source: ProductCatalogueActivity.AccessSource
     )
 
     fun detachView()
 
     fun loadData(
-      contentType: String,
+      contentType: String?,
       contentTypeId: Long
     )
 
     fun startScreen(
-      referrer: String?,
-      targetPaymentParams: TargetPaymentParams?
+      referrer: String,
+      targetPaymentParams: TargetPaymentParams
     )
 
     fun handleDrmSupport()
@@ -37,14 +37,14 @@ interface ProductCatalogueContract {
     fun handleBuyClick(
       item: ProductCatalogueViewObject.ProductContentViewObject,
       contentId: Long,
-      contentType: String
+      contentType: String?
     )
 
     fun handleFreeTrialClick(productId: Long)
 
     fun handleProductInfoClick(item: ProductCatalogueViewObject.ProductInfo)
 
-    fun loadSnackbar(snackBarMessage: ProductCatalogueActivity.SnackBarMessage)
+    fun loadSnackbar(snackBarMessage: ProductCatalogueActivity.SnackBarMessage?)
 
     fun updateLoginResult(isSuccess: Boolean)
 
@@ -64,7 +64,7 @@ interface ProductCatalogueContract {
     fun goToCheckoutPage(
       item: ProductCatalogueViewObject.ProductContentViewObject?,
       transactionFlowUuid: String?,
-      contentAccess: CheckoutActivity.Companion.CheckoutContentAccess
+      contentAccess: CheckoutContentAccess
     )
 
     fun showProductInfo(item: ProductCatalogueViewObject.ProductInfo?)

@@ -1,28 +1,28 @@
 package com.pribetix.android.subscription.catalogue.presentation
 
-import com.pribetix.android.auth.login.usecase.CheckIsUserLoggedInUseCase
+import login.CheckIsUserLoggedInUseCase
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity.AccessSource
 import com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity.SnackBarMessage
-import com.pribetix.android.subscription.checkout.CheckoutActivity
-import com.pribetix.android.subscription.checkout.CheckoutActivity.Companion.CheckoutContentAccess
+import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.android.subscription.partnerretail.presentation.ECommerceItem
-import com.pribetix.android.tracking.catalogue.ProductCatalogueTracker
-import com.pribetix.common.ui.BasePresenter
-import com.pribetix.common.ui.scheduler.SchedulersProvider
-import com.pribetix.domain.entity.ContentAccessResultHolder.ContentAccessResult.AccessDenied
-import com.pribetix.domain.entity.ContentAccessResultHolder.ContentAccessResult.AccessGranted
-import com.pribetix.domain.gateway.ContentTypeGateway.ContentType
-import com.pribetix.domain.usecase.CheckDrmSupportUseCase
-import com.pribetix.domain.usecase.CheckGeoBlockUseCase
-import com.pribetix.domain.usecase.ContentAccessUseCase
+import tracking.ProductCatalogTracker as ProductCatalogueTracker
+import com.pribetix.common.ui.ViewPresenter as BasePresenter
+import schedulers.SchedulerProvider as SchedulersProvider
+import access.ContentAccess.ContentAccessResult.Denied as AccessDenied
+import access.ContentAccess.ContentAccessResult.Granted as AccessGranted
+import content.Content.ContentType
+import usecase.CheckDrmSupportUseCase
+import usecase.GeoBlockChecker as CheckGeoBlockUseCase
+import usecase.ContentAccessUseCase
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ECommerceLoaded
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ProductsLoaded
 import com.pribetix.domain.usecase.NoNetworkConnectionException
-import e.e.c.c_2
-import g.b.k0.g_2
-import util.logging.core.Logger
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.disposables.CompositeDisposable as g_2
+import shared.util.log.Logger
+import util.ContentTypeNames
 import util.mapper.retail.ecommerce.toECommerceItems
 import java.util.UUID
 
@@ -52,7 +52,7 @@ class ProductCataloguePresenter(
   private lateinit var source: AccessSource
   private var productCatalogueStore = ProductCatalogueStore()
 
-  private val loginResultObserver: c_2<Boolean> by lazy { c_2.c<Boolean>() }
+  private val loginResultObserver: c_2<Boolean> by lazy { c_2.create<Boolean>() }
   private val loginDisposable = g_2()
 
   override fun attachView(
@@ -65,7 +65,7 @@ class ProductCataloguePresenter(
     this.title = title
     this.source = source
 
-    tracker.trackAccessSource(source.value)
+    tracker.trackSource(source.value)
   }
 
   override fun handleActivePackagesClick() {
@@ -188,22 +188,22 @@ class ProductCataloguePresenter(
     targetPaymentParams: TargetPaymentParams
   ) {
     // every screen start opens a new transaction flow
-    tracker.flowUuid = UUID.randomUUID().toString()
-    // contentId takes precedence over fallbackContentId. content_type is sent only together with
+    tracker.transactionFlowUuid = UUID.randomUUID().toString()
+    // videoId takes precedence over liveStreamId. content_type is sent only together with
     // an id, and neither is sent when both are null.
     val params = mutableMapOf<String, Any>()
-    if (targetPaymentParams.contentId != null) {
-      params["content_id"] = targetPaymentParams.contentId!!
-      params["content_type"] = targetPaymentParams.contentType.value
-    } else if (targetPaymentParams.fallbackContentId != null) {
-      params["content_id"] = targetPaymentParams.fallbackContentId!!
-      params["content_type"] = targetPaymentParams.contentType.value
+    if (targetPaymentParams.videoId != null) {
+      params["content_id"] = targetPaymentParams.videoId!!
+      params["content_type"] = ContentTypeNames.of(targetPaymentParams.contentType)
+    } else if (targetPaymentParams.liveStreamId != null) {
+      params["content_id"] = targetPaymentParams.liveStreamId!!
+      params["content_type"] = ContentTypeNames.of(targetPaymentParams.contentType)
     }
-    params["transaction_flow_uuid"] = tracker.transactionFlowUuid()
+    params["transaction_flow_uuid"] = tracker.transactionFlowUuid
 
     tracker.trackStartScreen(
-      screenName = referrer,
-      params = params
+      referrer,
+      params
     )
   }
 
@@ -223,7 +223,7 @@ class ProductCataloguePresenter(
         }
       },
       {
-        Logger.logError(TAG, "Error check user login", it)
+        Logger.error(TAG, "Error check user login", it)
       }
     )
   }
@@ -231,7 +231,7 @@ class ProductCataloguePresenter(
   private fun createContentAccess(
     contentId: Long,
     contentType: String?
-  ): CheckoutActivity.Companion.CheckoutContentAccess =
+  ): CheckoutContentAccess =
     when {
       // Any other type, including null, checks out without content access.
       contentType == "video" -> CheckoutContentAccess.Vod(contentId)
@@ -267,7 +267,7 @@ class ProductCataloguePresenter(
             view.setResultOK()
             view.closeScreen()
           } else if (contentAccessResult is AccessDenied) {
-            view.goToCheckoutPage(item, tracker.transactionFlowUuid(), contentAccess)
+            view.goToCheckoutPage(item, tracker.transactionFlowUuid, contentAccess)
           }
         },
         {
@@ -279,7 +279,7 @@ class ProductCataloguePresenter(
         }
       )
     } else {
-      view.goToCheckoutPage(item, tracker.transactionFlowUuid(), contentAccess)
+      view.goToCheckoutPage(item, tracker.transactionFlowUuid, contentAccess)
     }
   }
 
@@ -305,7 +305,7 @@ class ProductCataloguePresenter(
       },
       {}
     )
-    loginDisposable.b(disposable)
+    loginDisposable.add(disposable)
   }
 
   /**

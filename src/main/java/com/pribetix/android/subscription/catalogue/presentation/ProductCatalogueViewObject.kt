@@ -1,6 +1,7 @@
 package com.pribetix.android.subscription.catalogue.presentation
 
-import com.pribetix.domain.entity.ProductGroup
+import com.pribetix.platform.gateway.responses.ProductCatalogue as ProductGroup
+import theme.ColorThemes
 import android.os.Parcel
 import android.os.Parcelable
 import com.pribetix.android.subscription.partnerretail.presentation.ECommerceItem
@@ -11,20 +12,20 @@ import com.pribetix.android.subscription.partnerretail.presentation.ECommerceIte
  */
 fun List<ProductGroup>.convertToViewObject() = map {
   ProductCatalogueViewObject.ProductViewObject(
-    it.name,
+    it.title,
     it.description,
     it.products.map { productItem ->
       ProductCatalogueViewObject.ProductContentViewObject(
         productItem.id,
-        productItem.typeName,
         productItem.name,
-        productItem.duration,
-        productItem.price,
-        productItem.usTesting
+        productItem.description,
+        productItem.checkoutDescription.orEmpty(),
+        productItem.price.toDouble(),
+        productItem.undiscountedPrice.toDouble()
       )
     },
-    it.price,
-    it.periodTotal
+    ColorThemes.of(it.colorTheme),
+    it.tnc
   )
 }
 
@@ -69,7 +70,7 @@ sealed class ProductCatalogueViewObject(val rootId: Long) {
         val title: String,
         val description: String,
         val content: List<ProductContentViewObject>,
-        val colorTheme: ProductGroup.ColorTheme,
+        val colorTheme: ColorThemes.ColorTheme,
         val tnc: String?
     ) : ProductCatalogueViewObject(content.hashCode().toLong()), Parcelable {
 
@@ -88,9 +89,8 @@ sealed class ProductCatalogueViewObject(val rootId: Long) {
             // Items are written inline with no type marker, so the reader must call
             // ProductContentViewObject.CREATOR directly, once per item.
             content.forEach { it.writeToParcel(dest, flags) }
-            // The theme is stored by enum name. Renaming a constant makes valueOf throw
-            // IllegalArgumentException for parcels already written.
-            dest.writeString(colorTheme.name)
+            // The theme is stored by its colour value.
+            dest.writeInt(colorTheme.color)
             dest.writeString(tnc)
         }
 
@@ -105,7 +105,7 @@ sealed class ProductCatalogueViewObject(val rootId: Long) {
                             content = MutableList(readInt()) {
                                 ProductContentViewObject.CREATOR.createFromParcel(this)
                             },
-                            colorTheme = ProductGroup.ColorTheme.valueOf(readString()!!),
+                            colorTheme = ColorThemes.ColorTheme(readInt()),
                             tnc = readString()
                         )
                     }
