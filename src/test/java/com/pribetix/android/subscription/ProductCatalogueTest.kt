@@ -17,8 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
-/** The package catalogue of subscription/catalogue: the stand-in's packages, buying one. */
+/** The package catalogue of subscription/catalogue: the stand-in's packages, buying one, a failed load. */
 @RunWith(RobolectricTestRunner::class)
 class ProductCatalogueTest {
     private var screen: ActivityController<ProductCatalogueActivity>? = null
@@ -30,6 +32,7 @@ class ProductCatalogueTest {
     @After
     fun close() {
         screen?.close()
+        listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach { System.clearProperty(it) }
     }
 
     private fun open(): ProductCatalogueActivity {
@@ -56,5 +59,19 @@ class ProductCatalogueTest {
         val checkout = shadowOf(activity).nextStartedActivity
         assertEquals("com.pribetix.android.subscription.checkout.CheckoutActivity", checkout.component!!.className)
         assertEquals("4", checkout.getStringExtra("extra.product.id"))
+    }
+
+    @Test
+    fun aLoadThatCannotReachTheServerSaysThereIsNoNetwork() {
+        // the app's requests go through a proxy that is not there, as when the device is offline
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", closedPort.toString())
+        System.setProperty("http.nonProxyHosts", "") // empty: not even 127.0.0.1 bypasses the proxy
+        val activity = open()
+
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.product_catalog_no_network), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.product_catalog_list)!!.visibility)
     }
 }
