@@ -334,6 +334,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
 
+    // [identity]: the v3 Google sign-in screen: the sign-in services and the account picker's intent
+    override fun inject(activity: com.pribetix.android.v3.login.google.GoogleLoginActivity) {
+        activity.loginManager = com.pribetix.android.controller.ServiceLoginManager(application, authManager)
+        activity.intentProvider = com.pribetix.android.v3.login.google.GoogleSigninIntentProvider()
+    }
+
     // [identity]: the v2 sign-in screens: their router over the sign-in API (which stores each
     // sign-in in the app's database), the session, the plenty tracker and the app's preferences
     private val loginRouter by lazy {

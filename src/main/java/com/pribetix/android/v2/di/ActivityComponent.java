@@ -9,4 +9,5 @@ public interface ActivityComponent {
     void inject(com.pribetix.android.v4.survey.ui.SurveyActivity activity);
     void inject(com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity activity);
     void inject(com.pribetix.android.v4.genreindex.ui.GenreIndexActivity activity);
+    void inject(com.pribetix.android.v3.login.google.GoogleLoginActivity activity);
 }

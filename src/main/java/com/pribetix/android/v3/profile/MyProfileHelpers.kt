@@ -34,10 +34,7 @@ class LoginInteractorInitializer(private val activity: MyProfileActivity) : () -
     override fun invoke(): ILoginManager {
         val session = AuthManager(activity.applicationContext,
             AuthenticationManager(MyProfileActivity.`access$getComponent$p`(activity).databaseHelper()))
-        return object : ILoginManager {
-            override fun logout(): Observable<Unit> = Observable.fromCallable { session.logout() }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        }
+        return com.pribetix.android.controller.ServiceLoginManager(activity.applicationContext, session)
     }
 }
 

@@ -12,7 +12,10 @@ import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.di.ActivityComponent
 import com.pribetix.android.v3.login.LoginStatus
 import com.pribetix.android.v3.login.LoginType
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class GoogleLoginActivity : BaseActivity(),
@@ -55,25 +58,25 @@ class GoogleLoginActivity : BaseActivity(),
         (component as ActivityComponent).inject(this)
         super.onCreate(savedInstanceState)
         loginType = intent.getSerializableExtra("extra.google_login_type") as LoginType
-        if (client.h()) {
-            client.j()
+        if (client.isConnected) {
+            client.reconnect()
         } else {
-            client.c()
+            client.connect()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        client.d()
-        client.a(this)
-        compositeDisposable.a()
+        client.disconnect()
+        client.unregisterConnectionCallbacks(this)
+        compositeDisposable.dispose()
     }
 
     private fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun handleResponseError(loginStatus: LoginStatus) {
+    internal fun handleResponseError(loginStatus: LoginStatus) {
         when (loginStatus) {
             LoginStatus.SUCCESS, LoginStatus.REGISTERED -> {
                 showToast(getString(R.string.login_success))
@@ -90,23 +93,23 @@ class GoogleLoginActivity : BaseActivity(),
         // 4444 matches the request code passed in onConnected. A null data intent counts as
         // failure: show a toast and finish.
         if (requestCode == 4444 && data != null) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
-            if (result.b()) {
-                val account = result.a()
-                account?.g()?.let {
-                    f.a.a.a.f_2.a(
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)!!
+            if (result.isSuccess) {
+                val account = result.signInAccount
+                account?.idToken?.let {
+                    RxJavaInterop.toV2Observable(
                             loginManager.loginWithGoogle(it))
-                            .subscribeOn(g.a.i.b_2.b())
-                            .observeOn(g.a.a.b.b_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .firstOrError()
-                            .a(LoginSuccessConsumer(this), LoginErrorConsumer(this))
+                            .subscribe(LoginSuccessConsumer(this), LoginErrorConsumer(this))
 
                 }
             } else {
                 val status = result.status
 
                 // Status 12502 keeps the activity open; any other failed status closes it.
-                if (status.a() != 12502) {
+                if (status.statusCode != 12502) {
                     finish()
                 }
             }
@@ -117,14 +120,14 @@ class GoogleLoginActivity : BaseActivity(),
     }
 
     override fun onConnected(bundle: Bundle?) {
-        if (client.h() && !isAlreadyOpen) {
+        if (client.isConnected && !isAlreadyOpen) {
             when (loginType) {
                 LoginType.SIGN_IN -> {
                     startActivityForResult(intentProvider.getSignInIntent(SignInClientProvider(this)), 4444)
                     isAlreadyOpen = true
                 }
                 LoginType.SIGN_OUT -> {
-                    Auth.GoogleSignInApi.c(client)
+                    Auth.GoogleSignInApi.signOut(client)
                     finish()
                 }
             }
