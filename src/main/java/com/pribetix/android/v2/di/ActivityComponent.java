@@ -12,4 +12,5 @@ public interface ActivityComponent {
     void inject(com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew activity);
     // [home-discovery]: the older marketing page
     void inject(com.pribetix.android.v4.marketing.ui.MarketingActivity activity);
+    void inject(com.pribetix.android.v3.login.google.GoogleLoginActivity activity);
 }
