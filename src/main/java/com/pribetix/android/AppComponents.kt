@@ -83,7 +83,18 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     SportScheduleWidgetReceiverInjector,
     // [engagement]: the share receiver and the continue-watching receiver
-    injection.ShareBroadcastReceiver_GeneratedInjector, di.PlayEngageContinueWatchingBroadcastReceiver_GeneratedInjector {
+    injection.ShareBroadcastReceiver_GeneratedInjector, di.PlayEngageContinueWatchingBroadcastReceiver_GeneratedInjector,
+    // [watch]: the comment box's sticker box
+    com.pribetix.android.watch.commentbox.view.StickerBox_GeneratedInjector {
+
+    // [watch]: the sticker box reads the sticker packs with the stored token
+    override fun injectStickerBox(stickerBox: com.pribetix.android.watch.commentbox.view.StickerBox) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        stickerBox.databaseAccessor = storage.StickerDatabaseAccessor(storage.StickerSource(
+            v2.userMoshiRetrofit.create(com.pribetix.android.watch.livestream.LiveStreamingDetailApi::class.java)))
+        stickerBox.dispatcher = threading.StickerDispatcher()
+        stickerBox.eventTracker = tracking.StickerEventTracker()
+    }
 
     // [engagement]: the share receiver tracks into the app's analytics store; the continue-watching
     // receiver reads the app's watch history and the continue-watching section with the stored token

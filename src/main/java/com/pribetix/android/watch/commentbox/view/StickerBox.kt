@@ -13,7 +13,7 @@ import com.pribetix.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StickerBoxBinding
 import databinding.StickerPreviewBinding
-import imageloader.loadImage
+import viewutil.loadImage
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ class StickerBox : Hilt_StickerBox {
   @Inject lateinit var databaseAccessor: StickerDatabaseAccessor
   @Inject lateinit var dispatcher: StickerDispatcher
   @Inject lateinit var eventTracker: StickerEventTracker
-  private val adapter: StickerAdapter by lazy { StickerAdapter() }
+  internal val adapter: StickerAdapter by lazy { StickerAdapter() }
   private var emoticonMap: HashMap<String, StickerItem>? = null
   var onStickerSelected: (String) -> Unit = {}
   var onVisibilityChanged: (Boolean) -> Unit = {}
