@@ -32,13 +32,13 @@ class VidiKitTextField(
         try {
             // Attribute indices: 0 error, 1 help, 2 hint, 3 label
             val label = array.getString(3)
-            findViewById<AppCompatTextView>(R.id.label).let {
+            findViewById<AppCompatTextView>(R.id.label)!!.let {
                 it.text = label
                 it.visibility = if (label == null) GONE else VISIBLE
             }
             input.hint = array.getString(2)
             val help = array.getString(1)
-            findViewById<AppCompatTextView>(R.id.help).let {
+            findViewById<AppCompatTextView>(R.id.help)!!.let {
                 it.text = help
                 it.visibility = if (help == null) GONE else VISIBLE
             }
@@ -72,7 +72,7 @@ class VidiKitTextField(
                 else -> R.drawable.vidi_kit_text_field_background_normal
             },
         )
-        findViewById<AppCompatTextView>(R.id.label).setTextColor(
+        findViewById<AppCompatTextView>(R.id.label)!!.setTextColor(
             ContextCompat.getColor(
                 context,
                 when {
@@ -99,7 +99,7 @@ class VidiKitTextField(
                 },
             ),
         )
-        findViewById<AppCompatTextView>(R.id.help).setTextColor(
+        findViewById<AppCompatTextView>(R.id.help)!!.setTextColor(
             ContextCompat.getColor(
                 context,
                 when {
@@ -120,5 +120,5 @@ class VidiKitTextField(
     /**
      * Looked up on every access, so it is only valid after the inflate in init.
      */
-    val input: AppCompatEditText get() = findViewById(R.id.input)
+    val input: AppCompatEditText get() = findViewById<AppCompatEditText>(R.id.input)!!
 }

@@ -5,9 +5,11 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.button.MaterialButton
+import com.pribetix.android.R
 
 class VidioButton @JvmOverloads constructor(
     context: Context,
@@ -60,10 +62,10 @@ class VidioButton @JvmOverloads constructor(
 
         applyLayoutParams()
 
-        g(null)
+        setIcon(null)
 
         // Set the button background with drawable
-        setBackgroundDrawable(b2.g.E(context, specification.getBackground()))
+        setBackgroundDrawable(AppCompatResources.getDrawable(context, specification.getBackground()))
 
         resources.also {
             // set padding from dimension
@@ -79,9 +81,9 @@ class VidioButton @JvmOverloads constructor(
             // center text
             gravity = Gravity.CENTER
 
-            u(it.getDimensionPixelSize(specification.getSpecs().getIconSize()))
-            t(it.getDimensionPixelSize(specification.getSpecs().getIconPadding()))
-            v(specification.iconGravity)
+            setIconSize(it.getDimensionPixelSize(specification.getSpecs().getIconSize()))
+            setIconPadding(it.getDimensionPixelSize(specification.getSpecs().getIconPadding()))
+            setIconGravity(specification.iconGravity)
         }
 
         stateListAnimator = null
