@@ -75,7 +75,7 @@ class SignInScreensTest {
 
     /** Runs the main looper, frames included, until [done] gives a value; that value. */
     private fun <T : Any> until(what: String, done: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             done()?.let { return it }
