@@ -3,11 +3,14 @@ package com.pribetix.android.v4.marketing
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v4.checkout.CheckoutActivity
+import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity
 import com.pribetix.android.v4.marketing.ui.MarketingActivity
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject
 import network.BackendStandIn
@@ -55,5 +58,17 @@ class MarketingActivityTest {
         val (_, webView) = open()
         shadowOf(webView).webViewClient.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url)
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFreeTrialLinkOpensTheOfferWhoseAnswerGoesBack() {
+        val (activity, webView) = open()
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "$url&free_trial_id=7"))
+        val offer = shadowOf(activity).nextStartedActivity
+        assertEquals(FreeTrialActivity::class.java.name, offer.component!!.className)
+        val trial = Robolectric.buildActivity(FreeTrialActivity::class.java, offer).setup().get()
+        assertEquals("Free trial 7", trial.findViewById<TextView>(R.id.free_trial_title)!!.text.toString())
+        trial.findViewById<View>(R.id.free_trial_activate)!!.performClick()
+        assertTrue(shadowOf(trial).resultIntent.getBooleanExtra(".isUserWantActivatePackage", false))
     }
 }

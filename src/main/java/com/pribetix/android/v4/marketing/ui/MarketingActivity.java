@@ -15,6 +15,7 @@ import com.pribetix.android.R;
 import com.pribetix.android.v2.BaseActivity;
 import com.pribetix.android.v2.di.ActivityComponent;
 import com.pribetix.android.v4.checkout.CheckoutActivity;
+import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity;
 import com.pribetix.android.v4.marketing.presentation.MarketingContract$MarketingException;
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenter;
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenterImpl;
@@ -123,7 +124,7 @@ public final class MarketingActivity
 	
 	@Override
 	public void goToFreeTrial(int freeTrialId) {
-		Intent freeTrialIntent = new Intent().setClassName(this, "com.pribetix.android.v4.freetrial.ui.FreeTrialActivity");
+		Intent freeTrialIntent = new Intent(this, FreeTrialActivity.class);
 		freeTrialIntent.putExtra("EXTRA_FREE_TRIAL_ID", freeTrialId);
 		startActivity(freeTrialIntent);
 	}

@@ -22,6 +22,7 @@ import com.pribetix.android.voucher.ui.MyVoucherActivity
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.payment.presentation.getTargetPaymentParamsExtras
 import com.pribetix.android.payment.presentation.setTargetPaymentParamsExtras
+import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity
 import com.pribetix.android.v4.view.Snekbar
 import com.pribetix.chat.util.ChatHelper
 import com.pribetix.common.ui.getReferrer
@@ -133,7 +134,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
                 // FreeTrialActivity screens.
                 if (freeTrialButtonEnable) {
                     presenter.handleFreeTrialClick(it.data.id)
-                    startActivityForResult(Intent().setClassName(this, "com.pribetix.android.v4.freetrial.ui.FreeTrialActivity")
+                    startActivityForResult(Intent(this, FreeTrialActivity::class.java)
                             .putExtra("EXTRA_FREE_TRIAL_ID", (it.data).id),
                             1010)
                     // This stays false until the next onResume.
