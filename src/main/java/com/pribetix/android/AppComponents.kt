@@ -844,41 +844,52 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
     val http = com.jalsafen.vidioplayer.di.VidioPlayerModule_ProvideHttpDataSourceFactoryFactory.create(module, of(okhttp3.OkHttpClient()))
     val dataSources = com.jalsafen.vidioplayer.di.VidioPlayerModule_ProvideDefaultDataSourceFactoryFactory.create(module, contextProvider, http)
     val codecPolicy = com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy_Factory.create(configProvider)
-    return com.jalsafen.vidioplayer.di.`VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory`.create(
-        module, contextProvider, configProvider,
-        of(fs.InnerPlayerFactory(context, config)),
-        of(fs.VidioEventManagerFactory()),
-        of(com.jalsafen.vidioplayer.api.TrackControllerImpl.Factory { com.jalsafen.vidioplayer.api.TrackControllerImpl(it) }),
-        of(com.jalsafen.vidioplayer.internal.MediaItemCreator(null)),
-        of(com.jalsafen.vidioplayer.api.TrackResolutionMapImpl()),
-        of(com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl.Factory { com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl(it) }),
-        dagger.internal.DoubleCheck.provider(com.jalsafen.vidioplayer.internal.persistence.ForcedToL3Policy_Factory.create(of(mediaDrm))),
-        of(com.jalsafen.vidioplayer.internal.utils.VidioDrmManager.Factory { drm, level -> com.jalsafen.vidioplayer.internal.utils.VidioDrmManager(drm, level) }),
-        of(mediaDrm),
-        of(com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl.Factory { com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl(it) }),
-        of(com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl.Factory { com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl(it) }),
-        com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory_Impl.createFactoryProvider(
-            com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory.create(codecPolicy, of(coroutines.CoroutineDispatchers()))),
-        of(com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator.Factory { com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator(context, it) }),
-        of(ur.TrackEventStarter.Factory { ur.TrackEventStarterImpl() }),
-        of(ur.ForcedL3Observer.Factory { errors, retryAsL3 ->
-            ur.ForcedL3ObserverImpl(errors, kotlinx.coroutines.MainScope(), retryAsL3)
-        }),
-        of(ur.ForceStopAdsHandler.Factory { ur.ForceStopAdsHandlerImpl() }),
-        of(com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl.Factory { com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl(it) }),
-        of(hs.PlaybackObserverRegistry.Factory { hs.PlaybackObserverRegistryImpl(emptyList()) }),
-        of(`is`.PlayerLifecycleBinderImpl.Factory { `is`.PlayerLifecycleBinderImpl() }),
-        dagger.internal.Provider { com.jalsafen.vidioplayer.internal.PlayerEventLogger() },
-        com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory_Impl.createFactoryProvider(
-            com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory.create()),
-        com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory_Impl.createFactoryProvider(
-            com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory.create(configProvider, codecPolicy)),
-        of(com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioBandwidthMeter.Factory(
-            com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioExponentialWeightedBandwidthMeter_Factory.create(contextProvider))),
-        com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider_Factory.create(
-            http, com.jalsafen.vidioplayer.api.FrameworkMediaDrmFactory_Factory.create()),
-        dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
-    )
+    val forcedToL3Policy = dagger.internal.DoubleCheck.provider(com.jalsafen.vidioplayer.internal.persistence.ForcedToL3Policy_Factory.create(of(mediaDrm)))
+    // each player's own part of the graph: the holder of the video it plays, and its track selector,
+    // limited to the size that video may play at
+    return Provider {
+        val currentVideo = of(com.jalsafen.vidioplayer.api.CurrentVideoHolder())
+        val trackSelector = com.jalsafen.vidioplayer.di.`VidioPlayerModule_ProvideTrackSelector$vidioplayer_releaseFactory`.create(module,
+            com.jalsafen.vidioplayer.di.`VidioPlayerModule_ProvideVideoSizeLimiter$vidioplayer_releaseFactory`.create(module, currentVideo,
+                of(com.jalsafen.vidioplayer.internal.VideoSizeLimiterImpl.Factory { com.jalsafen.vidioplayer.internal.VideoSizeLimiterImpl(config, forcedToL3Policy.get(), it) })),
+            of(fs.c_2.a_2(context)))
+        com.jalsafen.vidioplayer.di.`VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory`.create(
+            module, contextProvider, configProvider,
+            of(fs.InnerPlayerFactory(context, config)),
+            of(fs.VidioEventManagerFactory()),
+            of(com.jalsafen.vidioplayer.api.TrackControllerImpl.Factory { com.jalsafen.vidioplayer.api.TrackControllerImpl(it) }),
+            of(com.jalsafen.vidioplayer.internal.MediaItemCreator(null)),
+            of(com.jalsafen.vidioplayer.api.TrackResolutionMapImpl()),
+            of(com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl.Factory { com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl(it) }),
+            forcedToL3Policy,
+            of(com.jalsafen.vidioplayer.internal.utils.VidioDrmManager.Factory { drm, level -> com.jalsafen.vidioplayer.internal.utils.VidioDrmManager(drm, level) }),
+            of(mediaDrm),
+            of(com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl.Factory { com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl(it) }),
+            of(com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl.Factory { com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl(it) }),
+            com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory_Impl.createFactoryProvider(
+                com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory.create(codecPolicy, of(coroutines.CoroutineDispatchers()))),
+            of(com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator.Factory { com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator(context, it) }),
+            of(ur.TrackEventStarter.Factory { ur.TrackEventStarterImpl() }),
+            of(ur.ForcedL3Observer.Factory { errors, retryAsL3 ->
+                ur.ForcedL3ObserverImpl(errors, kotlinx.coroutines.MainScope(), retryAsL3)
+            }),
+            of(ur.ForceStopAdsHandler.Factory { ur.ForceStopAdsHandlerImpl() }),
+            of(com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl.Factory { com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl(it) }),
+            of(hs.PlaybackObserverRegistry.Factory { hs.PlaybackObserverRegistryImpl(emptyList()) }),
+            of(`is`.PlayerLifecycleBinderImpl.Factory { `is`.PlayerLifecycleBinderImpl() }),
+            dagger.internal.Provider { com.jalsafen.vidioplayer.internal.PlayerEventLogger() },
+            com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory_Impl.createFactoryProvider(
+                com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory.create()),
+            com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory_Impl.createFactoryProvider(
+                com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl_Factory.create(configProvider, codecPolicy)),
+            of(com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioBandwidthMeter.Factory(
+                com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioExponentialWeightedBandwidthMeter_Factory.create(contextProvider))),
+            com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider_Factory.create(
+                http, com.jalsafen.vidioplayer.api.FrameworkMediaDrmFactory_Factory.create()),
+            trackSelector, currentVideo,
+            dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
+        ).get()
+    }
 }
 
 // [home-discovery]: the old home screen's component (ui/view HomeActivity): the application

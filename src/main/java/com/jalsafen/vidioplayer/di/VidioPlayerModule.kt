@@ -43,6 +43,21 @@ import com.jalsafen.vidioplayer.internal.utils.RefreshableErrorManagerImpl
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import fs.InnerPlayerFactory
+import com.jalsafen.videoplayer2.internal.PlayEventInitiator
+import com.jalsafen.videoplayer2.internal.PlayEventInitiatorImpl
+import com.jalsafen.vidioplayer.api.DvrCurrentPositionProvider
+import com.jalsafen.vidioplayer.api.PlayerMetaHolder
+import com.jalsafen.vidioplayer.internal.PlayerTrackSelector
+import com.jalsafen.vidioplayer.internal.PlayerTrackSelectorImpl
+import com.jalsafen.vidioplayer.internal.VideoQualitySelection
+import com.jalsafen.vidioplayer.internal.VideoQualitySelectionImpl
+import com.jalsafen.vidioplayer.internal.VidioPlayerEventDispatcher
+import com.jalsafen.vidioplayer.internal.VidioPlayerEventManager
+import com.jalsafen.vidioplayer.internal.view.TrackToVideoQualityConverterImpl
+import fs.c_2
+import com.jalsafen.vidioplayer.internal.LimitTrackSelection
+import com.jalsafen.vidioplayer.internal.VideoSizeLimiter
+import com.jalsafen.vidioplayer.internal.VideoSizeLimiterImpl
 import fs.PlayerCoreFactory
 import fs.VidioEventManagerFactory
 import okhttp3.OkHttpClient
@@ -85,8 +100,8 @@ internal class VidioPlayerModule {
 
     fun provideCurrentVideoStateFlow(): MutableStateFlow<Video?> = MutableStateFlow(null)
 
-    // The video size limit while a video is held to L3 (VideoSizeLimiter) is not in the tree; the
-    // config's maximum height applies to every video.
+    // This generation's selector: the config's maximum height applies to every video (the player's
+    // own selector, provideTrackSelector$vidioplayer_release, limits it by the VideoSizeLimiter).
     fun provideTrackSelector(
         context: Context,
         config: VidioPlayerConfig,
@@ -178,11 +193,23 @@ internal class VidioPlayerModule {
     @JvmName("provideRefreshableErrorManager\$vidioplayer_release")
     fun provideRefreshableErrorManager(factory: RefreshableErrorManagerImpl.Factory): RefreshableErrorManager = factory.create()
 
+    @JvmName("provideVideoSizeLimiter\$vidioplayer_release")
+    fun provideVideoSizeLimiter(currentVideoHolder: CurrentVideoHolder, factory: VideoSizeLimiterImpl.Factory): VideoSizeLimiter =
+        factory.create(currentVideoHolder)
+
+    // The limiter is the only size cap: the selector's default maximum video size is cleared.
+    @JvmName("provideTrackSelector\$vidioplayer_release")
+    fun provideTrackSelector(videoSizeLimiter: VideoSizeLimiter, trackSelectorProviderFactory: c_2.a_2): DefaultTrackSelector =
+        trackSelectorProviderFactory.create().create(LimitTrackSelection.Factory(videoSizeLimiter)).also { selector ->
+            selector.parameters = selector.buildUponParameters().clearVideoSizeConstraints().build()
+        }
+
     /**
-     * A player with its own ExoPlayer: its track selector, bandwidth meter, media source factory (with
+     * A player with its own ExoPlayer, track selector and holder of the video it plays (the last two
+     * given by the caller's graph of this player): its bandwidth meter, media source factory (with
      * its own ads loader and ad view) and the parts around it are made anew from the factories.
-     * The audio-ad banner and the refreshable-error manager belong to the player's event dispatcher,
-     * which is not in the tree; they are made for nothing else here.
+     * The player's events come from its event dispatcher. The audio-ad banner is made for nothing
+     * here: the dispatcher the generated factory makes is given no ad view.
      */
     @JvmName("provideVidioPlayer\$vidioplayer_release")
     fun provideVidioPlayer(
@@ -212,20 +239,31 @@ internal class VidioPlayerModule {
         refreshableErrorManagerFactory: RefreshableErrorManagerImpl.Factory,
         bandwidthMeterFactory: VidioBandwidthMeter.Factory,
         vidioDrmSessionManagerProviderFactory: VidioDrmSessionManagerProviderFactory,
+        trackSelector: DefaultTrackSelector,
+        currentVideo: CurrentVideoHolder,
         factory: PlayerCoreFactory.Factory,
     ): VidioPlayer {
         val adsLoaderProvider = provideVidioAdsLoaderProvider()
         val adViewDelegator = provideVidioAdViewDelegator()
-        val trackSelector = provideTrackSelector(context, config, forcedToL3Policy, provideCurrentVideoStateFlow())
         val mediaSourceFactory = factory.create()
             .createMediaSourceFactory(adsLoaderProvider, adViewDelegator, vidioDrmSessionManagerProviderFactory)
-        val exoPlayer = innerPlayerFactory.create(bandwidthMeterFactory.create(), trackSelector, mediaSourceFactory)
+        val bandwidthMeter = bandwidthMeterFactory.create()
+        val exoPlayer = innerPlayerFactory.create(bandwidthMeter, trackSelector, mediaSourceFactory)
         val playerErrorFlow = providePlayerErrorFlow(playerErrorFlowImplFactory)
+        val trackController = trackControllerFactory.create(trackSelector)
+        val playerTrackSelector = PlayerTrackSelectorImpl(trackSelector)
+        val currentPositionProvider = provideCurrentPositionProvider(exoPlayer)
+        val playerMetaHolder = playerMetaHolderFactory.create(exoPlayer)
         return VidioPlayerImpl(
             context = context,
             inner = exoPlayer,
-            eventManager = vidioEventManagerFactory.create(provideExternalEventHolder()),
-            trackController = trackControllerFactory.create(trackSelector),
+            eventManager = provideVidioPlayerEventDispatcher(
+                exoPlayer, vidioEventManagerFactory, bandwidthMeter, playerTrackSelector,
+                VideoQualitySelectionImpl(playerTrackSelector, TrackToVideoQualityConverterImpl(), trackController),
+                PlayEventInitiatorImpl(), currentPositionProvider, playerMetaHolder, object : DvrCurrentPositionProvider {},
+                playerErrorFlow, provideRefreshableErrorManager(refreshableErrorManagerFactory),
+            ),
+            trackController = trackController,
             playerErrorFlow = playerErrorFlow,
             eventLogger = playerEventLogger,
             mediaItemCreator = mediaItemCreator,
@@ -236,18 +274,42 @@ internal class VidioPlayerModule {
             resolutionMap = trackResolutionMap,
             forcedToL3Policy = forcedToL3Policy,
             playbackPolicy = config.playbackPolicy,
-            currentVideo = CurrentVideoHolder(),
+            currentVideo = currentVideo,
             playerStatsListener = playerStatsListenerFactory.create(exoPlayer),
-            currentPositionProvider = provideCurrentPositionProvider(exoPlayer),
+            currentPositionProvider = currentPositionProvider,
             vidioSubtitleListenerHandlerFactory = vidioSubtitleListenerHandlerFactory,
             disableSubtitlePolicy = provideDisableSubtitlePolicy(trackSelector, disableSubtitlePolicyFactory),
             trackEventStarter = trackEventStarterFactory.create(),
             forcedL3Observer = forcedL3ObserverFactory.create(playerErrorFlow, config.enableRetryAsL3),
             forceStopAdsHandler = forceStopAdsHandlerFactory.create(),
-            playerMetaHolder = playerMetaHolderFactory.create(exoPlayer),
+            playerMetaHolder = playerMetaHolder,
             playbackObserverRegistry = playbackObserverRegistryFactory.create(),
             playbackLifecycleBinder = providePlayerLifecyleBinder(defaultPlaybackLifecycleBinderFactory),
         ).apply { setAdsLoaderFactory(adsLoaderCreatorFactory.create(config)) }
+    }
+
+    /**
+     * The player's event manager over its own event holder, with the dispatcher that hands the
+     * player's events on to the holder's listeners listening to the player. Of what the generated
+     * factory gives, this dispatcher uses the video quality selection and the play-event initiator.
+     */
+    @JvmName("provideVidioPlayerEventDispatcher\$vidioplayer_release")
+    fun provideVidioPlayerEventDispatcher(
+        player: ExoPlayer,
+        vidioEventManagerFactory: VidioEventManagerFactory,
+        bandwidthMeter: BandwidthMeter,
+        playerTrackSelector: PlayerTrackSelector,
+        videoTrackSelection: VideoQualitySelection,
+        playEventInitiator: PlayEventInitiator,
+        currentPositionProvider: CurrentPositionProvider,
+        playerMetaHolder: PlayerMetaHolder,
+        dvrCurrentPositionProvider: DvrCurrentPositionProvider,
+        playerErrorFlow: PlayerErrorFlow,
+        refreshableErrorManager: RefreshableErrorManager,
+    ): VidioPlayerEventManager {
+        val eventHolder = provideExternalEventHolder()
+        player.addListener(VidioPlayerEventDispatcher(eventHolder, videoTrackSelection, playEventInitiator))
+        return vidioEventManagerFactory.create(eventHolder)
     }
 
     @JvmName("providePlayerLifecyleBinder\$vidioplayer_release")

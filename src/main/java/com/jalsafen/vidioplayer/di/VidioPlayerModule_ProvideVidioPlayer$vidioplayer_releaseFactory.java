@@ -2,6 +2,10 @@ package com.jalsafen.vidioplayer.di;
 
 import android.content.Context;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.jalsafen.vidioplayer.api.CurrentVideoHolder;
+
 import com.jalsafen.vidioplayer.api.PlayerMetaHolderImpl;
 import com.jalsafen.vidioplayer.api.TrackControllerImpl;
 import com.jalsafen.vidioplayer.api.TrackResolutionMap;
@@ -41,7 +45,7 @@ import ur.TrackEventStarter;
 
 /**
  * Supplies a VidioPlayer by delegating to VidioPlayerModule. This class keeps no player of its
- * own, so every get() resolves all twenty-seven dependencies again and calls the module again. Any
+ * own, so every get() resolves all twenty-nine dependencies again and calls the module again. Any
  * reuse of a player across calls has to come from the module or from how the providers are scoped.
  */
 public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory implements Provider<VidioPlayer> {
@@ -115,6 +119,10 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
 
   private final Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider;
 
+  private final Provider<DefaultTrackSelector> trackSelectorProvider;
+
+  private final Provider<CurrentVideoHolder> currentVideoHolderProvider;
+
   /**
    * This is the PlayerCoreFactory.Factory dependency. It is passed last everywhere, and the static
    * method calls it plain "factory".
@@ -153,6 +161,7 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       Provider<RefreshableErrorManagerImpl.Factory> refreshableErrorManagerFactoryProvider,
       Provider<VidioBandwidthMeter.Factory> bandwidthMeterFactoryProvider,
       Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider,
+      Provider<DefaultTrackSelector> trackSelectorProvider, Provider<CurrentVideoHolder> currentVideoHolderProvider,
       Provider<PlayerCoreFactory.Factory> factoryProvider) {
     // Only references are stored, and no provider's get() runs here. Building the factory
     // therefore constructs no dependency, and a failing provider only shows up on the first get().
@@ -183,6 +192,8 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
     this.refreshableErrorManagerFactoryProvider = refreshableErrorManagerFactoryProvider;
     this.bandwidthMeterFactoryProvider = bandwidthMeterFactoryProvider;
     this.vidioDrmSessionManagerProviderFactoryProvider = vidioDrmSessionManagerProviderFactoryProvider;
+    this.trackSelectorProvider = trackSelectorProvider;
+    this.currentVideoHolderProvider = currentVideoHolderProvider;
     this.factoryProvider = factoryProvider;
   }
 
@@ -191,7 +202,7 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
     // Java evaluates arguments left to right, so the providers are resolved in exactly the listed
     // order, starting with the context. If one of them throws, the providers after it are never
     // called and the module is never reached.
-    return provideVidioPlayer$vidioplayer_release(module, contextProvider.get(), configProvider.get(), innerPlayerFactoryProvider.get(), vidioEventManagerFactoryProvider.get(), trackControllerFactoryProvider.get(), mediaItemCreatorProvider.get(), trackResolutionMapProvider.get(), playerStatsListenerFactoryProvider.get(), forcedToL3PolicyProvider.get(), vidioDrmManagerFactoryProvider.get(), vidioMediaDrmProvider.get(), vidioSubtitleListenerHandlerProvider.get(), disableSubtitlePolicyFactoryProvider.get(), playerErrorFlowFactoryProvider.get(), adsLoaderCreatorProvider.get(), trackEventStarterFactoryProvider.get(), forcedL3ObserverFactoryProvider.get(), forceStopAdsHandlerFactoryProvider.get(), playerMetaHolderProvider.get(), playbackObserverRegistryFactoryProvider.get(), defaultPlaybackLifecycleBinderFactoryProvider.get(), playerEventLoggerProvider.get(), audioAdsBackgroundHandlerFactoryProvider.get(), refreshableErrorManagerFactoryProvider.get(), bandwidthMeterFactoryProvider.get(), vidioDrmSessionManagerProviderFactoryProvider.get(), factoryProvider.get());
+    return provideVidioPlayer$vidioplayer_release(module, contextProvider.get(), configProvider.get(), innerPlayerFactoryProvider.get(), vidioEventManagerFactoryProvider.get(), trackControllerFactoryProvider.get(), mediaItemCreatorProvider.get(), trackResolutionMapProvider.get(), playerStatsListenerFactoryProvider.get(), forcedToL3PolicyProvider.get(), vidioDrmManagerFactoryProvider.get(), vidioMediaDrmProvider.get(), vidioSubtitleListenerHandlerProvider.get(), disableSubtitlePolicyFactoryProvider.get(), playerErrorFlowFactoryProvider.get(), adsLoaderCreatorProvider.get(), trackEventStarterFactoryProvider.get(), forcedL3ObserverFactoryProvider.get(), forceStopAdsHandlerFactoryProvider.get(), playerMetaHolderProvider.get(), playbackObserverRegistryFactoryProvider.get(), defaultPlaybackLifecycleBinderFactoryProvider.get(), playerEventLoggerProvider.get(), audioAdsBackgroundHandlerFactoryProvider.get(), refreshableErrorManagerFactoryProvider.get(), bandwidthMeterFactoryProvider.get(), vidioDrmSessionManagerProviderFactoryProvider.get(), trackSelectorProvider.get(), currentVideoHolderProvider.get(), factoryProvider.get());
   }
 
   /**
@@ -224,10 +235,11 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       javax.inject.Provider<RefreshableErrorManagerImpl.Factory> refreshableErrorManagerFactoryProvider,
       javax.inject.Provider<VidioBandwidthMeter.Factory> bandwidthMeterFactoryProvider,
       javax.inject.Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider,
+      javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider, javax.inject.Provider<CurrentVideoHolder> currentVideoHolderProvider,
       javax.inject.Provider<PlayerCoreFactory.Factory> factoryProvider) {
     // Each of the twenty-seven providers is converted on its own, and the argument order matches
     // the constructor.
-    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(configProvider), Providers.asDaggerProvider(innerPlayerFactoryProvider), Providers.asDaggerProvider(vidioEventManagerFactoryProvider), Providers.asDaggerProvider(trackControllerFactoryProvider), Providers.asDaggerProvider(mediaItemCreatorProvider), Providers.asDaggerProvider(trackResolutionMapProvider), Providers.asDaggerProvider(playerStatsListenerFactoryProvider), Providers.asDaggerProvider(forcedToL3PolicyProvider), Providers.asDaggerProvider(vidioDrmManagerFactoryProvider), Providers.asDaggerProvider(vidioMediaDrmProvider), Providers.asDaggerProvider(vidioSubtitleListenerHandlerProvider), Providers.asDaggerProvider(disableSubtitlePolicyFactoryProvider), Providers.asDaggerProvider(playerErrorFlowFactoryProvider), Providers.asDaggerProvider(adsLoaderCreatorProvider), Providers.asDaggerProvider(trackEventStarterFactoryProvider), Providers.asDaggerProvider(forcedL3ObserverFactoryProvider), Providers.asDaggerProvider(forceStopAdsHandlerFactoryProvider), Providers.asDaggerProvider(playerMetaHolderProvider), Providers.asDaggerProvider(playbackObserverRegistryFactoryProvider), Providers.asDaggerProvider(defaultPlaybackLifecycleBinderFactoryProvider), Providers.asDaggerProvider(playerEventLoggerProvider), Providers.asDaggerProvider(audioAdsBackgroundHandlerFactoryProvider), Providers.asDaggerProvider(refreshableErrorManagerFactoryProvider), Providers.asDaggerProvider(bandwidthMeterFactoryProvider), Providers.asDaggerProvider(vidioDrmSessionManagerProviderFactoryProvider), Providers.asDaggerProvider(factoryProvider));
+    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(configProvider), Providers.asDaggerProvider(innerPlayerFactoryProvider), Providers.asDaggerProvider(vidioEventManagerFactoryProvider), Providers.asDaggerProvider(trackControllerFactoryProvider), Providers.asDaggerProvider(mediaItemCreatorProvider), Providers.asDaggerProvider(trackResolutionMapProvider), Providers.asDaggerProvider(playerStatsListenerFactoryProvider), Providers.asDaggerProvider(forcedToL3PolicyProvider), Providers.asDaggerProvider(vidioDrmManagerFactoryProvider), Providers.asDaggerProvider(vidioMediaDrmProvider), Providers.asDaggerProvider(vidioSubtitleListenerHandlerProvider), Providers.asDaggerProvider(disableSubtitlePolicyFactoryProvider), Providers.asDaggerProvider(playerErrorFlowFactoryProvider), Providers.asDaggerProvider(adsLoaderCreatorProvider), Providers.asDaggerProvider(trackEventStarterFactoryProvider), Providers.asDaggerProvider(forcedL3ObserverFactoryProvider), Providers.asDaggerProvider(forceStopAdsHandlerFactoryProvider), Providers.asDaggerProvider(playerMetaHolderProvider), Providers.asDaggerProvider(playbackObserverRegistryFactoryProvider), Providers.asDaggerProvider(defaultPlaybackLifecycleBinderFactoryProvider), Providers.asDaggerProvider(playerEventLoggerProvider), Providers.asDaggerProvider(audioAdsBackgroundHandlerFactoryProvider), Providers.asDaggerProvider(refreshableErrorManagerFactoryProvider), Providers.asDaggerProvider(bandwidthMeterFactoryProvider), Providers.asDaggerProvider(vidioDrmSessionManagerProviderFactoryProvider), Providers.asDaggerProvider(trackSelectorProvider), Providers.asDaggerProvider(currentVideoHolderProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   /**
@@ -260,8 +272,9 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       Provider<RefreshableErrorManagerImpl.Factory> refreshableErrorManagerFactoryProvider,
       Provider<VidioBandwidthMeter.Factory> bandwidthMeterFactoryProvider,
       Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider,
+      Provider<DefaultTrackSelector> trackSelectorProvider, Provider<CurrentVideoHolder> currentVideoHolderProvider,
       Provider<PlayerCoreFactory.Factory> factoryProvider) {
-    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, contextProvider, configProvider, innerPlayerFactoryProvider, vidioEventManagerFactoryProvider, trackControllerFactoryProvider, mediaItemCreatorProvider, trackResolutionMapProvider, playerStatsListenerFactoryProvider, forcedToL3PolicyProvider, vidioDrmManagerFactoryProvider, vidioMediaDrmProvider, vidioSubtitleListenerHandlerProvider, disableSubtitlePolicyFactoryProvider, playerErrorFlowFactoryProvider, adsLoaderCreatorProvider, trackEventStarterFactoryProvider, forcedL3ObserverFactoryProvider, forceStopAdsHandlerFactoryProvider, playerMetaHolderProvider, playbackObserverRegistryFactoryProvider, defaultPlaybackLifecycleBinderFactoryProvider, playerEventLoggerProvider, audioAdsBackgroundHandlerFactoryProvider, refreshableErrorManagerFactoryProvider, bandwidthMeterFactoryProvider, vidioDrmSessionManagerProviderFactoryProvider, factoryProvider);
+    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, contextProvider, configProvider, innerPlayerFactoryProvider, vidioEventManagerFactoryProvider, trackControllerFactoryProvider, mediaItemCreatorProvider, trackResolutionMapProvider, playerStatsListenerFactoryProvider, forcedToL3PolicyProvider, vidioDrmManagerFactoryProvider, vidioMediaDrmProvider, vidioSubtitleListenerHandlerProvider, disableSubtitlePolicyFactoryProvider, playerErrorFlowFactoryProvider, adsLoaderCreatorProvider, trackEventStarterFactoryProvider, forcedL3ObserverFactoryProvider, forceStopAdsHandlerFactoryProvider, playerMetaHolderProvider, playbackObserverRegistryFactoryProvider, defaultPlaybackLifecycleBinderFactoryProvider, playerEventLoggerProvider, audioAdsBackgroundHandlerFactoryProvider, refreshableErrorManagerFactoryProvider, bandwidthMeterFactoryProvider, vidioDrmSessionManagerProviderFactoryProvider, trackSelectorProvider, currentVideoHolderProvider, factoryProvider);
   }
 
   /**
@@ -290,11 +303,12 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       RefreshableErrorManagerImpl.Factory refreshableErrorManagerFactory,
       VidioBandwidthMeter.Factory bandwidthMeterFactory,
       VidioDrmSessionManagerProviderFactory vidioDrmSessionManagerProviderFactory,
+      DefaultTrackSelector trackSelector, CurrentVideoHolder currentVideoHolder,
       PlayerCoreFactory.Factory factory) {
     // Arguments are passed by position in the module method's order, which matches this method's
     // parameters one for one. Reordering parameters here without changing the module signature
     // would hit a compile error only where adjacent types differ, and here every type differs.
-    VidioPlayer player = instance.provideVidioPlayer$vidioplayer_release(context, config, innerPlayerFactory, vidioEventManagerFactory, trackControllerFactory, mediaItemCreator, trackResolutionMap, playerStatsListenerFactory, forcedToL3Policy, vidioDrmManagerFactory, vidioMediaDrm, vidioSubtitleListenerHandlerFactory, disableSubtitlePolicyFactory, playerErrorFlowImplFactory, adsLoaderCreatorFactory, trackEventStarterFactory, forcedL3ObserverFactory, forceStopAdsHandlerFactory, playerMetaHolder, playbackObserverRegistryFactory, defaultPlaybackLifecycleBinderFactory, playerEventLogger, audioAdsBackgroundHandlerFactory, refreshableErrorManagerFactory, bandwidthMeterFactory, vidioDrmSessionManagerProviderFactory, factory);
+    VidioPlayer player = instance.provideVidioPlayer$vidioplayer_release(context, config, innerPlayerFactory, vidioEventManagerFactory, trackControllerFactory, mediaItemCreator, trackResolutionMap, playerStatsListenerFactory, forcedToL3Policy, vidioDrmManagerFactory, vidioMediaDrm, vidioSubtitleListenerHandlerFactory, disableSubtitlePolicyFactory, playerErrorFlowImplFactory, adsLoaderCreatorFactory, trackEventStarterFactory, forcedL3ObserverFactory, forceStopAdsHandlerFactory, playerMetaHolder, playbackObserverRegistryFactory, defaultPlaybackLifecycleBinderFactory, playerEventLogger, audioAdsBackgroundHandlerFactory, refreshableErrorManagerFactory, bandwidthMeterFactory, vidioDrmSessionManagerProviderFactory, trackSelector, currentVideoHolder, factory);
     // The module's result goes through Preconditions.checkNotNullFromProvides before it reaches any
     // caller. Keep this call between construction and return, so that both the static path and
     // get() pass through it.

@@ -1,12 +1,14 @@
 package com.jalsafen.vidioplayer.internal;
 
-import p50.e_2;
+import com.jalsafen.videoplayer2.internal.PlayEventInitiatorImpl;
+
+import dagger.internal.Provider;
 
 /**
  * create() always returns the same shared factory, while get() builds a new PlayEventInitiatorImpl
  * on every call.
  */
-public final class PlayEventInitiatorImpl_Factory implements e_2<PlayEventInitiatorImpl> {
+public final class PlayEventInitiatorImpl_Factory implements Provider<PlayEventInitiatorImpl> {
     @Override
     public PlayEventInitiatorImpl get() {
         return newInstance();

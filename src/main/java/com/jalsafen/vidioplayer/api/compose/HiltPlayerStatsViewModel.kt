@@ -17,7 +17,7 @@ internal class HiltPlayerStatsViewModel @AssistedInject constructor(
     cpuUsageFlow: CpuUsageFlow,
     isMultiPlayerEnabledUseCase: a_2,
 ) : PlayerStatsViewModel(
-    playerEvent = player.event,
+    playerEvent = player.getEvent(),
     plentyEventFlow = plentyEventFlow,
     cpuUsageFlow = cpuUsageFlow,
     player = player,

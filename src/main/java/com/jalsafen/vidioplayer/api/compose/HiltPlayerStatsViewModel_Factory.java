@@ -7,33 +7,33 @@ import com.jalsafen.vidioplayer.internal.utils.cpu.CpuUsageFlow;
 import lw.a_2;
 
 /**
- * This class does not implement a50.f_2, because the view model also needs a MainVidioPlayer that
+ * This class does not implement dagger.internal.Provider, because the view model also needs a MainVidioPlayer that
  * the caller supplies at creation time.
  */
 public final class HiltPlayerStatsViewModel_Factory {
-  private final a50.f_2<PlayerPlentyEventFlow> plentyEventFlowProvider;
+  private final dagger.internal.Provider<PlayerPlentyEventFlow> plentyEventFlowProvider;
 
-  private final a50.f_2<CpuUsageFlow> cpuUsageFlowProvider;
+  private final dagger.internal.Provider<CpuUsageFlow> cpuUsageFlowProvider;
 
-  private final a50.f_2<a_2> isMultiPlayerEnabledUseCaseProvider;
+  private final dagger.internal.Provider<a_2> isMultiPlayerEnabledUseCaseProvider;
 
   public HiltPlayerStatsViewModel_Factory(
-          a50.f_2<PlayerPlentyEventFlow> plentyEventFlowProvider,
-          a50.f_2<CpuUsageFlow> cpuUsageFlowProvider,
-          a50.f_2<a_2> isMultiPlayerEnabledUseCaseProvider) {
+          dagger.internal.Provider<PlayerPlentyEventFlow> plentyEventFlowProvider,
+          dagger.internal.Provider<CpuUsageFlow> cpuUsageFlowProvider,
+          dagger.internal.Provider<a_2> isMultiPlayerEnabledUseCaseProvider) {
     this.plentyEventFlowProvider = plentyEventFlowProvider;
     this.cpuUsageFlowProvider = cpuUsageFlowProvider;
     this.isMultiPlayerEnabledUseCaseProvider = isMultiPlayerEnabledUseCaseProvider;
   }
 
   public static HiltPlayerStatsViewModel_Factory create(
-          n70.a_2<PlayerPlentyEventFlow> plentyEventFlow,
-          n70.a_2<CpuUsageFlow> cpuUsageFlow,
-          n70.a_2<a_2> isMultiPlayerEnabledUseCase) {
+          javax.inject.Provider<PlayerPlentyEventFlow> plentyEventFlow,
+          javax.inject.Provider<CpuUsageFlow> cpuUsageFlow,
+          javax.inject.Provider<a_2> isMultiPlayerEnabledUseCase) {
     return new HiltPlayerStatsViewModel_Factory(
-            a50.g_2.a(plentyEventFlow),
-            a50.g_2.a(cpuUsageFlow),
-            a50.g_2.a(isMultiPlayerEnabledUseCase));
+            dagger.internal.Providers.asDaggerProvider(plentyEventFlow),
+            dagger.internal.Providers.asDaggerProvider(cpuUsageFlow),
+            dagger.internal.Providers.asDaggerProvider(isMultiPlayerEnabledUseCase));
   }
 
   /**
@@ -50,9 +50,9 @@ public final class HiltPlayerStatsViewModel_Factory {
   }
 
   public static HiltPlayerStatsViewModel_Factory create(
-          a50.f_2<PlayerPlentyEventFlow> plentyEventFlow,
-          a50.f_2<CpuUsageFlow> cpuUsageFlow,
-          a50.f_2<a_2> isMultiPlayerEnabledUseCase) {
+          dagger.internal.Provider<PlayerPlentyEventFlow> plentyEventFlow,
+          dagger.internal.Provider<CpuUsageFlow> cpuUsageFlow,
+          dagger.internal.Provider<a_2> isMultiPlayerEnabledUseCase) {
     return new HiltPlayerStatsViewModel_Factory(
             plentyEventFlow, cpuUsageFlow, isMultiPlayerEnabledUseCase);
   }

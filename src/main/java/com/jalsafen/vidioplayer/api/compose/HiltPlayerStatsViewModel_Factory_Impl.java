@@ -2,7 +2,6 @@ package com.jalsafen.vidioplayer.api.compose;
 
 import com.jalsafen.vidioplayer.api.MainVidioPlayer;
 
-import n70.a_2;
 
 /**
  * Adapts the delegate to HiltPlayerStatsViewModel.Factory, so callers create the view model with
@@ -21,18 +20,18 @@ public final class HiltPlayerStatsViewModel_Factory_Impl implements HiltPlayerSt
   }
 
   /**
-   * Both methods wrap a new Impl around the same delegate via a50.c_2.a. They differ only in
+   * Both methods wrap a new Impl around the same delegate via InstanceFactory.create. They differ only in
    * declared return type.
    */
-  public static a50.f_2<HiltPlayerStatsViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<HiltPlayerStatsViewModel.Factory> createFactoryProvider(
           HiltPlayerStatsViewModel_Factory delegateFactory) {
-    return a50.c_2.a(
+    return dagger.internal.InstanceFactory.create(
             new HiltPlayerStatsViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static a_2<HiltPlayerStatsViewModel.Factory> create(
+  public static javax.inject.Provider<HiltPlayerStatsViewModel.Factory> create(
           HiltPlayerStatsViewModel_Factory delegateFactory) {
-    return a50.c_2.a(
+    return dagger.internal.InstanceFactory.create(
             new HiltPlayerStatsViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.jalsafen.vidioplayer.api.compose;
 
-public final class HiltPlayerStatsViewModel_HiltModules_KeyModule_ProvideFactory implements a50.f_2 {
+public final class HiltPlayerStatsViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override 
   public Boolean get() {
     return provide();

@@ -2,17 +2,15 @@ package com.jalsafen.vidioplayer.internal.diagnostics;
 
 import com.jalsafen.vidioplayer.internal.diagnostics.reducer.DiagnosticIssueReducer;
 
-import f80.a_2;
-
 import java.util.Set;
 
-import r50.e_2;
-import r50.f_2;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class PlayerIssueDiagnostics_Factory implements e_2 {
-  private final e_2<Set<DiagnosticIssueReducer>> reducersProvider;
+public final class PlayerIssueDiagnostics_Factory implements Provider<PlayerIssueDiagnostics> {
+  private final Provider<Set<DiagnosticIssueReducer>> reducersProvider;
 
-  public PlayerIssueDiagnostics_Factory(e_2<Set<DiagnosticIssueReducer>> reducersProvider) {
+  public PlayerIssueDiagnostics_Factory(Provider<Set<DiagnosticIssueReducer>> reducersProvider) {
     this.reducersProvider = reducersProvider;
   }
 
@@ -24,13 +22,13 @@ public final class PlayerIssueDiagnostics_Factory implements e_2 {
   }
 
   public static PlayerIssueDiagnostics_Factory create(
-      e_2<Set<DiagnosticIssueReducer>> reducersProvider) {
+      Provider<Set<DiagnosticIssueReducer>> reducersProvider) {
     return new PlayerIssueDiagnostics_Factory(reducersProvider);
   }
 
   public static PlayerIssueDiagnostics_Factory create(
-      a_2<Set<DiagnosticIssueReducer>> reducersProvider) {
-    return new PlayerIssueDiagnostics_Factory(f_2.a(reducersProvider));
+      javax.inject.Provider<Set<DiagnosticIssueReducer>> reducersProvider) {
+    return new PlayerIssueDiagnostics_Factory(Providers.asDaggerProvider(reducersProvider));
   }
 
   /**

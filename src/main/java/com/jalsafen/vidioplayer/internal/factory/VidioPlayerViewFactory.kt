@@ -3,7 +3,7 @@ package com.jalsafen.vidioplayer.internal.factory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.media3.common.q_2
+import androidx.media3.common.Player
 
 import com.jalsafen.vidioplayer.R
 import com.jalsafen.vidioplayer.api.VidioPlayer
@@ -29,7 +29,7 @@ internal object VidioPlayerViewFactory {
                 .inflate(R.layout.vidio_player_view, parent, false) as VidioPlayerViewImpl
         view.surfaceViewSecure = isSurfaceViewSecure
         // With ads disabled this writes null, replacing any provider set earlier.
-        player.adViewProvider = if (isAdViewEnabled) view else null
+        player.setAdViewProvider(if (isAdViewEnabled) view else null)
         view.presenter = VidioPlayerViewPresenter(
             view,
             player.getTrackController(),
@@ -37,8 +37,8 @@ internal object VidioPlayerViewFactory {
             isFullscreenAllowed,
             isPlaybackSpeedEnabled,
         )
-        // Throws ClassCastException if the VidioPlayer implementation is not a q_2.
-        view.player = player as q_2
+        // Throws ClassCastException if the VidioPlayer implementation is not a Player.
+        view.player = player as Player
         // Index 0 places the view behind the parent's existing children.
         parent.addView(view, 0)
         return view

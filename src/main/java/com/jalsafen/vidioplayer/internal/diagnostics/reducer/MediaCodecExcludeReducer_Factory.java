@@ -3,18 +3,16 @@ package com.jalsafen.vidioplayer.internal.diagnostics.reducer;
 import com.jalsafen.vidioplayer.api.DecoderNameHolder;
 import com.jalsafen.vidioplayer.api.codec.MediaCodecExcludePolicy;
 
-import f80.a_2;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import r50.e_2;
-import r50.f_2;
+public final class MediaCodecExcludeReducer_Factory implements Provider<MediaCodecExcludeReducer> {
+  private final Provider<DecoderNameHolder> decoderNameHolderProvider;
 
-public final class MediaCodecExcludeReducer_Factory implements e_2 {
-  private final e_2<DecoderNameHolder> decoderNameHolderProvider;
+  private final Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
 
-  private final e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider;
-
-  public MediaCodecExcludeReducer_Factory(e_2<DecoderNameHolder> decoderNameHolderProvider,
-      e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
+  public MediaCodecExcludeReducer_Factory(Provider<DecoderNameHolder> decoderNameHolderProvider,
+      Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
     this.decoderNameHolderProvider = decoderNameHolderProvider;
     this.mediaCodecExcludePolicyProvider = mediaCodecExcludePolicyProvider;
   }
@@ -27,17 +25,17 @@ public final class MediaCodecExcludeReducer_Factory implements e_2 {
   }
 
   public static MediaCodecExcludeReducer_Factory create(
-      e_2<DecoderNameHolder> decoderNameHolderProvider,
-      e_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
+      Provider<DecoderNameHolder> decoderNameHolderProvider,
+      Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
     return new MediaCodecExcludeReducer_Factory(decoderNameHolderProvider, mediaCodecExcludePolicyProvider);
   }
 
   public static MediaCodecExcludeReducer_Factory create(
-      a_2<DecoderNameHolder> decoderNameHolderProvider,
-      a_2<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
+      javax.inject.Provider<DecoderNameHolder> decoderNameHolderProvider,
+      javax.inject.Provider<MediaCodecExcludePolicy> mediaCodecExcludePolicyProvider) {
     // Each argument goes through f_2.a separately, in constructor parameter order: decoder holder
     // first, exclude policy second.
-    return new MediaCodecExcludeReducer_Factory(f_2.a(decoderNameHolderProvider), f_2.a(mediaCodecExcludePolicyProvider));
+    return new MediaCodecExcludeReducer_Factory(Providers.asDaggerProvider(decoderNameHolderProvider), Providers.asDaggerProvider(mediaCodecExcludePolicyProvider));
   }
 
   /**
