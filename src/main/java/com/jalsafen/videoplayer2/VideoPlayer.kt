@@ -87,6 +87,9 @@ class VideoPlayer private constructor(private val player: ExoPlayer) {
 
     fun release() = player.release()
 
+    /** The same player as the watch page's controls drive it. */
+    val kmkPlayer: KmkVideoPlayer by lazy { KmkVideoPlayer(player) }
+
     companion object {
         @JvmField
         val factory: Companion = this

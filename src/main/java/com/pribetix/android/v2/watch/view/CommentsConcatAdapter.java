@@ -12,7 +12,6 @@ import com.pribetix.android.R;
 import com.pribetix.android.api.model.VideoResponse;
 import com.pribetix.android.v2.watch.model.WatchDetail;
 import com.pribetix.android.v2.watch.view.comment.CommentAdapter;
-import com.pribetix.android.v2.watch.view.comment.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +21,10 @@ import rx.subjects.PublishSubject;
 
 /**
  * The watch page's list: the video's detail (once known), then its comments (the comment
- * adapter's rows), then the related videos. A click on a related video is an item event.
+ * adapter's rows: the row for writing one, then the comments), then the related videos. A click on a related video is an item event.
  */
 class CommentsConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final int TYPE_DETAIL = 0;
-    static final int TYPE_COMMENT = 1;
     static final int TYPE_RELATED = 2;
 
     private final CommentAdapter commentAdapter;
@@ -74,13 +72,13 @@ class CommentsConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         if (position < detailCount()) return TYPE_DETAIL;
-        if (position < detailCount() + commentAdapter.getItemCount()) return TYPE_COMMENT;
+        if (position < detailCount() + commentAdapter.getItemCount()) return commentAdapter.getItemViewType(position - detailCount());
         return TYPE_RELATED;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_COMMENT) return commentAdapter.onCreateViewHolder(parent, viewType);
+        if (viewType != TYPE_DETAIL && viewType != TYPE_RELATED) return commentAdapter.onCreateViewHolder(parent, viewType);
         int layout = viewType == TYPE_DETAIL ? R.layout.item_watch_detail : R.layout.item_related_video;
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {
         };
@@ -92,8 +90,9 @@ class CommentsConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case TYPE_DETAIL:
                 bindDetail(holder.itemView);
                 break;
-            case TYPE_COMMENT:
-                commentAdapter.onBindViewHolder((CommentViewHolder) holder, position - detailCount());
+            case CommentAdapter.TYPE_POST:
+            case CommentAdapter.TYPE_COMMENT:
+                commentAdapter.onBindViewHolder(holder, position - detailCount());
                 break;
             default:
                 VideoResponse video = relatedVideos.get(position - detailCount() - commentAdapter.getItemCount());

@@ -206,7 +206,7 @@ public final class VideoControllerView extends FrameLayout {
 
         // replay(1).refCount() hands the latest track refresh to any later subscriber. It keeps
         // the upstream connected only while something is subscribed.
-        Observable trackRefreshed = f.a.a.a.f_2.a(trackPlayer.onTrackRefreshed()).replay(1).refCount();
+        Observable trackRefreshed = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(trackPlayer.onTrackRefreshed()).replay(1).refCount();
         Intrinsics.checkExpressionValueIsNotNull(trackRefreshed, "player.onTrackRefreshed(…ay(1)\n        .refCount()");
         // Clearing first keeps a single track subscription, since setupGesture runs again on
         // resume and replay.

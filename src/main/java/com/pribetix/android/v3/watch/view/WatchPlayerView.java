@@ -1,23 +1,25 @@
 package com.pribetix.android.v3.watch.view;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalsafen.videoplayer2.AdsPlayer;
 import com.jalsafen.videoplayer2.VideoPlayer;
 import com.pribetix.android.R;
+import com.pribetix.android.v2.watch.view.VideoControllerView;
 import com.pribetix.android.v3.PlayerConfig;
 import com.pribetix.android.v3.watch.WatchController;
 
+import kotlin.Unit;
+
 /**
- * The watch page's player controls over the video: a toolbar (back, title, share) and the
- * fullscreen button, shown and hidden together; a control listener hears when they show or hide.
+ * The watch page's player controls over the video (the player's {@link VideoControllerView}: a
+ * toolbar with back, title and share, play and pause, the time and seek bar, the fullscreen
+ * button), shown and hidden together; a control listener hears when the page shows or hides them.
  */
 public class WatchPlayerView {
 
@@ -29,8 +31,7 @@ public class WatchPlayerView {
     }
 
     private final WatchController watchController;
-    private final Toolbar toolbar;
-    private final ImageButton fullscreenButton;
+    private final VideoControllerView controller;
     private ViewGroup anchor;
     private ControlListener controlListener;
     private VideoPlayer videoPlayer;
@@ -40,17 +41,11 @@ public class WatchPlayerView {
     public WatchPlayerView(Activity activity, ViewGroup anchor, WatchController watchController) {
         this.anchor = anchor;
         this.watchController = watchController;
-        toolbar = new Toolbar(activity);
-        toolbar.setId(R.id.toolbar);
-        toolbar.setNavigationIcon(R.drawable.icon_arrow_back);
-        toolbar.inflateMenu(R.menu.menu_watch);
-        anchor.addView(toolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        fullscreenButton = new ImageButton(activity);
-        fullscreenButton.setId(R.id.button_fullscreen);
-        fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
-        anchor.addView(fullscreenButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        controller = new VideoControllerView(activity);
+        // The page's own share item beside the controls' menu.
+        getToolbar().inflateMenu(R.menu.menu_watch);
+        anchor.addView(controller, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setPlayerConfig(PlayerConfig playerConfig) {
@@ -58,11 +53,11 @@ public class WatchPlayerView {
     }
 
     public Toolbar getToolbar() {
-        return toolbar;
+        return controller.findViewById(R.id.vToolbar);
     }
 
     public void setFullscreenClickListener(View.OnClickListener listener) {
-        fullscreenButton.setOnClickListener(listener);
+        controller.findViewById(R.id.vFullScreenButton).setOnClickListener(listener);
     }
 
     public void setControlListener(ControlListener controlListener) {
@@ -70,19 +65,21 @@ public class WatchPlayerView {
     }
 
     public void showControls() {
-        toolbar.setVisibility(View.VISIBLE);
-        fullscreenButton.setVisibility(View.VISIBLE);
+        controller.show();
         if (controlListener != null) controlListener.onControlsShown();
     }
 
     public void hideControls() {
-        toolbar.setVisibility(View.GONE);
-        fullscreenButton.setVisibility(View.GONE);
+        controller.hide();
         if (controlListener != null) controlListener.onControlsHidden();
     }
 
+    /** The controls drive [videoPlayer]; null lets go of the one they had. */
     public void setVideoPlayer(VideoPlayer videoPlayer) {
+        if (this.videoPlayer != null) controller.release();
         this.videoPlayer = videoPlayer;
+        // The page hears back, share and fullscreen from the toolbar and the button themselves.
+        if (videoPlayer != null) controller.init(videoPlayer.getKmkPlayer(), event -> Unit.INSTANCE);
     }
 
     public void setAdsPlayer(AdsPlayer adsPlayer) {
@@ -91,10 +88,7 @@ public class WatchPlayerView {
 
     /** Takes the controls off the video. */
     public void release() {
-        if (anchor != null) {
-            anchor.removeView(toolbar);
-            anchor.removeView(fullscreenButton);
-        }
+        if (anchor != null) anchor.removeView(controller);
         anchor = null;
         controlListener = null;
         adsPlayer = null;

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
@@ -126,5 +131,35 @@ class WatchPageTest {
         screen.findViewById<View>(R.id.contest_vote_button)!!.performClick()
         Creator.waitFor { screen.shown(R.id.text_vote_count) == "1" }
         assertFalse(screen.findViewById<View>(R.id.contest_vote_button)!!.isEnabled)
+    }
+
+    @Test
+    fun playerControlsShowOverTheVideoAndTogglePlayAndPause() {
+        val screen = openLink(publishedVideo("Controlled"))
+        Creator.waitFor { screen.page().videoPlayer?.mediaUri != null }
+        assertEquals("Controlled", screen.findViewById<Toolbar>(R.id.vToolbar)!!.title)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.vTimeContainer)!!.visibility)
+        val player = screen.page().videoPlayer!!.kmkPlayer
+        val icon = screen.findViewById<ImageView>(R.id.vActionIcon)!!
+        assertEquals(true to R.drawable.ic_white_pause, player.getPlayWhenReady() to shadowOf(icon.drawable).createdFromResId)
+        icon.performClick()
+        assertEquals(false to R.drawable.ic_white_play_arrow, player.getPlayWhenReady() to shadowOf(icon.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aCommentSentFromTheCommentRowIsPostedAndListed() {
+        val id = publishedVideo("Commented")
+        val screen = openLink(id)
+        val list = screen.findViewById<RecyclerView>(R.id.video_detail_recycler)!!
+        Creator.waitFor { list.adapter!!.itemCount > 1 }
+        list.scrollToPosition(1)
+        Creator.waitFor { screen.findViewById<EditText>(R.id.input_comment) != null }
+        val input = screen.findViewById<EditText>(R.id.input_comment)!!
+        input.setText("Lovely light")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        Creator.waitFor { list.adapter!!.itemCount > 2 }
+        list.scrollToPosition(2)
+        Creator.waitFor { screen.shown(R.id.text_comment) == "Lovely light" }
+        assertTrue(creator.call(Request.Builder().url("${api.address}/api/comments?video_id=$id")).contains("Lovely light"))
     }
 }

@@ -1,6 +1,6 @@
 package com.pribetix.android.v2.watch.view.comment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,7 +44,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             // Only the initials path stores the nickname as the avatar's tag. The image path
             // leaves any earlier tag in place.
             holder.avatar.setTag(user.nickname);
-            holder.avatar.setImageDrawable(TagFormatter.createAvatarDrawable(TagFormatter.getInitials(user.nickname),
+            holder.avatar.setImageDrawable(TagFormatter.initialsDrawable(TagFormatter.initials(user.nickname),
                     holder.itemView.getResources().getColor(R.color.avatar_background),
                     holder.avatar.getResources().getDimensionPixelSize(R.dimen.initial_height)));
         }
