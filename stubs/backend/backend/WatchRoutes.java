@@ -17,6 +17,10 @@ import java.util.Set;
  * /api/livestreamings/{id} answers a live stream of the schedule in "livestreamings" with its
  * streamer in "users"; its stream is served at /media/live-{id}.wav (a second of silence; see
  * {@link #media}).
+ * [watch] GET /api/shorts answers the shorts feed in "shorts", in feed order: each short's episode
+ * with its video (id, type, title, subtitle) and, for an episode of a series, its metadata (the
+ * episode's title and subtitle). GET /api/shorts/{id}?type=video answers a short's video as the
+ * player plays it: its id and its stream at /media/short-{id}.wav.
  */
 final class WatchRoutes {
     private final Accounts accounts;
@@ -29,7 +33,9 @@ final class WatchRoutes {
 
     static WatchRoutes register(Router router, Accounts accounts) {
         WatchRoutes routes = new WatchRoutes(accounts);
-        router.add("GET", "/api/shorts/{id}/likes", call -> routes.like(call, null))
+        router.add("GET", "/api/shorts", call -> shorts())
+              .add("GET", "/api/shorts/{id}", WatchRoutes::shortVideo)
+              .add("GET", "/api/shorts/{id}/likes", call -> routes.like(call, null))
               .add("POST", "/api/shorts/{id}/likes", call -> routes.like(call, true))
               .add("DELETE", "/api/shorts/{id}/likes", call -> routes.like(call, false))
               .add("POST", "/api/comments", routes::postComment)
@@ -80,6 +86,34 @@ final class WatchRoutes {
             }
         }
         return Reply.ok(Map.of("comments", found, "users", new ArrayList<>(users.values())));
+    }
+
+    /** The shorts of the feed, in order: id, title, subtitle, and the series episode's title and subtitle (or none). */
+    static final String[][] SHORTS = {
+        {"31", "Knife skills in a minute", "Chef Rina", "Kitchen Hacks, episode 1", "Season 1"},
+        {"32", "Sunrise over the bay", "Dimas travels", null, null},
+        {"33", "Three chords, one song", "Guitar corner", null, null},
+    };
+
+    private static Reply shorts() {
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (String[] one : SHORTS) {
+            Map<String, Object> episode = new LinkedHashMap<>();
+            episode.put("video", Map.of("id", one[0], "type", "video", "title", one[1], "subtitle", one[2]));
+            if (one[3] != null) episode.put("metadata", Map.of("title", one[3], "subtitle", one[4]));
+            feed.add(Map.of("episode", episode));
+        }
+        return Reply.ok(Map.of("shorts", feed));
+    }
+
+    private static Reply shortVideo(Call call) {
+        String id = call.params.get("id");
+        for (String[] one : SHORTS) {
+            if (one[0].equals(id) && "video".equals(call.query("type"))) {
+                return Reply.ok(Map.of("id", Long.parseLong(id), "stream_url", "http://" + call.header("Host") + "/media/short-" + id + ".wav"));
+            }
+        }
+        return Reply.error(404, "no short " + id);
     }
 
     /** The live streams on the schedule. */

@@ -47,6 +47,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Provider
+import androidx.lifecycle.viewmodel.initializer
 import survey.SurveyPresenter
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -169,7 +170,26 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent,
     // [subscription]: the buy links
     com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivityComponent,
-    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent {
+    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent,
+    // [watch]: the shorts feed
+    com.pribetix.android.watch.shorts.ShortsActivityInjector {
+
+    // [watch]: the shorts feed: its view model over the feed API (with the signed-in user's token),
+    // a new player and the analytics store; the like buttons' factory
+    override fun injectShortsActivity(activity: com.pribetix.android.watch.shorts.ShortsActivity) {
+        val app = VidioApplication.getInstance()
+        val v2 = app.getComponent() as ApplicationComponentImpl
+        val videos = usecase.GetVideoUseCase(HttpClients.ktor(v2.userOkHttp))
+        activity.getVideoUseCase = videos
+        activity.shortLikeViewModelFactory = v2.shortLikeViewModelFactory
+        activity.viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            initializer {
+                com.pribetix.android.watch.shorts.ShortsViewModel(
+                    com.pribetix.android.watch.shorts.ShortPlaybackTracker(usecase.SendTrackerUseCase(app)), videos,
+                    (app.generatedComponent() as SingletonComponentImpl).vidioPlayerProvider.get())
+            }
+        }
+    }
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
 

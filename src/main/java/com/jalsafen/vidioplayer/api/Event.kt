@@ -20,4 +20,9 @@ sealed class Event {
         object ContentResumedAfterAds : Ad()
         data class Error(val message: String) : Ad()
     }
+
+    /** [watch]: the video's playback, as the media3 player reports it. */
+    sealed class Video : Event() {
+        data class Error(val throwable: Throwable) : Video()
+    }
 }

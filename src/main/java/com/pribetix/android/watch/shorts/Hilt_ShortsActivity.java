@@ -7,15 +7,16 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
-
-import lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ShortsActivity extends ComponentActivity implements GeneratedComponentManager {
 
-	private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	private volatile ActivityComponentManager componentManager;
 	private final Object componentLock = new Object();
-	private dagger.hilt.android.internal.managers.f_2 componentHandle;
+	private SavedStateHandleHolder componentHandle;
 	private boolean injected = false;
 
 	/**
@@ -46,7 +47,7 @@ public abstract class Hilt_ShortsActivity extends ComponentActivity implements G
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -55,7 +56,7 @@ public abstract class Hilt_ShortsActivity extends ComponentActivity implements G
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -66,13 +67,13 @@ public abstract class Hilt_ShortsActivity extends ComponentActivity implements G
 			if (componentManager == null) {
 				synchronized (componentLock) {
 					if (componentManager == null) {
-						componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+						componentManager = new ActivityComponentManager(this);
 					}
 				}
 			}
-			componentHandle = componentManager.b();
-			if (componentHandle.b()) {
-				componentHandle.c(getDefaultViewModelCreationExtras());
+			componentHandle = componentManager.getSavedStateHandleHolder();
+			if (componentHandle.isInvalid()) {
+				componentHandle.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -81,7 +82,7 @@ public abstract class Hilt_ShortsActivity extends ComponentActivity implements G
 	protected final void onDestroy() {
 		super.onDestroy();
 		if (componentHandle != null) {
-			componentHandle.a();
+			componentHandle.clear();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.api.VidioPlayer
+import com.jalsafen.vidioplayer.api.playbackState
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -55,9 +56,8 @@ internal class ShortsViewModel(
         get() = pageEvents.asSharedFlow()
 
     fun getTitleAt(position: Int): String? {
-        // Reads the item PAGING_SIZE before position: getTitleAt(3) uses items[2]'s episode
-        // metadata title, else items[3]'s video title.
-        val currentItem = items[position - PAGING_SIZE]
+        // The item's episode metadata title, else its video title: getTitleAt(3) reads items[3].
+        val currentItem = items[position]
         val currentShortsEpisode = currentItem
             ?.episode
 
@@ -92,7 +92,7 @@ internal class ShortsViewModel(
     }
 
     fun getSubtitleAt(position: Int): String? {
-        val currentItem = items[position - PAGING_SIZE]
+        val currentItem = items[position]
         val currentShortsEpisode = currentItem
             ?.episode
 
@@ -115,6 +115,20 @@ internal class ShortsViewModel(
 
         // items was just cleared, so this emits Start(0, 1).
         pageEvents.tryEmit(PageEvent.Start(PAGING_SIZE - 1, items.size + 1))
+
+        // [watch] The feed's shorts fill items by page position; the first page then starts again
+        // with the feed's size (a feed that fails to load is the first page's error).
+        viewModelScope.launch {
+            runCatching { getVideoUseCase.feed() }
+                .onSuccess { feed -> feed.forEachIndexed { position, item -> items[position] = item } }
+                .onFailure { errorsByPosition[PAGING_SIZE - 1] = it }
+            pageEvents.emit(PageEvent.Start(PAGING_SIZE - 1, maxOf(items.size, 1)))
+        }
+    }
+
+    // [watch] The page the user settles on starts, so a player error is told at its position.
+    fun startPage(position: Int) {
+        pageEvents.tryEmit(PageEvent.Start(position, items.size))
     }
 
     fun hasError(index: Int): Boolean = errorsByPosition[index] != null
