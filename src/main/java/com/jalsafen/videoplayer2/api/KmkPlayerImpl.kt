@@ -12,6 +12,7 @@ import com.jalsafen.videoplayer2.internal.MediaSourceFactory
 import com.jalsafen.videoplayer2.internal.RemainingDuration
 import com.jalsafen.videoplayer2.internal.ads.AdsLoaderFactory
 import com.jalsafen.videoplayer2.internal.drm.KmkDrmManager
+import com.jalsafen.videoplayer2.internal.iab.AdViewabilityRateAssessor
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,7 +23,8 @@ internal class KmkPlayerImpl(
     private val adsLoaderFactory: AdsLoaderFactory,
     private val eventDispatcher: KmkPlayerEventDispatcher,
     private val eventHolder: KmkPlayerEventHolder,
-    override val trackController: TrackController
+    override val trackController: TrackController,
+    private val adViewabilityRateAssessor: AdViewabilityRateAssessor? = null,
 ) : ExoPlayer by inner, KmkPlayer {
 
     private val disposable: CompositeDisposable = CompositeDisposable()
@@ -51,6 +53,7 @@ internal class KmkPlayerImpl(
         KmkPlayerLogger.d("Pausing Player")
         // Only clears playWhenReady; resume() sets it again without re-preparing.
         playWhenReady = false
+        adViewabilityRateAssessor?.pause()
     }
 
     override fun play(video: Video) {
@@ -82,6 +85,7 @@ internal class KmkPlayerImpl(
         drmManager.release()
         inner.release()
         adsLoader?.release()
+        adViewabilityRateAssessor?.clear()
         eventDispatcher.stop()
         eventHolder.clear()
     }
@@ -92,12 +96,14 @@ internal class KmkPlayerImpl(
 
     override fun resume() {
         playWhenReady = true
+        adViewabilityRateAssessor?.resume()
     }
 
     override fun setAdViewProvider(adViewProvider: AdViewProvider?) {
         // Clears ad views left in the old provider's group before it is replaced.
         this.adViewProvider?.adViewGroup?.removeAllViews()
         this.adViewProvider = adViewProvider
+        adViewabilityRateAssessor?.setAdViewProvider(adViewProvider)
     }
 
     override fun unMute() {
@@ -112,6 +118,7 @@ internal class KmkPlayerImpl(
             if (video.ad != null && adViewProvider != null) {
                 adsLoader = adsLoaderFactory.create(video.ad, this)
                 adsLoader?.setPlayer(inner)
+                adViewabilityRateAssessor?.start()
             }
         }
     }

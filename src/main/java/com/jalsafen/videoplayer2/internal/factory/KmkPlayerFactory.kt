@@ -16,6 +16,7 @@ import com.jalsafen.videoplayer2.internal.PlayerManifestProvider
 import com.jalsafen.videoplayer2.internal.PlayerTrackSelectorImpl
 import com.jalsafen.videoplayer2.internal.ads.AdsLoaderFactory
 import com.jalsafen.videoplayer2.internal.drm.WelmelixDrmManager
+import com.jalsafen.videoplayer2.internal.iab.AdViewabilityRateAssessor
 import com.jalsafen.videoplayer2.internal.view.FormatToVideoQualityConverterImpl
 
 /** Builds a [KmkPlayer] and what it works with. */
@@ -27,6 +28,8 @@ internal object KmkPlayerFactory {
         if (playbackLogEnable) inner.addAnalyticsListener(PlayerEventLogger(trackSelector))
         val drmManager = WelmelixDrmManager.create(context)
         val eventHolder = KmkPlayerEventHolder()
+        // the ads' viewability measurement hears the ad events the player hands on
+        val adViewabilityRateAssessor = AdViewabilityRateAssessor(context).also { eventHolder.add(it) }
         val converter = FormatToVideoQualityConverterImpl(MasterPlaylistTagsProviderFactory(PlayerManifestProvider(inner)))
         return KmkPlayerImpl(
             inner,
@@ -36,6 +39,7 @@ internal object KmkPlayerFactory {
             KmkPlayerEventDispatcher(inner, bandwidthMeter, eventHolder),
             eventHolder,
             TrackControllerImpl(PlayerTrackSelectorImpl(trackSelector), converter, eventHolder),
+            adViewabilityRateAssessor,
         )
     }
 }

@@ -120,9 +120,9 @@ internal class AdViewabilityRateAssessor(private val context: Context) : KmkPlay
                     // Loaded is reported once per session; only start resets the flag.
                     if (isLoaded.not()) {
                         isLoaded = true
-                        val vastProperties: VastProperties? = if (event.ad?.isSkippable == true) {
+                        val vastProperties: VastProperties? = if (event.isSkippable) {
                             VastProperties.createVastPropertiesForSkippableMedia(
-                                event.ad?.skipTimeOffset?.toFloat() ?: 0f,
+                                event.skipTimeOffset.toFloat(),
                                 false,
                                 Position.STANDALONE
                             )
@@ -135,7 +135,7 @@ internal class AdViewabilityRateAssessor(private val context: Context) : KmkPlay
                 }
                 is Event.Ad.Started -> {
                     // The duration comes from the event; volume is always reported as full.
-                    mediaEvents?.start(event.duration, 1f)
+                    mediaEvents?.start(event.duration.toFloat(), 1f)
                     if (alreadyImpressed.not()) {
                         adEvents?.impressionOccurred()
                         alreadyImpressed = true

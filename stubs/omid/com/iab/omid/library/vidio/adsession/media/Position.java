@@ -1,0 +1,5 @@
+// Stand-in for the IAB Open Measurement SDK (OMID), which no registry serves: no measurement
+// script runs; sessions and the events reported on them are only recorded, in memory.
+package com.iab.omid.library.vidio.adsession.media;
+
+public enum Position { STANDALONE }

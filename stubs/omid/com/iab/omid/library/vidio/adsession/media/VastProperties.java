@@ -1,0 +1,13 @@
+// Stand-in for the IAB Open Measurement SDK (OMID), which no registry serves: no measurement
+// script runs; sessions and the events reported on them are only recorded, in memory.
+package com.iab.omid.library.vidio.adsession.media;
+
+public final class VastProperties {
+    public static VastProperties createVastPropertiesForSkippableMedia(float skipOffset, boolean isAutoPlay, Position position) {
+        return new VastProperties();
+    }
+
+    public static VastProperties createVastPropertiesForNonSkippableMedia(boolean isAutoPlay, Position position) {
+        return new VastProperties();
+    }
+}
