@@ -15,7 +15,7 @@ import java.util.Set;
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
  * video's comments, the oldest first, with their authors in "users". GET
  * /api/livestreamings/{id} answers a live stream of the schedule in "livestreamings" with its
- * streamer in "users"; its stream is served at /media/live-{id}.wav (a second of silence; see
+ * streamer in "users" (and "is_drm" for a DRM-protected one); its stream is served at /media/live-{id}.wav (a second of silence; see
  * {@link #media}).
  */
 final class WatchRoutes {
@@ -86,14 +86,18 @@ final class WatchRoutes {
     static final Map<String, String[]> LIVE = Map.of("1", new String[] {"Morning News Live", "landscape"},
         "2", new String[] {"Backstage with Ana", "portrait"});
 
+    /** [watch] The live streams protected with DRM ("is_drm"), not on the public schedule. */
+    static final Map<String, String[]> DRM_LIVE = Map.of("3", new String[] {"Final Match Live", "landscape"});
+
     private Reply liveStream(Call call) {
         String id = call.params.get("id");
-        String[] live = LIVE.get(id);
+        String[] live = LIVE.containsKey(id) ? LIVE.get(id) : DRM_LIVE.get(id);
         if (live == null) return Reply.error(404, "no live stream " + id);
         Map<String, Object> stream = new LinkedHashMap<>();
         stream.put("id", Integer.parseInt(id));
         stream.put("title", live[0]);
         stream.put("stream_type", live[1]);
+        stream.put("is_drm", DRM_LIVE.containsKey(id));
         stream.put("stream_url", "http://" + call.header("Host") + "/media/live-" + id + ".wav");
         stream.put("user_id", 7);
         stream.put("start_time", "2026-01-01T08:00:00Z");

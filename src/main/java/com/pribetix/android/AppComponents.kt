@@ -169,7 +169,44 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent,
     // [subscription]: the buy links
     com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivityComponent,
-    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent {
+    com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent,
+    // [watch]: the newer watch page
+    com.pribetix.android.watch.newplayer.BaseWatchActivity_GeneratedInjector,
+    com.pribetix.android.watch.newplayer.WatchActivityAutoPiP_GeneratedInjector {
+
+    // [watch]: the newer watch page: its presenter asks the server whether the content needs DRM;
+    // its fragments (VOD, live) load the content with the stored token and play it in the newer player
+    override fun inject(baseWatchActivity: com.pribetix.android.watch.newplayer.BaseWatchActivity) {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        val gson = HttpClients.gsonRetrofit(HttpClients.okHttp { v2.storedToken() })
+        val players = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).vidioPlayerProvider
+        baseWatchActivity.viewModelFactory = viewmodel.ViewModelFactory(mapOf(
+            com.pribetix.android.watch.newplayer.WatchViewModel::class.java to Provider { com.pribetix.android.watch.newplayer.WatchViewModel() }))
+        baseWatchActivity.presenter = com.pribetix.android.watch.newplayer.WatchPresenterImpl(
+            gson.create(com.pribetix.android.watch.newplayer.WatchPresenterImpl.ContentApi::class.java)) {
+            usecase.CheckDrmSupportUseCase().execute().blockingFirst()
+        }
+        baseWatchActivity.drmNotSupportPresenter = drm.DrmNotSupportPresenter()
+        baseWatchActivity.crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+        baseWatchActivity.appWatchPageCreateToFirstFrameRenderedTracer = tracing.WatchPageTracer()
+        baseWatchActivity.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+                vod.VodWatchFragment::class.java to injector<vod.VodWatchFragment> {
+                    it.player = players.get()
+                    it.videoApi = gson.create(VideoApi::class.java)
+                },
+                livestream.LiveStreamWatchFragment::class.java to injector<livestream.LiveStreamWatchFragment> {
+                    it.player = players.get()
+                    it.liveDetailService = com.pribetix.android.v2.watch.module.WatchComponent(gson).liveDetailService()
+                }), emptyMap())
+    }
+
+    override fun inject(watchActivityAutoPiP: com.pribetix.android.watch.newplayer.WatchActivityAutoPiP) {
+        inject(watchActivityAutoPiP as com.pribetix.android.watch.newplayer.BaseWatchActivity)
+        watchActivityAutoPiP.autoPiPPresenter = com.pribetix.android.watch.newplayer.AutoPiPPresenter()
+        watchActivityAutoPiP.castContext = cast.CastStateProvider(
+            com.pribetix.android.watch.chromecast.context.VidioCastContextImpl(null))
+    }
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
 
@@ -656,6 +693,13 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                 it.dispatcherFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
             },
         GamezActivity::class.java to injector<GamezActivity> { },
+        // [watch]: the voucher-to-watch screen redeems the code for the signed-in user
+        com.pribetix.android.watch.newplayer.VoucherToWatchActivity::class.java to
+            injector<com.pribetix.android.watch.newplayer.VoucherToWatchActivity> {
+                it.presenter = voucher.VoucherToWatchPresenter(
+                    (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.VoucherApi::class.java))
+                it.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+            },
         // [engagement]: the partner page
         com.pribetix.android.gamez.PartnerWebViewActivity::class.java to
             injector<com.pribetix.android.gamez.PartnerWebViewActivity> { it.presenter = com.pribetix.android.gamez.PartnerWebViewPresenter() },

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribetix.android.R
-import com.pribetix.android.base.SuicidalActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import databinding.ActivityWatchBinding
@@ -38,7 +37,7 @@ import vod.VodWatchFragment
  * are the only input, and a launch or new intent without ".extra.watch.DATA" reports the problem
  * and finishes.
  */
-open class BaseWatchActivity : SuicidalActivity(),
+open class BaseWatchActivity : Hilt_BaseWatchActivity(),
     WatchView,
     WatchHost,
     InjectorOwner {
@@ -385,7 +384,7 @@ open class BaseWatchActivity : SuicidalActivity(),
             }
 
         // the fragment transaction runs from the lifecycle scope
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             // This may run after the state has been saved. The transaction is committed anyway,
             // accepting that it may be lost.
             supportFragmentManager
@@ -407,9 +406,8 @@ open class BaseWatchActivity : SuicidalActivity(),
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return viewModelFactory
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
 
     /**
      * Every type except LIVESTREAM, OFFLINE included, is restarted as Vod. Auto-fullscreen is
@@ -427,6 +425,8 @@ open class BaseWatchActivity : SuicidalActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected here (once) so the tracer below is set before super.onCreate.
+        inject()
         // The tracer starts before super.onCreate so the measured span covers all of activity
         // creation.
         appWatchPageCreateToFirstFrameRenderedTracer.start()

@@ -4,19 +4,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b60.a_2;
-import b60.h_2;
-import com.pribetix.android.base.BaseActivity;
-import e60.c_2;
+import com.pribetix.android.base.SuicidalActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_BaseWatchActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_BaseWatchActivity extends SuicidalActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private h_2 viewModelHandle;
+  private SavedStateHandleHolder viewModelHandle;
 
   Hilt_BaseWatchActivity() {
     // Registered in the constructor so the listener exists before onCreate reports the context as
@@ -30,12 +31,12 @@ public abstract class Hilt_BaseWatchActivity extends BaseActivity implements c_2
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Volatile read plus the locked recheck make sure only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -43,8 +44,8 @@ public abstract class Hilt_BaseWatchActivity extends BaseActivity implements c_2
   }
 
   @Override
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a60.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -62,9 +63,9 @@ public abstract class Hilt_BaseWatchActivity extends BaseActivity implements c_2
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModelHandle = componentManager().b();
-    if (viewModelHandle.b()) {
-      viewModelHandle.c(getDefaultViewModelCreationExtras());
+    viewModelHandle = componentManager().getSavedStateHandleHolder();
+    if (viewModelHandle.isInvalid()) {
+      viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -73,7 +74,7 @@ public abstract class Hilt_BaseWatchActivity extends BaseActivity implements c_2
     super.onDestroy();
     // The handle is assigned only in onCreate.
     if (viewModelHandle != null) {
-      viewModelHandle.a();
+      viewModelHandle.clear();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.pribetix.android.R
-import com.pribetix.android.content.tag.advance.ui.ActivityInjector
+import injection.ActivityInjector
 
 import common.referrer
 
@@ -58,11 +58,11 @@ internal class VoucherToWatchActivity : AppCompatActivity(), AndroidInjectorOwne
             if (intent.getBooleanExtra("is_games", false))
                 BaseWatchActivity.createLiveStreamIntent(
                     this,
-                    BaseWatchActivity.WatchData.LiveStream(id = intent.getLongExtra("livestream_id", UNSET.toLong()), referrer = intent.referrer, autoPlay = false)
+                    BaseWatchActivity.WatchData.LiveStream(id = intent.getLongExtra("livestream_id", UNSET.toLong()), referer = intent.referrer, isAutoFullscreen = false)
                 )
             else BaseWatchActivity.createIntent(
                 this,
-                BaseWatchActivity.WatchData.LiveStream(id = intent.getLongExtra("livestream_id", UNSET.toLong()), referrer = intent.referrer, autoPlay = false)
+                BaseWatchActivity.WatchData.LiveStream(id = intent.getLongExtra("livestream_id", UNSET.toLong()), referer = intent.referrer, isAutoFullscreen = false)
             )
         startActivity(
             intent

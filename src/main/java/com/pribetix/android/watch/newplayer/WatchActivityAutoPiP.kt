@@ -19,7 +19,7 @@ class WatchActivityAutoPiP : Hilt_WatchActivityAutoPiP() {
     lateinit var castContext: CastStateProvider
 
     fun updateAutoPiPState() {
-        val fragment = findWatchFragment()
+        val fragment = getWatchFragment()
         fragment?.pipHelper()?.updatePiPParams(fragment.isPiPAvailable(), true)
     }
 
@@ -36,7 +36,7 @@ class WatchActivityAutoPiP : Hilt_WatchActivityAutoPiP() {
         )
         val isCastConnected = castContext.isCasting()
 
-        val watchFragment: WatchFragment? = findWatchFragment()
+        val watchFragment: WatchFragment? = getWatchFragment()
         val isPlayerPiPAvailable = watchFragment?.isPiPAvailable() ?: false
 
         // MAIN needs all three conditions; casting or a player without PiP falls back to WATCH.
@@ -74,7 +74,7 @@ class WatchActivityAutoPiP : Hilt_WatchActivityAutoPiP() {
         newConfig: Configuration,
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        val watchFragment: WatchFragment? = findWatchFragment()
+        val watchFragment: WatchFragment? = getWatchFragment()
         autoPiPPresenter.onPipModeChanged(watchFragment?.isPiPAvailable() ?: false)
     }
 

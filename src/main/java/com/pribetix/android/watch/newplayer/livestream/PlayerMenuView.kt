@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.pribetix.android.R
-import core.util.logging.Logger
+import shared.util.log.Logger
 
 class PlayerMenuView @JvmOverloads constructor(
     context: Context,

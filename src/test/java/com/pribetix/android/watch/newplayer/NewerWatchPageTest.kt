@@ -1,0 +1,113 @@
+package com.pribetix.android.watch.newplayer
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.TextView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import dialog.DrmNotSupportDialog
+import livestream.LiveStreamWatchFragment
+import okhttp3.MultipartBody
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import vod.VodWatchFragment
+
+/** The newer watch page, opened from its WatchData, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NewerWatchPageTest {
+    private val creator = Creator()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).setup().get()
+
+    private fun open(data: BaseWatchActivity.WatchData) = open(BaseWatchActivity.createIntent(app, data))
+
+    private fun WatchActivityAutoPiP.title() = findViewById<TextView>(R.id.text_watch_title)?.text?.toString()
+
+    private fun WatchActivityAutoPiP.page() = supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment
+
+    /** A video of the creator, uploaded and transcoded so it can be watched; its id and its media key. */
+    private fun publishedVideo(title: String): Pair<Int, String> {
+        val id = creator.createVideo(title)
+        val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
+        creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
+            .addFormDataPart("signature", key.getString("signature"))
+            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
+        creator.call(Request.Builder().url("${creator.api.address}/api/videos/$id/transcode")
+            .post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        return id to key.getString("key")
+    }
+
+    @Test
+    fun aVideoOpensInTheVodPageWithItsTitleAndPlays() {
+        val (id, key) = publishedVideo("Sunday match recap")
+        val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
+        Creator.waitFor { screen.title() == "Sunday match recap" }
+        assertTrue(screen.page() is VodWatchFragment)
+        assertEquals("${creator.api.address}/media/$key", screen.page().player.getVideo()!!.url)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_container)!!.visibility)
+    }
+
+    @Test
+    fun aLiveStreamOpensInTheLivePageAndPlaysItsStream() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.title() == "Morning News Live" }
+        assertTrue(screen.page() is LiveStreamWatchFragment)
+        assertEquals("${creator.api.address}/media/live-1.wav", screen.page().player.getVideo()!!.url)
+    }
+
+    @Test
+    fun drmContentOnADeviceWithoutDrmShowsTheNoticeAndItsButtonClosesThePage() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(3, "home", false))
+        Creator.waitFor { ShadowDialog.getLatestDialog() is DrmNotSupportDialog }
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+        (ShadowDialog.getLatestDialog() as DrmNotSupportDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPageOpenedWithoutDataSaysSoAndCloses() {
+        val screen = open(Intent(app, WatchActivityAutoPiP::class.java))
+        assertTrue(screen.isFinishing)
+        assertEquals(app.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun backInLandscapeTurnsThePageToPortraitInsteadOfClosingIt() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
+        Creator.waitFor { screen.title() == "Backstage with Ana" }
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aRedeemedGamesVoucherOpensTheLiveStreamAndClosesItself() {
+        val intent = Intent(app, VoucherToWatchActivity::class.java)
+            .putExtra("livestream_id", 1L).putExtra("voucher_code", "FINAL").putExtra("is_games", true)
+        val screen = Robolectric.buildActivity(VoucherToWatchActivity::class.java, intent).setup().get()
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(WatchActivityAutoPiP::class.java.name, opened.component!!.className)
+        assertEquals(1L, opened.getParcelableExtra<BaseWatchActivity.WatchData>(".extra.watch.DATA")!!.id)
+        assertTrue(opened.getBooleanExtra(".extra.watch.AUTO_OPEN_GAMES_CAPSULE", false))
+        assertTrue(screen.isFinishing)
+    }
+}
