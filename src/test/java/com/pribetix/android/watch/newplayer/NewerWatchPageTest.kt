@@ -78,7 +78,7 @@ class NewerWatchPageTest {
         Creator.waitFor { ShadowDialog.getLatestDialog() is DrmNotSupportDialog }
         assertTrue(screen.supportFragmentManager.fragments.isEmpty())
         (ShadowDialog.getLatestDialog() as DrmNotSupportDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(screen.isFinishing)
+        Creator.waitFor { screen.isFinishing }
     }
 
     @Test
