@@ -13,6 +13,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +35,13 @@ class NewerWatchPageTest {
     private val creator = Creator()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun open(intent: Intent) = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).setup().get()
+    private val opened = mutableListOf<ActivityController<WatchActivityAutoPiP>>()
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+
+    /** Each page's player is released with its page, so none plays on into the next test. */
+    @After
+    fun closePages() = opened.forEach { it.pause().stop().destroy() }
 
     private fun open(data: BaseWatchActivity.WatchData) = open(BaseWatchActivity.createIntent(app, data))
 
