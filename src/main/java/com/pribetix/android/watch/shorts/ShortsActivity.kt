@@ -126,4 +126,10 @@ class ShortsActivity : Hilt_ShortsActivity() {
         viewModel.stopPlaybackWatcher()
         super.onPause()
     }
+
+    // The feed's player plays until the screen closes for good.
+    override fun onDestroy() {
+        if (isFinishing) viewModel.player.release()
+        super.onDestroy()
+    }
 }

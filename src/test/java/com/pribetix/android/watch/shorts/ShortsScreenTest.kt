@@ -14,12 +14,14 @@ import com.pribetix.android.creator.Creator
 import com.pribetix.identity.ui.login.LoginActivity
 import java.time.Duration
 import network.BackendStandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The shorts feed from the stand-in: the first short's title, the next on a swipe, and its like button. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,13 @@ class ShortsScreenTest {
     init {
         BackendStandIn.start()
     }
+
+    private val opened = mutableListOf<ActivityController<ShortsActivity>>()
+
+    private fun open() = Robolectric.buildActivity(ShortsActivity::class.java).setup().also { opened += it }.get()
+
+    @After
+    fun closeFeeds() = opened.forEach { it.get().finish(); it.pause().stop().destroy() }
 
     /** Waits for the screen's Compose tree to hold a node that [matches]; that node. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -63,7 +72,7 @@ class ShortsScreenTest {
 
     @Test
     fun feedShowsTheFirstShortAndTheNextOnASwipe() {
-        val activity = Robolectric.buildActivity(ShortsActivity::class.java).setup().get()
+        val activity = open()
         activity.shown("Kitchen Hacks, episode 1")
         activity.shown("Season 1")
 
@@ -75,13 +84,13 @@ class ShortsScreenTest {
 
     @Test
     fun likeOpensTheLoginPageSignedOutAndIsKeptSignedIn() {
-        val signedOut = Robolectric.buildActivity(ShortsActivity::class.java).setup().get()
+        val signedOut = open()
         signedOut.shown("Like").click()
         Creator.waitFor { shadowOf(signedOut).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component!!.className)
 
         Creator()
-        val signedIn = Robolectric.buildActivity(ShortsActivity::class.java).setup().get()
+        val signedIn = open()
         signedIn.shown("Like").click()
         signedIn.shown("Liked").click()
         signedIn.shown("Like")
