@@ -35,6 +35,9 @@ final class Accounts {
         // [profile-user]: the profile's gender and birth date (yyyy-MM-dd), as the edit profile screen sets them
         String gender;
         String birthdate;
+        // [profile-user]: the URLs of the pictures the user uploaded (null: none yet)
+        String avatar;
+        String cover;
 
         private Account(int id, String email, String password, String name) {
             this.id = id;
@@ -67,6 +70,8 @@ final class Accounts {
             json.put("description", description);
             json.put("gender", gender);
             json.put("birthdate", birthdate);
+            json.put("avatar", avatar);
+            json.put("cover", cover);
             return json;
         }
     }

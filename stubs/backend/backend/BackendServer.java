@@ -18,7 +18,7 @@ public final class BackendServer {
         Accounts accounts = new Accounts();
         Router router = new Router();
         IdentityRoutes.register(router, accounts);
-        ProfileRoutes.register(router, accounts);
+        ProfileRoutes profiles = ProfileRoutes.register(router, accounts);
         SportRoutes.register(router);
         FeedbackRoutes.register(router);
         MyListRoutes.register(router, accounts);
@@ -39,6 +39,7 @@ public final class BackendServer {
         GenreRoutes.register(router); // issue 8 [home-discovery]: the premier genres
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
+        server.createContext("/images/profiles/", profiles::image); // issue 11 [profile-user]: uploaded profile pictures
         AudioRoutes.register(router, server); // issue 12 [creator]: the recorder's songs and their files
         VideoRoutes videos = new VideoRoutes(accounts);
         server.createContext("/api/videos", videos);

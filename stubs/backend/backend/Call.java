@@ -14,6 +14,8 @@ final class Call {
     final String path;
     private final HttpExchange exchange;
     private final String body;
+    /** [profile-user]: the body's bytes as they came (a multipart form's files). */
+    private final byte[] raw;
     /** The values of the route's `{name}` path parts. */
     final Map<String, String> params = new HashMap<>();
 
@@ -21,7 +23,8 @@ final class Call {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getPath();
-        this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.raw = exchange.getRequestBody().readAllBytes();
+        this.body = new String(raw, StandardCharsets.UTF_8);
     }
 
     /** A query parameter's first value, decoded, or null. */
@@ -83,5 +86,19 @@ final class Call {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
                 "name=\"" + java.util.regex.Pattern.quote(name) + "\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", java.util.regex.Pattern.DOTALL).matcher(body);
         return m.find() && !m.group(1).isBlank() ? m.group(1) : null;
+    }
+
+    /**
+     * [profile-user]: a file part of a posted multipart form, as {content type, bytes}, or null when
+     * absent.
+     */
+    Object[] filePart(String name) {
+        String latin = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = String.valueOf(header("Content-Type")).replaceFirst(".*boundary=\"?([^\";]+).*", "$1");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + java.util.regex.Pattern.quote(name)
+                + "\"; filename=[^\r\n]*\r\n((?:[^\r\n]+\r\n)*)\r\n(.*?)\r\n--" + java.util.regex.Pattern.quote(boundary), java.util.regex.Pattern.DOTALL).matcher(latin);
+        if (!m.find()) return null;
+        java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)Content-Type: *([^\r\n]+)").matcher(m.group(1));
+        return new Object[] {type.find() ? type.group(1).trim() : "application/octet-stream", m.group(2).getBytes(StandardCharsets.ISO_8859_1)};
     }
 }

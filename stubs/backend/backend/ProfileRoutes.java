@@ -1,27 +1,36 @@
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Part of the backend stand-in: the signed-in user's profile. GET /api/profile and PATCH
  * /api/profile {name, full_name, username, description} (fields left out keep their value); both
- * need `Authorization: Bearer <access token>`.
+ * need `Authorization: Bearer <access token>`. [profile-user]: a multipart PATCH /api/profile uploads
+ * new pictures (file parts `cover`, `avatar`), kept in memory and served at /images/profiles/{name};
+ * the profile's `cover` and `avatar` are their URLs.
  */
 final class ProfileRoutes {
     private final Accounts accounts;
+    /** [profile-user]: the uploaded pictures by file name: {content type, bytes}. */
+    private final Map<String, Object[]> images = new HashMap<>();
 
     private ProfileRoutes(Accounts accounts) {
         this.accounts = accounts;
     }
 
-    static void register(Router router, Accounts accounts) {
+    static ProfileRoutes register(Router router, Accounts accounts) {
         ProfileRoutes routes = new ProfileRoutes(accounts);
         router.add("GET", "/api/profile", routes::get)
               .add("PATCH", "/api/profile", routes::update)
               .add("PATCH", "/api/profile/password", routes::changePassword)
               .add("GET", "/api/profile/username_suggestions", routes::usernameSuggestions);
+        return routes;
     }
 
     private Reply get(Call call) {
@@ -33,6 +42,7 @@ final class ProfileRoutes {
     private Reply update(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");
+        if (String.valueOf(call.header("Content-Type")).startsWith("multipart/form-data")) return updateImages(call, account);
         Map<String, Object> changes = call.json();
         // [profile-user]: a user name another account holds is refused, as the server tells it per field
         Accounts.Account holder = changes.containsKey("username") ? accounts.findByUsername(String.valueOf(call.field("username"))) : null;
@@ -72,5 +82,42 @@ final class ProfileRoutes {
         if (password == null || !password.equals(call.field("password_confirmation"))) return Reply.error(422, "password confirmation does not match");
         account.setPassword(password);
         return Reply.ok(Map.of("profile", account.toJson()));
+    }
+
+    /** [profile-user]: each picture sent replaces the profile's, under a new name. */
+    private Reply updateImages(Call call, Accounts.Account account) {
+        Object[] cover = call.filePart("cover");
+        Object[] avatar = call.filePart("avatar");
+        if (cover == null && avatar == null) return Reply.error(422, "no picture sent");
+        synchronized (accounts) {
+            if (cover != null) account.cover = keep(call, account, "cover", cover);
+            if (avatar != null) account.avatar = keep(call, account, "avatar", avatar);
+        }
+        return Reply.ok(Map.of("profile", account.toJson()));
+    }
+
+    private synchronized String keep(Call call, Accounts.Account account, String kind, Object[] file) {
+        String name = account.id + "-" + kind + "-" + (images.size() + 1);
+        images.put(name, file);
+        return "http://" + call.header("Host") + "/images/profiles/" + name;
+    }
+
+    /** [profile-user]: GET /images/profiles/{name}: an uploaded picture. */
+    void image(HttpExchange exchange) throws IOException {
+        Object[] file;
+        synchronized (this) {
+            file = images.get(exchange.getRequestURI().getPath().substring("/images/profiles/".length()));
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = (byte[]) file[1];
+        exchange.getResponseHeaders().set("Content-Type", (String) file[0]);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

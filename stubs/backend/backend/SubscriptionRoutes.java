@@ -13,7 +13,8 @@ import java.util.Map;
  * redeemed voucher, see {@link VoucherRoutes}) made them. GET /api/users/subscriptions.json, GET
  * /api/users/transactions (filter: a filter option's scope), GET /api/transactions/{id}, PATCH
  * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing), POST /api/users/transactions
- * {product_name, total, bank} (a bank-transfer order awaiting payment to its payment code). All need a
+ * {product_name, total, bank} (a bank-transfer order awaiting payment to its payment code; without a
+ * bank, an order paid on its payment page). All need a
  * signed-in user.
  */
 final class SubscriptionRoutes {
@@ -102,11 +103,13 @@ final class SubscriptionRoutes {
         transaction.put("id", nextId++);
         transaction.put("guid", "ORD-" + transaction.get("id"));
         transaction.put("total", Long.parseLong(call.field("total")));
-        transaction.put("payment_method", call.field("bank") + " Virtual Account");
+        // an order without a bank (the older checkout offers no choice of one) is paid on its payment page
+        String bank = call.field("bank");
+        transaction.put("payment_method", bank == null ? "Payment page" : bank + " Virtual Account");
         transaction.put("payment_status", "pending");
         transaction.put("payment_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
-        transaction.put("payment_via", "va");
-        transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
+        transaction.put("payment_via", bank == null ? "web" : "va");
+        if (bank != null) transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
         transaction.put("product_catalog", Map.of("id", 0, "name", call.field("product_name")));
         transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
         return Reply.ok(transaction);

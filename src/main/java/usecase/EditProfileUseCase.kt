@@ -1,11 +1,16 @@
 package usecase
 
+import android.content.ContentResolver
+import android.net.Uri
 import com.pribetix.identity.api.profile.ProfileApi
 import com.pribetix.platform.gateway.responses.UpdateProfileErrorResponse
 import com.pribetix.utils.exceptions.UpdateProfileException
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import profile.Profile
 import profile.ProfileUpdate
 import retrofit2.HttpException
@@ -13,9 +18,10 @@ import validation.ValidationState
 
 /**
  * Reads and saves the signed-in user's profile at the server, checks the full name and user name
- * as they are typed, and asks the server for free user names.
+ * as they are typed, and asks the server for free user names. A newly picked avatar (read through
+ * [contentResolver]) is uploaded with the save.
  */
-class EditProfileUseCase(private val profileApi: ProfileApi) {
+class EditProfileUseCase(private val profileApi: ProfileApi, private val contentResolver: ContentResolver) {
     private var fullNameValid = true
     private var userNameValid = true
 
@@ -46,7 +52,12 @@ class EditProfileUseCase(private val profileApi: ProfileApi) {
         val request = ProfileApi.UpdateProfileRequest(fullName = update.name, username = update.userName,
             description = update.description, gender = update.gender, birthdate = update.birtDate)
         try {
-            profileApi.updateProfile(request).blockingGet().profile.toProfile()
+            val saved = profileApi.updateProfile(request).blockingGet()
+            val avatar = update.localAvatar?.let { Uri.parse(it) }?.let { uri ->
+                val bytes = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+                MultipartBody.Part.createFormData("avatar", "avatar", bytes.toRequestBody(contentResolver.getType(uri)?.toMediaTypeOrNull()))
+            }
+            (avatar?.let { profileApi.updateProfileImages(null, it).blockingGet() } ?: saved).profile.toProfile()
         } catch (refused: HttpException) {
             val errors = refused.response()?.errorBody()?.string()
                 ?.let { runCatching { errorAdapter.fromJson(it) }.getOrNull() } ?: throw refused
@@ -59,7 +70,7 @@ class EditProfileUseCase(private val profileApi: ProfileApi) {
         withContext(Dispatchers.IO) { profileApi.usernameSuggestions(userName).blockingGet().suggestions }
 
     private fun ProfileApi.ProfileResponse.toProfile() =
-        Profile(id.toLong(), fullName, username, email, null, gender, birthdate, description, null, null)
+        Profile(id.toLong(), fullName, username, email, null, gender, birthdate, description, avatar, cover)
 
     private companion object {
         val SYMBOL = Regex("[^\\w\\-.]")

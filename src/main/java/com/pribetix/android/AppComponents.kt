@@ -237,7 +237,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
             override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
                 val editProfile = EditProfileViewModel_Factory.create(
-                    { EditProfileUseCase((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi) },
+                    { EditProfileUseCase((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi, VidioApplication.getInstance().contentResolver) },
                     { DispatcherProvider() })
                 // [engagement]: the web feedback form's feedback carries the signed-in user's token
                 val sendFeedback = Provider<ViewModel> {

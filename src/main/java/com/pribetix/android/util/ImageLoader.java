@@ -39,6 +39,10 @@ public final class ImageLoader {
 
     /** [profile-user]: a picked image (its content or file Uri). */
     public static void loadUri(Context context, ImageView view, android.net.Uri uri) {
-        view.setImageURI(uri);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            view.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            DebugLogger.log("ImageLoader", e);
+        }
     }
 }

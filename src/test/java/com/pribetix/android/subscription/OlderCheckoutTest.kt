@@ -54,6 +54,7 @@ class OlderCheckoutTest {
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
         val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/transactions/" + payment.getStringExtra("transaction_guid"))))
         assertEquals(9000L, order.getLong("total"))
+        assertEquals("Payment page", order.getString("payment_method"))
         screen.close()
     }
 

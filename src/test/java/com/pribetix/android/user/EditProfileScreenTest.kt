@@ -1,5 +1,8 @@
 package com.pribetix.android.user
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -19,8 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 
 /** The signed-in user edits their profile on the screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +78,21 @@ class EditProfileScreenTest {
         assertEquals("Has already been taken", layout.error.toString())
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.username_suggestion_list)!!.adapter!!.itemCount)
         assertEquals(before, serverProfile().getString("username"))
+    }
+
+    @Test
+    fun aPickedAvatarAndGenderAreSaved() {
+        val activity = open()
+        activity.findViewById<View>(R.id.gender_input)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.male_item)!!.performClick()
+        assertEquals("Male", activity.findViewById<EditText>(R.id.gender_input)!!.text.toString())
+        val picture = File(activity.filesDir, "me.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70)) }
+        activity.findViewById<View>(R.id.custom_avatar)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        save(activity, "Ana", "ana.${System.nanoTime()}")
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Your profile has been updated" }
+        assertEquals("male", serverProfile().getString("gender"))
+        assertEquals(picture.readBytes().toList(), URL(serverProfile().getString("avatar")).readBytes().toList())
     }
 }

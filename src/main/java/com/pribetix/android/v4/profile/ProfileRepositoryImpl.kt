@@ -8,6 +8,7 @@ import com.pribetix.platform.gateway.responses.UpdateProfileErrorResponse
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.MultipartBody
 import retrofit2.HttpException
 
 /** The signed-in user's profile at the server ([ProfileApi]); a refused save becomes a [SaveProfileException]. */
@@ -24,7 +25,14 @@ class ProfileRepositoryImpl(private val profileApi: ProfileApi) : ProfileReposit
             username = profile.username, description = profile.description,
             gender = profile.gender.ifEmpty { null }, birthdate = profile.birthdayDate.ifEmpty { null }))
             .ignoreElement()
+            .andThen(saveImages(profile))
             .onErrorResumeNext { Completable.error(toSaveError(it)) }
+
+    /** A newly picked cover and avatar go up as image files; none picked, nothing is sent. */
+    private fun saveImages(profile: ProfileForm): Completable =
+        if (profile.cover == null && profile.avatar == null) Completable.complete()
+        else profileApi.updateProfileImages(profile.cover?.let { MultipartBody.Part.createFormData("cover", "cover.jpg", it) },
+            profile.avatar?.let { MultipartBody.Part.createFormData("avatar", "avatar.jpg", it) }).ignoreElement()
 
     override fun getSuggestedUserNames(query: String): Single<List<String>> =
         profileApi.usernameSuggestions(query).map { it.suggestions }
@@ -43,7 +51,7 @@ class ProfileRepositoryImpl(private val profileApi: ProfileApi) : ProfileReposit
     }
 
     private fun ProfileApi.ProfileResponse.toProfile() =
-        Profile(id.toLong(), fullName ?: name, username, description, birthdate, gender, null, null)
+        Profile(id.toLong(), fullName ?: name, username, description, birthdate, gender, cover, avatar)
 
     private companion object {
         val errorAdapter = Moshi.Builder().build().adapter(UpdateProfileErrorResponse::class.java)

@@ -2,10 +2,13 @@ package com.pribetix.identity.api.profile
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.Multipart
 import retrofit2.http.PATCH
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /** The signed-in user's profile, shaped as GetProfileResponse reads it. Read with Gson. */
@@ -19,6 +22,12 @@ interface ProfileApi {
     @PATCH("/api/profile")
     @Headers("Require-Authentication: true")
     fun updateProfile(@Body request: UpdateProfileRequest): Single<GetProfileResponse>
+
+    /** [profile-user]: newly picked images (parts `cover` and `avatar`; a null one is not sent, at least one is). */
+    @Multipart
+    @PATCH("/api/profile")
+    @Headers("Require-Authentication: true")
+    fun updateProfileImages(@Part cover: MultipartBody.Part?, @Part avatar: MultipartBody.Part?): Single<GetProfileResponse>
 
     data class GetProfileResponse(val profile: ProfileResponse)
 
@@ -36,7 +45,10 @@ interface ProfileApi {
         @SerializedName("email_verification") val emailVerification: Boolean? = null,
         // [identity]: read by the phone number screen
         @SerializedName("phone") val phone: String? = null,
-        @SerializedName("phone_verification") val phoneVerification: Boolean? = null
+        @SerializedName("phone_verification") val phoneVerification: Boolean? = null,
+        // [profile-user]: the pictures' URLs
+        @SerializedName("avatar") val avatar: String? = null,
+        @SerializedName("cover") val cover: String? = null
     )
 
     data class UpdateProfileRequest(
