@@ -7,6 +7,7 @@ import java.util.Map;
  * GET /api/transactions/{id}/payment_url (the signed-in user's transaction: its page's URL);
  * GET /payments/{id} (the page: the order to pay); POST /payments/{id} (pays it: the transaction
  * becomes a success, and the page redirects to its finish URL /payments/finish?transaction_id={id});
+ * POST /payments/{id}/cancel (the page's cancel: the transaction is canceled, then the same redirect);
  * GET /payments/finish (the order's status).
  */
 final class PaymentRoutes {
@@ -23,7 +24,8 @@ final class PaymentRoutes {
         router.add("GET", "/api/transactions/{id}/payment_url", routes::paymentUrl)
               .add("GET", "/payments/finish", routes::finish)
               .add("GET", "/payments/{id}", routes::page)
-              .add("POST", "/payments/{id}", routes::pay);
+              .add("POST", "/payments/{id}", routes::pay)
+              .add("POST", "/payments/{id}/cancel", routes::cancel);
     }
 
     private Reply paymentUrl(Call call) {
@@ -42,10 +44,19 @@ final class PaymentRoutes {
     }
 
     private Reply pay(Call call) {
+        return end(call, "success");
+    }
+
+    private Reply cancel(Call call) {
+        return end(call, "canceled");
+    }
+
+    /** A pending order ends with the status given and the page goes to its finish URL. */
+    private Reply end(Call call, String status) {
         Map<String, Object> transaction = subscriptions.transaction(call.params.get("id"));
         if (transaction == null) return Reply.error(404, "no transaction " + call.params.get("id"));
         synchronized (subscriptions) {
-            transaction.put("payment_status", "success");
+            transaction.put("payment_status", status);
         }
         String finish = "/payments/finish?transaction_id=" + transaction.get("id");
         return new Reply(302, Map.of("location", finish)).header("Location", finish);

@@ -112,6 +112,19 @@ class MySubscriptionTest {
     }
 
     @Test
+    fun anOrderCanceledOnItsPaymentPageShowsTheFailedView() {
+        val user = Creator()
+        val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/transactions")
+            .post("""{"product_name":"Premier","total":"49000"}""".toRequestBody("application/json".toMediaType()))))
+        user.call(Request.Builder().url(user.api.address + "/payments/" + order.getLong("id") + "/cancel").post(ByteArray(0).toRequestBody()))
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransactionInfoActivity::class.java).putExtra("transaction_guid", order.getString("guid"))
+        val rows = Robolectric.buildActivity(TransactionInfoActivity::class.java, intent).setup().also { screens += it }.get()
+            .findViewById<LinearLayout>(R.id.subscription_detail)!!
+        Creator.waitFor { rows.childCount == 5 }
+        assertEquals(listOf("Premier", "Rp49.000"), listOf(R.id.failed_title, R.id.failed_total).map { text(rows.getChildAt(0), it) })
+    }
+
+    @Test
     fun withoutPackagesTheScreenOffersTheCatalogue() {
         Creator()
         val activity = open()
