@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
@@ -24,7 +25,8 @@ import java.util.Set;
  * Stands in for the connection to Google's sign-in service (Play services' sign-in API, which
  * needs Play services on the device): an API for a GoogleApiClient whose client connects at once.
  * The sign-in itself is Google's account picker, whose result (the account's token) only a test's
- * own call gives.
+ * own call gives. Signing out forgets the account kept on the device, as Play services' sign-out
+ * does before it tells the service, which here has nothing to be told.
  */
 public final class GoogleSignInService {
     private static final Api.ClientKey<SignInClient> KEY = new Api.ClientKey<>();
@@ -40,6 +42,11 @@ public final class GoogleSignInService {
             }, KEY);
 
     private GoogleSignInService() {
+    }
+
+    /** Signs the device's Google account out of the app: the account kept for the app is forgotten. */
+    public static void signOut(GoogleApiClient client) {
+        Storage.getInstance(client.getContext()).clear();
     }
 
     static final class SignInClient implements Api.Client {

@@ -36,20 +36,20 @@ class RegistrationViewModel(
     private val loginApi: LoginApi,
     private val authenticationManager: AuthenticationManager,
     private val loginRouter: LoginRouter
-) : ViewModel() {
+) : ViewModel(), mvvm.RegistrationPresenter {
     private val state = MutableStateFlow(RegistrationState())
     private val events = Channel<RegistrationEvent>(Channel.BUFFERED)
     private var onBoardingSource = "undefined"
 
-    fun uiState(): StateFlow<RegistrationState> = state
+    override fun uiState(): StateFlow<RegistrationState> = state
 
-    fun uiEvents(): Flow<RegistrationEvent> = events.receiveAsFlow()
+    override fun uiEvents(): Flow<RegistrationEvent> = events.receiveAsFlow()
 
-    fun setOnBoardingSource(source: String) {
+    override fun setOnBoardingSource(source: String) {
         onBoardingSource = source
     }
 
-    fun onRegisterClicked(email: String, password: String) {
+    override fun onRegisterClicked(email: String, password: String) {
         val address = email.trim()
         when {
             !Patterns.EMAIL_ADDRESS.matcher(address).matches() -> state.value = RegistrationState(error = R.string.error_email_not_valid)

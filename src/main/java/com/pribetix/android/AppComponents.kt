@@ -159,6 +159,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
     com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
     com.pribetix.android.user.verification.ui.AgeAndGenderActivity_GeneratedInjector,
+    com.pribetix.android.identity.ui.registration.RegistrationActivity_GeneratedInjector,
+    // [home-discovery]: the search page (Hilt)
+    com.pribetix.feature.discovery.search.SearchActivityComponent,
     // [engagement]: the web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
     // [engagement]: the notification screen (Compose)
@@ -207,11 +210,17 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             }), schedulers.SchedulerProvider.Default)
     }
 
+    // [identity]: the registration screen (views) takes its view model from the MVVM screens' factory
+    override fun injectRegistrationActivity(activity: com.pribetix.android.identity.ui.registration.RegistrationActivity) = Unit
+
     // [identity]: the e-mail update screen, over the signed-in user's profile and confirmation APIs
     override fun injectEmailUpdateActivity(activity: com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         activity.presenter = dm.EmailUpdatePresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
     }
+
+    // [home-discovery]: the search page takes its view model from the map below
+    override fun injectSearchActivity(activity: com.pribetix.feature.discovery.search.SearchActivity) = Unit
 
     // [home-discovery]: dynamic links opened from inside the app
     override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {
@@ -229,7 +238,8 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide(),
                 com.pribetix.android.feedback.SendFeedbackViewModel::class.java to true,
                 mypackagegraph.MyPackageViewModel::class.java to true,
-                com.pribetix.feature.discovery.userprofile.UserProfileViewModel::class.java to true), ViewModelComponents)
+                com.pribetix.feature.discovery.userprofile.UserProfileViewModel::class.java to true,
+                com.pribetix.feature.discovery.search.SearchViewModel::class.java to true), ViewModelComponents)
 
     private object ViewModelComponents : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
@@ -257,7 +267,13 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                         auth.AuthenticationProvider { v2.signedInUserId()?.let { auth.Authentication(it) } },
                         tracking.PageTracker(VidioApplication.getInstance()), com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
                 }
+                // [home-discovery]: the search page, over the search API (with the signed-in user's token)
+                val search = Provider<ViewModel> {
+                    com.pribetix.feature.discovery.search.SearchViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl)
+                        .userMoshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java))
+                }
                 return mapOf(EditProfileViewModel::class.java to Provider<ViewModel> { editProfile.get() },
+                    com.pribetix.feature.discovery.search.SearchViewModel::class.java to search,
                     com.pribetix.feature.discovery.userprofile.UserProfileViewModel::class.java to userProfile,
                     com.pribetix.android.feedback.SendFeedbackViewModel::class.java to sendFeedback,
                     mypackagegraph.MyPackageViewModel::class.java to myPackages)

@@ -262,6 +262,8 @@ public final class SearchActivity
     bundle.putString("referrer", this.referrer);
     searchResultFragment.setArguments(bundle);
 
+    // The keyword set in the search box asked for its suggestions; they must not cover the result.
+    this.presenter.cancelSuggestedKeyword();
     ViewUtils.hide((RecyclerView)_$_findCachedViewById(R.id.recyclerSuggestion));
     ViewUtils.show((FrameLayout)_$_findCachedViewById(R.id.result_container));
     hideSoftKeyboard();

@@ -21,6 +21,7 @@ interface SearchView {
 
 interface SearchPresenter {
     fun loadSuggestedKeyword(keyword: String)
+    fun cancelSuggestedKeyword()
 }
 
 /** Asks the search API for the suggestions of a keyword; a newer keyword replaces the older request. */
@@ -39,4 +40,7 @@ class SearchPresenterImpl(private val api: SearchSuggestionApi) : SearchPresente
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view?.showSuggestedKeyword(it) }, { Logger.error("SearchPresenter", "Suggested keyword", it) }))
     }
+
+    /** Drops the suggestions still on their way, so that they do not cover a result shown since. */
+    override fun cancelSuggestedKeyword() = request.set(null).let { }
 }

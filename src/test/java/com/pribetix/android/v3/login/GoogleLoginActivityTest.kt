@@ -3,7 +3,10 @@ package com.pribetix.android.v3.login
 import android.app.Activity
 import android.content.Intent
 import backend.SocialRoutes
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.Storage
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Status
 import com.pribetix.android.creator.Creator.Companion.waitFor
@@ -68,5 +71,15 @@ class GoogleLoginActivityTest {
         assertEquals(emptyList<String>(), generateSequence { shadowOf(context).nextStartedService }
             .map { it.component?.className }.filter { it == GoogleLoginService::class.java.name }.toList())
         assertNull(storedUser())
+    }
+
+    @Test
+    fun signingOutForgetsTheGoogleAccountAndEndsTheScreen() {
+        val account = GoogleSignInAccount.zaa("1", "token", email, null, null, null, null, System.currentTimeMillis() / 1000 + 3600, "1", HashSet())
+        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val activity = Robolectric.buildActivity(GoogleLoginActivity::class.java,
+            GoogleLoginActivity.newIntent(context, LoginType.SIGN_OUT)).setup().get()
+        waitFor { activity.isFinishing }
+        assertNull(GoogleSignIn.getLastSignedInAccount(context))
     }
 }

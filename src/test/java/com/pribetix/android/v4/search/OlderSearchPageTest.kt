@@ -1,5 +1,6 @@
 package com.pribetix.android.v4.search
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The older search page against the backend stand-in's catalogue search. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,17 @@ class OlderSearchPageTest {
         page.onBackPressed()
         Creator.waitFor { shown() !is SectionResultFragment }
         assertEquals(View.VISIBLE, page.findViewById<EditText>(R.id.searchBox)!!.visibility)
+    }
+
+    @Test
+    fun aTappedSuggestionsResultIsNotCoveredBySuggestionsAfterwards() {
+        page.findViewById<EditText>(R.id.searchBox)!!.setText("Night")
+        Creator.waitFor { suggestions().isNotEmpty() }
+        page.findViewById<RecyclerView>(R.id.recyclerSuggestion)!!.getChildAt(0).performClick()
+        Creator.waitFor { rows(shown()?.view).isNotEmpty() }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.recyclerSuggestion)!!.visibility)
     }
 
     @Test

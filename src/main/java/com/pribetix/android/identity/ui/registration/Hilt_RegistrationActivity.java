@@ -23,6 +23,7 @@ public abstract class Hilt_RegistrationActivity<P extends RegistrationPresenter>
     private boolean injected = false;
 
     Hilt_RegistrationActivity() {
+        super("registration_activity");
         addOnContextAvailableListener(new RegistrationActivityContextAvailableListener(this));
     }
 

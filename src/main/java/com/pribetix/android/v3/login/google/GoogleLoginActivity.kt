@@ -12,6 +12,7 @@ import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.di.ActivityComponent
 import com.pribetix.android.v3.login.LoginStatus
 import com.pribetix.android.v3.login.LoginType
+import googlesignin.GoogleSignInService
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -127,7 +128,7 @@ class GoogleLoginActivity : BaseActivity(),
                     isAlreadyOpen = true
                 }
                 LoginType.SIGN_OUT -> {
-                    Auth.GoogleSignInApi.signOut(client)
+                    GoogleSignInService.signOut(client)
                     finish()
                 }
             }
