@@ -42,5 +42,7 @@ class SearchPresenterImpl(private val api: SearchSuggestionApi) : SearchPresente
     }
 
     /** Drops the suggestions still on their way, so that they do not cover a result shown since. */
-    override fun cancelSuggestedKeyword() = request.set(null).let { }
+    override fun cancelSuggestedKeyword() {
+        request.set(null)
+    }
 }
