@@ -128,8 +128,8 @@ class ShortsActivity : Hilt_ShortsActivity() {
     }
 
     // The feed's player plays until the screen closes for good.
-    override fun onDestroy() {
+    override fun onStop() {
+        super.onStop()
         if (isFinishing) viewModel.player.release()
-        super.onDestroy()
     }
 }
