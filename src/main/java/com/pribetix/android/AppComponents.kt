@@ -84,8 +84,19 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
     SportScheduleWidgetReceiverInjector,
     // [engagement]: the share receiver and the continue-watching receiver
     injection.ShareBroadcastReceiver_GeneratedInjector, di.PlayEngageContinueWatchingBroadcastReceiver_GeneratedInjector,
-    // [watch]: the comment box's sticker box
-    com.pribetix.android.watch.commentbox.view.StickerBox_GeneratedInjector {
+    // [watch]: the comment box's sticker box; the live chat's messages
+    com.pribetix.android.watch.commentbox.view.StickerBox_GeneratedInjector,
+    com.pribetix.android.watch.livestream.view.LiveChatMessages.Provider {
+
+    // [watch]: the live chat reads its conversation with the chat token the stored token is given
+    override fun liveChatMessages(): com.pribetix.android.watch.livestream.view.LiveChatMessages {
+        val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
+        val tokenClient = HttpClients.okHttp { null }.newBuilder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${v2.storedToken()}").build()) }.build()
+        return com.pribetix.android.watch.livestream.view.LiveChatMessages(v2.userMoshiRetrofit.create(com.pribetix.chat.ChatApi::class.java),
+            HttpClients.moshiRetrofit(tokenClient).create(com.pribetix.android.chat.ChatApiToken::class.java),
+            com.pribetix.chat.data.websocket.model.ChatResponseMapperImpl(converter.ChatMetadataConverter()))
+    }
 
     // [watch]: the sticker box reads the sticker packs with the stored token
     override fun injectStickerBox(stickerBox: com.pribetix.android.watch.commentbox.view.StickerBox) {

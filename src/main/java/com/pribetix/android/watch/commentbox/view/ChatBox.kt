@@ -18,8 +18,9 @@ import chatsuggestion.ChatSuggestionPopup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.Chip
 import com.pribetix.android.R
-import com.pribetix.common.ui.customview.ProgressBar
-import com.pribetix.common.ui.customview.VidioAnimationLoader
+import com.pribetix.android.ui.view.ProgressBar
+import com.pribetix.android.ui.view.VidioAnimationLoader
+import com.pribetix.android.v3.commentbox.view.AjaibEditText
 import databinding.ChatBoxBinding
 
 class ChatBox : FrameLayout {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.y3_2
+import androidx.compose.runtime.State
 import chatinteraction.ChatInteractionListener
 import chatinteraction.ChatInteractionTracker
 import chattext.ChatTextAction
@@ -39,9 +39,9 @@ class LiveChatView : FrameLayout {
     private val binding: ViewLiveChatBinding
 
     fun setChatContent(
-        onClickVgIcon: y3_2<*>,
-        chatInteractionPolicy: y3_2<*>,
-        fullScreenState: y3_2<*>,
+        onClickVgIcon: State<*>,
+        chatInteractionPolicy: State<*>,
+        fullScreenState: State<*>,
         onClickChatItem: ChatItemClickListener,
         onSendMessageSuccess: SendMessageSuccessListener,
         conversationId: String,

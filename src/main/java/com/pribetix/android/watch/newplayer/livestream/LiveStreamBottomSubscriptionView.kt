@@ -14,7 +14,7 @@ import com.pribetix.vidikit.VidioButton
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
-import kotlin.jvm.internal.m0_2
+import androidx.viewbinding.ViewBindings
 import mr.BuyPackage
 import qn.SubscriptionView
 import qn.TicketInfo
@@ -144,39 +144,39 @@ class LiveStreamBottomSubscriptionView @JvmOverloads constructor(
     // Names the outer view to report. It stays subs_info until that view is found, then becomes
     // ticket_info.
     var missingId = R.id.subs_info
-    val subsInfoView = m0_2.v(R.id.subs_info, view)
+    val subsInfoView = ViewBindings.findChildViewById<View>(view, R.id.subs_info)
     if (subsInfoView != null) {
       val subsInfo = SubsInfoBinding.bind(subsInfoView)
-      val ticketInfoView = m0_2.v(R.id.ticket_info, view)
+      val ticketInfoView = ViewBindings.findChildViewById<View>(view, R.id.ticket_info)
       if (ticketInfoView != null) {
         // Each lookup records its id before searching. The exception after the nested checks
         // therefore names the first child that was absent.
         var missingChildId = R.id.actionBtn
-        val actionButton = m0_2.v(R.id.actionBtn, ticketInfoView) as VidioButton?
+        val actionButton = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.actionBtn) as VidioButton?
         if (actionButton != null) {
           missingChildId = R.id.btnProgressBar
-          val progressBar = m0_2.v(R.id.btnProgressBar, ticketInfoView) as ProgressBar?
+          val progressBar = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.btnProgressBar) as ProgressBar?
           if (progressBar != null) {
             missingChildId = R.id.desc
-            val desc = m0_2.v(R.id.desc, ticketInfoView) as TextView?
+            val desc = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.desc) as TextView?
             if (desc != null) {
               missingChildId = R.id.guidelineBottom
-              val guidelineBottom = m0_2.v(R.id.guidelineBottom, ticketInfoView) as Guideline?
+              val guidelineBottom = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.guidelineBottom) as Guideline?
               if (guidelineBottom != null) {
                 missingChildId = R.id.guidelineLeft
-                val guidelineLeft = m0_2.v(R.id.guidelineLeft, ticketInfoView) as Guideline?
+                val guidelineLeft = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.guidelineLeft) as Guideline?
                 if (guidelineLeft != null) {
                   missingChildId = R.id.guidelineRight
-                  val guidelineRight = m0_2.v(R.id.guidelineRight, ticketInfoView) as Guideline?
+                  val guidelineRight = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.guidelineRight) as Guideline?
                   if (guidelineRight != null) {
                     missingChildId = R.id.guidelineTop
-                    val guidelineTop = m0_2.v(R.id.guidelineTop, ticketInfoView) as Guideline?
+                    val guidelineTop = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.guidelineTop) as Guideline?
                     if (guidelineTop != null) {
                       missingChildId = R.id.separator
-                      val separator = m0_2.v(R.id.separator, ticketInfoView)
+                      val separator = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.separator)
                       if (separator != null) {
                         missingChildId = R.id.title
-                        val title = m0_2.v(R.id.title, ticketInfoView) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(ticketInfoView, R.id.title) as TextView?
                         if (title != null) {
                           val ticketInfo = TicketInfoBinding(
                             ticketInfoView as ConstraintLayout,

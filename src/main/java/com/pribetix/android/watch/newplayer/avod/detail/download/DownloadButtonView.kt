@@ -61,7 +61,7 @@ class DownloadButtonView : FrameLayout, DownloadView, LifecycleObserver {
     }
 
     fun setButtonBackground(@DrawableRes backgroundId: Int) {
-        binding.downloadButton.background = DrawableUtils.getDrawableCompat(context.resources, backgroundId)
+        binding.downloadButton.background = DrawableUtils.getDrawable(context.resources, backgroundId)
     }
 
     fun setButtonIcon(@DrawableRes iconResId: Int) {

@@ -1,0 +1,30 @@
+package com.pribetix.android.watch.livestream.view
+
+import com.pribetix.android.chat.ChatApiToken
+import com.pribetix.chat.ChatApi
+import com.pribetix.chat.data.websocket.model.ChatResponseMapper
+import com.pribetix.chat.model.ChatMessage
+
+/** A conversation's latest messages at the chat server, read with the signed-in user's chat token. */
+class LiveChatMessages(
+    private val chat: ChatApi,
+    private val tokens: ChatApiToken,
+    private val mapper: ChatResponseMapper,
+) {
+    private var chatToken: String? = null
+
+    fun latest(conversationId: String): List<ChatMessage.SingleMessage> {
+        val token = chatToken ?: tokens.getJwtToken().blockingGet().token.also { chatToken = it }
+        return chat.getMessage(PLATFORM, token, conversationId, COUNT).blockingFirst().map { mapper.mapChatIntoSingleChat(it) }
+    }
+
+    /** Gives the live chat its messages (the app's singleton component). */
+    interface Provider {
+        fun liveChatMessages(): LiveChatMessages
+    }
+
+    companion object {
+        const val PLATFORM = "android"
+        private const val COUNT = 50
+    }
+}

@@ -1,0 +1,5 @@
+package common.ui.util.extensions
+
+import android.app.Dialog
+
+fun showDialog(dialog: Dialog) = dialog.show()

@@ -1,0 +1,92 @@
+package com.pribetix.android.watch.livestream.view
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import chatinteraction.ChatInteractionListener
+import chatinteraction.ChatInteractionTracker
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import okhttp3.FormBody
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pinmessage.PinMessage
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LiveChatViewTest {
+
+    private fun chatIn(activity: Activity) = LiveChatView(activity, null).also { activity.setContentView(it) }
+
+    /** Waits for the chat list to show [text]. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun shown(chat: LiveChatView, text: String) {
+        val root = chat.findViewById<ViewGroup>(R.id.chat_list)!!.getChildAt(0) as ViewRootForTest
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val end = System.currentTimeMillis() + 20_000
+        while (find(root.semanticsOwner.unmergedRootSemanticsNode) == null) {
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            root.measureAndLayoutForTest()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun showsTheMessagesOthersSendToTheConversation() {
+        Creator()
+        val conversation = "live-${System.nanoTime()}"
+        val chat = chatIn(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        chat.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit), mutableStateOf(false), {}, {}, conversation) { BasicText("No messages yet") }
+        shown(chat, "No messages yet")
+
+        val other = Creator()
+        val chatToken = JSONObject(other.call(Request.Builder().url(other.api.address + "/tokens/chat"))).getString("token")
+        other.call(Request.Builder().url(other.api.address + "/v1/chat/send/message").header("platform", "android").header("authorization", chatToken)
+            .post(FormBody.Builder().add("conversation_id", conversation).add("content", "what a goal").build()))
+
+        shown(chat, "Ana: what a goal")
+    }
+
+    @Test
+    fun tappingThePinnedMessageOpensItsSheetAndUnpinningIsHandedOn() {
+        val chat = chatIn(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val events = mutableListOf<String>()
+        val listener = object : ChatInteractionListener {
+            override fun onLinkClicked(message: PinMessage, url: String) { events += "link $url" }
+            override fun onUnpinMessage() { events += "unpin" }
+            override fun chatTracker(): Any = object : ChatInteractionTracker {
+                override fun trackPinMessageClicked(message: PinMessage) { events += "clicked" }
+                override fun trackPinMessageDismissed(message: PinMessage) { events += "dismissed" }
+            }
+        }
+
+        chat.showPinMessage(PinMessage("2024-05-01T14:05:00Z", "Admin", "Vote at https://vote.example/1", true), listener)
+        chat.findViewById<View>(R.id.pin_message_layout)!!.performClick()
+        val header = chat.findViewById<TextView>(R.id.tv_header_title)!!.text.toString()
+        chat.findViewById<View>(R.id.btn_unpin)!!.performClick()
+
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.layout_overlay)!!.visibility)
+        assertTrue(header, header.endsWith("Admin ✓ "))
+        assertEquals("Vote at https://vote.example/1", chat.findViewById<TextView>(R.id.tv_message)!!.text.toString())
+        assertEquals(listOf("clicked", "dismissed", "unpin"), events)
+    }
+}
