@@ -16,6 +16,7 @@ import chatinteraction.ChatInteractionListener
 import chatinteraction.ChatInteractionTracker
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import network.HttpClients
 import okhttp3.FormBody
 import okhttp3.Request
 import org.json.JSONObject
@@ -60,10 +61,12 @@ class LiveChatViewTest {
 
         val other = Creator()
         val chatToken = JSONObject(other.call(Request.Builder().url(other.api.address + "/tokens/chat"))).getString("token")
-        other.call(Request.Builder().url(other.api.address + "/v1/chat/send/message").header("platform", "android").header("authorization", chatToken)
-            .post(FormBody.Builder().add("conversation_id", conversation).add("content", "what a goal").build()))
+        HttpClients.okHttp { null }.newCall(Request.Builder().url(other.api.address + "/v1/chat/send/message").header("platform", "android")
+            .header("authorization", chatToken).post(FormBody.Builder().add("conversation_id", conversation).add("content", "what a goal").build()).build())
+            .execute().close()
 
         shown(chat, "Ana: what a goal")
+        (chat.parent as ViewGroup).removeView(chat) // ends the chat's reading
     }
 
     @Test
