@@ -22,9 +22,11 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pinmessage.PinMessage
@@ -34,6 +36,14 @@ import java.time.Duration
 class LiveChatViewTest {
 
     private fun chatIn(activity: Activity) = LiveChatView(activity, null).also { activity.setContentView(it) }
+
+    private val opened = mutableListOf<ActivityController<ComponentActivity>>()
+
+    private fun page() = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
+
+    /** Closes the pages, so no chat keeps reading into the next test. */
+    @After
+    fun closePages() = opened.forEach { it.pause().stop().destroy() }
 
     /** Waits for the chat list to show [text]. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -55,7 +65,7 @@ class LiveChatViewTest {
     fun showsTheMessagesOthersSendToTheConversation() {
         Creator()
         val conversation = "live-${System.nanoTime()}"
-        val chat = chatIn(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val chat = chatIn(page())
         chat.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit), mutableStateOf(false), {}, {}, conversation) { BasicText("No messages yet") }
         shown(chat, "No messages yet")
 
@@ -71,7 +81,7 @@ class LiveChatViewTest {
 
     @Test
     fun tappingThePinnedMessageOpensItsSheetAndUnpinningIsHandedOn() {
-        val chat = chatIn(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val chat = chatIn(page())
         val events = mutableListOf<String>()
         val listener = object : ChatInteractionListener {
             override fun onLinkClicked(message: PinMessage, url: String) { events += "link $url" }
