@@ -19,6 +19,10 @@ import java.util.Set;
  * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
  * GET /api/product_catalogs (also for a video or live stream: the packages on sale). Package 5 is a
  * single purchase (a match ticket): it is not on sale in the catalogue; its voucher gives it.
+ * Package 6 needs the buyer's personal data (personal_data_required, until the user has sent it):
+ * GET /api/product_catalogs/{id}/personal_data_form answers its form's URL {url} (a page of its
+ * own per request: GET /personal_data_forms/{form}); POST /personal_data_forms/{form} {full_name,
+ * id_number} records it and redirects to /personal_data_forms/{form}/done.
  */
 final class VoucherRoutes {
     static final int USED_VOUCHER = 10030015;
@@ -28,6 +32,9 @@ final class VoucherRoutes {
     private final Map<Long, Map<String, Object>> products = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> vouchers = new LinkedHashMap<>();
     private final Map<Integer, Set<String>> used = new HashMap<>();
+    /** A personal data form's id: the user it was made for; and the users who sent theirs. */
+    private final Map<String, Integer> forms = new HashMap<>();
+    private final Set<Integer> personalData = new HashSet<>();
 
     private VoucherRoutes(Accounts accounts, SubscriptionRoutes subscriptions) {
         this.accounts = accounts;
@@ -36,6 +43,8 @@ final class VoucherRoutes {
         product(4L, "Sports", "Sports 7 Days", 7L, 19000L);
         product(5L, "Final Match", "Final Match ticket", 1L, 25000L);
         products.get(5L).put("single_purchase", true);
+        product(6L, "Family", "Family 30 Days", 30L, 59000L);
+        products.get(6L).put("personal_data_required", true);
         voucher(1L, "HEMAT", 3L, "activation", 49000L);
         voucher(2L, "SPORT10", 4L, "value", 10000L);
         voucher(3L, "FINAL", 5L, "activation", 25000L);
@@ -50,7 +59,11 @@ final class VoucherRoutes {
               .add("GET", "/api/ecommerce_partners", routes::partners)
               .add("GET", "/api/product_catalogs", routes::catalogue)
               .add("GET", "/api/videos/{id}/product_catalogs", routes::catalogue)
-              .add("GET", "/api/livestreamings/{id}/product_catalogs", routes::catalogue);
+              .add("GET", "/api/livestreamings/{id}/product_catalogs", routes::catalogue)
+              .add("GET", "/api/product_catalogs/{product}/personal_data_form", routes::personalDataForm)
+              .add("GET", "/personal_data_forms/{form}", routes::formPage)
+              .add("POST", "/personal_data_forms/{form}", routes::sendForm)
+              .add("GET", "/personal_data_forms/{form}/done", call -> html("<p>Thank you, your data is saved.</p>"));
     }
 
     private void product(long id, String name, String fullName, long days, long price) {
@@ -90,7 +103,8 @@ final class VoucherRoutes {
      * [subscription]: the packages on sale, as one featured group (no sign-in needed); every package
      * carries every video and live stream.
      */
-    private Reply catalogue(Call call) {
+    private synchronized Reply catalogue(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
         List<Map<String, Object>> sold = new ArrayList<>();
         for (Map<String, Object> product : products.values()) {
             if (product.containsKey("single_purchase")) continue;
@@ -99,6 +113,8 @@ final class VoucherRoutes {
             item.put("description", "Every film and series for " + product.get("day_duration") + " days");
             item.put("checkout_description", product.get("full_name"));
             item.put("google_product_id", null);
+            item.put("personal_data_required", product.containsKey("personal_data_required")
+                && (account == null || !personalData.contains(account.id)));
             sold.add(item);
         }
         Map<String, Object> featured = new LinkedHashMap<>();
@@ -108,6 +124,36 @@ final class VoucherRoutes {
         featured.put("color_theme", "#ffffff");
         featured.put("tnc", null);
         return Reply.ok(Map.of("featured_product_catalogs", List.of(featured)));
+    }
+
+    /** [subscription]: a new personal data form of the signed-in user for a package that needs it. */
+    private synchronized Reply personalDataForm(Call call) {
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        if (account == null) return Reply.error(401, "authentication required");
+        Map<String, Object> product = products.get(Long.parseLong(call.params.get("product")));
+        if (product == null || !product.containsKey("personal_data_required")) return Reply.error(404, "no personal data form");
+        String form = java.util.UUID.randomUUID().toString();
+        forms.put(form, account.id);
+        return Reply.ok(Map.of("url", "http://" + call.header("Host") + "/personal_data_forms/" + form));
+    }
+
+    private synchronized Reply formPage(Call call) {
+        if (!forms.containsKey(call.params.get("form"))) return Reply.error(404, "no such form");
+        return html("<form method=\"post\"><input name=\"full_name\"><input name=\"id_number\">"
+            + "<button type=\"submit\">Send</button></form>");
+    }
+
+    private synchronized Reply sendForm(Call call) {
+        Integer user = forms.get(call.params.get("form"));
+        if (user == null) return Reply.error(404, "no such form");
+        if (call.field("full_name") == null || call.field("id_number") == null) return Reply.error(422, "full_name and id_number are needed");
+        personalData.add(user);
+        String done = "/personal_data_forms/" + call.params.get("form") + "/done";
+        return new Reply(302, Map.of("location", done)).header("Location", done);
+    }
+
+    private static Reply html(String body) {
+        return Reply.ok("<html><body>" + body + "</body></html>").header("Content-Type", "text/html; charset=utf-8");
     }
 
     /** [subscription]: the shops that sell vouchers (no sign-in needed). */

@@ -715,7 +715,10 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             override fun <T : ViewModel> create(modelClass: Class<T>): T = com.pribetix.android.subscription.checkout.CheckoutViewModel(
                 usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
                 purchases, { storedToken() != null }, activity.getString(com.pribetix.android.R.string.error_failed_gpb_payment),
-                schedulers.SchedulerProvider.Default) as T
+                schedulers.SchedulerProvider.Default,
+                // the form request names its path from api/ on
+                HttpClients.ktor(userOkHttp, network.AppApi(network.AppApi.DEFAULT.address.trimEnd('/') + "/api")),
+                com.pribetix.kmm.api.request.GetPersonalDataFormRequest(network.ApplyAuthenticationHeader { storedToken() })) as T
         }
     }
 

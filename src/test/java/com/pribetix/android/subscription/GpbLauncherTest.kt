@@ -1,14 +1,23 @@
 package com.pribetix.android.subscription
 
 import com.pribetix.android.creator.Creator
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import android.webkit.WebView
 import com.pribetix.android.subscription.checkout.GpbLauncherActivity
+import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import network.BackendStandIn
+import okhttp3.FormBody
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The Play purchase launcher: the package the stand-in sells, bought through the billing stand-in, which ends unpaid. */
@@ -25,6 +34,29 @@ class GpbLauncherTest {
         val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
         assertEquals(true, screen.get().isFinishing)
+        screen.close()
+    }
+
+    @Test
+    fun aPackageNeedingPersonalDataOpensItsFormAndGoesOnOnceItIsSent() {
+        val user = Creator()
+        val intent = GpbLauncherActivity.createIntent(RuntimeEnvironment.getApplication(), "6", "product catalog")
+        val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
+        var started: Intent? = null
+        Creator.waitFor { started = shadowOf(screen.get()).peekNextStartedActivityForResult()?.intent; started != null }
+        val formUrl = started!!.getStringExtra(".extra.form.url")!!
+        assertEquals(PersonalDataFormActivity::class.java.name, started!!.component!!.className)
+        assertTrue(formUrl, formUrl.startsWith(user.api.address.trimEnd('/') + "/personal_data_forms/"))
+
+        // The page's form is sent as the web view would, then the page goes on to where it redirects.
+        user.call(Request.Builder().url(formUrl).post(FormBody.Builder().add("full_name", "Ana").add("id_number", "3171").build()))
+        val form = Robolectric.buildActivity(PersonalDataFormActivity::class.java, started).setup()
+        val page = form.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+        shadowOf(page).webViewClient.onPageStarted(page, "$formUrl/done", null)
+        assertEquals(Activity.RESULT_OK, shadowOf(form.get()).resultCode)
+
+        shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, null)
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
         screen.close()
     }
 }

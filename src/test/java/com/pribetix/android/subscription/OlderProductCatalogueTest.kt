@@ -36,8 +36,8 @@ class OlderProductCatalogueTest {
         val intent = ProductCatalogueActivity.createIntent(RuntimeEnvironment.getApplication(), "test")
         val screen = Robolectric.buildActivity(ProductCatalogueActivity::class.java, intent).setup()
         val list = screen.get().findViewById<RecyclerView>(R.id.product_detail_recycler)!!
-        Creator.waitFor { rows(list, R.id.view_product_buy).size == 2 }
-        assertEquals(listOf("Premier" to "Rp49.000", "Sports" to "Rp19.000"), rows(list, R.id.view_product_duration).zip(rows(list, R.id.view_product_price))
+        Creator.waitFor { rows(list, R.id.view_product_buy).size == 3 }
+        assertEquals(listOf("Premier" to "Rp49.000", "Sports" to "Rp19.000", "Family" to "Rp59.000"), rows(list, R.id.view_product_duration).zip(rows(list, R.id.view_product_price))
             .map { (name, price) -> (name as TextView).text.toString() to (price as TextView).text.toString() })
 
         screen.pause().stop().restart().start().resume()

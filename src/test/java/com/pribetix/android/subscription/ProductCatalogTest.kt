@@ -38,7 +38,7 @@ class ProductCatalogTest {
         val intent = ProductCatalogActivity.createIntent(RuntimeEnvironment.getApplication(), "my subscription")
         val activity = Robolectric.buildActivity(ProductCatalogActivity::class.java, intent).setup().also { screen = it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.product_catalog_list)!!
-        Creator.waitFor { list.visibility == View.VISIBLE && cards(list).size == 2 }
+        Creator.waitFor { list.visibility == View.VISIBLE && cards(list).size == 3 }
         return activity to cards(list)
     }
 
@@ -57,7 +57,7 @@ class ProductCatalogTest {
         Creator()
         val (activity, cards) = open()
 
-        assertEquals(listOf("Premier" to "Rp49.000", "Sports" to "Rp19.000"),
+        assertEquals(listOf("Premier" to "Rp49.000", "Sports" to "Rp19.000", "Family" to "Rp59.000"),
             cards.map { text(it, R.id.product_name) to text(it, R.id.product_price) })
         cards[1].findViewById<View>(R.id.product_buy)!!.performClick()
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }

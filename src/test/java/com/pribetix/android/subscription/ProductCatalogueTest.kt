@@ -51,9 +51,9 @@ class ProductCatalogueTest {
         Creator()
         val activity = open()
         val list = activity.findViewById<RecyclerView>(R.id.product_catalog_list)!!
-        Creator.waitFor { list.visibility == View.VISIBLE && cards(list).size == 2 }
+        Creator.waitFor { list.visibility == View.VISIBLE && cards(list).size == 3 }
 
-        assertEquals(listOf("Premier", "Sports"), cards(list).map { it.findViewById<TextView>(R.id.product_name)!!.text.toString() })
+        assertEquals(listOf("Premier", "Sports", "Family"), cards(list).map { it.findViewById<TextView>(R.id.product_name)!!.text.toString() })
         cards(list)[1].findViewById<View>(R.id.product_buy)!!.performClick()
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val checkout = shadowOf(activity).nextStartedActivity

@@ -433,8 +433,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 else -> finish()
             }
         }
-        // the personal data form and the payment page are named by class: they are not built yet
-        val intent = Intent().setClassName(this, "com.pribetix.android.subscription.checkout.PersonalDataFormActivity").apply {
+        val intent = Intent(this, PersonalDataFormActivity::class.java).apply {
             putExtra(".extra.form.url", formUrl)
         }
         resultLauncher.launch(intent)
@@ -477,6 +476,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 finishWithResult()
             }
         }
+        // the payment page is named by class: it is not built yet
         val intent = Intent().setClassName(this, "com.pribetix.android.payment.ui.PaymentActivity")
             .putExtra("transaction_guid", "")
             .putExtra("extra.paymenturl", paymentUrl)

@@ -2,6 +2,7 @@ package com.pribetix.android.subscription.checkout
 
 import android.app.Activity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import billing.InAppPurchaseHandler
 import billing.PurchaseFailed
 import billing.PurchasePending
@@ -10,26 +11,38 @@ import billing.PurchaseSuccess
 import com.pribetix.android.inapppurchase.PurchaseData
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
 import com.pribetix.android.subscription.catalog.presentation.convertToViewObject
+import com.pribetix.kmm.api.request.GetPersonalDataFormRequest
+import io.ktor.client.HttpClient
+import io.ktor.client.request.request
+import io.ktor.client.statement.bodyAsText
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import purchase.PurchaseRequest
 import schedulers.SchedulerProvider
 import usecase.LoadProductCatalogUseCase
 
 /**
  * The Play purchase of one package: finds the package (given, or by id among those on sale) and
- * has it bought at Google Play; signed out, the user signs in first. Play's answer ends the screen.
+ * has it bought at Google Play; signed out, the user signs in first; a package that needs the
+ * user's personal data (found by id) has its form ([GetPersonalDataFormRequest]) filled in first.
+ * Play's answer ends the screen.
  */
 class CheckoutViewModel(
     private val loadProducts: LoadProductCatalogUseCase,
     purchases: InAppPurchaseHandler,
     private val isSignedIn: () -> Boolean,
     private val paymentFailedMessage: String,
-    private val scheduling: SchedulerProvider
+    private val scheduling: SchedulerProvider,
+    private val client: HttpClient,
+    private val getPersonalDataForm: GetPersonalDataFormRequest,
 ) : ViewModel() {
 
     sealed class CheckoutState {
@@ -58,6 +71,7 @@ class CheckoutViewModel(
     val events: Flow<CheckoutEvent> = eventChannel.receiveAsFlow()
 
     private var contentAccess: CheckoutContentAccess = CheckoutContentAccess.NoContentAccess
+    private var personalDataRequired = false
     private val disposables = CompositeDisposable()
 
     init {
@@ -82,10 +96,13 @@ class CheckoutViewModel(
         if (item != null) return purchase(item)
         mutableState.value = CheckoutState.Loading
         disposables.add(loadProducts.execute(0L, null)
-            .map { result -> result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId } }
+            .map { result ->
+                personalDataRequired = result.catalogs.flatMap { it.products }.any { it.id.toString() == productId && it.personalInformationRequired }
+                result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId }
+            }
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())
-            .subscribe(::purchase) {
+            .subscribe({ if (personalDataRequired) openPersonalDataForm(it) else purchase(it) }) {
                 mutableState.value = CheckoutState.Dismissed
                 eventChannel.trySend(CheckoutEvent.ShowError(it.message.orEmpty()))
             })
@@ -95,6 +112,19 @@ class CheckoutViewModel(
         mutableState.value = CheckoutState.Ready(product)
         eventChannel.trySend(CheckoutEvent.PurchaseReady(
             PurchaseRequest(InAppPurchaseHandler.SkuInfo("subs", product.id.toString(), listOfNotNull(product.googleProductId)))))
+    }
+
+    /** The form's URL is read from the product's personal_data_form answer, `{"url": ...}`. */
+    private fun openPersonalDataForm(product: ProductCatalogItemViewObject.ProductCatalog) {
+        viewModelScope.launch {
+            runCatching { client.request { getPersonalDataForm.apply(this, product.id.toString()) }.bodyAsText() }
+                .mapCatching { Json.parseToJsonElement(it).jsonObject["url"]!!.jsonPrimitive.content }
+                .onSuccess { eventChannel.trySend(CheckoutEvent.OpenPersonalDataForm(it)) }
+                .onFailure {
+                    mutableState.value = CheckoutState.Dismissed
+                    eventChannel.trySend(CheckoutEvent.ShowError(it.message.orEmpty()))
+                }
+        }
     }
 
     private fun onPurchaseState(state: PurchaseState) {

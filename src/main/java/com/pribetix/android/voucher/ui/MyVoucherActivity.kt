@@ -18,6 +18,7 @@ import com.pribetix.android.databinding.ActivityMyVoucherBinding
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.subscription.checkout.CheckoutContentAccess
+import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
 import com.pribetix.android.tracker.AgeGenderUpdateDialogTracker
 import com.pribetix.android.voucher.promo.ui.Promo
@@ -132,9 +133,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToPersonalDataForm(formUrl: String) {
-        // the personal data form, the age and gender form and the category page are named by
-        // class: they are not built yet
-        Intent().setClassName(this, "com.pribetix.android.subscription.checkout.PersonalDataFormActivity")
+        Intent(this, PersonalDataFormActivity::class.java)
             .apply {
                 putExtra(".extra.form.url", formUrl)
 
@@ -251,6 +250,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToAgeGenderUpdate(message: String) {
+        // the age and gender form and the category page are named by class: they are not built yet
         Intent().setClassName(this, "com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity").apply {
             putExtra(
                 "age-gender",
