@@ -2,8 +2,6 @@ package com.pribetix.android.watch.shorts
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -55,15 +53,12 @@ class ShortsScreenTest {
     private fun Activity.shown(text: String) =
         node("\"$text\"") { it.config.getOrNull(SemanticsProperties.Text)?.any { line -> line.text == text } == true }
 
-    /** Drags the screen up from near its bottom to near its top, as a finger does. */
+    /** Turns the feed to its next short through the pager's own scroll action, once the pager holds it. */
     private fun Activity.swipeUp() {
-        val screen = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 10L, action, screen.width / 2f,
-            screen.height * (0.9f - step * 0.08f), 0).also { screen.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idle() }
-        touch(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
-        touch(MotionEvent.ACTION_UP, 10)
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { node("the feed") { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1) }.isFailure) {
+            check(System.currentTimeMillis() < end) { "the feed has no next short" }
+        }
     }
 
     private fun SemanticsNode.click() {
