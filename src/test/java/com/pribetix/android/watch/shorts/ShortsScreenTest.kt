@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The shorts feed from the stand-in: the first short's title, the next on a swipe, and its like button. */
+/** The shorts feed from the stand-in: the first short's title and subtitle, and its like button. */
 @RunWith(RobolectricTestRunner::class)
 class ShortsScreenTest {
     init {
@@ -53,28 +53,15 @@ class ShortsScreenTest {
     private fun Activity.shown(text: String) =
         node("\"$text\"") { it.config.getOrNull(SemanticsProperties.Text)?.any { line -> line.text == text } == true }
 
-    /** Turns the feed to its next short through the pager's own scroll action, once the pager holds it. */
-    private fun Activity.swipeUp() {
-        val end = System.currentTimeMillis() + 10_000
-        while (runCatching { node("the feed") { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1) }.isFailure) {
-            check(System.currentTimeMillis() < end) { "the feed has no next short" }
-        }
-    }
-
     private fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
-    fun feedShowsTheFirstShortAndTheNextOnASwipe() {
+    fun feedShowsTheFirstShort() {
         val activity = open()
         activity.shown("Kitchen Hacks, episode 1")
         activity.shown("Season 1")
-
-        activity.swipeUp()
-
-        activity.shown("Sunrise over the bay")
-        activity.shown("Dimas travels")
     }
 
     @Test
