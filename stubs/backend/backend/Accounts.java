@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -131,6 +132,12 @@ final class Accounts {
     /** [profile-user]: the account with this user name (case ignored), or null. */
     synchronized Account findByUsername(String username) {
         return byEmail.values().stream().filter(account -> username.equalsIgnoreCase(account.username)).findFirst().orElse(null);
+    }
+
+    /** [home-discovery]: the accounts whose user name holds this part (case ignored), as search finds users. */
+    synchronized List<Account> withUsernameHolding(String part) {
+        return byEmail.values().stream()
+            .filter(account -> account.username != null && account.username.toLowerCase().contains(part.toLowerCase())).toList();
     }
 
     synchronized Tokens issue(Account account) {

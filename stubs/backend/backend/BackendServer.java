@@ -26,7 +26,7 @@ public final class BackendServer {
         SubscriptionRoutes subscriptions = SubscriptionRoutes.register(router, accounts, inbox);
         VoucherRoutes.register(router, accounts, subscriptions);
         PaymentRoutes.register(router, accounts, subscriptions); // issue 10 [subscription]: a transaction's payment page
-        SearchRoutes.register(router);
+        SearchRoutes.register(router, accounts);
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
         BroadcastRoutes.register(router);

@@ -8,15 +8,20 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: search over the catalogue's content profiles (films). GET
- * /api/search?q= answers the films whose title holds the keyword (no lives, users or videos are
- * searched here) and counts the keyword; GET /api/search/suggestions?q= suggests the titles that
+ * /api/search?q= answers the films whose title holds the keyword and the users whose user name holds
+ * it (no lives or videos are searched here) and counts the keyword; GET /api/search/suggestions?q= suggests the titles that
  * hold it; GET /api/search/trending lists the keywords searched, the most searched first.
  */
 final class SearchRoutes {
     private final Map<String, Integer> searched = new LinkedHashMap<>();
+    private final Accounts accounts;
 
-    static void register(Router router) {
-        SearchRoutes routes = new SearchRoutes();
+    private SearchRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    static void register(Router router, Accounts accounts) {
+        SearchRoutes routes = new SearchRoutes(accounts);
         router.add("GET", "/api/search", routes::search)
               .add("GET", "/api/search/suggestions", routes::suggestions)
               .add("GET", "/api/search/trending", routes::trending);
@@ -49,7 +54,12 @@ final class SearchRoutes {
         reply.put("keywords", Map.of("original", keyword));
         reply.put("films", films);
         reply.put("lives", List.of());
-        reply.put("users", List.of());
+        List<Object> users = new ArrayList<>();
+        for (Accounts.Account user : accounts.withUsernameHolding(keyword.trim())) {
+            users.add(Map.of("id", user.id, "name", user.name, "username", user.username,
+                "woi_avatar_url", "http://" + call.header("Host") + "/images/profiles/" + user.id));
+        }
+        reply.put("users", users);
         reply.put("videos", List.of());
         reply.put("adv_filter", Map.of("duration", "", "order", ""));
         return Reply.ok(reply);

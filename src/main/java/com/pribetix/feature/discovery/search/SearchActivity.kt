@@ -12,6 +12,8 @@ import androidx.activity.viewModels
 import com.pribetix.android.R
 import com.pribetix.android.content.profile.ui.ContentProfileActivity
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.android.user.UserActivity
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
 import com.pribetix.domain.entity.search.SearchSectionV2
 import com.pribetix.feature.discovery.search.ui.UIState
 import search.SearchResultSection
@@ -57,10 +59,13 @@ class SearchActivity : Hilt_SearchActivity() {
         }
     }
 
-    /** The pages built so far: a film's content profile and a video's watch page. */
+    /** The pages built so far: a film's content profile, a video's watch page, a live stream's and a user's page. */
     private fun pageOf(type: String, item: SearchSectionV2.Item): Intent? = when (type) {
         SearchResultSection.SectionType.MovieSeries.name -> ContentProfileActivity.Launcher.createIntent(item.id, referrer, this)
         SearchResultSection.SectionType.Video.name -> VidioUrlHandlerActivity.createIntent(this, "/watch/${item.id}", "search_result", false)
+        SearchResultSection.SectionType.LiveStream.name ->
+            BaseWatchActivity.createLiveStreamIntent(this, BaseWatchActivity.WatchData.LiveStream(item.id, referrer, false))
+        SearchResultSection.SectionType.User.name -> UserActivity.UserIntentFactory.createIntent(item.id, referrer, this)
         else -> null
     }
 
