@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Part of the backend stand-in ([profile-user]): other users' public profiles and following.
  * GET /api/users/{id} {users: [user]}; GET /api/users/{id}/videos?page=n and
- * GET /api/users/{id}/followers?page=n (ten a page, with has_more); POST /api/subscribes (form
+ * GET /api/users/{id}/followers?page=n and GET /api/users/{id}/followings?page=n (ten a page, with has_more); POST /api/subscribes (form
  * user_id) and DELETE /api/subscribes?user_id= follow and unfollow as the bearer's account and
  * answer {follower_count, following_count} of the user followed; POST /api/users/{id}/report and
  * /block keep who reported or blocked whom. GET /api/feeds?count=n (signed in): the users the
@@ -34,6 +34,7 @@ final class UserRoutes {
         router.add("GET", "/api/users/{id}", routes::user)
               .add("GET", "/api/users/{id}/videos", routes::videos)
               .add("GET", "/api/users/{id}/followers", routes::followers)
+              .add("GET", "/api/users/{id}/followings", routes::followings)
               .add("POST", "/api/users/{id}/report", call -> routes.report(call, "report"))
               .add("POST", "/api/users/{id}/block", call -> routes.report(call, "block"))
               .add("POST", "/api/subscribes", call -> routes.follow(call, call.field("user_id"), true))
@@ -89,6 +90,15 @@ final class UserRoutes {
         for (int id : new ArrayList<>(followersOf(Integer.parseInt(call.params.get("id"))))) {
             Accounts.Account follower = accounts.find(id);
             if (follower != null) users.add(Map.of("id", follower.id, "name", follower.name));
+        }
+        return page(call, "users", users);
+    }
+
+    private Reply followings(Call call) {
+        List<Object> users = new ArrayList<>();
+        for (int id : followingIds(Integer.parseInt(call.params.get("id")))) {
+            Accounts.Account user = accounts.find(id);
+            if (user != null) users.add(Map.of("id", user.id, "name", user.name));
         }
         return page(call, "users", users);
     }

@@ -2,23 +2,24 @@ package com.pribetix.android.v2.user
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.view.ViewPager
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import android.view.LayoutInflater
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager
 import com.jakewharton.rxbinding.view.RxView
 import com.pribetix.android.R
-import com.pribetix.android.ViewRes.ViewIds
+import com.pribetix.android.R.id as ViewIds
 import com.pribetix.android.api.UserApi
 import com.pribetix.android.api.updateUser
 import com.pribetix.android.logging.DebugLogger
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.android.v2.SuicidalActivity
 import com.pribetix.android.v3.commons.RxOperators
-import com.pribetix.android.v3.commons.widget.FollowButton
+import follow.FollowButton
 import com.pribetix.android.v3.createStore
 import com.pribetix.android.v3.push.FollowAndSubscribe
+import rx.Emitter
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -37,11 +38,11 @@ class UserActivity : SuicidalActivity() {
   private var destroySubscription: Subscription? = null
   private var followButtonClicks: ConnectableObservable<Unit>? = null
 
-  private val api: UserApi by lazy(ApiProvider(this))
-  private val adapter = UserPagerAdapter()
-  private val db: SQLiteDatabase by lazy(NONE, DatabaseProvider(this))
+  internal val api: UserApi by lazy(ApiProvider(this))
+  internal val adapter = UserPagerAdapter()
+  internal val db: SQLiteDatabase by lazy(NONE, DatabaseProvider(this))
   private val polo: FollowAndSubscribe by lazy(NONE, PushManagerProvider(this))
-  private val auth: AuthenticationManager by lazy(NONE, AuthProvider(this))
+  internal val auth: AuthenticationManager by lazy(NONE, AuthProvider(this))
 
   override fun getActionName() = "UserActivity"
 
@@ -51,7 +52,7 @@ class UserActivity : SuicidalActivity() {
     setContentView(R.layout.activity_user)
 
     // setup toolbar
-    findViewById<Toolbar>(ViewIds.toolbar).run {
+    findViewById<Toolbar>(ViewIds.toolbar)!!.run {
       setNavigationIcon(R.drawable.ic_back_red)
       setNavigationOnClickListener(ToolbarNavigationListener(this@UserActivity))
     }
@@ -66,7 +67,7 @@ class UserActivity : SuicidalActivity() {
           api.updateUser(id, component.databaseHelper())
               .flatMap(StoredUserAfterUpdate(profileByName)))
           .replay(1)
-          .t()
+          .autoConnect()
     else null)
         ?: intent.data?.path?.let {
           val cached = Observable.fromCallable(StoredUserByName(it, this))
@@ -77,7 +78,7 @@ class UserActivity : SuicidalActivity() {
                 api.updateUser(it.substring(2), component.databaseHelper())
                     .flatMap(StoredUserByNameAfterUpdate(cached)))
                 .replay(1)
-                .t()
+                .autoConnect()
           } else null
         }
 
@@ -98,10 +99,10 @@ class UserActivity : SuicidalActivity() {
 
     // create user-dependent observables
     val safeUserDetail = user.onErrorResumeNext(Observable.empty())
-    val userId = safeUserDetail.map(UserIdMapper).q()
+    val userId = safeUserDetail.map(UserIdMapper).distinctUntilChanged()
 
     // setup view pager
-    val viewPager = findViewById<ViewPager>(ViewIds.userViewPager)
+    val viewPager = findViewById<ViewPager>(ViewIds.view_pager)!!
     viewPager.adapter = adapter
 
     val scrolls = PagerScrollObservable.scrolls(adapter)
@@ -112,15 +113,15 @@ class UserActivity : SuicidalActivity() {
 
     val pageSelections = RxViewPager.pageSelections(viewPager).publish()
 
-    val followButtonClicks = RxView.a(findViewById<FollowButton>(ViewIds.followButton))
+    val followButtonClicks = RxView.clicks(findViewById<FollowButton>(ViewIds.btn_follow)!!)
         .map(ClickToUnit)
         .subscribeOn(AndroidSchedulers.mainThread())
         .publish()
     // Kept in a field so onResume can attach the click handling again after each pause.
     this.followButtonClicks = followButtonClicks
 
-    val tryFollow = safeUserDetail.k(TryFollowFunc(this, followButtonClicks)).publish()
-    val syncFollow = tryFollow.debounce(1L, TimeUnit.SECONDS).k(SyncFollowFunc(this)).publish()
+    val tryFollow = safeUserDetail.switchMap(TryFollowFunc(this, followButtonClicks)).publish()
+    val syncFollow = tryFollow.debounce(1L, TimeUnit.SECONDS).switchMap(SyncFollowFunc(this)).publish()
     val tryFollowOrEmpty = Observable.merge(tryFollow, Observable.empty())
 
     val profileDetail = safeUserDetail.map(ProfileDetailMapper)
@@ -164,11 +165,11 @@ class UserActivity : SuicidalActivity() {
         followButtonClicks.connect())
 
     // setup tab layout
-    findViewById<TabLayout>(ViewIds.tabLayout).run {
+    findViewById<TabLayout>(ViewIds.tab_layout)!!.run {
       // With false, adapter changes don't rebuild the tabs, so the custom views set below stay.
       setupWithViewPager(viewPager, false)
 
-      (b() - 1).let { i ->
+      (tabCount - 1).let { i ->
         if (i >= 0) (0..i).forEach {
           getTabAt(it)?.setCustomView(LayoutInflater
               .from(this@UserActivity)
@@ -176,8 +177,8 @@ class UserActivity : SuicidalActivity() {
         }
       }
 
-      a(TabSelectionListener(this@UserActivity))
-      getTabAt(0)?.e()
+      addOnTabSelectedListener(TabSelectionListener(this@UserActivity))
+      getTabAt(0)?.select()
     }
   }
 
@@ -201,19 +202,19 @@ class UserActivity : SuicidalActivity() {
     super.onResume()
 
     val follow = followButtonClicks
-        ?.c(FollowClickHandler(this))
+        ?.map(FollowClickHandler(this))
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.subscribe(FollowClickConsumer(this))
 
     val batch = Observable
-        .a(EventSourceAction(this), rx.a_2.a_3.e)
+        .create(EventSourceAction(this), Emitter.BackpressureMode.LATEST)
         .subscribe(EventConsumerAction(this))
 
     // Because the store replays one value, each resume gets the current state at once.
     val destroy = store
-        .c(StateSelector)
+        .map(StateSelector)
         .observeOn(AndroidSchedulers.mainThread())
-        .a(RxOperators.stateOperator())
+        .compose(RxOperators.stateOperator())
         .subscribe(SelectedStateAction(this))
 
     val error = store

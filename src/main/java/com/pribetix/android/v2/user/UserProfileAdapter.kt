@@ -66,6 +66,7 @@ class UserProfileAdapter : PagerAdapter() {
             (holder.itemView as TextView).text = when (item) {
                 is UserContent.Video -> item.title
                 is UserContent.User -> item.name
+                is UserContent.Collection -> item.title
             }
             holder.itemView.setOnClickListener { clickListener?.invoke(R.id.user_content, item) }
             holder.itemView.setOnLongClickListener {
