@@ -958,10 +958,12 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
             forcedToL3Policy,
             of(com.jalsafen.vidioplayer.internal.utils.VidioDrmManager.Factory { drm, level -> com.jalsafen.vidioplayer.internal.utils.VidioDrmManager(drm, level) }),
             of(mediaDrm),
+            of(com.jalsafen.vidioplayer.internal.iab.AdViewabilityRateAssessorImpl.Factory { com.jalsafen.vidioplayer.internal.iab.AdViewabilityRateAssessorImpl(it) }),
             of(com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl.Factory { com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl(it) }),
             of(com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl.Factory { com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl(it) }),
             com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory_Impl.createFactoryProvider(
                 com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl_Factory.create(codecPolicy, of(coroutines.CoroutineDispatchers()))),
+            of(com.jalsafen.vidioplayer.internal.ads.AdsConfigHandlerImpl.Factory { com.jalsafen.vidioplayer.internal.ads.AdsConfigHandlerImpl(it, config) }),
             of(com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator.Factory { com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator(context, it) }),
             of(ur.TrackEventStarter.Factory { ur.TrackEventStarterImpl() }),
             of(ur.ForcedL3Observer.Factory { errors, retryAsL3 ->

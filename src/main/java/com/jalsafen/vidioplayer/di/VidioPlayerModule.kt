@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
@@ -74,9 +75,15 @@ import com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl
 import com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl
 import com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator
 import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler
+import com.jalsafen.vidioplayer.internal.ads.AdsConfigHandler
+import com.jalsafen.vidioplayer.internal.ads.AdsConfigHandlerImpl
+import com.jalsafen.vidioplayer.internal.iab.AdViewabilityRateAssessor
+import com.jalsafen.vidioplayer.internal.iab.AdViewabilityRateAssessorImpl
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl
 import com.jalsafen.vidioplayer.internal.utils.VidioDrmManager
 import hs.PlaybackObserverRegistry
+import hs.PlaybackObserverRegistryImpl
+import com.jalsafen.vidioplayer.internal.PlayerStatsListener
 import `is`.PlayerLifecycleBinder
 import `is`.PlayerLifecycleBinderImpl
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicy
@@ -208,8 +215,8 @@ internal class VidioPlayerModule {
      * A player with its own ExoPlayer, track selector and holder of the video it plays (the last two
      * given by the caller's graph of this player): its bandwidth meter, media source factory (with
      * its own ads loader and ad view) and the parts around it are made anew from the factories.
-     * The player's events come from its event dispatcher. The audio-ad banner is made for nothing
-     * here: the dispatcher the generated factory makes is given no ad view.
+     * The player's events come from its event dispatcher, whose listeners include the audio-ad
+     * banner over the player's ad view, the ads volume and the ad viewability measurement.
      */
     @JvmName("provideVidioPlayer\$vidioplayer_release")
     fun provideVidioPlayer(
@@ -224,9 +231,11 @@ internal class VidioPlayerModule {
         forcedToL3Policy: ForcedToL3Policy,
         vidioDrmManagerFactory: VidioDrmManager.Factory,
         vidioMediaDrm: VidioMediaDrmProvider,
+        adViewabilityRateAssessorFactory: AdViewabilityRateAssessorImpl.Factory,
         vidioSubtitleListenerHandlerFactory: VidioSubtitleListenerHandlerImpl.Factory,
         disableSubtitlePolicyFactory: DisableSubtitlePolicyImpl.Factory,
         playerErrorFlowImplFactory: PlayerErrorFlowImpl.Factory,
+        adsConfigHandlerImplFactory: AdsConfigHandlerImpl.Factory,
         adsLoaderCreatorFactory: AdsLoaderCreator.Factory,
         trackEventStarterFactory: TrackEventStarter.Factory,
         forcedL3ObserverFactory: ForcedL3Observer.Factory,
@@ -254,28 +263,34 @@ internal class VidioPlayerModule {
         val playerTrackSelector = PlayerTrackSelectorImpl(trackSelector)
         val currentPositionProvider = provideCurrentPositionProvider(exoPlayer)
         val playerMetaHolder = playerMetaHolderFactory.create(exoPlayer)
+        // the audio-ad banner over the ad view and the ads volume listen to the player's events
+        val eventHolder = provideExternalEventHolder().apply {
+            add(audioAdsBackgroundHandlerFactory.create(adViewDelegator))
+            add(provideAdsConfigHandler(exoPlayer, adsConfigHandlerImplFactory))
+        }
+        val eventManager = playerEventManager(
+            exoPlayer, vidioEventManagerFactory,
+            VideoQualitySelectionImpl(playerTrackSelector, TrackToVideoQualityConverterImpl(), trackController),
+            PlayEventInitiatorImpl(), eventHolder,
+        )
         return VidioPlayerImpl(
             context = context,
             inner = exoPlayer,
-            eventManager = provideVidioPlayerEventDispatcher(
-                exoPlayer, vidioEventManagerFactory, bandwidthMeter, playerTrackSelector,
-                VideoQualitySelectionImpl(playerTrackSelector, TrackToVideoQualityConverterImpl(), trackController),
-                PlayEventInitiatorImpl(), currentPositionProvider, playerMetaHolder, object : DvrCurrentPositionProvider {},
-                playerErrorFlow, provideRefreshableErrorManager(refreshableErrorManagerFactory),
-            ),
+            eventManager = eventManager,
             trackController = trackController,
             playerErrorFlow = playerErrorFlow,
             eventLogger = playerEventLogger,
             mediaItemCreator = mediaItemCreator,
             adsLoaderProvider = adsLoaderProvider,
             adsViewDelegator = adViewDelegator,
+            adViewabilityRateAssessor = provideAdViewabilityRateAssessor(eventManager, adViewabilityRateAssessorFactory),
             vidioDrmManager = vidioDrmManagerFactory.create(vidioDrmSessionManagerProviderFactory, vidioMediaDrm),
             vidioMediaDrmProvider = vidioMediaDrm,
             resolutionMap = trackResolutionMap,
             forcedToL3Policy = forcedToL3Policy,
             playbackPolicy = config.playbackPolicy,
             currentVideo = currentVideo,
-            playerStatsListener = playerStatsListenerFactory.create(exoPlayer),
+            playerStatsListener = providePlayerStatsListener(exoPlayer, eventManager, playerStatsListenerFactory),
             currentPositionProvider = currentPositionProvider,
             vidioSubtitleListenerHandlerFactory = vidioSubtitleListenerHandlerFactory,
             disableSubtitlePolicy = provideDisableSubtitlePolicy(trackSelector, disableSubtitlePolicyFactory),
@@ -307,10 +322,56 @@ internal class VidioPlayerModule {
         playerErrorFlow: PlayerErrorFlow,
         refreshableErrorManager: RefreshableErrorManager,
     ): VidioPlayerEventManager {
-        val eventHolder = provideExternalEventHolder()
+        return playerEventManager(player, vidioEventManagerFactory, videoTrackSelection, playEventInitiator, provideExternalEventHolder())
+    }
+
+    private fun playerEventManager(
+        player: ExoPlayer,
+        vidioEventManagerFactory: VidioEventManagerFactory,
+        videoTrackSelection: VideoQualitySelection,
+        playEventInitiator: PlayEventInitiator,
+        eventHolder: VidioPlayerEventHolder,
+    ): VidioPlayerEventManager {
         player.addListener(VidioPlayerEventDispatcher(eventHolder, videoTrackSelection, playEventInitiator))
         return vidioEventManagerFactory.create(eventHolder)
     }
+
+    @JvmName("provideAdViewabilityRateAssessor\$vidioplayer_release")
+    fun provideAdViewabilityRateAssessor(
+        playerEventManager: VidioPlayerEventManager,
+        factory: AdViewabilityRateAssessorImpl.Factory,
+    ): AdViewabilityRateAssessor = factory.create(playerEventManager)
+
+    @JvmName("provideAdsConfigHandler\$vidioplayer_release")
+    fun provideAdsConfigHandler(player: ExoPlayer, factory: AdsConfigHandlerImpl.Factory): AdsConfigHandler = factory.create(player)
+
+    // The player's own listeners of its events: the audio-ad banner over the ad view, and the ads volume.
+    @JvmName("provideInternalEventHolder\$vidioplayer_release")
+    fun provideInternalEventHolder(adViewProvider: AdViewProvider, config: VidioPlayerConfig, player: ExoPlayer): VidioPlayerEventHolder =
+        VidioPlayerEventHolder().apply {
+            add(AudioAdsBackgroundHandler(adViewProvider))
+            add(AdsConfigHandlerImpl(player, config))
+        }
+
+    fun provideDefaultMediaCodecSelector(): MediaCodecSelector = MediaCodecSelector.DEFAULT
+
+    @JvmName("provideVideoTrackSelection\$vidioplayer_release")
+    fun provideVideoTrackSelection(playerTrackSelector: PlayerTrackSelector, factory: VideoQualitySelectionImpl.Factory): VideoQualitySelection =
+        factory.create(playerTrackSelector)
+
+    @JvmName("providePlayerStatsListener\$vidioplayer_release")
+    fun providePlayerStatsListener(
+        player: ExoPlayer,
+        eventManager: VidioPlayerEventManager,
+        factory: PlayerStatsListenerImpl.Factory,
+    ): PlayerStatsListener = factory.create(player)
+
+    @JvmName("providePlaybackObserverRegistry\$vidioplayer_release")
+    fun providePlaybackObserverRegistry(
+        player: ExoPlayer,
+        trackSelector: TrackSelector,
+        factory: PlaybackObserverRegistryImpl.Factory,
+    ): PlaybackObserverRegistry = factory.create(player, trackSelector)
 
     @JvmName("providePlayerLifecyleBinder\$vidioplayer_release")
     fun providePlayerLifecyleBinder(factory: PlayerLifecycleBinderImpl.Factory): PlayerLifecycleBinder = factory.create()

@@ -1,15 +1,16 @@
 package com.jalsafen.vidioplayer.di;
 
-import androidx.media3.exoplayer.mediacodec.n_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import l6.b_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
-import p50.e_2;
+
 
 /**
  * Depends only on the module, so it has a single create and no provider fields.
  */
-public final class VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory implements e_2<n_2> {
+public final class VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory implements Provider<MediaCodecSelector> {
   private final VidioPlayerModule module;
 
   public VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory(VidioPlayerModule module) {
@@ -17,7 +18,7 @@ public final class VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory imp
   }
 
   @Override
-  public n_2 get() {
+  public MediaCodecSelector get() {
     return provideDefaultMediaCodecSelector(module);
   }
 
@@ -26,11 +27,11 @@ public final class VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory imp
     return new VidioPlayerModule_ProvideDefaultMediaCodecSelectorFactory(module);
   }
 
-  public static n_2 provideDefaultMediaCodecSelector(VidioPlayerModule instance) {
-    // Calls the module anew on every get(), and the selector goes through b_2.c before it is
+  public static MediaCodecSelector provideDefaultMediaCodecSelector(VidioPlayerModule instance) {
+    // Calls the module anew on every get(), and the selector goes through Preconditions.checkNotNullFromProvides before it is
     // returned.
-    n_2 codecSelector = instance.provideDefaultMediaCodecSelector();
-    b_2.c(codecSelector);
+    MediaCodecSelector codecSelector = instance.provideDefaultMediaCodecSelector();
+    Preconditions.checkNotNullFromProvides(codecSelector);
     return codecSelector;
   }
 }

@@ -1,36 +1,36 @@
 package com.jalsafen.vidioplayer.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 
-import b80.Provider;
 
 import hs.PlaybackObserverRegistry;
 import hs.PlaybackObserverRegistryImpl;
 
-import l6.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
 
 /**
  * Supplies the PlaybackObserverRegistry that the module builds from an ExoPlayer, a TrackSelector
  * and the registry impl factory. It takes ExoPlayer rather than the wider Player because the
  * module method's signature asks for it.
  */
-public final class VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory implements Factory<PlaybackObserverRegistry> {
+public final class VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory implements Provider<PlaybackObserverRegistry> {
   private final VidioPlayerModule module;
 
-  private final Factory<ExoPlayer> playerProvider;
+  private final Provider<ExoPlayer> playerProvider;
 
-  private final Factory<TrackSelector> trackSelectorProvider;
+  private final Provider<TrackSelector> trackSelectorProvider;
 
-  private final Factory<PlaybackObserverRegistryImpl.Factory> factoryProvider;
+  private final Provider<PlaybackObserverRegistryImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory(
-      VidioPlayerModule module, Factory<ExoPlayer> playerProvider,
-      Factory<TrackSelector> trackSelectorProvider,
-      Factory<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
+      Provider<TrackSelector> trackSelectorProvider,
+      Provider<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
     this.module = module;
     this.playerProvider = playerProvider;
     this.trackSelectorProvider = trackSelectorProvider;
@@ -45,17 +45,17 @@ public final class VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer
   }
 
   public static VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
-      Provider<TrackSelector> trackSelectorProvider,
-      Provider<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
-    // Provider overload. Each argument is adapted with Factories.asFactory before it is stored.
-    return new VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory(module, Factories.asFactory(playerProvider), Factories.asFactory(trackSelectorProvider), Factories.asFactory(factoryProvider));
+      VidioPlayerModule module, javax.inject.Provider<ExoPlayer> playerProvider,
+      javax.inject.Provider<TrackSelector> trackSelectorProvider,
+      javax.inject.Provider<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
+    // Provider overload. Each argument is adapted with Providers.asDaggerProvider before it is stored.
+    return new VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(playerProvider), Providers.asDaggerProvider(trackSelectorProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Factory<ExoPlayer> playerProvider,
-      Factory<TrackSelector> trackSelectorProvider,
-      Factory<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
+      Provider<TrackSelector> trackSelectorProvider,
+      Provider<PlaybackObserverRegistryImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvidePlaybackObserverRegistry$vidioplayer_releaseFactory(module, playerProvider, trackSelectorProvider, factoryProvider);
   }
 

@@ -1,35 +1,35 @@
 package com.jalsafen.vidioplayer.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
-import b80.Provider;
 
 import com.jalsafen.vidioplayer.internal.PlayerStatsListener;
 import com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl;
 import com.jalsafen.vidioplayer.internal.VidioPlayerEventManager;
 
-import l6.Preconditions;
 
-import p50.Factories;
-import p50.Factory;
 
 /**
  * Supplies the PlayerStatsListener that the module builds from an ExoPlayer, a
  * VidioPlayerEventManager and the listener impl factory.
  */
-public final class VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory implements Factory<PlayerStatsListener> {
+public final class VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory implements Provider<PlayerStatsListener> {
   private final VidioPlayerModule module;
 
-  private final Factory<ExoPlayer> playerProvider;
+  private final Provider<ExoPlayer> playerProvider;
 
-  private final Factory<VidioPlayerEventManager> eventManagerProvider;
+  private final Provider<VidioPlayerEventManager> eventManagerProvider;
 
-  private final Factory<PlayerStatsListenerImpl.Factory> factoryProvider;
+  private final Provider<PlayerStatsListenerImpl.Factory> factoryProvider;
 
   public VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory(
-      VidioPlayerModule module, Factory<ExoPlayer> playerProvider,
-      Factory<VidioPlayerEventManager> eventManagerProvider,
-      Factory<PlayerStatsListenerImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
+      Provider<VidioPlayerEventManager> eventManagerProvider,
+      Provider<PlayerStatsListenerImpl.Factory> factoryProvider) {
     this.module = module;
     this.playerProvider = playerProvider;
     this.eventManagerProvider = eventManagerProvider;
@@ -44,17 +44,17 @@ public final class VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_rele
   }
 
   public static VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
-      Provider<VidioPlayerEventManager> eventManagerProvider,
-      Provider<PlayerStatsListenerImpl.Factory> factoryProvider) {
-    // Provider overload. Each Provider goes through Factories.asFactory.
-    return new VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory(module, Factories.asFactory(playerProvider), Factories.asFactory(eventManagerProvider), Factories.asFactory(factoryProvider));
+      VidioPlayerModule module, javax.inject.Provider<ExoPlayer> playerProvider,
+      javax.inject.Provider<VidioPlayerEventManager> eventManagerProvider,
+      javax.inject.Provider<PlayerStatsListenerImpl.Factory> factoryProvider) {
+    // Provider overload. Each Provider goes through Providers.asDaggerProvider.
+    return new VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(playerProvider), Providers.asDaggerProvider(eventManagerProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory create(
-      VidioPlayerModule module, Factory<ExoPlayer> playerProvider,
-      Factory<VidioPlayerEventManager> eventManagerProvider,
-      Factory<PlayerStatsListenerImpl.Factory> factoryProvider) {
+      VidioPlayerModule module, Provider<ExoPlayer> playerProvider,
+      Provider<VidioPlayerEventManager> eventManagerProvider,
+      Provider<PlayerStatsListenerImpl.Factory> factoryProvider) {
     return new VidioPlayerModule_ProvidePlayerStatsListener$vidioplayer_releaseFactory(module, playerProvider, eventManagerProvider, factoryProvider);
   }
 

@@ -16,9 +16,11 @@ import com.jalsafen.vidioplayer.internal.PlayerErrorFlowImpl;
 import com.jalsafen.vidioplayer.internal.PlayerEventLogger;
 import com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl;
 import com.jalsafen.vidioplayer.internal.VidioSubtitleListenerHandlerImpl;
+import com.jalsafen.vidioplayer.internal.ads.AdsConfigHandlerImpl;
 import com.jalsafen.vidioplayer.internal.ads.AdsLoaderCreator;
 import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler;
 import com.jalsafen.vidioplayer.internal.bandwidthmeter.VidioBandwidthMeter;
+import com.jalsafen.vidioplayer.internal.iab.AdViewabilityRateAssessorImpl;
 import com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProviderFactory;
 import com.jalsafen.vidioplayer.internal.persistence.ForcedToL3Policy;
 import com.jalsafen.vidioplayer.internal.tracks.DisableSubtitlePolicyImpl;
@@ -45,7 +47,7 @@ import ur.TrackEventStarter;
 
 /**
  * Supplies a VidioPlayer by delegating to VidioPlayerModule. This class keeps no player of its
- * own, so every get() resolves all twenty-nine dependencies again and calls the module again. Any
+ * own, so every get() resolves all thirty-one dependencies again and calls the module again. Any
  * reuse of a player across calls has to come from the module or from how the providers are scoped.
  */
 public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory implements Provider<VidioPlayer> {
@@ -81,6 +83,8 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
    */
   private final Provider<VidioMediaDrmProvider> vidioMediaDrmProvider;
 
+  private final Provider<AdViewabilityRateAssessorImpl.Factory> adViewabilityRateAssessorFactoryProvider;
+
   /**
    * Despite the field name, this yields VidioSubtitleListenerHandlerImpl.Factory, not a handler
    * instance.
@@ -90,6 +94,8 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
   private final Provider<DisableSubtitlePolicyImpl.Factory> disableSubtitlePolicyFactoryProvider;
 
   private final Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider;
+
+  private final Provider<AdsConfigHandlerImpl.Factory> adsConfigHandlerFactoryProvider;
 
   /**
    * This yields AdsLoaderCreator.Factory, not an AdsLoaderCreator, so the module receives a
@@ -145,10 +151,10 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       Provider<PlayerStatsListenerImpl.Factory> playerStatsListenerFactoryProvider,
       Provider<ForcedToL3Policy> forcedToL3PolicyProvider,
       Provider<VidioDrmManager.Factory> vidioDrmManagerFactoryProvider,
-      Provider<VidioMediaDrmProvider> vidioMediaDrmProvider,
+      Provider<VidioMediaDrmProvider> vidioMediaDrmProvider, Provider<AdViewabilityRateAssessorImpl.Factory> adViewabilityRateAssessorFactoryProvider,
       Provider<VidioSubtitleListenerHandlerImpl.Factory> vidioSubtitleListenerHandlerProvider,
       Provider<DisableSubtitlePolicyImpl.Factory> disableSubtitlePolicyFactoryProvider,
-      Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider,
+      Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider, Provider<AdsConfigHandlerImpl.Factory> adsConfigHandlerFactoryProvider,
       Provider<AdsLoaderCreator.Factory> adsLoaderCreatorProvider,
       Provider<TrackEventStarter.Factory> trackEventStarterFactoryProvider,
       Provider<ForcedL3Observer.Factory> forcedL3ObserverFactoryProvider,
@@ -177,9 +183,11 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
     this.forcedToL3PolicyProvider = forcedToL3PolicyProvider;
     this.vidioDrmManagerFactoryProvider = vidioDrmManagerFactoryProvider;
     this.vidioMediaDrmProvider = vidioMediaDrmProvider;
+    this.adViewabilityRateAssessorFactoryProvider = adViewabilityRateAssessorFactoryProvider;
     this.vidioSubtitleListenerHandlerProvider = vidioSubtitleListenerHandlerProvider;
     this.disableSubtitlePolicyFactoryProvider = disableSubtitlePolicyFactoryProvider;
     this.playerErrorFlowFactoryProvider = playerErrorFlowFactoryProvider;
+    this.adsConfigHandlerFactoryProvider = adsConfigHandlerFactoryProvider;
     this.adsLoaderCreatorProvider = adsLoaderCreatorProvider;
     this.trackEventStarterFactoryProvider = trackEventStarterFactoryProvider;
     this.forcedL3ObserverFactoryProvider = forcedL3ObserverFactoryProvider;
@@ -202,7 +210,7 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
     // Java evaluates arguments left to right, so the providers are resolved in exactly the listed
     // order, starting with the context. If one of them throws, the providers after it are never
     // called and the module is never reached.
-    return provideVidioPlayer$vidioplayer_release(module, contextProvider.get(), configProvider.get(), innerPlayerFactoryProvider.get(), vidioEventManagerFactoryProvider.get(), trackControllerFactoryProvider.get(), mediaItemCreatorProvider.get(), trackResolutionMapProvider.get(), playerStatsListenerFactoryProvider.get(), forcedToL3PolicyProvider.get(), vidioDrmManagerFactoryProvider.get(), vidioMediaDrmProvider.get(), vidioSubtitleListenerHandlerProvider.get(), disableSubtitlePolicyFactoryProvider.get(), playerErrorFlowFactoryProvider.get(), adsLoaderCreatorProvider.get(), trackEventStarterFactoryProvider.get(), forcedL3ObserverFactoryProvider.get(), forceStopAdsHandlerFactoryProvider.get(), playerMetaHolderProvider.get(), playbackObserverRegistryFactoryProvider.get(), defaultPlaybackLifecycleBinderFactoryProvider.get(), playerEventLoggerProvider.get(), audioAdsBackgroundHandlerFactoryProvider.get(), refreshableErrorManagerFactoryProvider.get(), bandwidthMeterFactoryProvider.get(), vidioDrmSessionManagerProviderFactoryProvider.get(), trackSelectorProvider.get(), currentVideoHolderProvider.get(), factoryProvider.get());
+    return provideVidioPlayer$vidioplayer_release(module, contextProvider.get(), configProvider.get(), innerPlayerFactoryProvider.get(), vidioEventManagerFactoryProvider.get(), trackControllerFactoryProvider.get(), mediaItemCreatorProvider.get(), trackResolutionMapProvider.get(), playerStatsListenerFactoryProvider.get(), forcedToL3PolicyProvider.get(), vidioDrmManagerFactoryProvider.get(), vidioMediaDrmProvider.get(), adViewabilityRateAssessorFactoryProvider.get(), vidioSubtitleListenerHandlerProvider.get(), disableSubtitlePolicyFactoryProvider.get(), playerErrorFlowFactoryProvider.get(), adsConfigHandlerFactoryProvider.get(), adsLoaderCreatorProvider.get(), trackEventStarterFactoryProvider.get(), forcedL3ObserverFactoryProvider.get(), forceStopAdsHandlerFactoryProvider.get(), playerMetaHolderProvider.get(), playbackObserverRegistryFactoryProvider.get(), defaultPlaybackLifecycleBinderFactoryProvider.get(), playerEventLoggerProvider.get(), audioAdsBackgroundHandlerFactoryProvider.get(), refreshableErrorManagerFactoryProvider.get(), bandwidthMeterFactoryProvider.get(), vidioDrmSessionManagerProviderFactoryProvider.get(), trackSelectorProvider.get(), currentVideoHolderProvider.get(), factoryProvider.get());
   }
 
   /**
@@ -219,10 +227,10 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       javax.inject.Provider<PlayerStatsListenerImpl.Factory> playerStatsListenerFactoryProvider,
       javax.inject.Provider<ForcedToL3Policy> forcedToL3PolicyProvider,
       javax.inject.Provider<VidioDrmManager.Factory> vidioDrmManagerFactoryProvider,
-      javax.inject.Provider<VidioMediaDrmProvider> vidioMediaDrmProvider,
+      javax.inject.Provider<VidioMediaDrmProvider> vidioMediaDrmProvider, javax.inject.Provider<AdViewabilityRateAssessorImpl.Factory> adViewabilityRateAssessorFactoryProvider,
       javax.inject.Provider<VidioSubtitleListenerHandlerImpl.Factory> vidioSubtitleListenerHandlerProvider,
       javax.inject.Provider<DisableSubtitlePolicyImpl.Factory> disableSubtitlePolicyFactoryProvider,
-      javax.inject.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider,
+      javax.inject.Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider, javax.inject.Provider<AdsConfigHandlerImpl.Factory> adsConfigHandlerFactoryProvider,
       javax.inject.Provider<AdsLoaderCreator.Factory> adsLoaderCreatorProvider,
       javax.inject.Provider<TrackEventStarter.Factory> trackEventStarterFactoryProvider,
       javax.inject.Provider<ForcedL3Observer.Factory> forcedL3ObserverFactoryProvider,
@@ -237,9 +245,9 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       javax.inject.Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider,
       javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider, javax.inject.Provider<CurrentVideoHolder> currentVideoHolderProvider,
       javax.inject.Provider<PlayerCoreFactory.Factory> factoryProvider) {
-    // Each of the twenty-seven providers is converted on its own, and the argument order matches
+    // Each of the providers is converted on its own, and the argument order matches
     // the constructor.
-    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(configProvider), Providers.asDaggerProvider(innerPlayerFactoryProvider), Providers.asDaggerProvider(vidioEventManagerFactoryProvider), Providers.asDaggerProvider(trackControllerFactoryProvider), Providers.asDaggerProvider(mediaItemCreatorProvider), Providers.asDaggerProvider(trackResolutionMapProvider), Providers.asDaggerProvider(playerStatsListenerFactoryProvider), Providers.asDaggerProvider(forcedToL3PolicyProvider), Providers.asDaggerProvider(vidioDrmManagerFactoryProvider), Providers.asDaggerProvider(vidioMediaDrmProvider), Providers.asDaggerProvider(vidioSubtitleListenerHandlerProvider), Providers.asDaggerProvider(disableSubtitlePolicyFactoryProvider), Providers.asDaggerProvider(playerErrorFlowFactoryProvider), Providers.asDaggerProvider(adsLoaderCreatorProvider), Providers.asDaggerProvider(trackEventStarterFactoryProvider), Providers.asDaggerProvider(forcedL3ObserverFactoryProvider), Providers.asDaggerProvider(forceStopAdsHandlerFactoryProvider), Providers.asDaggerProvider(playerMetaHolderProvider), Providers.asDaggerProvider(playbackObserverRegistryFactoryProvider), Providers.asDaggerProvider(defaultPlaybackLifecycleBinderFactoryProvider), Providers.asDaggerProvider(playerEventLoggerProvider), Providers.asDaggerProvider(audioAdsBackgroundHandlerFactoryProvider), Providers.asDaggerProvider(refreshableErrorManagerFactoryProvider), Providers.asDaggerProvider(bandwidthMeterFactoryProvider), Providers.asDaggerProvider(vidioDrmSessionManagerProviderFactoryProvider), Providers.asDaggerProvider(trackSelectorProvider), Providers.asDaggerProvider(currentVideoHolderProvider), Providers.asDaggerProvider(factoryProvider));
+    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(configProvider), Providers.asDaggerProvider(innerPlayerFactoryProvider), Providers.asDaggerProvider(vidioEventManagerFactoryProvider), Providers.asDaggerProvider(trackControllerFactoryProvider), Providers.asDaggerProvider(mediaItemCreatorProvider), Providers.asDaggerProvider(trackResolutionMapProvider), Providers.asDaggerProvider(playerStatsListenerFactoryProvider), Providers.asDaggerProvider(forcedToL3PolicyProvider), Providers.asDaggerProvider(vidioDrmManagerFactoryProvider), Providers.asDaggerProvider(vidioMediaDrmProvider), Providers.asDaggerProvider(adViewabilityRateAssessorFactoryProvider), Providers.asDaggerProvider(vidioSubtitleListenerHandlerProvider), Providers.asDaggerProvider(disableSubtitlePolicyFactoryProvider), Providers.asDaggerProvider(playerErrorFlowFactoryProvider), Providers.asDaggerProvider(adsConfigHandlerFactoryProvider), Providers.asDaggerProvider(adsLoaderCreatorProvider), Providers.asDaggerProvider(trackEventStarterFactoryProvider), Providers.asDaggerProvider(forcedL3ObserverFactoryProvider), Providers.asDaggerProvider(forceStopAdsHandlerFactoryProvider), Providers.asDaggerProvider(playerMetaHolderProvider), Providers.asDaggerProvider(playbackObserverRegistryFactoryProvider), Providers.asDaggerProvider(defaultPlaybackLifecycleBinderFactoryProvider), Providers.asDaggerProvider(playerEventLoggerProvider), Providers.asDaggerProvider(audioAdsBackgroundHandlerFactoryProvider), Providers.asDaggerProvider(refreshableErrorManagerFactoryProvider), Providers.asDaggerProvider(bandwidthMeterFactoryProvider), Providers.asDaggerProvider(vidioDrmSessionManagerProviderFactoryProvider), Providers.asDaggerProvider(trackSelectorProvider), Providers.asDaggerProvider(currentVideoHolderProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   /**
@@ -256,10 +264,10 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       Provider<PlayerStatsListenerImpl.Factory> playerStatsListenerFactoryProvider,
       Provider<ForcedToL3Policy> forcedToL3PolicyProvider,
       Provider<VidioDrmManager.Factory> vidioDrmManagerFactoryProvider,
-      Provider<VidioMediaDrmProvider> vidioMediaDrmProvider,
+      Provider<VidioMediaDrmProvider> vidioMediaDrmProvider, Provider<AdViewabilityRateAssessorImpl.Factory> adViewabilityRateAssessorFactoryProvider,
       Provider<VidioSubtitleListenerHandlerImpl.Factory> vidioSubtitleListenerHandlerProvider,
       Provider<DisableSubtitlePolicyImpl.Factory> disableSubtitlePolicyFactoryProvider,
-      Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider,
+      Provider<PlayerErrorFlowImpl.Factory> playerErrorFlowFactoryProvider, Provider<AdsConfigHandlerImpl.Factory> adsConfigHandlerFactoryProvider,
       Provider<AdsLoaderCreator.Factory> adsLoaderCreatorProvider,
       Provider<TrackEventStarter.Factory> trackEventStarterFactoryProvider,
       Provider<ForcedL3Observer.Factory> forcedL3ObserverFactoryProvider,
@@ -274,7 +282,7 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       Provider<VidioDrmSessionManagerProviderFactory> vidioDrmSessionManagerProviderFactoryProvider,
       Provider<DefaultTrackSelector> trackSelectorProvider, Provider<CurrentVideoHolder> currentVideoHolderProvider,
       Provider<PlayerCoreFactory.Factory> factoryProvider) {
-    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, contextProvider, configProvider, innerPlayerFactoryProvider, vidioEventManagerFactoryProvider, trackControllerFactoryProvider, mediaItemCreatorProvider, trackResolutionMapProvider, playerStatsListenerFactoryProvider, forcedToL3PolicyProvider, vidioDrmManagerFactoryProvider, vidioMediaDrmProvider, vidioSubtitleListenerHandlerProvider, disableSubtitlePolicyFactoryProvider, playerErrorFlowFactoryProvider, adsLoaderCreatorProvider, trackEventStarterFactoryProvider, forcedL3ObserverFactoryProvider, forceStopAdsHandlerFactoryProvider, playerMetaHolderProvider, playbackObserverRegistryFactoryProvider, defaultPlaybackLifecycleBinderFactoryProvider, playerEventLoggerProvider, audioAdsBackgroundHandlerFactoryProvider, refreshableErrorManagerFactoryProvider, bandwidthMeterFactoryProvider, vidioDrmSessionManagerProviderFactoryProvider, trackSelectorProvider, currentVideoHolderProvider, factoryProvider);
+    return new VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFactory(module, contextProvider, configProvider, innerPlayerFactoryProvider, vidioEventManagerFactoryProvider, trackControllerFactoryProvider, mediaItemCreatorProvider, trackResolutionMapProvider, playerStatsListenerFactoryProvider, forcedToL3PolicyProvider, vidioDrmManagerFactoryProvider, vidioMediaDrmProvider, adViewabilityRateAssessorFactoryProvider, vidioSubtitleListenerHandlerProvider, disableSubtitlePolicyFactoryProvider, playerErrorFlowFactoryProvider, adsConfigHandlerFactoryProvider, adsLoaderCreatorProvider, trackEventStarterFactoryProvider, forcedL3ObserverFactoryProvider, forceStopAdsHandlerFactoryProvider, playerMetaHolderProvider, playbackObserverRegistryFactoryProvider, defaultPlaybackLifecycleBinderFactoryProvider, playerEventLoggerProvider, audioAdsBackgroundHandlerFactoryProvider, refreshableErrorManagerFactoryProvider, bandwidthMeterFactoryProvider, vidioDrmSessionManagerProviderFactoryProvider, trackSelectorProvider, currentVideoHolderProvider, factoryProvider);
   }
 
   /**
@@ -289,9 +297,11 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
       TrackResolutionMap trackResolutionMap,
       PlayerStatsListenerImpl.Factory playerStatsListenerFactory, ForcedToL3Policy forcedToL3Policy,
       VidioDrmManager.Factory vidioDrmManagerFactory, VidioMediaDrmProvider vidioMediaDrm,
+      AdViewabilityRateAssessorImpl.Factory adViewabilityRateAssessorFactory,
       VidioSubtitleListenerHandlerImpl.Factory vidioSubtitleListenerHandlerFactory,
       DisableSubtitlePolicyImpl.Factory disableSubtitlePolicyFactory,
       PlayerErrorFlowImpl.Factory playerErrorFlowImplFactory,
+      AdsConfigHandlerImpl.Factory adsConfigHandlerImplFactory,
       AdsLoaderCreator.Factory adsLoaderCreatorFactory,
       TrackEventStarter.Factory trackEventStarterFactory,
       ForcedL3Observer.Factory forcedL3ObserverFactory,
@@ -308,7 +318,7 @@ public final class VidioPlayerModule_ProvideVidioPlayer$vidioplayer_releaseFacto
     // Arguments are passed by position in the module method's order, which matches this method's
     // parameters one for one. Reordering parameters here without changing the module signature
     // would hit a compile error only where adjacent types differ, and here every type differs.
-    VidioPlayer player = instance.provideVidioPlayer$vidioplayer_release(context, config, innerPlayerFactory, vidioEventManagerFactory, trackControllerFactory, mediaItemCreator, trackResolutionMap, playerStatsListenerFactory, forcedToL3Policy, vidioDrmManagerFactory, vidioMediaDrm, vidioSubtitleListenerHandlerFactory, disableSubtitlePolicyFactory, playerErrorFlowImplFactory, adsLoaderCreatorFactory, trackEventStarterFactory, forcedL3ObserverFactory, forceStopAdsHandlerFactory, playerMetaHolder, playbackObserverRegistryFactory, defaultPlaybackLifecycleBinderFactory, playerEventLogger, audioAdsBackgroundHandlerFactory, refreshableErrorManagerFactory, bandwidthMeterFactory, vidioDrmSessionManagerProviderFactory, trackSelector, currentVideoHolder, factory);
+    VidioPlayer player = instance.provideVidioPlayer$vidioplayer_release(context, config, innerPlayerFactory, vidioEventManagerFactory, trackControllerFactory, mediaItemCreator, trackResolutionMap, playerStatsListenerFactory, forcedToL3Policy, vidioDrmManagerFactory, vidioMediaDrm, adViewabilityRateAssessorFactory, vidioSubtitleListenerHandlerFactory, disableSubtitlePolicyFactory, playerErrorFlowImplFactory, adsConfigHandlerImplFactory, adsLoaderCreatorFactory, trackEventStarterFactory, forcedL3ObserverFactory, forceStopAdsHandlerFactory, playerMetaHolder, playbackObserverRegistryFactory, defaultPlaybackLifecycleBinderFactory, playerEventLogger, audioAdsBackgroundHandlerFactory, refreshableErrorManagerFactory, bandwidthMeterFactory, vidioDrmSessionManagerProviderFactory, trackSelector, currentVideoHolder, factory);
     // The module's result goes through Preconditions.checkNotNullFromProvides before it reaches any
     // caller. Keep this call between construction and return, so that both the static path and
     // get() pass through it.

@@ -28,4 +28,9 @@ class VideoQualitySelectionImpl constructor(
             currentVideoQuality = trackToVideoQualityConverter.convert(selectedVideo, null)
         }
     }
+
+    /** Makes the video quality selection over a player's track selector. */
+    fun interface Factory {
+        fun create(playerTrackSelector: PlayerTrackSelector): VideoQualitySelectionImpl
+    }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /** The player's events as a flow. */
-internal interface VidioPlayerEventManager {
-    fun getEvent(): SharedFlow<Event>
+internal interface VidioPlayerEventManager : com.jalsafen.vidioplayer.PlayerEventFlow {
+    override fun getEvent(): SharedFlow<Event>
 }
 
 /** Passes every event dispatched through the player's event holder on to the flow. */

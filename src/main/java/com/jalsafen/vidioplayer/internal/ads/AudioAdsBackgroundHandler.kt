@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.jalsafen.vidioplayer.api.Event
+import com.jalsafen.vidioplayer.api.VidioPlayerEventListener
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -18,7 +19,7 @@ import androidx.media3.common.AdViewProvider
 
 internal class AudioAdsBackgroundHandler @AssistedInject constructor(
     @Assisted private val adViewProvider: AdViewProvider,
-) {
+) : VidioPlayerEventListener {
 
     private var bannerView: AppCompatImageView? = null
     private var audioAdBackground: Drawable? = null
@@ -31,7 +32,7 @@ internal class AudioAdsBackgroundHandler @AssistedInject constructor(
         audioAdBackground = null
     }
 
-    fun onEvent(event: Event) {
+    override fun onEvent(event: Event) {
         when (event) {
             is Event.Ad.AllAdsCompleted, is Event.Ad.Completed, Event.Ad.ContentResumedAfterAds, is Event.Ad.Error, is Event.Ad.Skipped -> {
                 // Every way an ad can end, including error or skip, removes the banner so it never

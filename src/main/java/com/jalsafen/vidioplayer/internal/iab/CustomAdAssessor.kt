@@ -1,22 +1,22 @@
 package com.jalsafen.vidioplayer.internal.iab
 
 import android.content.Context
+import android.util.Log
 import android.view.ViewGroup
 
-import androidx.glance.appwidget.protobuf.s0_2
-import androidx.media3.ui.d_2
+import com.iab.omid.library.vidio.Omid
+import com.iab.omid.library.vidio.adsession.AdEvents
+import com.iab.omid.library.vidio.adsession.AdSession
+import com.iab.omid.library.vidio.adsession.AdSessionConfiguration
+import com.iab.omid.library.vidio.adsession.AdSessionContext
+import com.iab.omid.library.vidio.adsession.CreativeType
+import com.iab.omid.library.vidio.adsession.Owner
+import com.iab.omid.library.vidio.adsession.Partner
+import com.iab.omid.library.vidio.adsession.VerificationScriptResource
 
 import java.io.BufferedReader
 import java.io.IOException
 import java.net.URL
-
-import sj.a_2
-
-import uj.b_2
-import uj.c_2
-import uj.f_2
-import uj.i_2
-import uj.j_2
 
 object CustomAdAssessor {
 
@@ -33,22 +33,22 @@ object CustomAdAssessor {
      * Returns null on any exception, including a missing asset, so callers must handle a null
      * session.
      */
-    private fun getAdSession(context: Context): b_2? {
+    private fun getAdSession(context: Context): AdSession? {
         return try {
-            a_2.a(context)
-            val adSessionConfiguration = c_2.a(f_2.NATIVE_DISPLAY, i_2.NONE)
-            val partner = d_2.d(context.packageName)
+            Omid.activate(context)
+            val adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(CreativeType.NATIVE_DISPLAY, Owner.NONE)
+            val partner = Partner.createPartner(context.packageName)
             val verificationScriptResourceUrl =
                 URL("file:///android_asset/omid-validation-verification-script-v1.js")
-            val verificationScriptResource = j_2.a(verificationScriptResourceUrl)
-            val adSessionContext = uj.d_2.b(
+            val verificationScriptResource = VerificationScriptResource.createVerificationScriptResourceWithoutParameters(verificationScriptResourceUrl)
+            val adSessionContext = AdSessionContext.createNativeAdSessionContext(
                 partner,
                 context.loadAssetString("omsdk_v1.js"),
                 listOf(verificationScriptResource)
             )
-            b_2.b(adSessionConfiguration, adSessionContext)
+            AdSession.createAdSession(adSessionConfiguration, adSessionContext)
         } catch (e: Exception) {
-            s0_2.c("Failed to create AdSession: ", e.message, TAG)
+            Log.e(TAG, "Failed to create AdSession: " + e.message)
             null
         }
     }
@@ -64,26 +64,26 @@ object CustomAdAssessor {
         val context = adContainer.context
         val adSession = getAdSession(context)
         // Built even when the session is null.
-        val adEvents = uj.a_2.a(adSession)
+        val adEvents = AdEvents.createAdEvents(adSession)
 
-        adSession?.d(adContainer)
+        adSession?.registerAdView(adContainer)
 
         // Session calls below are skipped if creation failed; event calls still run.
         return object : Callback {
             override fun start() {
-                adSession?.e()
+                adSession?.start()
             }
 
             override fun loaded() {
-                adEvents.c()
+                adEvents.loaded()
             }
 
             override fun impression() {
-                adEvents.b()
+                adEvents.impressionOccurred()
             }
 
             override fun destroy() {
-                adSession?.c()
+                adSession?.finish()
             }
         }
     }

@@ -19,6 +19,10 @@ public final class AdEvents {
         adSession.record("loaded");
     }
 
+    public void loaded() {
+        adSession.record("loaded");
+    }
+
     public void impressionOccurred() {
         adSession.record("impression");
     }

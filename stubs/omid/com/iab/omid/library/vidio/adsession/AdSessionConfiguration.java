@@ -8,4 +8,8 @@ public final class AdSessionConfiguration {
             boolean isolateVerificationScripts) {
         return new AdSessionConfiguration();
     }
+
+    public static AdSessionConfiguration createAdSessionConfiguration(CreativeType creativeType, Owner mediaEventsOwner) {
+        return new AdSessionConfiguration();
+    }
 }

@@ -10,4 +10,9 @@ public final class AdSessionContext {
             String customReferenceData) {
         return new AdSessionContext();
     }
+
+    public static AdSessionContext createNativeAdSessionContext(Partner partner, String omidJsScriptContent,
+            List<VerificationScriptResource> verificationScriptResources) {
+        return new AdSessionContext();
+    }
 }

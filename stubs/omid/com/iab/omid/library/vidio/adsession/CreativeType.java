@@ -2,4 +2,4 @@
 // script runs; sessions and the events reported on them are only recorded, in memory.
 package com.iab.omid.library.vidio.adsession;
 
-public enum CreativeType { VIDEO }
+public enum CreativeType { VIDEO, NATIVE_DISPLAY }

@@ -6,4 +6,8 @@ public final class Partner {
     public static Partner createPartner(String name, String version) {
         return new Partner();
     }
+
+    public static Partner createPartner(String name) {
+        return new Partner();
+    }
 }

@@ -9,4 +9,8 @@ public final class VerificationScriptResource {
             String vendorKey, URL resourceUrl, String parameters) {
         return new VerificationScriptResource();
     }
+
+    public static VerificationScriptResource createVerificationScriptResourceWithoutParameters(URL resourceUrl) {
+        return new VerificationScriptResource();
+    }
 }
