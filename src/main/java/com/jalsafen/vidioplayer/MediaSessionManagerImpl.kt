@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 
 import com.jalsafen.vidioplayer.api.MediaSessionManager
+import com.jalsafen.vidioplayer.internal.VidioMediaSessionService
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -46,9 +47,11 @@ class MediaSessionManagerImpl @AssistedInject constructor(
             .Builder(context, player)
             .setId(sessionId)
             .build()
+            .also { VidioMediaSessionService.currentSession = it }
     }
 
     override fun release() {
+        if (VidioMediaSessionService.currentSession === mediaSession) VidioMediaSessionService.currentSession = null
         mediaSession?.release()
         mediaSession = null
     }
