@@ -1,0 +1,51 @@
+package com.pribetix.android.watch.newplayer
+
+import android.app.PictureInPictureParams
+import android.content.Intent
+import android.widget.TextView
+import com.pribetix.android.R
+import com.pribetix.android.creator.Creator
+import network.BackendStandIn
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The newer watch page in picture-in-picture: its "close PiP" receiver closes it there, and only there. */
+@RunWith(RobolectricTestRunner::class)
+class PictureInPictureTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        BackendStandIn.start()
+    }
+
+    /**
+     * Hands "close PiP" to the receiver the page registered, with the page as its context, as Android
+     * does for a receiver an activity registers (Robolectric would hand it the base context).
+     */
+    private fun closePiP(page: WatchActivityAutoPiP) = shadowOf(app).registeredReceivers
+        .single { it.intentFilter.hasAction("pip.should.be.closed") }.broadcastReceiver.onReceive(page, Intent("pip.should.be.closed"))
+
+    @Test
+    fun theClosePiPBroadcastClosesThePageOnlyWhileItShowsInPictureInPicture() {
+        val controller = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.LiveStream(1, "home", false))).setup()
+        val page = controller.get()
+        try {
+            Creator.waitFor { page.findViewById<TextView>(R.id.text_watch_title)?.text == "Morning News Live" }
+            closePiP(page)
+            assertFalse(page.isFinishing)
+
+            page.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+            closePiP(page)
+            assertTrue(page.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+}
