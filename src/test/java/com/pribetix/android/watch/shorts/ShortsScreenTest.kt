@@ -2,6 +2,8 @@ package com.pribetix.android.watch.shorts
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The shorts feed from the stand-in: the first short's title and subtitle, and its like button. */
+/** The shorts feed from the stand-in: the first short's title, the next on a swipe, and its like button. */
 @RunWith(RobolectricTestRunner::class)
 class ShortsScreenTest {
     init {
@@ -32,8 +34,13 @@ class ShortsScreenTest {
 
     private fun open() = Robolectric.buildActivity(ShortsActivity::class.java).setup().also { opened += it }.get()
 
+    /** Closes the feeds, then runs what closing them posts: the main looper's queue is dropped after each test, and
+     *  a dropped post leaves Compose's main-thread dispatcher waiting on it for the rest of the run. */
     @After
-    fun closeFeeds() = opened.forEach { it.get().finish(); it.pause().stop().destroy() }
+    fun closeFeeds() {
+        opened.forEach { it.get().finish(); it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Waits for the screen's Compose tree to hold a node that [matches]; that node. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -53,15 +60,31 @@ class ShortsScreenTest {
     private fun Activity.shown(text: String) =
         node("\"$text\"") { it.config.getOrNull(SemanticsProperties.Text)?.any { line -> line.text == text } == true }
 
+    /** Drags the screen up from near its bottom to near its top, as a finger does. */
+    private fun Activity.swipeUp() {
+        val screen = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 10L, action, screen.width / 2f,
+            screen.height * (0.9f - step * 0.08f), 0).also { screen.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+    }
+
     private fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
-    fun feedShowsTheFirstShort() {
+    fun feedShowsTheFirstShortAndTheNextOnASwipe() {
         val activity = open()
         activity.shown("Kitchen Hacks, episode 1")
         activity.shown("Season 1")
+
+        activity.swipeUp()
+
+        activity.shown("Sunrise over the bay")
+        activity.shown("Dimas travels")
     }
 
     @Test
