@@ -3,6 +3,7 @@ package com.pribetix.android.subscription
 import com.pribetix.android.creator.Creator
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.pribetix.android.subscription.checkout.GpbLauncherActivity
@@ -10,6 +11,7 @@ import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import network.BackendStandIn
 import okhttp3.FormBody
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,11 @@ class GpbLauncherTest {
     init {
         BackendStandIn.start()
     }
+
+    /** Runs what closing the launcher posts: the main looper's queue is dropped after each test, and a dropped post
+     *  leaves Compose's main-thread dispatcher waiting on it for the rest of the run. */
+    @After
+    fun runWhatClosingPosts() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun buyingThePackageAtPlayEndsUnpaidAndClosesTheLauncher() {

@@ -17,6 +17,7 @@ import java.time.Duration
 import network.BackendStandIn
 import okhttp3.FormBody
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +25,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The following feed: the users followed and their videos, from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingScreenTest {
     private val api = BackendStandIn.start()
+
+    private val opened = mutableListOf<ActivityController<FollowingActivity>>()
+
+    private fun open() = Robolectric.buildActivity(FollowingActivity::class.java).setup().also { opened += it }.get()
+
+    /** Closes the feeds, then runs what closing them posts: the main looper's queue is dropped after each test, and
+     *  a dropped post leaves Compose's main-thread dispatcher waiting on it for the rest of the run. */
+    @After
+    fun closeFeeds() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Waits for the screen's Compose tree to show [text]; its node. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -56,7 +70,7 @@ class FollowingScreenTest {
         val ana = Creator()
         val bobId = bobWithAVideo(api)
         ana.call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
-        val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
+        val activity = open()
 
         shown(activity, "Bob").click()
         val profile = shadowOf(activity).nextStartedActivity
@@ -71,7 +85,7 @@ class FollowingScreenTest {
 
     @Test
     fun signedOutTheFeedFailsAndItsRetryLoadsItOnceSignedIn() {
-        val activity = Robolectric.buildActivity(FollowingActivity::class.java).setup().get()
+        val activity = open()
         shown(activity, "Could not load your feed")
         val bobId = bobWithAVideo(api)
         Creator().call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))

@@ -41,9 +41,13 @@ class LiveChatViewTest {
 
     private fun page() = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
 
-    /** Closes the pages, so no chat keeps reading into the next test. */
+    /** Closes the pages, so no chat keeps reading into the next test, and runs what closing them posts (a post the
+     *  run drops after the test leaves Compose's main-thread dispatcher waiting on it). */
     @After
-    fun closePages() = opened.forEach { it.pause().stop().destroy() }
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Waits for the chat list to show [text]. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
