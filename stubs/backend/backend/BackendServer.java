@@ -59,6 +59,7 @@ public final class BackendServer {
         LiveEngagementRoutes.register(router); // issue 3 [api-layer]: the live engagement schedule
         CoinRoutes.register(router, accounts); // issue 10 [subscription]: coin packs, balances and their Play purchases
         MarketingRoutes.register(router); // issue 8 [home-discovery]: the marketing pages
+        DrmLicenceRoutes.register(router); // issue 6 [player]: the DRM licence server
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);
