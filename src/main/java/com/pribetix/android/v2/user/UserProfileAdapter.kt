@@ -9,14 +9,18 @@ import androidx.viewpager.widget.PagerAdapter
 import com.pribetix.android.R
 
 /**
- * The tabs of a profile page (the user's videos, the followers), each a list; a page's list is
- * tagged with its position. Rows' taps go to [clickListener] with the row's view id (a long press
- * on a video: [R.id.delete_video]), list scrolls to [scrollListener].
+ * The tabs of a profile page (by default the user's videos and the followers), each a list; a
+ * page's list is tagged with its position. Rows' taps go to [clickListener] with the row's view id
+ * (a long press on a video, where videos may be deleted: [R.id.delete_video]), list scrolls to
+ * [scrollListener].
  */
-class UserProfileAdapter : PagerAdapter() {
+open class UserProfileAdapter(
+    private val titles: List<String> = listOf("Video", "Followers"),
+    private val videosDeletable: Boolean = true,
+) : PagerAdapter() {
     var clickListener: ((Int, UserContent) -> Unit)? = null
     var scrollListener: ((RecyclerView) -> Unit)? = null
-    private val pages = listOf(Rows(), Rows())
+    protected val pages = List(titles.size) { Rows() }
 
     fun setState(state: ProfileState) {
         pages[VIDEOS].set(state.videos)
@@ -25,7 +29,7 @@ class UserProfileAdapter : PagerAdapter() {
 
     override fun getCount() = pages.size
 
-    override fun getPageTitle(position: Int) = if (position == VIDEOS) "Video" else "Followers"
+    override fun getPageTitle(position: Int) = titles[position]
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val list = RecyclerView(container.context)
@@ -49,6 +53,7 @@ class UserProfileAdapter : PagerAdapter() {
         var items: List<UserContent> = emptyList()
 
         fun set(list: List<UserContent>) {
+            if (list == items) return
             items = list
             notifyDataSetChanged()
         }
@@ -69,7 +74,7 @@ class UserProfileAdapter : PagerAdapter() {
                 is UserContent.Collection -> item.title
             }
             holder.itemView.setOnClickListener { clickListener?.invoke(R.id.user_content, item) }
-            holder.itemView.setOnLongClickListener {
+            if (videosDeletable) holder.itemView.setOnLongClickListener {
                 if (item is UserContent.Video) clickListener?.invoke(R.id.delete_video, item)
                 item is UserContent.Video
             }
