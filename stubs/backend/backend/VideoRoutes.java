@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * GET /fluid_watch/video/{id} answers a video's watch page: its information component.
  * GET /api/groups lists the groups a video can be uploaded to.
  * [watch]: GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
- * "users" (its owner) and "clips" (its stream at /media/{media key}, once transcoded). GET
+ * "users" (its owner), "clips" (its stream at /media/{media key}, once transcoded) and "channels" (the
+ * channels of {@link #CHANNELS} its owner's published videos are in, its own first). GET
  * /api/videos/{id}/likes answers {"liked", "total_likes"} for the signed-in user (401 without
  * one); POST likes the video, DELETE unlikes it. GET /api/videos/{id}/related answers the other
  * published videos sharing a tag with it, newest first, with their owners. GET
@@ -183,7 +184,31 @@ final class VideoRoutes implements HttpHandler {
             clips.add(Map.of("id", id, "video_id", id, "position", 0, "hls_url", "http://" + host + "/media/" + video.get("media_key")));
         }
         reply.put("clips", clips);
+        reply.put("channels", channels(video));
         return reply;
+    }
+
+    /** [watch] The channels (collections) videos are uploaded to: id, name. */
+    static final Map<Integer, String> CHANNELS = Map.of(3, "Match Highlights", 4, "Coach Interviews");
+
+    /** The channels the video's owner has published videos in, the video's own first. */
+    private List<Map<String, Object>> channels(Map<String, Object> video) {
+        java.util.LinkedHashSet<Object> ids = new java.util.LinkedHashSet<>();
+        if (video.get("channel_id") != null && CHANNELS.containsKey(video.get("channel_id"))) ids.add(video.get("channel_id"));
+        for (Map<String, Object> other : videos.values()) {
+            if (other.get("user_id").equals(video.get("user_id")) && Boolean.TRUE.equals(other.get("published"))
+                    && other.get("channel_id") != null && CHANNELS.containsKey(other.get("channel_id"))) ids.add(other.get("channel_id"));
+        }
+        List<Map<String, Object>> channels = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("id", id);
+            channel.put("user_id", video.get("user_id"));
+            channel.put("name", CHANNELS.get(id));
+            channel.put("image_url_medium", "/images/channels/" + id + ".jpg");
+            channels.add(channel);
+        }
+        return channels;
     }
 
     private Map<String, Object> owner(Map<String, Object> video) {

@@ -15,7 +15,9 @@ import java.util.Set;
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
  * video's comments, the oldest first, with their authors in "users". GET
  * /api/livestreamings/{id} answers a live stream of the schedule in "livestreamings" with its
- * streamer in "users" (and "is_drm" for a DRM-protected one); its stream is served at /media/live-{id}.wav (a second of silence; see
+ * streamer in "users" (and "is_drm" for a DRM-protected one; [watch] those of {@link #UPCOMING_LIVE}
+ * start three and a half days after the server's start; GET /api/livestreamings lists those of the schedule);
+ * its stream is served at /media/live-{id}.wav (a second of silence; see
  * {@link #media}).
  * [watch] GET /api/shorts answers the shorts feed in "shorts", in feed order: each short's episode
  * with its video (id, type, title, subtitle) and, for an episode of a series, its metadata (the
@@ -40,7 +42,8 @@ final class WatchRoutes {
               .add("DELETE", "/api/shorts/{id}/likes", call -> routes.like(call, false))
               .add("POST", "/api/comments", routes::postComment)
               .add("GET", "/api/comments", routes::comments)
-              .add("GET", "/api/livestreamings/{id}", routes::liveStream);
+              .add("GET", "/api/livestreamings/{id}", routes::liveStream)
+              .add("GET", "/api/livestreamings", routes::liveStreams);
         return routes;
     }
 
@@ -123,10 +126,28 @@ final class WatchRoutes {
     /** [watch] The live streams protected with DRM ("is_drm"), not on the public schedule. */
     static final Map<String, String[]> DRM_LIVE = Map.of("3", new String[] {"Final Match Live", "landscape"});
 
+    /** [watch] The live streams not yet started: each starts three and a half days after the server's start. */
+    static final Map<String, String[]> UPCOMING_LIVE = Map.of("4", new String[] {"Cup Final Preview", "landscape"});
+
+    private static final java.time.Instant STARTED = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+
     private Reply liveStream(Call call) {
         String id = call.params.get("id");
-        String[] live = LIVE.containsKey(id) ? LIVE.get(id) : DRM_LIVE.get(id);
+        String[] live = LIVE.containsKey(id) ? LIVE.get(id) : DRM_LIVE.containsKey(id) ? DRM_LIVE.get(id) : UPCOMING_LIVE.get(id);
         if (live == null) return Reply.error(404, "no live stream " + id);
+        return Reply.ok(Map.of("livestreamings", List.of(stream(id, live, call)), "users", List.of(STREAMER)));
+    }
+
+    private static final Map<String, Object> STREAMER = Map.of("id", 7, "name", "Newsroom", "username", "newsroom");
+
+    /** [watch] The live streams on the schedule, by id, with their streamer. */
+    private Reply liveStreams(Call call) {
+        List<Map<String, Object>> streams = new ArrayList<>();
+        new java.util.TreeMap<>(LIVE).forEach((id, live) -> streams.add(stream(id, live, call)));
+        return Reply.ok(Map.of("livestreamings", streams, "users", List.of(STREAMER)));
+    }
+
+    private static Map<String, Object> stream(String id, String[] live, Call call) {
         Map<String, Object> stream = new LinkedHashMap<>();
         stream.put("id", Integer.parseInt(id));
         stream.put("title", live[0]);
@@ -134,10 +155,10 @@ final class WatchRoutes {
         stream.put("is_drm", DRM_LIVE.containsKey(id));
         stream.put("stream_url", "http://" + call.header("Host") + "/media/live-" + id + ".wav");
         stream.put("user_id", 7);
-        stream.put("start_time", "2026-01-01T08:00:00Z");
-        stream.put("end_time", "2026-01-01T10:00:00Z");
-        Map<String, Object> streamer = Map.of("id", 7, "name", "Newsroom", "username", "newsroom");
-        return Reply.ok(Map.of("livestreamings", List.of(stream), "users", List.of(streamer)));
+        java.time.Instant upcoming = STARTED.plus(java.time.Duration.ofHours(84));
+        stream.put("start_time", UPCOMING_LIVE.containsKey(id) ? upcoming.toString() : "2026-01-01T08:00:00Z");
+        stream.put("end_time", UPCOMING_LIVE.containsKey(id) ? upcoming.plus(java.time.Duration.ofHours(2)).toString() : "2026-01-01T10:00:00Z");
+        return stream;
     }
 
     /** Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono). */

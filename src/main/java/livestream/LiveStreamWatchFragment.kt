@@ -1,30 +1,116 @@
 package livestream
 
+import android.view.View
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.mutableStateOf
+import com.pribetix.android.R
 import com.pribetix.android.v2.watch.module.LiveDetailService
+import com.pribetix.android.watch.livestream.view.LiveChatView
+import com.pribetix.android.v3.live.internal.LiveStreamingApi
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
 import com.pribetix.android.watch.newplayer.WatchFragment
+import com.pribetix.android.watch.newplayer.WatchHost
+import com.pribetix.android.watch.newplayer.livestream.LiveStreamBottomSubscriptionView
 import com.pribetix.android.watch.newplayer.livestream.LiveStreamLifecycleObserver
+import com.pribetix.android.watch.newplayer.livestream.PlayerMenuView
+import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.CapsuleContainerView
+import com.pribetix.android.watch.newplayer.livestream.presenter.sectionlist.LiveStreamSectionContainerView
+import com.pribetix.android.watch.newplayer.livestream.view.LiveStreamDetailHeaderView
+import com.pribetix.platform.api.EngagementApi
 import javax.inject.Inject
-import rx.Subscription
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import on.PresenterKeys
+import qn.ComponentHolder
+import qn.ParentListener
+import rn.CapsulePresenter
+import sn.LiveStreamDetailPresenter
+import tn.NotStartedPresenter
+import un.ReminderButtonPresenter
+import vn.SectionListPresenter
+import yq.LiveStreamDetail
 
-/** The watch page of a live stream: its title over the player, which plays the live stream. */
-class LiveStreamWatchFragment : WatchFragment() {
+/**
+ * The watch page of a live stream: its title over the player, which plays the live stream once it
+ * has started; the buttons over the player; the header with the streamer, the viewers and the
+ * description, or the countdown to the start; the capsules of its engagement campaigns; the other
+ * live streams on now; its chat
+ * with the chat box; and the buy bar, hidden while nothing is on sale.
+ */
+class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
     @Inject lateinit var liveDetailService: LiveDetailService
 
-    private var loading: Subscription? = null
+    @Inject lateinit var engagementApi: EngagementApi
+
+    @Inject lateinit var liveStreamingApi: LiveStreamingApi
+
+    private var detailPresenter: LiveStreamDetailPresenter? = null
+    private var capsulePresenter: CapsulePresenter? = null
+    private val reminderButtonPresenter = ReminderButtonPresenter()
+    private val notStartedPresenter = NotStartedPresenter()
+
+    override val layout: Int get() = R.layout.fragment_live_watch
 
     override fun load() {
         LiveStreamLifecycleObserver.setLifecycle(viewLifecycleOwner.lifecycle)
-        loading = liveDetailService.getDetail(contentId)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ live -> show(live.title(), live.streamUrl()) }, { showLoadFailed() })
+        val view = requireView()
+        val detail = LiveStreamDetailPresenter(liveDetailService, contentId, ::showDetail, ::showLoadFailed)
+        detailPresenter = detail
+        val capsules = CapsulePresenter(engagementApi, contentId)
+        capsulePresenter = capsules
+        // another live stream of the list plays on this page
+        val sections = SectionListPresenter(liveStreamingApi, contentId) { id ->
+            (activity as? WatchHost)?.startWatch(id, BaseWatchActivity.WatchType.LIVESTREAM, "watch page")
+        }
+        val holder = ComponentHolder(mapOf(PresenterKeys.LIVE_STREAM_DETAIL to detail, PresenterKeys.Livestream.Capsule.KEY to capsules,
+            PresenterKeys.SECTION_LIST to sections))
+
+        val header = view.findViewById<LiveStreamDetailHeaderView>(R.id.live_header)!!
+        header.getNotStartedView().attachPresenter(notStartedPresenter)
+        header.getNotStartedView().setOnFinishedListener { detail.loadDetail() }
+        header.bindPresenter(holder)
+
+        val capsuleStrip = view.findViewById<CapsuleContainerView>(R.id.live_capsules)!!
+        capsules.setAutoplay(requireArguments().getBoolean(".extra.watch.AUTO_OPEN_GAMES_CAPSULE", false))
+        capsuleStrip.initialize(holder, this, reminderButtonPresenter, contentId)
+
+        view.findViewById<LiveStreamSectionContainerView>(R.id.live_sections)!!.bindPresenter(holder)
+
+        // the shop and games buttons show once the page has something to offer there
+        view.findViewById<PlayerMenuView>(R.id.player_menu)!!.menus = emptySet()
+
+        view.findViewById<LiveChatView>(R.id.live_chat)!!.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit),
+            mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty)) }
+
+        view.findViewById<LiveStreamBottomSubscriptionView>(R.id.live_subscription)!!.hide()
+    }
+
+    /** A live stream that has started plays; one that has not counts down to its start. */
+    private fun showDetail(detail: LiveStreamDetail) {
+        val header = requireView().findViewById<LiveStreamDetailHeaderView>(R.id.live_header)!!
+        val notStarted = header.getNotStartedView()
+        if (detail.isNotStarted(java.util.Date())) {
+            notStarted.visibility = View.VISIBLE
+            notStarted.showDetail(detail)
+        } else {
+            notStarted.visibility = View.GONE
+            header.showLiveIndicator()
+            show(detail.title, detail.streamUrl)
+        }
+    }
+
+    override fun refresh() {
+        requireView().findViewById<CapsuleContainerView>(R.id.live_capsules)!!.loadCapsules(true)
+    }
+
+    override fun onLoadMore() = Unit
+
+    override fun onClose() {
+        requireView().findViewById<CapsuleContainerView>(R.id.live_capsules)!!.visibility = View.GONE
     }
 
     override fun onDestroyView() {
-        loading?.unsubscribe()
+        detailPresenter?.detachView()
+        capsulePresenter?.detachView()
         super.onDestroyView()
     }
 }

@@ -1,28 +1,120 @@
 package vod
 
+import android.content.Context
+import android.view.View
+import androidx.media3.common.Player
+import com.pribetix.android.R
 import com.pribetix.android.api.VideoApi
+import com.pribetix.android.api.model.VideoListResponse
+import com.pribetix.android.gamez.PartnerWebViewActivity
+import com.pribetix.android.v2.related.RelatedApi
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
 import com.pribetix.android.watch.newplayer.WatchFragment
+import com.pribetix.android.watch.newplayer.WatchHost
+import com.pribetix.android.watch.newplayer.avod.capsule.CapsulePresenter
+import com.pribetix.android.watch.newplayer.avod.capsule.VodCapsuleView
+import com.pribetix.android.watch.newplayer.avod.nextvideo.NextVideoPresenter
+import com.pribetix.android.watch.newplayer.avod.nextvideo.NextVideoView
+import com.pribetix.android.watch.newplayer.avod.playlist.PlaylistHeaderView
+import com.pribetix.android.watch.newplayer.avod.playlist.PlaylistOptionsView
+import com.pribetix.android.watch.newplayer.content.view.ParentView
+import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.model.VodCapsule
+import com.pribetix.domain.entity.Playlist
+import com.pribetix.domain.entity.PlaylistItem
+import com.pribetix.platform.api.EngagementApi
 import javax.inject.Inject
+import playlist.model.PlaylistHeader
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-/** The watch page of a video: its title over the player, which plays the video's first clip. */
-class VodWatchFragment : WatchFragment() {
+/**
+ * The watch page of a video: its title over the player, which plays the video's first clip; under
+ * it the card of the video to watch next, the playlist (channel) the video is in with the channels
+ * to pick from, and the strip of the engagement capsules on the video.
+ */
+class VodWatchFragment : WatchFragment(), ParentView {
 
     @Inject lateinit var videoApi: VideoApi
 
+    @Inject lateinit var relatedApi: RelatedApi
+
+    @Inject lateinit var engagementApi: EngagementApi
+
     private var loading: Subscription? = null
 
+    private var capsulePresenter: CapsulePresenter? = null
+
+    override val layout: Int get() = R.layout.fragment_vod_watch
+
     override fun load() {
+        val view = requireView()
         loading = videoApi.getWatchVideoById(contentId.toInt())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ watched -> show(watched.videos.first().title, watched.clips.first().mediaUri) }, { showLoadFailed() })
+            .subscribe({ watched ->
+                show(watched.videos.first().title, watched.clips.first().mediaUri)
+                showPlaylist(view, watched)
+            }, { showLoadFailed() })
+
+        // the next video plays on this page, as a related video does
+        val nextVideo = NextVideoPresenter(relatedApi) { id ->
+            (activity as? WatchHost)?.startWatch(id, BaseWatchActivity.WatchType.VOD, "watch page")
+        }
+        view.findViewById<NextVideoView>(R.id.next_video)!!.bindPresenter(nextVideo)
+        nextVideo.load(contentId)
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) nextVideo.onPlaybackEnded()
+            }
+        })
+
+        refresh()
+    }
+
+    /** The channel the video is in heads the playlist; the owner's channels are its choices. */
+    private fun showPlaylist(view: View, watched: VideoListResponse) {
+        val channel = watched.collections.firstOrNull() ?: return
+        val header = view.findViewById<PlaylistHeaderView>(R.id.playlist_header)!!
+        val options = view.findViewById<PlaylistOptionsView>(R.id.playlist_options)!!
+        header.visibility = View.VISIBLE
+        header.bindPlaylistHeader(PlaylistHeader(channel.name, channel.image.orEmpty()))
+        val items = watched.collections.map { PlaylistItem(it.id.toLong(), it.name) }
+        options.setupMenu(Playlist(items)) { picked ->
+            options.bindSelected(picked)
+            val chosen = watched.collections.first { it.id.toLong() == picked.id() }
+            header.bindPlaylistHeader(PlaylistHeader(chosen.name, chosen.image.orEmpty()))
+            options.visibility = View.GONE
+        }
+        options.bindSelected(items.first())
+        // the header opens the picker and closes it again
+        header.setOnHeaderClickListener {
+            if (options.visibility == View.VISIBLE) {
+                header.showExpandedHeader()
+                options.visibility = View.GONE
+            } else {
+                header.showCollapsedHeader()
+                options.showIfMenuReady()
+            }
+        }
+    }
+
+    override fun refresh() {
+        capsulePresenter?.detachView()
+        val presenter = CapsulePresenter(engagementApi, contentId)
+        capsulePresenter = presenter
+        requireView().findViewById<VodCapsuleView>(R.id.vod_capsules)!!.bind(presenter, this) { viewLifecycleOwner.lifecycle.addObserver(it) }
+    }
+
+    /** A capsule opens its engagement page. */
+    override fun onCapsuleSelected(vodCapsule: VodCapsule) {
+        val context: Context = requireContext()
+        startActivity(PartnerWebViewActivity.newIntent(context, vodCapsule.url, vodCapsule.title))
     }
 
     override fun onDestroyView() {
         loading?.unsubscribe()
+        capsulePresenter?.detachView()
         super.onDestroyView()
     }
 }

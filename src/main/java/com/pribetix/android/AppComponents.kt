@@ -213,6 +213,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
     override fun inject(baseWatchActivity: com.pribetix.android.watch.newplayer.BaseWatchActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         val gson = HttpClients.gsonRetrofit(HttpClients.okHttp { v2.storedToken() })
+        val moshi = HttpClients.moshiRetrofit(HttpClients.okHttp { v2.storedToken() })
         val players = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).vidioPlayerProvider
         baseWatchActivity.viewModelFactory = viewmodel.ViewModelFactory(mapOf(
             com.pribetix.android.watch.newplayer.WatchViewModel::class.java to Provider { com.pribetix.android.watch.newplayer.WatchViewModel() }))
@@ -228,10 +229,14 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 vod.VodWatchFragment::class.java to injector<vod.VodWatchFragment> {
                     it.player = players.get()
                     it.videoApi = gson.create(VideoApi::class.java)
+                    it.relatedApi = gson.create(com.pribetix.android.v2.related.RelatedApi::class.java)
+                    it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                 },
                 livestream.LiveStreamWatchFragment::class.java to injector<livestream.LiveStreamWatchFragment> {
                     it.player = players.get()
                     it.liveDetailService = com.pribetix.android.v2.watch.module.WatchComponent(gson).liveDetailService()
+                    it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
+                    it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)
                 }), emptyMap())
     }
 

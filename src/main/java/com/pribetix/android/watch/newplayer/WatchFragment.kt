@@ -43,13 +43,16 @@ abstract class WatchFragment : Fragment() {
 
     protected val contentId: Long get() = requireArguments().getLong(".extra.watch.ID")
 
+    /** The page's layout: the player's surface and the title, with the views of its kind of content. */
+    protected open val layout: Int get() = R.layout.fragment_watch_page
+
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_watch_page, container, false)
+        inflater.inflate(layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titleView = view.findViewById(R.id.text_watch_title)

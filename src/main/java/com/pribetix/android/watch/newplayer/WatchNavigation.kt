@@ -1,14 +1,10 @@
 package com.pribetix.android.watch.newplayer
 
 import android.content.Context
-import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 
-/**
- * Opens a video's watch page. The newer watch screen is not in the build yet: the video's link goes
- * to the app's link handler, as the other screens' "open video" does.
- */
+/** Opens a video's watch page: the newer watch page, with the video as its data. */
 object WatchNavigation {
     fun openWatchPage(videoId: Long, referrer: String, context: Context) {
-        context.startActivity(VidioUrlHandlerActivity.createIntent(context, "/watch/$videoId", referrer, false))
+        context.startActivity(BaseWatchActivity.createIntent(context, BaseWatchActivity.WatchData.Vod(videoId, referrer)))
     }
 }

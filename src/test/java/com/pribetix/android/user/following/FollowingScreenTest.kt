@@ -9,7 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.creator.Creator
-import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
+import com.pribetix.android.watch.newplayer.WatchActivityAutoPiP
 import com.pribetix.feature.discovery.userprofile.view.UserProfileActivity
 import com.pribetix.android.user.bobWithAVideo
 import com.pribetix.android.user.following.presentation.FollowingActivity
@@ -65,8 +66,8 @@ class FollowingScreenTest {
 
         shown(activity, "Bob's cat").click()
         val watch = shadowOf(activity).nextStartedActivity
-        assertEquals(VidioUrlHandlerActivity::class.java.name, watch.component!!.className)
-        assertTrue(watch.data!!.path!!.matches(Regex("/watch/\\d+")))
+        assertEquals(WatchActivityAutoPiP::class.java.name, watch.component!!.className)
+        assertEquals("feeds", watch.getParcelableExtra<BaseWatchActivity.WatchData>(".extra.watch.DATA")!!.referer)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import dialog.DrmNotSupportDialog
@@ -50,8 +52,9 @@ class NewerWatchPageTest {
     private fun WatchActivityAutoPiP.page() = supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment
 
     /** A video of the creator, uploaded and transcoded so it can be watched; its id and its media key. */
-    private fun publishedVideo(title: String): Pair<Int, String> {
-        val id = creator.createVideo(title)
+    private fun publishedVideo(title: String, channel: Int? = null): Pair<Int, String> {
+        val id = if (channel == null) creator.createVideo(title) else JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/videos")
+            .post(FormBody.Builder().add("title", title).add("tag_list", "cat,dog").add("channel_id", "$channel").build()))).getInt("video_id")
         val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
         creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
@@ -70,6 +73,52 @@ class NewerWatchPageTest {
         assertTrue(screen.page() is VodWatchFragment)
         assertEquals("${creator.api.address}/media/$key", screen.page().player.getVideo()!!.url)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_container)!!.visibility)
+    }
+
+    private fun WatchActivityAutoPiP.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun aVideoOffersTheVideoToWatchNextAndItsChannelAndTheCardPlaysItOnThePage() {
+        val (id, _) = publishedVideo("Sunday match recap", channel = 3)
+        publishedVideo("Penalty shootout")
+        val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
+        Creator.waitFor { screen.text(R.id.tv_title) == "Penalty shootout" && screen.text(R.id.tv_title_playlist) == "Match Highlights" }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.next_video)!!.visibility)
+
+        screen.findViewById<View>(R.id.next_video)!!.findViewById<View>(R.id.container)!!.performClick()
+        Creator.waitFor { screen.title() == "Penalty shootout" }
+    }
+
+    /** The texts a Compose view inside [view] shows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun composeTexts(view: View): List<String> {
+        val root = (view as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
+        root.measureAndLayoutForTest()
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun aLiveStreamShowsItsHeaderItsCapsulesAndItsChat() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.text(R.id.header_title) == "Morning News Live" && screen.findViewById<android.view.ViewGroup>(R.id.live_capsules)!!.childCount > 0 }
+        assertEquals("Newsroom", screen.text(R.id.header_primary_info))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.live_indicator)!!.visibility)
+        assertEquals("Cheer for Your Team", (screen.findViewById<android.view.ViewGroup>(R.id.live_capsules)!!.getChildAt(0) as TextView).text.toString())
+        Creator.waitFor { screen.text(R.id.section_row) == "Backstage with Ana" }
+        assertEquals("Other live streams", screen.text(R.id.section_title))
+        Creator.waitFor { "No messages yet" in composeTexts(screen.findViewById(R.id.chat_list)!!) }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chat_box)!!.visibility)
+    }
+
+    @Test
+    fun aLiveStreamNotYetStartedCountsDownToItsStartInsteadOfPlaying() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(4, "home", false))
+        Creator.waitFor { screen.text(R.id.header_title) == "Cup Final Preview" }
+        assertEquals("3 days", screen.text(R.id.tvCountDown))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.live_not_started_view)!!.visibility)
+        assertEquals(null, screen.page().player.getVideo())
     }
 
     @Test

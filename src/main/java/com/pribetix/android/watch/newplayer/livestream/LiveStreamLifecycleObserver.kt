@@ -31,6 +31,11 @@ internal object LiveStreamLifecycleObserver : LifecycleObserver {
         this.lifecycle?.addObserver(this)
     }
 
+    /** Adds a part that follows the live page's lifecycle until the page is destroyed. */
+    fun register(callback: LiveStreamLifecycleCallback) {
+        observers.add(callback)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
         observers.forEach { observer -> observer.onCreate() }

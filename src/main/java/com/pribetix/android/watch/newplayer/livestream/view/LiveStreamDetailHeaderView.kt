@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.pribetix.android.R
-import com.pribetix.android.watch.newplayer.vod.ads.view.BelowPlayerAdsView
+import com.pribetix.android.watch.newplayer.avod.ads.view.BelowPlayerAdsView
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -95,7 +95,7 @@ class LiveStreamDetailHeaderView : FrameLayout, HeaderView {
 
   override fun showAd(ad: NativeAd) {
     val adsView = BelowPlayerAdsView(context)
-    adsView.bind(ad)
+    adsView.bindAd(ad)
     binding.adContainer.apply {
       // Clearing first makes repeated showAd calls replace the previous ad instead of stacking.
       removeAllViews()

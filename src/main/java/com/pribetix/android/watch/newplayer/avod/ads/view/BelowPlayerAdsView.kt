@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.google.android.gms.ads.nativead.NativeAd
 import com.pribetix.android.databinding.BelowPlayerAdsBinding
-import com.pribetix.common.ui.ImageRequest
+import com.pribetix.chat.util.ImageLoader
 
 class BelowPlayerAdsView @JvmOverloads constructor(
     context: Context,
@@ -28,12 +28,12 @@ class BelowPlayerAdsView @JvmOverloads constructor(
      */
     fun bindAd(nativeAd: NativeAd) {
         val adView = binding.vNativeAdView
-        adView.o(binding.vStarRating)
-        adView.k(binding.vIcon)
+        adView.setStarRatingView(binding.vStarRating)
+        adView.setIconView(binding.vIcon)
 
-        adView.j(binding.vHeadline)
-        adView.n(binding.vPrice)
-        adView.i(binding.vCallToAction)
+        adView.setHeadlineView(binding.vHeadline)
+        adView.setPriceView(binding.vPrice)
+        adView.setCallToActionView(binding.vCallToAction)
 
         // A null rating leaves the bar untouched. Zero or less hides the bar and shows the extra
         // space beside the price. A rating of 4.5 sets the bar to 4.5f.
@@ -45,15 +45,15 @@ class BelowPlayerAdsView @JvmOverloads constructor(
                 binding.vPriceExtraSpace.visibility = View.VISIBLE
             }
         }
-        (adView.c() as TextView).text = nativeAd.headline
+        (adView.headlineView as TextView).text = nativeAd.headline
         // A price of "0" is shown as "Free", and a null price leaves the text as laid out.
         nativeAd.price?.also {
-            (adView.f() as TextView).text = if (it == "0") "Free" else it
+            (adView.priceView as TextView).text = if (it == "0") "Free" else it
         }
-        (adView.b() as Button).text = nativeAd.callToAction ?: ""
+        (adView.callToActionView as Button).text = nativeAd.callToAction ?: ""
         // Without an icon, the image view stays as laid out.
         nativeAd.icon?.also { adImage ->
-            ImageRequest(adView.d() as AppCompatImageView, adImage.drawable).roundCorner(4f)
+            ImageLoader.ImageRequest((adView.iconView as AppCompatImageView).apply { setImageDrawable(adImage.drawable) }).roundCorners(4f)
         }
         adView.setNativeAd(nativeAd)
         binding.vLayoutNativeBelowPlayer.visibility = VISIBLE

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.pribetix.android.databinding.ContentAdsBinding
-import common.util.logging.Logger
+import shared.util.log.Logger
 
 class ContentAdsView : FrameLayout {
 
@@ -24,9 +24,9 @@ class ContentAdsView : FrameLayout {
 
     fun bindAd(ad: NativeAd) {
         val adView = binding.vNativeAdView
-        adView.l(binding.vMedia)
-        adView.j(binding.vHeadline)
-        adView.h(binding.vAdvertiser)
+        adView.setMediaView(binding.vMedia)
+        adView.setHeadlineView(binding.vHeadline)
+        adView.setAdvertiserView(binding.vAdvertiser)
 
         // A media failure is logged and swallowed, so the headline, advertiser and visibility are
         // still set.
@@ -35,8 +35,8 @@ class ContentAdsView : FrameLayout {
         } catch (e: Exception) {
             Logger.d("ContentAdsView", "Fail load ad image", e)
         }
-        (adView.c() as TextView).text = ad.headline ?: ""
-        (adView.a() as TextView).text = ad.advertiser ?: ""
+        (adView.headlineView as TextView).text = ad.headline ?: ""
+        (adView.advertiserView as TextView).text = ad.advertiser ?: ""
         adView.setNativeAd(ad)
 
         // The container and the ad view are made visible only after all assets are bound.

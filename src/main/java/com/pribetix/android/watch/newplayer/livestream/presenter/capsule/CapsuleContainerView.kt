@@ -2,6 +2,7 @@ package com.pribetix.android.watch.newplayer.livestream.presenter.capsule
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,7 @@ import xn.CapsuleDecoration
 class CapsuleContainerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-  defStyleAttr: Int = NO_ID
+  defStyleAttr: Int = View.NO_ID
 ) : RecyclerView(
   context,
   attrs,
@@ -113,11 +114,13 @@ class CapsuleContainerView @JvmOverloads constructor(
 
   override fun openFeedback(playUUID: String) {
     context.startActivity(
-      SendFeedbackWebViewActivity.Launcher.createIntent(
+      SendFeedbackWebViewActivity.IntentFactory.createIntentWithDetails(
         context,
         playUUID,
         contentId.toString(),
-        contentType
+        contentType,
+        SendFeedbackWebViewActivity.Source.FromGeneral,
+        null
       )
     )
   }

@@ -55,7 +55,7 @@ class LiveStreamSectionContainerView : RecyclerView, SectionListView, SectionIte
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    layoutManager?.O0()
+    layoutManager?.requestLayout()
   }
 
   companion object {
