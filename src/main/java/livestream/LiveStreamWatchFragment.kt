@@ -3,6 +3,7 @@ package livestream
 import android.view.View
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import com.pribetix.android.R
 import com.pribetix.android.v2.watch.module.LiveDetailService
 import com.pribetix.android.watch.livestream.view.LiveChatView
@@ -109,6 +110,8 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
     }
 
     override fun onDestroyView() {
+        // the chat stops reading its conversation with the page
+        view?.findViewById<ComposeView>(R.id.chat_list)?.disposeComposition()
         detailPresenter?.detachView()
         capsulePresenter?.detachView()
         super.onDestroyView()
