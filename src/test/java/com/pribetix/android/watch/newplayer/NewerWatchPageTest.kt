@@ -2,9 +2,9 @@ package com.pribetix.android.watch.newplayer
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.R
