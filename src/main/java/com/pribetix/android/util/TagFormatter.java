@@ -19,9 +19,9 @@ public final class TagFormatter {
     private TagFormatter() {
     }
 
-    /** A value with its unit, e.g. "03 days", "12 plays". */
+    /** A value with its unit, e.g. "03 days", "12 plays"; a unit that holds its count's place ("%s hours") gets it there. */
     public static String format(Object value, String unit) {
-        return value + " " + unit;
+        return unit.contains("%s") ? String.format(unit, value) : value + " " + unit;
     }
 
     /** The text with each #tag in bold. */

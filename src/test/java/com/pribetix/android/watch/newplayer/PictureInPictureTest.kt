@@ -2,6 +2,7 @@ package com.pribetix.android.watch.newplayer
 
 import android.app.PictureInPictureParams
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -46,6 +47,7 @@ class PictureInPictureTest {
             assertTrue(page.isFinishing)
         } finally {
             controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
