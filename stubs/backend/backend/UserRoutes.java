@@ -13,7 +13,8 @@ import java.util.Set;
  * GET /api/users/{id}/followers?page=n and GET /api/users/{id}/followings?page=n (ten a page, with has_more); POST /api/subscribes (form
  * user_id) and DELETE /api/subscribes?user_id= follow and unfollow as the bearer's account and
  * answer {follower_count, following_count} of the user followed; POST /api/users/{id}/report and
- * /block keep who reported or blocked whom. GET /api/feeds?count=n (signed in): the users the
+ * /block keep who reported or blocked whom, which GET /api/users/{id}/reports lists ({reports: ["block
+ * 7 by 3", ...]}). GET /api/feeds?count=n (signed in): the users the
  * bearer follows and their newest videos, n of them; GET /api/users/recommended?count=n: the most
  * followed users the bearer does not follow yet.
  */
@@ -37,6 +38,7 @@ final class UserRoutes {
               .add("GET", "/api/users/{id}/followings", routes::followings)
               .add("POST", "/api/users/{id}/report", call -> routes.report(call, "report"))
               .add("POST", "/api/users/{id}/block", call -> routes.report(call, "block"))
+              .add("GET", "/api/users/{id}/reports", routes::reportsOf)
               .add("POST", "/api/subscribes", call -> routes.follow(call, call.field("user_id"), true))
               .add("DELETE", "/api/subscribes", call -> routes.follow(call, call.query("user_id"), false))
               .add("GET", "/api/feeds", routes::feeds)
@@ -165,6 +167,11 @@ final class UserRoutes {
             users.add(userJson(user));
         }
         return Reply.ok(Map.of("users", users));
+    }
+
+    private synchronized Reply reportsOf(Call call) {
+        String about = " " + call.params.get("id") + " by ";
+        return Reply.ok(Map.of("reports", reports.stream().filter(report -> report.contains(about)).toList()));
     }
 
     private Reply report(Call call, String kind) {

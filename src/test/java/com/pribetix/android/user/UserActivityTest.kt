@@ -62,4 +62,18 @@ class UserActivityTest {
         val bob = JSONObject(http.newCall(Request.Builder().url(api.address + "/api/users/$bobId").build()).execute().use { it.body!!.string() })
         assertEquals(0, bob.getJSONArray("users").getJSONObject(0).getInt("follower_count"))
     }
+
+    @Test
+    fun signedInTheUserCanBeReportedAndBlocked() {
+        val ana = Creator()
+        val bobId = bobWithAVideo(api)
+        val activity = open(bobId)
+        val block = activity.findViewById<View>(R.id.btn_block)!!
+        waitFor { block.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.btn_report)!!.performClick()
+        block.performClick()
+        fun reports() = JSONObject(ana.call(Request.Builder().url(api.address + "/api/users/$bobId/reports").get())).getJSONArray("reports")
+        waitFor { reports().length() == 2 }
+        assertEquals(setOf("report", "block"), (0 until 2).map { reports().getString(it).substringBefore(' ') }.toSet())
+    }
 }
