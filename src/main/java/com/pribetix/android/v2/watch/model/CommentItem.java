@@ -2,6 +2,7 @@ package com.pribetix.android.v2.watch.model;
 
 import com.pribetix.android.api.model.UserResponse;
 import com.pribetix.android.api.model.VideoCommentsResponse;
+import com.pribetix.android.v2.user.model.User.Avatar;
 
 import java.util.List;
 
@@ -42,22 +43,6 @@ public class CommentItem {
             this.name = name;
             this.nickname = nickname;
             this.avatar = avatar;
-        }
-    }
-
-    public static class Avatar {
-        private final String imageUrl;
-
-        public Avatar(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
-
-        public boolean hasImage() {
-            return imageUrl != null && !imageUrl.isEmpty();
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
         }
     }
 }
