@@ -9,7 +9,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +17,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalsafen.vidioplayer.api.Video
 import com.jalsafen.vidioplayer.api.VidioPlayer
+import com.jalsafen.vidioplayer.api.VidioPlayerViewImpl
+import com.jalsafen.vidioplayer.internal.factory.VidioPlayerViewFactory
 import com.pribetix.android.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -43,7 +44,7 @@ abstract class WatchFragment : Fragment() {
 
     protected val contentId: Long get() = requireArguments().getLong(".extra.watch.ID")
 
-    /** The page's layout: the player's surface and the title, with the views of its kind of content. */
+    /** The page's layout: the player's container and the title, with the views of its kind of content. */
     protected open val layout: Int get() = R.layout.fragment_watch_page
 
     override fun onAttach(context: Context) {
@@ -57,7 +58,13 @@ abstract class WatchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titleView = view.findViewById(R.id.text_watch_title)
         player.bindToLifecycleOwner(viewLifecycleOwner)
-        player.setVideoSurfaceView(view.findViewById<SurfaceView>(R.id.watch_player_surface))
+        // the player's view, with its controls and ads; its full-screen button turns the page to landscape and back
+        val playerView = VidioPlayerViewFactory.create(view.findViewById<ViewGroup>(R.id.watch_player_container)!!, player,
+            isControlsEnabled = true, isAdViewEnabled = true, isSurfaceViewSecure = false, isFullscreenAllowed = true) { false }
+        (playerView as VidioPlayerViewImpl).presenter!!.onFullScreenToggle = { fullScreen ->
+            requireActivity().requestedOrientation =
+                if (fullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
         load()
     }
 

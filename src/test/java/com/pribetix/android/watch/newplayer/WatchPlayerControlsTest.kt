@@ -1,0 +1,88 @@
+package com.pribetix.android.watch.newplayer
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import com.pribetix.android.R
+import com.jalsafen.vidioplayer.api.playbackState
+import com.pribetix.android.creator.Creator
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The newer watch page's player view: its controls seek the video, turn the page to full screen and offer its tracks. */
+@RunWith(RobolectricTestRunner::class)
+class WatchPlayerControlsTest {
+    private val creator = Creator()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<WatchActivityAutoPiP>>()
+
+    /** Each page's player is released with its page, so none plays on into the next test. */
+    @After
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A video of the creator, uploaded and transcoded so it can be watched: its id. */
+    private fun publishedVideo(title: String): Long {
+        val id = creator.createVideo(title)
+        val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
+        creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
+            .addFormDataPart("signature", key.getString("signature"))
+            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
+        creator.call(Request.Builder().url("${creator.api.address}/api/videos/$id/transcode")
+            .post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        return id.toLong()
+    }
+
+    /**
+     * The stand-in's clip is one second of sound, which Robolectric plays through while the page opens: the
+     * controls are seen over the video that played. Media3's settings menu offers speed and the audio
+     * track, no video quality; the clip has one audio track, and speed is off on this page.
+     */
+    @Test
+    fun aVideoThatPlayedShowsItsControlsWhichSeekItTurnThePageToFullScreenAndOfferItsAudioTrack() {
+        val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Sunday match recap"), "home"))
+        val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+        val player = (screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player
+        Creator.waitFor { player.playbackState == Player.STATE_ENDED }
+        val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
+        view.showController()
+        assertTrue(view.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.isShown)
+
+        assertEquals(1000L, player.currentPositionInMilliSecond)
+        view.findViewById<View>(androidx.media3.ui.R.id.exo_rew_with_amount)!!.performClick()
+        assertEquals(0L, player.currentPositionInMilliSecond)
+
+        val fullScreen = view.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)!!
+        fullScreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
+        fullScreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
+
+        view.findViewById<View>(androidx.media3.ui.R.id.exo_settings)!!.performClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        val offered = (0 until menu.childCount).map { menu.getChildAt(it) }.filter { it.layoutParams.height != 0 }
+            .map { it.findViewById<TextView>(androidx.media3.ui.R.id.exo_main_text)!!.text.toString() }
+        assertEquals(listOf("Audio"), offered)
+    }
+}
