@@ -9,8 +9,8 @@ import com.jalsafen.vidioplayer.api.VidioPlayerViewImpl
 /**
  * The player view's presenter (the newer form of videoplayer2's KmkPlayerViewPresenter): the
  * view's controls only when enabled, its full-screen button only when allowed, the playback-speed
- * setting only while enabled, and the screen kept on while the player plays or buffers. Quality
- * and subtitles are chosen in the controls' own settings menu, through the player's track selector.
+ * setting only while enabled, and the screen kept on while the player plays or buffers. The audio
+ * track and subtitles are chosen in the controls' own menus, through the player's track selector.
  */
 internal class VidioPlayerViewPresenter(
     private val view: VidioPlayerViewImpl,
