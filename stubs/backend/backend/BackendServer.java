@@ -47,6 +47,7 @@ public final class BackendServer {
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
         server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
+        server.createContext("/hls", new HlsRoutes()); // issue 6 [player]: HLS streams in three qualities with subtitles
         server.createContext("/api/groups", videos);
         server.createContext("/api/votes", videos); // issue 9 [watch]: votes for a contest's videos
         server.createContext("/media", WatchRoutes::media);

@@ -36,6 +36,11 @@ sealed class Event {
         data class Error(val code: Int, val message: String) : Ad()
     }
 
+    sealed class Video : Event() {
+        /** What a seek came from: the player view's rewind and forward controls. */
+        enum class SeekSource { Button }
+    }
+
     sealed class VideoQuality {
         object Auto : VideoQuality()
 

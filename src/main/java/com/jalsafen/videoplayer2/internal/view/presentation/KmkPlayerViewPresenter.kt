@@ -1,7 +1,6 @@
 package com.jalsafen.videoplayer2.internal.view.presentation
 
 import android.content.res.Configuration
-import app.common.log.Logger
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -20,8 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.ln
 import kotlin.math.pow
 import kotlin.ranges.coerceAtLeast
+import shared.util.log.Logger
 
-internal class KmkPlayerViewPresenter(
+class KmkPlayerViewPresenter(
     private val view: KmkPlayerViewContract.View,
     private val trackController: TrackController,
     private val statForNerdsEnable: Boolean,
@@ -141,6 +141,7 @@ internal class KmkPlayerViewPresenter(
         when (event) {
             is Event.Meta.Network.BandwidthSample -> handleBandwidthSample(event)
             is Event.Meta.VideoMimeTypeKnown -> handleMimeType(event.mimeType)
+            else -> Unit
         }
     }
 
