@@ -161,16 +161,54 @@ final class WatchRoutes {
         return stream;
     }
 
-    /** Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono). */
+    /** The subtitles a DASH stream of /media offers: file, language, label and line. */
+    private static final String[][] SUBTITLES = {{"en.vtt", "en", "English", "Hello"}, {"id.vtt", "id", "Indonesia", "Halo"}};
+
+    /**
+     * Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono); [watch] a
+     * .mpd file is a one-second DASH stream of the same name's folder: its video in three qualities
+     * (360p, 720p, 1080p; no video data is served) and {@link #SUBTITLES} (WebVTT, one line for the
+     * whole second).
+     */
     static void media(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (name.endsWith(".mpd")) {
+            StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT1S\" minBufferTime=\"PT1S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
+                + "<Period duration=\"PT1S\">\n<AdaptationSet contentType=\"video\" mimeType=\"video/mp4\">\n");
+            for (int height : new int[] {360, 720, 1080}) {
+                mpd.append("<Representation id=\"").append(height).append("\" codecs=\"avc1.64001f\" width=\"").append(height * 16 / 9)
+                    .append("\" height=\"").append(height).append("\" bandwidth=\"").append(height * 2000).append("\"><BaseURL>video-")
+                    .append(height).append(".mp4</BaseURL></Representation>\n");
+            }
+            mpd.append("</AdaptationSet>\n");
+            for (String[] subtitle : SUBTITLES) {
+                mpd.append("<AdaptationSet contentType=\"text\" mimeType=\"text/vtt\" lang=\"").append(subtitle[1]).append("\"><Label>")
+                    .append(subtitle[2]).append("</Label><Representation id=\"").append(subtitle[1])
+                    .append("\" bandwidth=\"256\"><BaseURL>").append(subtitle[0]).append("</BaseURL></Representation></AdaptationSet>\n");
+            }
+            send(exchange, "application/dash+xml", mpd.append("</Period>\n</MPD>\n").toString().getBytes("UTF-8"));
+            return;
+        }
+        for (String[] subtitle : SUBTITLES) {
+            if (name.equals(subtitle[0])) {
+                send(exchange, "text/vtt", ("WEBVTT\n\n00:00.000 --> 00:01.000\n" + subtitle[3] + "\n").getBytes("UTF-8"));
+                return;
+            }
+        }
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 16000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16)
             .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
             .put("data".getBytes()).putInt(16000);
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        exchange.sendResponseHeaders(200, wav.capacity());
+        send(exchange, "audio/wav", wav.array());
+    }
+
+    private static void send(com.sun.net.httpserver.HttpExchange exchange, String type, byte[] body) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
         try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(wav.array());
+            out.write(body);
         }
     }
 }

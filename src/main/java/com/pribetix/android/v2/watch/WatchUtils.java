@@ -53,7 +53,7 @@ public final class WatchUtils {
         return intent != null ? intent.getIntExtra(".EXTRA_VIDEO_ID", -1) : -1;
     }
 
-    /** Shows a video's detail page in the watch screen's container. */
+    /** Shows a video's detail page in the watch screen's container (the full-screen player's, in its own). */
     public static void showContent(FragmentManager fragmentManager, int videoId, String source,
                                    boolean autoPlay, boolean addToBackStack) {
         Bundle arguments = new Bundle();
@@ -63,7 +63,8 @@ public final class WatchUtils {
         VideoDetailFragment fragment = new VideoDetailFragment();
         fragment.setArguments(arguments);
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
-                .replace(R.id.container, fragment);
+                .replace(fragmentManager.findFragmentById(R.id.container_video_detail) != null
+                        ? R.id.container_video_detail : R.id.container, fragment);
         if (addToBackStack) transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -4,12 +4,21 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ui.SubtitleView;
 
 import com.jalsafen.videoplayer2.AdsPlayer;
+import com.jalsafen.videoplayer2.KmkVideoPlayer;
 import com.jalsafen.videoplayer2.VideoPlayer;
 import com.pribetix.android.R;
+import com.pribetix.android.api.model.NextVideo;
+import com.pribetix.android.v2.watch.WatchUtils;
 import com.pribetix.android.v2.watch.view.VideoControllerView;
 import com.pribetix.android.v3.PlayerConfig;
 import com.pribetix.android.v3.watch.WatchController;
@@ -20,6 +29,9 @@ import kotlin.Unit;
  * The watch page's player controls over the video (the player's {@link VideoControllerView}: a
  * toolbar with back, title and share, play and pause, the time and seek bar, the fullscreen
  * button), shown and hidden together; a control listener hears when the page shows or hides them.
+ * The controls' next video (the first related one) opens its page, by the next button or when its
+ * countdown at the video's end runs out; their subtitle button, shown when the video has subtitles,
+ * lists them, and the one picked shows over the video.
  */
 public class WatchPlayerView {
 
@@ -30,6 +42,7 @@ public class WatchPlayerView {
         void onControlsHidden();
     }
 
+    private final Activity activity;
     private final WatchController watchController;
     private final VideoControllerView controller;
     private ViewGroup anchor;
@@ -39,6 +52,7 @@ public class WatchPlayerView {
     private PlayerConfig playerConfig;
 
     public WatchPlayerView(Activity activity, ViewGroup anchor, WatchController watchController) {
+        this.activity = activity;
         this.anchor = anchor;
         this.watchController = watchController;
         controller = new VideoControllerView(activity);
@@ -79,7 +93,44 @@ public class WatchPlayerView {
         if (this.videoPlayer != null) controller.release();
         this.videoPlayer = videoPlayer;
         // The page hears back, share and fullscreen from the toolbar and the button themselves.
-        if (videoPlayer != null) controller.init(videoPlayer.getKmkPlayer(), event -> Unit.INSTANCE);
+        if (videoPlayer == null) return;
+        KmkVideoPlayer player = videoPlayer.getKmkPlayer();
+        controller.init(player, event -> {
+            onControllerEvent(event, player);
+            return Unit.INSTANCE;
+        });
+        controller.setVSubtitleView(controller.findViewById(R.id.vContainerSubtitle));
+        player.addTextOutput((SubtitleView) controller.findViewById(R.id.vSubtitlePlayer));
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onTracksChanged(Tracks tracks) {
+                if (!player.getSubtitles().isEmpty()) controller.showSubtitle();
+            }
+        });
+    }
+
+    /** The video the controls change to after this one. */
+    public void setNextVideo(NextVideo video) {
+        controller.setNextVideo(video);
+    }
+
+    private void onControllerEvent(VideoControllerView.Event event, KmkVideoPlayer player) {
+        if (event instanceof VideoControllerView.Event.ChangeVideo) {
+            VideoControllerView.Event.ChangeVideo change = (VideoControllerView.Event.ChangeVideo) event;
+            WatchUtils.showContent(((FragmentActivity) activity).getSupportFragmentManager(), (int) change.getVideo().getId(),
+                    "related", change.isAutoPlay(), true);
+        } else if (event instanceof VideoControllerView.Event.Subtitle) {
+            PopupMenu menu = new PopupMenu(activity, controller.findViewById(R.id.vSubtitleSwitcher));
+            String selected = player.getSelectedSubtitle();
+            for (String subtitle : player.getSubtitles()) {
+                menu.getMenu().add(subtitle).setCheckable(true).setChecked(subtitle.equals(selected));
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                player.selectSubtitle(item.getTitle().toString());
+                return true;
+            });
+            menu.show();
+        }
     }
 
     public void setAdsPlayer(AdsPlayer adsPlayer) {
