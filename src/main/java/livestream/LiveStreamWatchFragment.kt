@@ -1,11 +1,16 @@
 package livestream
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.pribetix.android.R
+import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.v2.watch.module.LiveDetailService
+import com.pribetix.android.watch.commentbox.view.ChatBox
+import com.pribetix.android.watch.livestream.view.LiveChatMessages
 import com.pribetix.android.watch.livestream.view.LiveChatView
 import com.pribetix.android.v3.live.internal.LiveStreamingApi
 import com.pribetix.android.watch.newplayer.BaseWatchActivity
@@ -18,10 +23,15 @@ import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.Capsule
 import com.pribetix.android.watch.newplayer.livestream.presenter.sectionlist.LiveStreamSectionContainerView
 import com.pribetix.android.watch.newplayer.livestream.view.LiveStreamDetailHeaderView
 import com.pribetix.platform.api.EngagementApi
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import on.PresenterKeys
 import qn.ComponentHolder
 import qn.ParentListener
+import retrofit2.HttpException
 import rn.CapsulePresenter
 import sn.LiveStreamDetailPresenter
 import tn.NotStartedPresenter
@@ -43,6 +53,10 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
     @Inject lateinit var engagementApi: EngagementApi
 
     @Inject lateinit var liveStreamingApi: LiveStreamingApi
+
+    @Inject lateinit var liveChatMessages: LiveChatMessages
+
+    private var sending: Disposable? = null
 
     private var detailPresenter: LiveStreamDetailPresenter? = null
     private var capsulePresenter: CapsulePresenter? = null
@@ -81,8 +95,34 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
         view.findViewById<LiveChatView>(R.id.live_chat)!!.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit),
             mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty)) }
+        val chatBox = view.findViewById<ChatBox>(R.id.chat_box)!!
+        chatBox.findViewById<EditText>(R.id.input_field)!!.setOnEditorActionListener { _, action, _ ->
+            (action == EditorInfo.IME_ACTION_SEND).also { if (it) sendChat(chatBox) }
+        }
 
         view.findViewById<LiveStreamBottomSubscriptionView>(R.id.live_subscription)!!.hide()
+    }
+
+    /**
+     * The chat box's text goes to the live stream's conversation, and the chat list shows it when it
+     * reads the conversation again; without a signed-in user the chat server refuses it and the
+     * sign-in opens.
+     */
+    private fun sendChat(chatBox: ChatBox) {
+        val text = chatBox.getInputText().trim()
+        if (text.isEmpty()) return
+        chatBox.showProgress()
+        sending?.dispose()
+        sending = Single.fromCallable { liveChatMessages.send(contentId.toString(), text) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                chatBox.clearInput()
+                chatBox.showContainerHideProgress()
+            }, { error ->
+                chatBox.showContainerHideProgress()
+                if ((error as? HttpException)?.code() == 401) startActivity(LoginActivity.createIntent(requireContext(), "live chat"))
+            })
     }
 
     /** A live stream that has started plays; one that has not counts down to its start. */
@@ -112,6 +152,7 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
     override fun onDestroyView() {
         // the chat stops reading its conversation with the page
         view?.findViewById<ComposeView>(R.id.chat_list)?.disposeComposition()
+        sending?.dispose()
         detailPresenter?.detachView()
         capsulePresenter?.detachView()
         super.onDestroyView()

@@ -237,6 +237,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                     it.liveDetailService = com.pribetix.android.v2.watch.module.WatchComponent(gson).liveDetailService()
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                     it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)
+                    it.liveChatMessages = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).liveChatMessages()
                 }), emptyMap())
     }
 

@@ -5,7 +5,7 @@ import com.pribetix.chat.ChatApi
 import com.pribetix.chat.data.websocket.model.ChatResponseMapper
 import com.pribetix.chat.model.ChatMessage
 
-/** A conversation's latest messages at the chat server, read with the signed-in user's chat token. */
+/** A conversation's latest messages at the chat server, read and sent with the signed-in user's chat token. */
 class LiveChatMessages(
     private val chat: ChatApi,
     private val tokens: ChatApiToken,
@@ -13,10 +13,14 @@ class LiveChatMessages(
 ) {
     private var chatToken: String? = null
 
-    fun latest(conversationId: String): List<ChatMessage.SingleMessage> {
-        val token = chatToken ?: tokens.getJwtToken().blockingGet().token.also { chatToken = it }
-        return chat.getMessage(PLATFORM, token, conversationId, COUNT).blockingFirst().map { mapper.mapChatIntoSingleChat(it) }
-    }
+    fun latest(conversationId: String): List<ChatMessage.SingleMessage> =
+        chat.getMessage(PLATFORM, token(), conversationId, COUNT).blockingFirst().map { mapper.mapChatIntoSingleChat(it) }
+
+    /** Sends [content] to the conversation; the message as the chat server stored it. */
+    fun send(conversationId: String, content: String): ChatMessage.SingleMessage =
+        mapper.mapChatIntoSingleChat(chat.sendMessage(PLATFORM, token(), conversationId, content).blockingFirst().message)
+
+    private fun token(): String = chatToken ?: tokens.getJwtToken().blockingGet().token.also { chatToken = it }
 
     /** Gives the live chat its messages (the app's singleton component). */
     interface Provider {

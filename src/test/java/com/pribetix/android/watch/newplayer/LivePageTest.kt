@@ -1,0 +1,81 @@
+package com.pribetix.android.watch.newplayer
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pribetix.android.R
+import com.pribetix.android.authentication.login.LoginActivity
+import com.pribetix.android.creator.Creator
+import java.time.Duration
+import network.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The newer watch page's live page: its chat box, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LivePageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<WatchActivityAutoPiP>>()
+
+    private fun open(data: BaseWatchActivity.WatchData) =
+        Robolectric.buildActivity(WatchActivityAutoPiP::class.java, BaseWatchActivity.createIntent(app, data)).also { opened += it }.setup().get()
+
+    /** Each page's player is released with its page, so none plays on into the next test. */
+    @After
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts a Compose view inside [view] shows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun composeTexts(view: View): List<String> {
+        val root = (view as ViewGroup).getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
+        root.measureAndLayoutForTest()
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** Types [text] in the live page's chat box and sends it from the keyboard. */
+    private fun WatchActivityAutoPiP.sendChat(text: String) {
+        val input = findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    @Test
+    fun aSignedInUsersChatMessageReachesTheChatAndShowsInTheList() {
+        Creator()
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { "No messages yet" in composeTexts(screen.findViewById(R.id.chat_list)!!) }
+        screen.sendChat("Go team!")
+        // the list reads the conversation again every two seconds
+        Creator.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            "Ana: Go team!" in composeTexts(screen.findViewById(R.id.chat_list)!!)
+        }
+        assertEquals("", screen.findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!.text.toString())
+    }
+
+    @Test
+    fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
+        BackendStandIn.start()
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        screen.sendChat("Go team!")
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
