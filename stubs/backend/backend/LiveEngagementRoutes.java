@@ -29,6 +29,7 @@ final class LiveEngagementRoutes {
         campaigns.add(campaign(31, "Last Week's Vote", start.minus(Duration.ofDays(7)), "livestreamings", "1"));
         campaigns.add(campaign(32, "Cheer for Your Team", start.minus(Duration.ofMinutes(5)), "livestreamings", "1"));
         campaigns.add(campaign(33, "Behind the Scenes Quiz", start.plus(Duration.ofHours(3)), "videos", "1"));
+        campaigns.add(campaign(34, "Halftime Vote", start.plus(Duration.ofHours(1)), "livestreamings", "2"));
     }
 
     static void register(Router router) {

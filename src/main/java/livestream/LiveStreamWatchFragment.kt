@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.v2.watch.module.LiveDetailService
@@ -20,6 +21,7 @@ import com.pribetix.android.watch.newplayer.livestream.LiveStreamBottomSubscript
 import com.pribetix.android.watch.newplayer.livestream.LiveStreamLifecycleObserver
 import com.pribetix.android.watch.newplayer.livestream.PlayerMenuView
 import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.CapsuleContainerView
+import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.CapsuleItemListener
 import com.pribetix.android.watch.newplayer.livestream.presenter.sectionlist.LiveStreamSectionContainerView
 import com.pribetix.android.watch.newplayer.livestream.view.LiveStreamDetailHeaderView
 import com.pribetix.platform.api.EngagementApi
@@ -32,6 +34,7 @@ import on.PresenterKeys
 import qn.ComponentHolder
 import qn.ParentListener
 import retrofit2.HttpException
+import rn.CapsuleAdapter
 import rn.CapsulePresenter
 import sn.LiveStreamDetailPresenter
 import tn.NotStartedPresenter
@@ -90,8 +93,20 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
         view.findViewById<LiveStreamSectionContainerView>(R.id.live_sections)!!.bindPresenter(holder)
 
-        // the shop and games buttons show once the page has something to offer there
-        view.findViewById<PlayerMenuView>(R.id.player_menu)!!.menus = emptySet()
+        // the shop and games buttons show once the page has something to offer there: the games
+        // button while the live stream has capsules, opening the first one still running
+        val menu = view.findViewById<PlayerMenuView>(R.id.player_menu)!!
+        menu.menus = emptySet()
+        val capsuleItems = capsuleStrip.adapter as CapsuleAdapter
+        menu.gamezListener = {
+            (capsuleItems.items().firstOrNull { !it.data.isEnded() } ?: capsuleItems.items().firstOrNull())
+                ?.let(CapsuleItemListener(capsuleStrip)::onCapsuleClicked)
+        }
+        capsuleItems.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                menu.menus = if (capsuleItems.itemCount > 0) setOf(PlayerMenuView.MenuType.Gamez) else emptySet()
+            }
+        })
 
         view.findViewById<LiveChatView>(R.id.live_chat)!!.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit),
             mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty)) }

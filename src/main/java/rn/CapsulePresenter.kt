@@ -24,13 +24,15 @@ class CapsulePresenter(
     private var loading: Disposable? = null
     private var autoplay = false
 
-    /** A campaign as a capsule: its name, its page, and whether it has ended. */
+    /** A campaign as a capsule: its name, its page, and whether it has ended or not yet started. */
     private inner class Campaign(private val campaign: BannerResponseV2) : CapsulePresentable {
         override fun title(): String = campaign.capsuleName.ifBlank { campaign.campaignTitle }
 
         override fun url(): String = campaign.uri
 
         override fun isEnded(): Boolean = parse(campaign.endTime)?.before(now()) == true
+
+        override fun isUpcoming(): Boolean = parse(campaign.startTime)?.after(now()) == true
     }
 
     fun attachView(view: CapsuleView) {

@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pribetix.android.R
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.gamez.PartnerWebViewActivity
 import java.time.Duration
 import network.BackendStandIn
 import org.junit.After
@@ -27,10 +29,19 @@ import org.robolectric.android.controller.ActivityController
 class LivePageTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    init {
+        BackendStandIn.start()
+    }
+
     private val opened = mutableListOf<ActivityController<WatchActivityAutoPiP>>()
 
-    private fun open(data: BaseWatchActivity.WatchData) =
-        Robolectric.buildActivity(WatchActivityAutoPiP::class.java, BaseWatchActivity.createIntent(app, data)).also { opened += it }.setup().get()
+    private fun open(data: BaseWatchActivity.WatchData) = open(BaseWatchActivity.createIntent(app, data))
+
+    private fun open(intent: android.content.Intent) =
+        Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+
+    /** The screen the page opened last: its class and the page it was asked to show, if any. */
+    private fun WatchActivityAutoPiP.opened() = shadowOf(this).nextStartedActivity.let { it.component!!.className to it.getStringExtra("extra.external_url") }
 
     /** Each page's player is released with its page, so none plays on into the next test. */
     @After
@@ -72,10 +83,38 @@ class LivePageTest {
 
     @Test
     fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
-        BackendStandIn.start()
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
         screen.sendChat("Go team!")
         Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theGamesButtonShowsWhileTheLiveStreamHasCapsulesAndOpensTheRunningOne() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.findViewById<ViewGroup>(R.id.player_menu)?.getChildAt(1)?.visibility == View.VISIBLE }
+        val games = screen.findViewById<ViewGroup>(R.id.player_menu)!!.getChildAt(1)
+        games.performClick()
+        assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
+    }
+
+    @Test
+    fun openedForItsGamesTheLivePageOpensItsRunningCapsuleByItself() {
+        val screen = open(BaseWatchActivity.createLiveStreamIntent(app, BaseWatchActivity.WatchData.LiveStream(1, "home", false)))
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
+    }
+
+    @Test
+    fun anUpcomingCapsulesReminderButtonSubscribesTheSignedInUserToItsSchedule() {
+        val user = Creator()
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
+        val capsules = screen.findViewById<ViewGroup>(R.id.live_capsules)!!
+        Creator.waitFor { capsules.findViewById<TextView>(R.id.btn_reminder)?.text?.toString() == "Remind me" }
+        val reminder = capsules.findViewById<TextView>(R.id.btn_reminder)!!
+        reminder.performClick()
+        Creator.waitFor { reminder.text.toString() == "Reminded" }
+        assertEquals(true, org.json.JSONObject(user.call(okhttp3.Request.Builder()
+            .url("${user.api.address}/api/livestreamings/2/schedules/34/subscribe").get())).getBoolean("is_subscribed"))
     }
 }

@@ -8,4 +8,7 @@ interface CapsulePresentable {
 
     /** Whether its event has ended. */
     fun isEnded(): Boolean
+
+    /** Whether its event has not yet started. */
+    fun isUpcoming(): Boolean
 }
