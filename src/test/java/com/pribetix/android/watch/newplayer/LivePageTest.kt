@@ -1,0 +1,120 @@
+package com.pribetix.android.watch.newplayer
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pribetix.android.R
+import com.pribetix.android.authentication.login.LoginActivity
+import com.pribetix.android.creator.Creator
+import com.pribetix.android.gamez.PartnerWebViewActivity
+import java.time.Duration
+import network.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The newer watch page's live page: its chat box, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LivePageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        BackendStandIn.start()
+    }
+
+    private val opened = mutableListOf<ActivityController<WatchActivityAutoPiP>>()
+
+    private fun open(data: BaseWatchActivity.WatchData) = open(BaseWatchActivity.createIntent(app, data))
+
+    private fun open(intent: android.content.Intent) =
+        Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+
+    /** The screen the page opened last: its class and the page it was asked to show, if any. */
+    private fun WatchActivityAutoPiP.opened() = shadowOf(this).nextStartedActivity.let { it.component!!.className to it.getStringExtra("extra.external_url") }
+
+    /** Each page's player is released with its page, so none plays on into the next test. */
+    @After
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts a Compose view inside [view] shows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun composeTexts(view: View): List<String> {
+        val root = (view as ViewGroup).getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
+        root.measureAndLayoutForTest()
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** Types [text] in the live page's chat box and sends it from the keyboard. */
+    private fun WatchActivityAutoPiP.sendChat(text: String) {
+        val input = findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    @Test
+    fun aSignedInUsersChatMessageReachesTheChatAndShowsInTheList() {
+        Creator()
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { "No messages yet" in composeTexts(screen.findViewById(R.id.chat_list)!!) }
+        screen.sendChat("Go team!")
+        // the list reads the conversation again every two seconds
+        Creator.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            "Ana: Go team!" in composeTexts(screen.findViewById(R.id.chat_list)!!)
+        }
+        assertEquals("", screen.findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!.text.toString())
+    }
+
+    @Test
+    fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        screen.sendChat("Go team!")
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theGamesButtonShowsWhileTheLiveStreamHasCapsulesAndOpensTheRunningOne() {
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.findViewById<ViewGroup>(R.id.player_menu)?.getChildAt(1)?.visibility == View.VISIBLE }
+        val games = screen.findViewById<ViewGroup>(R.id.player_menu)!!.getChildAt(1)
+        games.performClick()
+        assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
+    }
+
+    @Test
+    fun openedForItsGamesTheLivePageOpensItsRunningCapsuleByItself() {
+        val screen = open(BaseWatchActivity.createLiveStreamIntent(app, BaseWatchActivity.WatchData.LiveStream(1, "home", false)))
+        Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
+    }
+
+    @Test
+    fun anUpcomingCapsulesReminderButtonSubscribesTheSignedInUserToItsSchedule() {
+        val user = Creator()
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
+        val capsules = screen.findViewById<ViewGroup>(R.id.live_capsules)!!
+        Creator.waitFor { capsules.findViewById<TextView>(R.id.btn_reminder)?.text?.toString() == "Remind me" }
+        val reminder = capsules.findViewById<TextView>(R.id.btn_reminder)!!
+        reminder.performClick()
+        Creator.waitFor { reminder.text.toString() == "Reminded" }
+        assertEquals(true, org.json.JSONObject(user.call(okhttp3.Request.Builder()
+            .url("${user.api.address}/api/livestreamings/2/schedules/34/subscribe").get())).getBoolean("is_subscribed"))
+    }
+}
