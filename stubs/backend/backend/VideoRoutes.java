@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * GET /api/groups lists the groups a video can be uploaded to.
  * [watch]: GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
  * "users" (its owner), "clips" (its stream at /media/{media key}, once transcoded) and "channels" (the
- * channels of {@link #CHANNELS} its owner's published videos are in, its own first). GET
+ * channels of {@link #CHANNELS} its owner's published videos are in, its own first); once transcoded, the
+ * video's "downloads" (its one file: quality, url, size). GET
  * /api/videos/{id}/likes answers {"liked", "total_likes"} for the signed-in user (401 without
  * one); POST likes the video, DELETE unlikes it. GET /api/videos/{id}/related answers the other
  * published videos sharing a tag with it, newest first, with their owners. GET
@@ -181,12 +182,18 @@ final class VideoRoutes implements HttpHandler {
         reply.put("users", List.of(owner(video)));
         List<Map<String, Object>> clips = new ArrayList<>();
         if (video.get("media_key") != null) {
-            clips.add(Map.of("id", id, "video_id", id, "position", 0, "hls_url", "http://" + host + "/media/" + video.get("media_key")));
+            String media = "http://" + host + "/media/" + video.get("media_key");
+            clips.add(Map.of("id", id, "video_id", id, "position", 0, "hls_url", media));
+            shown.put("downloads", List.of(Map.of("quality", TRANSCODED_HEIGHT, "url", media, "size", MEDIA_SIZE)));
         }
         reply.put("clips", clips);
         reply.put("channels", channels(video));
         return reply;
     }
+
+    /** [watch] A transcoded video's one file, downloadable: its height, and the size of what /media serves (a second of sound). */
+    static final int TRANSCODED_HEIGHT = 360;
+    static final int MEDIA_SIZE = 44 + 16000;
 
     /** [watch] The channels (collections) videos are uploaded to: id, name. */
     static final Map<Integer, String> CHANNELS = Map.of(3, "Match Highlights", 4, "Coach Interviews");

@@ -13,6 +13,8 @@ import com.pribetix.android.watch.newplayer.WatchFragment
 import com.pribetix.android.watch.newplayer.WatchHost
 import com.pribetix.android.watch.newplayer.avod.capsule.CapsulePresenter
 import com.pribetix.android.watch.newplayer.avod.capsule.VodCapsuleView
+import com.pribetix.android.watch.newplayer.avod.detail.download.DownloadButtonView
+import com.pribetix.android.watch.newplayer.avod.detail.download.DownloadPresenter
 import com.pribetix.android.watch.newplayer.avod.nextvideo.NextVideoPresenter
 import com.pribetix.android.watch.newplayer.avod.nextvideo.NextVideoView
 import com.pribetix.android.watch.newplayer.avod.playlist.PlaylistHeaderView
@@ -21,17 +23,20 @@ import com.pribetix.android.watch.newplayer.content.view.ParentView
 import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.model.VodCapsule
 import com.pribetix.domain.entity.Playlist
 import com.pribetix.domain.entity.PlaylistItem
+import com.pribetix.domain.entity.Video2
 import com.pribetix.platform.api.EngagementApi
 import javax.inject.Inject
 import playlist.model.PlaylistHeader
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import usecase.CheckHasActiveSubscriptionUseCase
 
 /**
  * The watch page of a video: its title over the player, which plays the video's first clip; under
  * it the card of the video to watch next, the playlist (channel) the video is in with the channels
- * to pick from, and the strip of the engagement capsules on the video.
+ * to pick from, and the strip of the engagement capsules on the video. Under the player, the button that
+ * downloads the video for offline watching, once the page knows whether the user holds a package.
  */
 class VodWatchFragment : WatchFragment(), ParentView {
 
@@ -41,7 +46,14 @@ class VodWatchFragment : WatchFragment(), ParentView {
 
     @Inject lateinit var engagementApi: EngagementApi
 
+    @Inject lateinit var hasActiveSubscription: CheckHasActiveSubscriptionUseCase
+
+    /** The download button's presenter, given whether the user is a subscriber. */
+    @Inject lateinit var downloadPresenter: (isSubscriber: () -> Boolean) -> DownloadPresenter
+
     private var loading: Subscription? = null
+
+    private var subscriptionCheck: io.reactivex.disposables.Disposable? = null
 
     private var capsulePresenter: CapsulePresenter? = null
 
@@ -55,6 +67,7 @@ class VodWatchFragment : WatchFragment(), ParentView {
             .subscribe({ watched ->
                 show(watched.videos.first().title, watched.clips.first().mediaUri)
                 showPlaylist(view, watched)
+                showDownload(view, watched.videos.first())
             }, { showLoadFailed() })
 
         // the next video plays on this page, as a related video does
@@ -70,6 +83,18 @@ class VodWatchFragment : WatchFragment(), ParentView {
         })
 
         refresh()
+    }
+
+    /** A signed-out user, or one whose packages can't be read, is no subscriber. */
+    private fun showDownload(view: View, video: com.pribetix.android.api.model.VideoResponse) {
+        subscriptionCheck = hasActiveSubscription.execute().onErrorReturnItem(false)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { subscriber ->
+                val button = view.findViewById<DownloadButtonView>(R.id.vod_download)!!
+                viewLifecycleOwner.lifecycle.addObserver(button)
+                button.bind(Video2(video.id.toLong(), video.title, video.isDrm, video.downloads), downloadPresenter { subscriber }, "watch page")
+            }
     }
 
     /** The channel the video is in heads the playlist; the owner's channels are its choices. */
@@ -114,6 +139,7 @@ class VodWatchFragment : WatchFragment(), ParentView {
 
     override fun onDestroyView() {
         loading?.unsubscribe()
+        subscriptionCheck?.dispose()
         capsulePresenter?.detachView()
         super.onDestroyView()
     }

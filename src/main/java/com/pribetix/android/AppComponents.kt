@@ -231,6 +231,13 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                     it.videoApi = gson.create(VideoApi::class.java)
                     it.relatedApi = gson.create(com.pribetix.android.v2.related.RelatedApi::class.java)
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
+                    // the download button: signed in with a stored token; the page's DRM check; the space left under files/
+                    it.hasActiveSubscription = usecase.CheckHasActiveSubscriptionUseCase(v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java))
+                    it.downloadPresenter = { isSubscriber ->
+                        com.pribetix.android.watch.newplayer.avod.detail.download.DownloadPresenter({ v2.storedToken() != null }, isSubscriber,
+                            { usecase.CheckDrmSupportUseCase().execute().blockingFirst() }, { baseWatchActivity.filesDir.usableSpace },
+                            { com.jalsafen.videoplayer2.download.KmkDownloadManager.instance })
+                    }
                 },
                 livestream.LiveStreamWatchFragment::class.java to injector<livestream.LiveStreamWatchFragment> {
                     it.player = players.get()

@@ -49,4 +49,10 @@ public class VideoResponse {
   @SerializedName(value = "user_id")
   public Integer userId = -1;
   public boolean playable;
+  /**
+   * [watch] Whether the video needs DRM, and the files it can be downloaded as (the watch page's download button).
+   */
+  @SerializedName(value = "is_drm")
+  public boolean isDrm;
+  public ArrayList<com.pribetix.domain.entity.Video2.Download> downloads = new ArrayList<>();
 }

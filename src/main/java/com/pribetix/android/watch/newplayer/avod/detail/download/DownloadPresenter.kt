@@ -3,6 +3,8 @@ package com.pribetix.android.watch.newplayer.avod.detail.download
 import android.net.Uri
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import com.pribetix.domain.entity.Video2
+import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -56,6 +58,9 @@ class DownloadPresenter(
         val request = KmkDownloadManager.Request(video.id.toString(), Uri.parse(option.url), option.quality, video.title, "")
         disposables.add(
             downloads().download(request)
+                // the download service lists the download once it takes the request: wait for it there
+                .andThen(Observable.interval(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .filter { downloads().get(video.id.toString()) != null }.take(1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { downloads().get(video.id.toString())?.let { follow(it) } },
