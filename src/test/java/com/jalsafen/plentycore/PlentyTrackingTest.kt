@@ -37,6 +37,7 @@ class PlentyTrackingTest {
         // Each test starts on a new database: the store and the database are process singletons.
         PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+        it.deleteDatabase("com.jalsafen.plentydb") // the file outlives the test
     }
     private val tracker = VideoTracker(app, PlentyApi("http://127.0.0.1:${server.address.port}/plenty/"), Gson())
 

@@ -26,6 +26,7 @@ class PlentyServiceTest {
         // A new database for this test: the store and the database are process singletons.
         PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+        it.deleteDatabase("com.jalsafen.plentydb") // the file outlives the test
     }
 
     /** What the Plenty stand-in kept under /plenty/[path]. */

@@ -29,6 +29,7 @@ class PromoterReferrerTest {
         // Each test starts on a new event store: the store and its database are process singletons.
         PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.getApplication().deleteDatabase("com.jalsafen.plentydb") // the file outlives the test
     }
 
     @After

@@ -18,6 +18,7 @@ class ShareBroadcastReceiverTest {
         // Each test starts on a new plenty store: the store and its database are process singletons.
         PlentyCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         com.jalsafen.plentycore.database.PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+        it.deleteDatabase("com.jalsafen.plentydb") // the file outlives the test
     }
 
     @Test
