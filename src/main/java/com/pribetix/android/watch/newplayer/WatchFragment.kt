@@ -61,9 +61,11 @@ abstract class WatchFragment : Fragment() {
         // the player's view, with its controls and ads; its full-screen button turns the page to landscape and back
         val playerView = VidioPlayerViewFactory.create(view.findViewById<ViewGroup>(R.id.watch_player_container)!!, player,
             isControlsEnabled = true, isAdViewEnabled = true, isSurfaceViewSecure = false, isFullscreenAllowed = true) { false }
-        (playerView as VidioPlayerViewImpl).presenter!!.onFullScreenToggle = { fullScreen ->
-            requireActivity().requestedOrientation =
-                if (fullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // toggles from the page's own orientation: back in landscape turns it to portrait behind the button's back
+        (playerView as VidioPlayerViewImpl).presenter!!.onFullScreenToggle = {
+            val page = requireActivity()
+            page.requestedOrientation = if (page.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         load()
     }
