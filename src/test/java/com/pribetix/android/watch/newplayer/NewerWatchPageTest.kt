@@ -171,4 +171,13 @@ class NewerWatchPageTest {
         assertTrue(opened.getBooleanExtra(".extra.watch.AUTO_OPEN_GAMES_CAPSULE", false))
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aRefusedVoucherAsksForItToBeTypedInAndOpensNoPage() {
+        val intent = Intent(app, VoucherToWatchActivity::class.java).putExtra("livestream_id", 1L).putExtra("voucher_code", "NOSUCHCODE")
+        val screen = Robolectric.buildActivity(VoucherToWatchActivity::class.java, intent).setup().get()
+        Creator.waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.input_voucher_manually), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
 }
