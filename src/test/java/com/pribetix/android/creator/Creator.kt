@@ -6,7 +6,9 @@ import com.pribetix.platform.identity.api.LoginApi
 import network.BackendStandIn
 import network.HttpClients
 import okhttp3.FormBody
+import okhttp3.MultipartBody
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +37,17 @@ class Creator {
     fun createVideo(title: String): Int = JSONObject(call(Request.Builder().url(api.address + "/api/videos")
         .post(FormBody.Builder().add("title", title).add("description", "first cut").add("tag_list", "cat,dog").build())))
         .getInt("video_id")
+
+    /** Uploads [file] as video [id]'s media and transcodes it, so the video can be watched: the media key. */
+    fun publish(id: Int, file: String = "clip.wav"): String {
+        val key = JSONObject(call(Request.Builder().url("${api.address}/api/s3?video_id=$id&filename=$file").get()))
+        call(Request.Builder().url("${api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
+            .addFormDataPart("signature", key.getString("signature"))
+            .addFormDataPart("file", file, byteArrayOf(1, 2, 3).toRequestBody()).build()))
+        call(Request.Builder().url("${api.address}/api/videos/$id/transcode").post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        return key.getString("key")
+    }
 
     fun video(id: Int) = JSONObject(call(Request.Builder().url(api.address + "/api/videos/$id").get()))
 

@@ -27,19 +27,22 @@ class OfflineDownloadTest {
     private val api = BackendStandIn.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * The app as a new process on a device with a validated network: the download manager is set up
-     * once a process, so the one an earlier Application of this JVM set up is dropped (its cache folder freed).
-     */
-    private fun startApp() {
-        val factory = KmkDownloadManager.Companion::class.java.getDeclaredField("factory").apply { isAccessible = true }
-        (factory.get(KmkDownloadManager.Companion) as KmkDownloadManagerFactory?)?.cache?.release()
-        factory.set(KmkDownloadManager.Companion, null)
-        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        app.onCreate()
+    companion object {
+        /**
+         * The app as a new process on a device with a validated network: the download manager is set up
+         * once a process, so the one an earlier Application of this JVM set up is dropped (its cache folder freed).
+         */
+        fun startApp() {
+            val app = RuntimeEnvironment.getApplication()
+            val factory = KmkDownloadManager.Companion::class.java.getDeclaredField("factory").apply { isAccessible = true }
+            (factory.get(KmkDownloadManager.Companion) as KmkDownloadManagerFactory?)?.cache?.release()
+            factory.set(KmkDownloadManager.Companion, null)
+            (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            val network = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+            app.onCreate()
+        }
     }
 
     @Test

@@ -11,10 +11,8 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import dialog.DrmNotSupportDialog
 import livestream.LiveStreamWatchFragment
-import okhttp3.MultipartBody
 import okhttp3.FormBody
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,14 +57,7 @@ class NewerWatchPageTest {
     private fun publishedVideo(title: String, channel: Int? = null): Pair<Int, String> {
         val id = if (channel == null) creator.createVideo(title) else JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/videos")
             .post(FormBody.Builder().add("title", title).add("tag_list", "cat,dog").add("channel_id", "$channel").build()))).getInt("video_id")
-        val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
-        creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
-            .addFormDataPart("signature", key.getString("signature"))
-            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
-        creator.call(Request.Builder().url("${creator.api.address}/api/videos/$id/transcode")
-            .post(FormBody.Builder().add("media_key", key.getString("key")).build()))
-        return id to key.getString("key")
+        return id to creator.publish(id)
     }
 
     @Test

@@ -1,24 +1,18 @@
 package com.pribetix.android.watch.newplayer
 
 import android.app.AlertDialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import com.google.android.exoplayer2.offline.DownloadService
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
-import com.jalsafen.videoplayer2.download.internal.KmkDownloadManagerFactory
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.watchlist.download.menu.DownloadMenuActivity
+import com.pribetix.android.watchlist.OfflineDownloadTest
 import com.pribetix.android.watchlist.download.service.OfflineDownloadService
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The VOD watch page's download button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,34 +39,16 @@ class VodDownloadTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The app as a new process on a validated network (see OfflineDownloadTest): its own download manager. */
-    private fun startApp() {
-        val factory = KmkDownloadManager.Companion::class.java.getDeclaredField("factory").apply { isAccessible = true }
-        (factory.get(KmkDownloadManager.Companion) as KmkDownloadManagerFactory?)?.cache?.release()
-        factory.set(KmkDownloadManager.Companion, null)
-        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        app.onCreate()
-    }
-
     /** A video of the creator, uploaded and transcoded so it can be watched. */
     private fun publishedVideo(title: String): Int {
         val id = creator.createVideo(title)
-        val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
-        creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
-            .addFormDataPart("signature", key.getString("signature"))
-            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
-        creator.call(Request.Builder().url("${creator.api.address}/api/videos/$id/transcode")
-            .post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        creator.publish(id)
         return id
     }
 
     @Test
     fun aSubscriberDownloadsTheVideoInThePickedQualityAndTheDownloadMenuRemovesIt() {
-        startApp()
+        OfflineDownloadTest.startApp()
         creator.call(Request.Builder().url(creator.api.address + "/api/vouchers/activate")
             .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
         val id = publishedVideo("Sunday match recap")

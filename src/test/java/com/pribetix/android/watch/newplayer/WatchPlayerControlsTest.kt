@@ -10,11 +10,6 @@ import androidx.media3.ui.PlayerView
 import com.pribetix.android.R
 import com.jalsafen.vidioplayer.api.playbackState
 import com.pribetix.android.creator.Creator
-import okhttp3.FormBody
-import okhttp3.MultipartBody
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,13 +39,7 @@ class WatchPlayerControlsTest {
     /** A video of the creator, uploaded and transcoded so it can be watched: its id. */
     private fun publishedVideo(title: String): Long {
         val id = creator.createVideo(title)
-        val key = JSONObject(creator.call(Request.Builder().url("${creator.api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
-        creator.call(Request.Builder().url("${creator.api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
-            .addFormDataPart("signature", key.getString("signature"))
-            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
-        creator.call(Request.Builder().url("${creator.api.address}/api/videos/$id/transcode")
-            .post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        creator.publish(id)
         return id.toLong()
     }
 

@@ -17,11 +17,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import okhttp3.FormBody
-import okhttp3.MultipartBody
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,12 +36,7 @@ class WatchControlsTest {
     /** A video of the creator whose stream is [file] (a one-second WAV; a .mpd is a DASH stream with qualities and subtitles). */
     private fun publishedVideo(title: String, file: String = "clip.wav"): Int {
         val id = creator.createVideo(title)
-        val key = JSONObject(creator.call(Request.Builder().url("${api.address}/api/s3?video_id=$id&filename=$file").get()))
-        creator.call(Request.Builder().url("${api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
-            .addFormDataPart("signature", key.getString("signature"))
-            .addFormDataPart("file", file, byteArrayOf(1, 2, 3).toRequestBody()).build()))
-        creator.call(Request.Builder().url("${api.address}/api/videos/$id/transcode").post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        creator.publish(id, file)
         return id
     }
 

@@ -19,7 +19,6 @@ import com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenAct
 import com.pribetix.database.internal.DatabaseHelper
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -44,12 +43,7 @@ class WatchPageTest {
     private fun publishedVideo(title: String, contest: Int? = null): Int {
         val id = if (contest == null) creator.createVideo(title) else JSONObject(creator.call(Request.Builder().url("${api.address}/api/videos")
             .post(FormBody.Builder().add("title", title).add("contest_id", "$contest").build()))).getInt("video_id")
-        val key = JSONObject(creator.call(Request.Builder().url("${api.address}/api/s3?video_id=$id&filename=clip.wav").get()))
-        creator.call(Request.Builder().url("${api.address}/storage").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("key", key.getString("key")).addFormDataPart("policy", key.getString("policy"))
-            .addFormDataPart("signature", key.getString("signature"))
-            .addFormDataPart("file", "clip.wav", byteArrayOf(1, 2, 3).toRequestBody()).build()))
-        creator.call(Request.Builder().url("${api.address}/api/videos/$id/transcode").post(FormBody.Builder().add("media_key", key.getString("key")).build()))
+        creator.publish(id)
         return id
     }
 
