@@ -71,7 +71,7 @@ class LivePageTest {
     fun aSignedInUsersChatMessageReachesTheChatAndShowsInTheList() {
         Creator()
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
-        Creator.waitFor { "No messages yet" in composeTexts(screen.findViewById(R.id.chat_list)!!) }
+        Creator.waitFor { screen.findViewById<View>(R.id.chat_list)?.let { "No messages yet" in composeTexts(it) } == true }
         screen.sendChat("Go team!")
         // the list reads the conversation again every two seconds
         Creator.waitFor {
