@@ -22,9 +22,9 @@ final class Accounts {
     static final class Account {
         final int id;
         String email;
-        // [identity]: whether the e-mail's verification link was opened
+        // Whether the e-mail's verification link was opened
         boolean emailVerified;
-        // [identity]: the phone a code was last sent to, and whether its code was entered
+        // The phone a code was last sent to, and whether its code was entered
         String phone;
         boolean phoneVerified;
         private final String salt;
@@ -33,10 +33,10 @@ final class Accounts {
         String fullName;
         String username;
         String description;
-        // [profile-user]: the profile's gender and birth date (yyyy-MM-dd), as the edit profile screen sets them
+        // The profile's gender and birth date (yyyy-MM-dd), as the edit profile screen sets them
         String gender;
         String birthdate;
-        // [profile-user]: the URLs of the pictures the user uploaded (null: none yet)
+        // The URLs of the pictures the user uploaded (null: none yet)
         String avatar;
         String cover;
 
@@ -110,7 +110,7 @@ final class Accounts {
         return account;
     }
 
-    /** [identity]: gives the account a new, not yet verified e-mail; false when another account holds it. */
+    /** Gives the account a new, not yet verified e-mail; false when another account holds it. */
     synchronized boolean changeEmail(Account account, String email) {
         Account holder = byEmail.get(email.toLowerCase());
         if (holder != null && holder != account) return false;
@@ -129,12 +129,12 @@ final class Accounts {
         return byEmail.values().stream().filter(account -> account.id == id).findFirst().orElse(null);
     }
 
-    /** [profile-user]: the account with this user name (case ignored), or null. */
+    /** The account with this user name (case ignored), or null. */
     synchronized Account findByUsername(String username) {
         return byEmail.values().stream().filter(account -> username.equalsIgnoreCase(account.username)).findFirst().orElse(null);
     }
 
-    /** [home-discovery]: the accounts whose user name holds this part (case ignored), as search finds users. */
+    /** The accounts whose user name holds this part (case ignored), as search finds users. */
     synchronized List<Account> withUsernameHolding(String part) {
         return byEmail.values().stream()
             .filter(account -> account.username != null && account.username.toLowerCase().contains(part.toLowerCase())).toList();

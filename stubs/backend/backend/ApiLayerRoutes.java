@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Part of the backend stand-in ([api-layer]): stickers, the chat server, the push-notification
+ * Part of the backend stand-in: stickers, the chat server, the push-notification
  * service's token, the live streams' schedule subscriptions and users found by user name.
  * <ul>
  * <li>GET /api/stickers: {sticker_packs: [{id, name, image, sticker_items: [{id, keyword, image}]}]},

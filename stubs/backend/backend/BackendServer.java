@@ -25,7 +25,7 @@ public final class BackendServer {
         InboxRoutes inbox = InboxRoutes.register(router, accounts);
         SubscriptionRoutes subscriptions = SubscriptionRoutes.register(router, accounts, inbox);
         VoucherRoutes.register(router, accounts, subscriptions);
-        PaymentRoutes.register(router, accounts, subscriptions); // issue 10 [subscription]: a transaction's payment page
+        PaymentRoutes.register(router, accounts, subscriptions); // A transaction's payment page
         SearchRoutes.register(router, accounts);
         ContentProfileRoutes.register(router);
         SectionRoutes.register(router, accounts);
@@ -35,32 +35,32 @@ public final class BackendServer {
         PhoneRoutes.register(router, accounts);
         AllAccessRoutes.register(router, accounts);
         SocialRoutes.register(router, accounts);
-        CategoryRoutes.register(router); // issue 8 [home-discovery]
-        GenreRoutes.register(router); // issue 8 [home-discovery]: the premier genres
+        CategoryRoutes.register(router);
+        GenreRoutes.register(router); // The premier genres
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
-        server.createContext("/images/profiles/", profiles::image); // issue 11 [profile-user]: uploaded profile pictures
-        AudioRoutes.register(router, server); // issue 12 [creator]: the recorder's songs and their files
+        server.createContext("/images/profiles/", profiles::image); // Uploaded profile pictures
+        AudioRoutes.register(router, server); // The recorder's songs and their files
         VideoRoutes videos = new VideoRoutes(accounts);
         server.createContext("/api/videos", videos);
         server.createContext("/api/s3", videos);
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);
-        server.createContext("/cdn", new StreamRoutes()); // issue 6 [player]: the video CDN
-        server.createContext("/hls", new HlsRoutes()); // issue 6 [player]: HLS streams in three qualities with subtitles
+        server.createContext("/cdn", new StreamRoutes()); // The video CDN
+        server.createContext("/hls", new HlsRoutes()); // HLS streams in three qualities with subtitles
         server.createContext("/api/groups", videos);
-        server.createContext("/api/votes", videos); // issue 9 [watch]: votes for a contest's videos
+        server.createContext("/api/votes", videos); // Votes for a contest's videos
         server.createContext("/media", WatchRoutes::media);
-        server.createContext("/plenty", new PlentyRoutes()); // issue 6 [player]: the Plenty analytics API
-        UserRoutes users = UserRoutes.register(router, accounts, videos); // issue 11 [profile-user]: other users' profiles, following
-        ApiLayerRoutes.register(router, accounts, users); // issue 3 [api-layer]: stickers, chat, the push service's token, schedule subscriptions, users by user name
-        TagRoutes.register(router, videos); // issue 8 [home-discovery]: a tag's videos
-        NotificationRoutes.register(router, accounts, users, videos); // issue 8 [home-discovery]: the v2 notifications
-        ReferralRoutes.register(router, accounts); // issue 11 [profile-user]: referral codes and rewards
-        LiveEngagementRoutes.register(router); // issue 3 [api-layer]: the live engagement schedule
-        CoinRoutes.register(router, accounts); // issue 10 [subscription]: coin packs, balances and their Play purchases
-        MarketingRoutes.register(router); // issue 8 [home-discovery]: the marketing pages
-        DrmLicenceRoutes.register(router); // issue 6 [player]: the DRM licence server
+        server.createContext("/plenty", new PlentyRoutes()); // The Plenty analytics API
+        UserRoutes users = UserRoutes.register(router, accounts, videos); // Other users' profiles, following
+        ApiLayerRoutes.register(router, accounts, users); // Stickers, chat, the push service's token, schedule subscriptions, users by user name
+        TagRoutes.register(router, videos); // A tag's videos
+        NotificationRoutes.register(router, accounts, users, videos); // The v2 notifications
+        ReferralRoutes.register(router, accounts); // Referral codes and rewards
+        LiveEngagementRoutes.register(router); // The live engagement schedule
+        CoinRoutes.register(router, accounts); // Coin packs, balances and their Play purchases
+        MarketingRoutes.register(router); // The marketing pages
+        DrmLicenceRoutes.register(router); // The DRM licence server
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

@@ -14,7 +14,7 @@ final class Call {
     final String path;
     private final HttpExchange exchange;
     private final String body;
-    /** [profile-user]: the body's bytes as they came (a multipart form's files). */
+    /** The body's bytes as they came (a multipart form's files). */
     private final byte[] raw;
     /** The values of the route's `{name}` path parts. */
     final Map<String, String> params = new HashMap<>();
@@ -57,7 +57,7 @@ final class Call {
         return (Map<String, Object>) value;
     }
 
-    /** The JSON array posted ([home-discovery]: content preferences). */
+    /** The JSON array posted (content preferences). */
     List<?> jsonArray() {
         Object value = Json.parse(body);
         if (!(value instanceof List)) throw new IllegalArgumentException("a JSON array is expected");
@@ -89,7 +89,7 @@ final class Call {
     }
 
     /**
-     * [profile-user]: a file part of a posted multipart form, as {content type, bytes}, or null when
+     * A file part of a posted multipart form, as {content type, bytes}, or null when
      * absent.
      */
     Object[] filePart(String name) {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (issue 10 [subscription]): coins. GET /api/monetization/coins lists
+ * Part of the backend stand-in: coins. GET /api/monetization/coins lists
  * the coin packs on sale (each bought at Google Play by its SKU); the signed-in user's coins are at
  * /api/monetization/balances. POST /api/monetization/transaction/coins (JSON `sku`,
  * `purchase_token`) verifies a Play purchase of a pack and credits its coins once a purchase token;

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: [player] the DRM licence server. GET
+ * Part of the backend stand-in: the DRM licence server. GET
  * /api/livestreamings/{id}/drm_token issues a new licence token for a DRM-protected live stream
  * (those of {@link WatchRoutes#DRM_LIVE}; 404 for any other). POST /ri/licenseManager.do {token,
  * content, type} grants a licence for an issued token: {"keys": its content's id, the key id

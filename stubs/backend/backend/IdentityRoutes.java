@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
  * /api/login {login (e-mail or username), password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
  * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
- * [identity] POST /api/confirmations {email} (signed in) "mails" a verification link for the user's
+ * POST /api/confirmations {email} (signed in) "mails" a verification link for the user's
  * e-mail (kept in {@link #sentLinks}; at most {@link #LINKS_A_DAY} a day, then 429); GET
  * /api/confirmations/{token}, the link the mail holds, marks that e-mail verified.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: the live engagement schedule (issue 3 [api-layer]). GET
+ * Part of the backend stand-in: the live engagement schedule. GET
  * /api/schedules.json gives {schedules: [...], landingPage: {show, url, totalOngoingQuiz}}: the game
  * events whose banner is not yet hidden, by start time, each over the live streams of
  * {@link WatchRoutes#LIVE} it runs on (none for a web-only game); the landing page shows while any

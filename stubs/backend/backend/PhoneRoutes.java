@@ -45,7 +45,7 @@ public final class PhoneRoutes {
         if (sends > SENDS_A_DAY) return new Reply(400, Map.of("message", "too many codes requested today"));
         String code = String.format("%04d", RANDOM.nextInt(10_000));
         sentCodes.put(account.email, code);
-        // [identity]: the number the code went to becomes the account's, verified once its code is entered
+        // The number the code went to becomes the account's, verified once its code is entered
         if (call.field("phone") != null) {
             account.phone = call.field("phone");
             account.phoneVerified = false;

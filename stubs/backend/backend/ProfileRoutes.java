@@ -11,13 +11,13 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: the signed-in user's profile. GET /api/profile and PATCH
  * /api/profile {name, full_name, username, description} (fields left out keep their value); both
- * need `Authorization: Bearer <access token>`. [profile-user]: a multipart PATCH /api/profile uploads
+ * need `Authorization: Bearer <access token>`. A multipart PATCH /api/profile uploads
  * new pictures (file parts `cover`, `avatar`), kept in memory and served at /images/profiles/{name};
  * the profile's `cover` and `avatar` are their URLs.
  */
 final class ProfileRoutes {
     private final Accounts accounts;
-    /** [profile-user]: the uploaded pictures by file name: {content type, bytes}. */
+    /** The uploaded pictures by file name: {content type, bytes}. */
     private final Map<String, Object[]> images = new HashMap<>();
 
     private ProfileRoutes(Accounts accounts) {
@@ -44,10 +44,10 @@ final class ProfileRoutes {
         if (account == null) return Reply.error(401, "authentication required");
         if (String.valueOf(call.header("Content-Type")).startsWith("multipart/form-data")) return updateImages(call, account);
         Map<String, Object> changes = call.json();
-        // [profile-user]: a user name another account holds is refused, as the server tells it per field
+        // A user name another account holds is refused, as the server tells it per field
         Accounts.Account holder = changes.containsKey("username") ? accounts.findByUsername(String.valueOf(call.field("username"))) : null;
         if (holder != null && holder != account) return new Reply(422, Map.of("username", List.of("has already been taken")));
-        // [identity]: a new e-mail, unless another account holds it
+        // A new e-mail, unless another account holds it
         if (changes.containsKey("email") && !accounts.changeEmail(account, String.valueOf(call.field("email")))) {
             return new Reply(422, Map.of("email", List.of("has already been taken")));
         }
@@ -62,7 +62,7 @@ final class ProfileRoutes {
         return Reply.ok(Map.of("profile", account.toJson()));
     }
 
-    /** [profile-user] GET /api/profile/username_suggestions?username=x: free user names like x. */
+    /** GET /api/profile/username_suggestions?username=x: free user names like x. */
     private Reply usernameSuggestions(Call call) {
         if (accounts.signedIn(call.bearer()) == null) return Reply.error(401, "authentication required");
         String base = String.valueOf(call.query("username")).replaceAll("[^\\w\\-.]", "");
@@ -84,7 +84,7 @@ final class ProfileRoutes {
         return Reply.ok(Map.of("profile", account.toJson()));
     }
 
-    /** [profile-user]: each picture sent replaces the profile's, under a new name. */
+    /** Each picture sent replaces the profile's, under a new name. */
     private Reply updateImages(Call call, Accounts.Account account) {
         Object[] cover = call.filePart("cover");
         Object[] avatar = call.filePart("avatar");
@@ -102,7 +102,7 @@ final class ProfileRoutes {
         return "http://" + call.header("Host") + "/images/profiles/" + name;
     }
 
-    /** [profile-user]: GET /images/profiles/{name}: an uploaded picture. */
+    /** GET /images/profiles/{name}: an uploaded picture. */
     void image(HttpExchange exchange) throws IOException {
         Object[] file;
         synchronized (this) {

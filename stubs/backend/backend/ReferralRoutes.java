@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (issue 11 [profile-user]): referrals. Each signed-in user has a code
+ * Part of the backend stand-in: referrals. Each signed-in user has a code
  * ("INV" + id); GET (or POST) /api/vouchers/referral gives it with its texts. A friend who posts the
  * code (form field or query `code`) to /api/vouchers/referral/claims earns the code's owner a reward
  * (one claim a friend, not one's own code). GET /referrals/reward lists the owner's rewards as a

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in ([profile-user]): other users' public profiles and following.
+ * Part of the backend stand-in: other users' public profiles and following.
  * GET /api/users/{id} {users: [user]}; GET /api/users/{id}/videos?page=n and
  * GET /api/users/{id}/followers?page=n and GET /api/users/{id}/followings?page=n (ten a page, with has_more); POST /api/subscribes (form
  * user_id) and DELETE /api/subscribes?user_id= follow and unfollow as the bearer's account and
@@ -50,12 +50,12 @@ final class UserRoutes {
         return followers.computeIfAbsent(id, key -> new LinkedHashSet<>());
     }
 
-    /** [home-discovery]: who follows a user. */
+    /** Who follows a user. */
     synchronized List<Integer> followerIds(int id) {
         return new ArrayList<>(followersOf(id));
     }
 
-    /** [home-discovery]: whom a user follows. */
+    /** Whom a user follows. */
     synchronized List<Integer> followingIds(int id) {
         List<Integer> following = new ArrayList<>();
         followers.forEach((user, set) -> { if (set.contains(id)) following.add(user); });
@@ -66,7 +66,7 @@ final class UserRoutes {
         return (int) followers.values().stream().filter(set -> set.contains(id)).count();
     }
 
-    Reply user(Call call) { // [api-layer]: also answers a user found by user name
+    Reply user(Call call) { // Also answers a user found by user name
         Accounts.Account user = accounts.find(Integer.parseInt(call.params.get("id")));
         if (user == null) return Reply.error(404, "no user " + call.params.get("id"));
         Accounts.Account viewer = accounts.signedIn(call.bearer());

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * /api/videos/{id}/transcode (form media_key) takes a stored file and publishes the video.
  * GET /fluid_watch/video/{id} answers a video's watch page: its information component.
  * GET /api/groups lists the groups a video can be uploaded to.
- * [watch]: GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
+ * GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
  * "users" (its owner), "clips" (its stream at /media/{media key}, once transcoded) and "channels" (the
  * channels of {@link #CHANNELS} its owner's published videos are in, its own first); once transcoded, the
  * video's "downloads" (its one file: quality, url, size). GET
@@ -78,14 +78,14 @@ final class VideoRoutes implements HttpHandler {
         }
     }
 
-    /** [profile-user]: the videos a user created, oldest first. */
+    /** The videos a user created, oldest first. */
     synchronized List<Map<String, Object>> byUser(int userId) {
         List<Map<String, Object>> mine = new java.util.ArrayList<>();
         for (Map<String, Object> video : videos.values()) if (Integer.valueOf(userId).equals(video.get("user_id"))) mine.add(video);
         return mine;
     }
 
-    /** [home-discovery]: the videos carrying a tag, newest first. */
+    /** The videos carrying a tag, newest first. */
     synchronized List<Map<String, Object>> byTag(String tag) {
         List<Map<String, Object>> tagged = new ArrayList<>();
         for (Map<String, Object> video : videos.values()) if (((List<?>) video.get("tag_list")).contains(tag)) tagged.add(0, video);
@@ -191,11 +191,11 @@ final class VideoRoutes implements HttpHandler {
         return reply;
     }
 
-    /** [watch] A transcoded video's one file, downloadable: its height, and the size of what /media serves (a second of sound). */
+    /** A transcoded video's one file, downloadable: its height, and the size of what /media serves (a second of sound). */
     static final int TRANSCODED_HEIGHT = 360;
     static final int MEDIA_SIZE = 44 + 16000;
 
-    /** [watch] The channels (collections) videos are uploaded to: id, name. */
+    /** The channels (collections) videos are uploaded to: id, name. */
     static final Map<Integer, String> CHANNELS = Map.of(3, "Match Highlights", 4, "Coach Interviews");
 
     /** The channels the video's owner has published videos in, the video's own first. */

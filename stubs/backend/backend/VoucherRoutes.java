@@ -100,7 +100,7 @@ final class VoucherRoutes {
     }
 
     /**
-     * [subscription]: the packages on sale, as one featured group (no sign-in needed); every package
+     * The packages on sale, as one featured group (no sign-in needed); every package
      * carries every video and live stream.
      */
     private synchronized Reply catalogue(Call call) {
@@ -126,7 +126,7 @@ final class VoucherRoutes {
         return Reply.ok(Map.of("featured_product_catalogs", List.of(featured)));
     }
 
-    /** [subscription]: a new personal data form of the signed-in user for a package that needs it. */
+    /** A new personal data form of the signed-in user for a package that needs it. */
     private synchronized Reply personalDataForm(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");
@@ -156,7 +156,7 @@ final class VoucherRoutes {
         return Reply.ok("<html><body>" + body + "</body></html>").header("Content-Type", "text/html; charset=utf-8");
     }
 
-    /** [subscription]: the shops that sell vouchers (no sign-in needed). */
+    /** The shops that sell vouchers (no sign-in needed). */
     private Reply partners(Call call) {
         return Reply.ok(Map.of("ecommerces", List.of(
             partner(1L, "Shop A", "https://shop-a.example/vouchers", "10% off Premier vouchers"),

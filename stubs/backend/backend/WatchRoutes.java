@@ -15,11 +15,11 @@ import java.util.Set;
  * signed-in user's comment on a video (401 without one); GET /api/comments?video_id= lists a
  * video's comments, the oldest first, with their authors in "users". GET
  * /api/livestreamings/{id} answers a live stream of the schedule in "livestreamings" with its
- * streamer in "users" (and "is_drm" for a DRM-protected one; [watch] those of {@link #UPCOMING_LIVE}
+ * streamer in "users" (and "is_drm" for a DRM-protected one; those of {@link #UPCOMING_LIVE}
  * start three and a half days after the server's start; GET /api/livestreamings lists those of the schedule);
  * its stream is served at /media/live-{id}.wav (a second of silence; see
  * {@link #media}).
- * [watch] GET /api/shorts answers the shorts feed in "shorts", in feed order: each short's episode
+ * GET /api/shorts answers the shorts feed in "shorts", in feed order: each short's episode
  * with its video (id, type, title, subtitle) and, for an episode of a series, its metadata (the
  * episode's title and subtitle). GET /api/shorts/{id}?type=video answers a short's video as the
  * player plays it: its id and its stream at /media/short-{id}.wav.
@@ -123,10 +123,10 @@ final class WatchRoutes {
     static final Map<String, String[]> LIVE = Map.of("1", new String[] {"Morning News Live", "landscape"},
         "2", new String[] {"Backstage with Ana", "portrait"});
 
-    /** [watch] The live streams protected with DRM ("is_drm"), not on the public schedule. */
+    /** The live streams protected with DRM ("is_drm"), not on the public schedule. */
     static final Map<String, String[]> DRM_LIVE = Map.of("3", new String[] {"Final Match Live", "landscape"});
 
-    /** [watch] The live streams not yet started: each starts three and a half days after the server's start. */
+    /** The live streams not yet started: each starts three and a half days after the server's start. */
     static final Map<String, String[]> UPCOMING_LIVE = Map.of("4", new String[] {"Cup Final Preview", "landscape"});
 
     private static final java.time.Instant STARTED = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
@@ -140,7 +140,7 @@ final class WatchRoutes {
 
     private static final Map<String, Object> STREAMER = Map.of("id", 7, "name", "Newsroom", "username", "newsroom");
 
-    /** [watch] The live streams on the schedule, by id, with their streamer. */
+    /** The live streams on the schedule, by id, with their streamer. */
     private Reply liveStreams(Call call) {
         List<Map<String, Object>> streams = new ArrayList<>();
         new java.util.TreeMap<>(LIVE).forEach((id, live) -> streams.add(stream(id, live, call)));
@@ -165,7 +165,7 @@ final class WatchRoutes {
     private static final String[][] SUBTITLES = {{"en.vtt", "en", "English", "Hello"}, {"id.vtt", "id", "Indonesia", "Halo"}};
 
     /**
-     * Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono); [watch] a
+     * Serves every /media file as one second of silence: a WAV file (8 kHz, 16-bit mono); a
      * .mpd file is a one-second DASH stream of the same name's folder: its video in three qualities
      * (360p, 720p, 1080p; no video data is served) and {@link #SUBTITLES} (WebVTT, one line for the
      * whole second).

@@ -35,7 +35,7 @@ class InAppPurchaseHandler {
         if (sku != null) state.accept(PurchaseFailed)
     }
 
-    /** [subscription]: checkout starts Play's purchase from its screen. */
+    /** Checkout starts Play's purchase from its screen. */
     fun startPurchase(activity: android.app.Activity) = launch()
 
     /** A test's own call: Play reports the package set paid, as [transactionId]. */

@@ -14,7 +14,7 @@ object DateTimeUtils {
         null
     }
 
-    /** [profile-user]: the current date-time in the device's zone. */
+    /** The current date-time in the device's zone. */
     @JvmStatic
     fun now(): ZonedDateTime = ZonedDateTime.now()
 

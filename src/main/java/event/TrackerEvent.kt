@@ -3,7 +3,7 @@ package event
 /** One analytics event: its name and its properties; an immediate one is stored before the caller goes on. */
 class TrackerEvent(val name: String, val properties: Map<String, Any>, val immediate: Boolean = false) {
 
-    /** [subscription]/[profile-user]: the promoter referral form builds its event with this. */
+    /** The promoter referral form builds its event with this. */
     class Builder(private val name: String) {
         private val properties = LinkedHashMap<String, Any>()
         private var immediate = false

@@ -9,7 +9,7 @@ object PriceFormatter {
     fun format(amount: Int): String =
         DecimalFormat("#,###", DecimalFormatSymbols(Locale.US).apply { groupingSeparator = '.' }).format(amount)
 
-    /** [subscription]: checkout's prices, "Rp49.000". */
+    /** Checkout's prices, "Rp49.000". */
     fun formatPrice(context: android.content.Context, price: Double): String =
         context.getString(com.pribetix.android.R.string.formatted_price, format(price.toInt()))
 }

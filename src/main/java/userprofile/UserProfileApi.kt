@@ -31,11 +31,11 @@ interface UserProfileApi {
     @Headers("Require-Authentication: true")
     fun block(@Path("user_id") userId: Long): Completable
 
-    /** [profile-user]: the videos of a collection (the discovery profile page's collections). */
+    /** The videos of a collection (the discovery profile page's collections). */
     @GET("/api/collections/{collection_id}/videos")
     fun getCollectionVideos(@Path("collection_id") collectionId: Long, @Query("page") page: Int): Single<VideoPage>
 
-    /** [profile-user]: the own profile page deletes one of the user's videos. */
+    /** The own profile page deletes one of the user's videos. */
     @DELETE("/api/videos/{video_id}")
     @Headers("Require-Authentication: true")
     fun deleteVideo(@Path("video_id") videoId: Long): Completable

@@ -63,7 +63,6 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
-// [profile-user]
 import androidx.lifecycle.ViewModel
 import com.pribetix.android.user.profile.editprofile.EditProfileActivity
 import com.pribetix.android.user.profile.editprofile.EditProfileActivity_GeneratedInjector
@@ -83,13 +82,13 @@ import usecase.EditProfileUseCase
 class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     SportScheduleWidgetReceiverInjector,
-    // [engagement]: the share receiver and the continue-watching receiver
+    // The share receiver and the continue-watching receiver
     injection.ShareBroadcastReceiver_GeneratedInjector, di.PlayEngageContinueWatchingBroadcastReceiver_GeneratedInjector,
-    // [watch]: the comment box's sticker box; the live chat's messages
+    // The comment box's sticker box; the live chat's messages
     com.pribetix.android.watch.commentbox.view.StickerBox_GeneratedInjector,
     com.pribetix.android.watch.livestream.view.LiveChatMessages.Provider {
 
-    // [watch]: the live chat reads its conversation with the chat token the stored token is given
+    // The live chat reads its conversation with the chat token the stored token is given
     override fun liveChatMessages(): com.pribetix.android.watch.livestream.view.LiveChatMessages {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         val tokenClient = HttpClients.okHttp { null }.newBuilder()
@@ -99,7 +98,7 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
             com.pribetix.chat.data.websocket.model.ChatResponseMapperImpl(converter.ChatMetadataConverter()))
     }
 
-    // [watch]: the sticker box reads the sticker packs with the stored token
+    // The sticker box reads the sticker packs with the stored token
     override fun injectStickerBox(stickerBox: com.pribetix.android.watch.commentbox.view.StickerBox) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         stickerBox.databaseAccessor = storage.StickerDatabaseAccessor(storage.StickerSource(
@@ -108,7 +107,7 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
         stickerBox.eventTracker = tracking.StickerEventTracker()
     }
 
-    // [engagement]: the share receiver tracks into the app's analytics store; the continue-watching
+    // The share receiver tracks into the app's analytics store; the continue-watching
     // receiver reads the app's watch history and the continue-watching section with the stored token
     override fun inject(receiver: com.pribetix.android.content.sharing.ShareBroadcastReceiver) {
         receiver.sendTracker = usecase.SendTrackerUseCase(VidioApplication.getInstance())
@@ -120,7 +119,7 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
         receiver.databaseHelper = com.pribetix.database.internal.DatabaseHelper(VidioApplication.getInstance())
     }
 
-    // [engagement]: the widget's coroutine contexts, and the worker it schedules, built with its
+    // The widget's coroutine contexts, and the worker it schedules, built with its
     // collaborators (WorkManager's default factory knows only the two-argument constructor)
     private val widgetDispatcher by lazy { WidgetDispatcher() }
 
@@ -135,7 +134,7 @@ class SingletonComponentImpl : SingletonComponent, GeneratedComponent,
             } else null
     }
 
-    // [player]: the newer player, a new one on each get(), as its module's generated factory makes it
+    // The newer player, a new one on each get(), as its module's generated factory makes it
     val vidioPlayerProvider: Provider<com.jalsafen.vidioplayer.api.VidioPlayer> by lazy {
         vidioPlayerFactory(VidioApplication.getInstance())
     }
@@ -163,35 +162,33 @@ class ActivityRetainedComponentImpl : ActivityRetainedComponent, GeneratedCompon
 
 class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScreenComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    // [profile-user]: the promoter referral form and the edit profile screen
+    // The promoter referral form and the edit profile screen
     com.pribetix.android.settings.promoter.PromoterReferrerActivity_GeneratedInjector, EditProfileActivity_GeneratedInjector,
-    // [home-discovery]
     com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler_GeneratedInjector,
-    // [identity]
     com.pribetix.feature.identity.verification.email_update.EmailUpdateActivityComponent,
     com.pribetix.feature.identity.verification.InputPhoneNumberActivityComponent,
     com.pribetix.android.user.verification.ui.AgeAndGenderActivity_GeneratedInjector,
     com.pribetix.android.identity.ui.registration.RegistrationActivity_GeneratedInjector,
-    // [home-discovery]: the search page (Hilt)
+    // The search page (Hilt)
     com.pribetix.feature.discovery.search.SearchActivityComponent,
-    // [engagement]: the web feedback form
+    // The web feedback form
     com.pribetix.android.feedback.SendFeedbackWebViewActivity_GeneratedInjector,
-    // [engagement]: the notification screen (Compose)
+    // The notification screen (Compose)
     com.pribetix.feature.engagement.notification.NotificationActivityComponent,
-    // [subscription]: my packages (Compose)
+    // My packages (Compose)
     com.pribetix.feature.subscription.mypackage.MyPackageActivityComponent,
-    // [profile-user]: a user's profile page (discovery), which has no injected fields
+    // A user's profile page (discovery), which has no injected fields
     com.pribetix.feature.discovery.userprofile.view.UserProfileActivityComponent,
-    // [subscription]: the buy links
+    // The buy links
     com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivityComponent,
     com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivityComponent,
-    // [watch]: the shorts feed
+    // The shorts feed
     com.pribetix.android.watch.shorts.ShortsActivityInjector,
-    // [watch]: the newer watch page
+    // The newer watch page
     com.pribetix.android.watch.newplayer.BaseWatchActivity_GeneratedInjector,
     com.pribetix.android.watch.newplayer.WatchActivityAutoPiP_GeneratedInjector {
 
-    // [watch]: the shorts feed: its view model over the feed API (with the signed-in user's token),
+    // The shorts feed: its view model over the feed API (with the signed-in user's token),
     // a new player and the analytics store; the like buttons' factory
     override fun injectShortsActivity(activity: com.pribetix.android.watch.shorts.ShortsActivity) {
         val app = VidioApplication.getInstance()
@@ -208,7 +205,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         }
     }
 
-    // [watch]: the newer watch page: its presenter asks the server whether the content needs DRM;
+    // The newer watch page: its presenter asks the server whether the content needs DRM;
     // its fragments (VOD, live) load the content with the stored token and play it in the newer player
     override fun inject(baseWatchActivity: com.pribetix.android.watch.newplayer.BaseWatchActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
@@ -261,17 +258,17 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
 
-    // [subscription]: the buy links hand their item to the Play purchase launcher; nothing to inject
+    // The buy links hand their item to the Play purchase launcher; nothing to inject
     override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMainPackageDeeplinkActivity) = Unit
     override fun injectActivity(activity: com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivity) = Unit
 
-    // [subscription]: my packages reports its views and opens the catalogue from its page
+    // My packages reports its views and opens the catalogue from its page
     override fun injectActivity(activity: com.pribetix.feature.subscription.mypackage.MyPackageActivity) {
         activity.tracker = com.pribetix.feature.subscription.mypackage.SubscriptionTracker(activity.applicationContext)
         activity.navigatorFactory = navigation.Navigator.Factory { navigation.Navigator(it) }
     }
 
-    // [engagement]: the notification screen (Compose) reads the signed-in user's inbox
+    // The notification screen (Compose) reads the signed-in user's inbox
     override fun injectNotificationActivity(activity: com.pribetix.feature.engagement.notification.NotificationActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         activity.trackScreen = tracking.TrackScreenUseCase(activity.applicationContext)
@@ -279,13 +276,13 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             v2.userMoshiRetrofit.create(com.pribetix.gateway.api.pns.network.InboxNotificationApi::class.java)) { v2.storedToken() }
     }
 
-    // [identity]: the phone number screen, over the signed-in user's profile and phone APIs
+    // The phone number screen, over the signed-in user's profile and phone APIs
     override fun injectInputPhoneNumberActivity(activity: com.pribetix.feature.identity.verification.InputPhoneNumberActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         activity.presenter = dm.InputPhoneNumberPresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
     }
 
-    // [identity]: the complete-profile screen, saved to the signed-in user's profile; its events go
+    // The complete-profile screen, saved to the signed-in user's profile; its events go
     // to the plenty analytics store
     override fun inject(activity: com.pribetix.android.user.verification.ui.AgeAndGenderActivity) {
         val send = usecase.SendTrackerUseCase(activity.applicationContext)
@@ -295,29 +292,29 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             }), schedulers.SchedulerProvider.Default)
     }
 
-    // [identity]: the registration screen (views) takes its view model from the MVVM screens' factory
+    // The registration screen (views) takes its view model from the MVVM screens' factory
     override fun injectRegistrationActivity(activity: com.pribetix.android.identity.ui.registration.RegistrationActivity) = Unit
 
-    // [identity]: the e-mail update screen, over the signed-in user's profile and confirmation APIs
+    // The e-mail update screen, over the signed-in user's profile and confirmation APIs
     override fun injectEmailUpdateActivity(activity: com.pribetix.feature.identity.verification.email_update.EmailUpdateActivity) {
         val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
         activity.presenter = dm.EmailUpdatePresenter(v2.profileApi, v2.retrofit().create(com.pribetix.android.v4.api.NewPhoneApi::class.java))
     }
 
-    // [home-discovery]: the search page takes its view model from the map below
+    // The search page takes its view model from the map below
     override fun injectSearchActivity(activity: com.pribetix.feature.discovery.search.SearchActivity) = Unit
 
-    // [home-discovery]: dynamic links opened from inside the app
+    // Dynamic links opened from inside the app
     override fun injectInternalDynamicLinksHandler(internalDynamicLinksHandler: com.pribetix.android.redirection.dynamiclinks.InternalDynamicLinksHandler) {
         internalDynamicLinksHandler.dynamicLinksHandler = com.pribetix.android.redirection.dynamiclinks.DynamicLinksHandler()
     }
 
-    // [profile-user]: the promoter referral form sends its event to the app's analytics store
+    // The promoter referral form sends its event to the app's analytics store
     override fun injectPromoterReferrerActivity(activity: com.pribetix.android.settings.promoter.PromoterReferrerActivity) {
         activity.sendTracker = usecase.SendTrackerUseCase(activity.applicationContext)
     }
 
-    /** The Hilt view models of the built screens: [profile-user] the edit profile screen's; [engagement] the web feedback form's. */
+    /** The Hilt view models of the built screens: the edit profile screen's; the web feedback form's. */
     override fun getHiltInternalFactoryFactory() =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             mapOf<Class<*>, Boolean>(EditProfileViewModel::class.java to EditProfileViewModel_HiltModules.KeyModule.provide(),
@@ -334,16 +331,16 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 val editProfile = EditProfileViewModel_Factory.create(
                     { EditProfileUseCase((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).profileApi, VidioApplication.getInstance().contentResolver) },
                     { DispatcherProvider() })
-                // [engagement]: the web feedback form's feedback carries the signed-in user's token
+                // The web feedback form's feedback carries the signed-in user's token
                 val sendFeedback = Provider<ViewModel> {
                     com.pribetix.android.feedback.SendFeedbackViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl).userOkHttp)
                 }
-                // [subscription]: my packages, the signed-in user's
+                // My packages, the signed-in user's
                 val myPackages = Provider<ViewModel> {
                     mypackagegraph.MyPackageViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl)
                         .userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java))
                 }
-                // [profile-user]: a user's profile page (discovery), from the users API
+                // A user's profile page (discovery), from the users API
                 val userProfile = Provider<ViewModel> {
                     val v2 = VidioApplication.getInstance().getComponent() as ApplicationComponentImpl
                     val users = v2.retrofit().create(userprofile.UserProfileApi::class.java)
@@ -352,7 +349,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                         auth.AuthenticationProvider { v2.signedInUserId()?.let { auth.Authentication(it) } },
                         tracking.PageTracker(VidioApplication.getInstance()), com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
                 }
-                // [home-discovery]: the search page, over the search API (with the signed-in user's token)
+                // The search page, over the search API (with the signed-in user's token)
                 val search = Provider<ViewModel> {
                     com.pribetix.feature.discovery.search.SearchViewModel((VidioApplication.getInstance().getComponent() as ApplicationComponentImpl)
                         .userMoshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java))
@@ -368,19 +365,19 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         }
     }
 
-    // [profile-user]: the edit profile screen has no injected fields (its view model comes from the map above)
+    // The edit profile screen has no injected fields (its view model comes from the map above)
     override fun injectEditProfileActivity(activity: EditProfileActivity) = Unit
 }
 
 /** The v2 screens' component: creates the real classes the v2 code is injected with. */
 class ApplicationComponentImpl(private val application: VidioApplication) : ApplicationComponent, V2ActivityComponent {
 
-    // [engagement]: the native feedback form, whose feedback carries the signed-in user's token
+    // The native feedback form, whose feedback carries the signed-in user's token
     override fun inject(activity: com.pribetix.android.feedback.presentation.FeedbackActivity) {
         activity.presenter = FeedbackPresenter(application, HttpClients.okHttp { storedToken() })
     }
 
-    // [engagement]: the older v4 survey screen
+    // The older v4 survey screen
     override fun inject(activity: com.pribetix.android.v4.survey.ui.SurveyActivity) {
         activity.presenter = SurveyPresenterImpl()
     }
@@ -393,7 +390,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.session = sessionStore
     }
 
-    // [creator]: the app's database, the signed-in user stored in it, and the v2 APIs, whose
+    // The app's database, the signed-in user stored in it, and the v2 APIs, whose
     // calls carry that user's token where they ask for it
     private val databaseHelper by lazy { DatabaseHelper(application) }
     private val gsonRetrofit by lazy {
@@ -411,7 +408,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         fragment.videoHelper = VideoHelper(databaseHelper)
     }
 
-    // [identity]: the e-mail sign-in, which stores the signed-in user in the app's database
+    // The e-mail sign-in, which stores the signed-in user in the app's database
     override fun inject(fragment: LoginFragment) {
         fragment.loginApi = gsonRetrofit.create(LoginApi::class.java)
         fragment.authenticationManager = AuthenticationManager(databaseHelper)
@@ -433,10 +430,10 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             userMoshiRetrofit.create(PasswordApi::class.java))
     }
 
-    // [profile-user]: the signed-in user's profile at the server, for the edit profile screen
+    // The signed-in user's profile at the server, for the edit profile screen
     val profileApi: ProfileApi by lazy { gsonRetrofit.create(ProfileApi::class.java) }
 
-    // [profile-user]: the older v4 edit profile screen
+    // The older v4 edit profile screen
     override fun inject(activity: com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew) {
         activity.presenter = com.pribetix.android.user.profile.editprofile.EditProfilePresenter(
             com.pribetix.domain.usecase.profile.EditProfileUseCase(com.pribetix.android.v4.profile.ProfileRepositoryImpl(profileApi)),
@@ -445,7 +442,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.mediaUtil = com.pribetix.android.util.MediaUtilImpl(activity)
     }
 
-    // [engagement]: the signed-in user's OkHttp: its calls carry the stored token
+    // The signed-in user's OkHttp: its calls carry the stored token
     val userOkHttp by lazy { HttpClients.okHttp { storedToken() } }
 
     // The signed-in user's Moshi Retrofit: its calls carry the stored token
@@ -455,13 +452,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.presenter = ForgotPasswordPresenter(gsonRetrofit.create(ResetPasswordApi::class.java), activity.resources)
     }
 
-    // [identity]: the v3 Google sign-in screen: the sign-in services and the account picker's intent
+    // The v3 Google sign-in screen: the sign-in services and the account picker's intent
     override fun inject(activity: com.pribetix.android.v3.login.google.GoogleLoginActivity) {
         activity.loginManager = com.pribetix.android.controller.ServiceLoginManager(application, authManager)
         activity.intentProvider = com.pribetix.android.v3.login.google.GoogleSigninIntentProvider()
     }
 
-    // [identity]: the v2 sign-in screens: their router over the sign-in API (which stores each
+    // The v2 sign-in screens: their router over the sign-in API (which stores each
     // sign-in in the app's database), the session, the plenty tracker and the app's preferences
     private val loginRouter by lazy {
         com.pribetix.android.v2.LoginRouter(gsonRetrofit.create(LoginApi::class.java), AuthenticationManager(databaseHelper),
@@ -477,12 +474,12 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     override fun preferences(): android.content.SharedPreferences =
         android.preference.PreferenceManager.getDefaultSharedPreferences(application)
 
-    // [home-discovery]: the home tab's sections, asked for with the signed-in user's token
+    // The home tab's sections, asked for with the signed-in user's token
     override fun inject(fragment: com.pribetix.android.home.view.HomeSectionsFragment) {
         fragment.homeApi = userMoshiRetrofit.create(com.pribetix.android.api.HomeApi::class.java)
     }
 
-    // [home-discovery]: the search page: hints, suggestions and results from the search API
+    // The search page: hints, suggestions and results from the search API
     override fun inject(activity: com.pribetix.android.search.SearchActivity) {
         val searchApi = userMoshiRetrofit.create(com.pribetix.platform.api.SearchAPI::class.java)
         activity.presenter = searchpage.SearchPresenter(
@@ -495,7 +492,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             emptyMap())
     }
 
-    // [home-discovery]: a content profile's page, read from the content profile API
+    // A content profile's page, read from the content profile API
     override fun inject(activity: com.pribetix.android.content.profile.ui.ContentProfileActivity) {
         val api = userMoshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
         activity.presenter = contentprofile.ContentProfilePresenter()
@@ -504,7 +501,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             emptyMap())
     }
 
-    // [home-discovery]: the videos of a tag; the screen itself has nothing to inject, its results
+    // The videos of a tag; the screen itself has nothing to inject, its results
     // read the v2 search API
     override fun inject(activity: com.pribetix.android.v2.search.SearchByTagActivity) = Unit
 
@@ -514,13 +511,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun galleryPresenter(): com.pribetix.android.v2.analytics.GalleryPresenter = analytics
 
-    // [home-discovery]: a genre's films, from the premier VOD API
+    // A genre's films, from the premier VOD API
     override fun inject(activity: com.pribetix.android.v4.genreindex.ui.GenreIndexActivity) {
         activity.presenter = com.pribetix.android.v4.genreindex.presentation.GenreIndexPresenter(
             userMoshiRetrofit.create(com.pribetix.platform.api.VodPremierApi::class.java))
     }
 
-    // [home-discovery]: the inbox of the signed-in user
+    // The inbox of the signed-in user
     override fun inject(activity: com.pribetix.android.notification.NotificationActivity) {
         activity.screenViewTracker = tracking.ScreenViewTracker(application)
         activity.presenter = com.pribetix.android.notification.NotificationPresenter(
@@ -529,14 +526,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { androidx.core.app.NotificationManagerCompat.from(application).areNotificationsEnabled() })
     }
 
-    // [engagement]: the v2 feedback form, its issues read from the server's app issues
+    // The v2 feedback form, its issues read from the server's app issues
     override fun inject(activity: com.pribetix.android.feedback.v2.SendFeedbackActivity) {
         val client = HttpClients.okHttp { storedToken() }
         activity.presenter = com.pribetix.android.feedback.v2.SendFeedbackPresenter(
             HttpClients.moshiRetrofit(client).create(com.pribetix.platform.api.AppIssueApi::class.java), client)
     }
 
-    // [creator]: the gallery and the upload form; their analytics hits go to the GA tracker
+    // The gallery and the upload form; their analytics hits go to the GA tracker
     private val analytics by lazy { com.pribetix.android.v2.analytics.GalleryPresenter(com.google.android.gms.analytics.Tracker()) }
 
     override fun inject(activity: com.pribetix.android.v2.gallery.GalleryActivity) {
@@ -550,18 +547,18 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             gsonRetrofit.create(com.pribetix.android.api.GroupApi::class.java), com.pribetix.android.v2.editprofile.ProfileEditor(), authentication)
     }
 
-    // [creator]: the live broadcast, published by the device's encoder
+    // The live broadcast, published by the device's encoder
     override fun inject(fragment: com.pribetix.android.v3.broadcaster.BroadcastFragment) {
         fragment.api = gsonRetrofit.create(com.pribetix.android.v3.broadcaster.BroadcasterApi::class.java)
         fragment.encoder = live.encoder.LiveEncoder()
     }
 
-    // [creator]: the short-video recorder: segments under the app's files, hits to the GA tracker
+    // The short-video recorder: segments under the app's files, hits to the GA tracker
     override fun getModule() = com.pribetix.android.v2.recorder.RecorderModule(application, analytics, preferences())
 
     override fun plus(module: com.pribetix.android.v2.recorder.RecorderModule) = com.pribetix.android.v2.recorder.RecorderComponent(module)
 
-    // [watch]: the v2 comment form, posting as the stored user
+    // The v2 comment form, posting as the stored user
     override fun inject(fragment: com.pribetix.android.v2.comment.PostCommentFragment) {
         val commentApi = gsonRetrofit.create(com.pribetix.android.v2.watch.api.CommentApi::class.java)
         fragment.initDependencies(loginRouter,
@@ -570,7 +567,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun createWatchComponent() = com.pribetix.android.v2.watch.module.WatchComponent(gsonRetrofit)
 
-    // [watch]: the v2 watch page: its APIs on the Retrofit that carries the stored token, the
+    // The v2 watch page: its APIs on the Retrofit that carries the stored token, the
     // app's database, and a watch controller per page
     override fun inject(fragment: com.pribetix.android.v2.watch.view.VideoDetailFragment) {
         fragment.init(gsonRetrofit.create(com.pribetix.android.v2.watch.api.WatchApi::class.java), sessionStore,
@@ -594,7 +591,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     override fun watchController() = com.pribetix.android.v3.watch.WatchController()
 
-    // [watch]: the shorts' like button (its Hilt screen is not in the tree): the assisted factory
+    // The shorts' like button (its Hilt screen is not in the tree): the assisted factory
     // Hilt would write, with the like API on the ktor client that carries the stored token
     val shortLikeViewModelFactory = object : com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel.ShortLikeViewModelFactory {
         override fun create(item: com.pribetix.android.fluid.watchpage.domain.FluidComponent.EngagementBarItem.Like) =
@@ -604,7 +601,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 authManager, com.pribetix.utils.coroutines.CoroutineDispatcherProvider())
     }
 
-    // [home-discovery]: the content preferences asked for at onboarding
+    // The content preferences asked for at onboarding
     override fun inject(activity: com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity) {
         activity.presenter = presentation.ContentPreferencePresenter(
             userMoshiRetrofit.create(com.pribetix.platform.api.ContentPreferenceApi::class.java),
@@ -613,7 +610,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     }
     override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
 
-    // [subscription]: the package catalogue, from the signed-in Moshi Retrofit; the remote config
+    // The package catalogue, from the signed-in Moshi Retrofit; the remote config
     // is Firebase's before a fetch (no value fetched: 0, "", features off)
     private val unfetchedRemoteConfig = object : com.pribetix.android.v3.RemoteConfig {
         override fun initialize() {}
@@ -643,7 +640,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { tracking.ScreenViewTracker(application) }, { purchases }).injectMembers(activity)
     }
 
-    // [subscription]: the package catalogue of subscription/catalogue, on the same use cases as the one above
+    // The package catalogue of subscription/catalogue, on the same use cases as the one above
     fun inject(activity: com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity) {
         val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
         val subscriptions = userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
@@ -660,13 +657,13 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             { tracking.ScreenViewTracker(application) }).injectMembers(activity)
     }
 
-    // [subscription]: the paywall bridge reads the local web-paywall switch from the app's preferences
+    // The paywall bridge reads the local web-paywall switch from the app's preferences
     fun inject(activity: com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative) {
         activity.sharedPreferences = preferences()
         activity.remoteConfig = unfetchedRemoteConfig
     }
 
-    // [subscription]: the user's vouchers and the promos, through the voucher API as the signed-in
+    // The user's vouchers and the promos, through the voucher API as the signed-in
     // user; the voucher gateway asks first whether a user is signed in
     private val voucherApi by lazy { userMoshiRetrofit.create(com.pribetix.platform.api.VoucherApi::class.java) }
     private val signedIn = object : d70.AuthenticationGateway {
@@ -685,7 +682,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 injector<com.pribetix.android.voucher.promo.ui.PromoListFragment> { it.voucherApi = voucherApi }), emptyMap()))
     }
 
-    // [subscription]: checkout of a package on sale, paid through the billing stand-in
+    // Checkout of a package on sale, paid through the billing stand-in
     fun inject(activity: com.pribetix.android.subscription.checkout.CheckoutActivity) {
         val purchases = billing.InAppPurchaseHandler()
         activity.inAppPurchaseHandler = purchases
@@ -695,7 +692,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
-    // [subscription]: the older package list, signed in or not, from the packages on sale
+    // The older package list, signed in or not, from the packages on sale
     fun inject(activity: com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity) {
         com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity_MembersInjector.injectPresenter(activity,
             com.pribetix.android.v4.productcatalogue.presentation.ProductCataloguePresenter(
@@ -703,7 +700,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null }))
     }
 
-    // [subscription]: the older checkout: a package on sale, a voucher off its total, its order paid on the older payment page
+    // The older checkout: a package on sale, a voucher off its total, its order paid on the older payment page
     fun inject(activity: com.pribetix.android.v4.checkout.CheckoutActivity) {
         activity.presenter = com.pribetix.android.v4.checkout.CheckoutPresenter(
             usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
@@ -711,19 +708,19 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             userMoshiRetrofit.create(com.pribetix.android.v4.checkout.CheckoutApi::class.java), { storedToken() != null })
     }
 
-    // [home-discovery]: the older marketing page: the page the intent's data names; its buy links find the package among those on sale
+    // The older marketing page: the page the intent's data names; its buy links find the package among those on sale
     override fun inject(activity: com.pribetix.android.v4.marketing.ui.MarketingActivity) {
         activity.presenter = com.pribetix.android.v4.marketing.presentation.MarketingPresenterImpl(activity.intent?.dataString,
             usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)))
     }
 
-    // [subscription]: the older payment page's presenter, over the signed-in user's payment and transaction APIs
+    // The older payment page's presenter, over the signed-in user's payment and transaction APIs
     val paymentComponent = com.pribetix.android.feature.payment.PaymentInjector.Component {
         it.presenter = com.pribetix.android.v4.payment.presentation.PaymentPresenter(userMoshiRetrofit.create(paymentweb.PaymentApi::class.java),
             userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java))
     }
 
-    // [subscription]: the Play purchase launcher of a package, bought through the billing stand-in
+    // The Play purchase launcher of a package, bought through the billing stand-in
     fun inject(activity: com.pribetix.android.subscription.checkout.GpbLauncherActivity) {
         val purchases = billing.InAppPurchaseHandler()
         activity.navigator = purchase.PurchaseNavigator(purchases)
@@ -739,10 +736,10 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         }
     }
 
-    // [profile-user]: the signed-in user's id, null when signed out
+    // The signed-in user's id, null when signed out
     fun signedInUserId(): Long? = AuthenticationManager(databaseHelper).authentication?.profile?.id()
 
-    // [engagement]: push notification actions, recorded in the plenty store
+    // Push notification actions, recorded in the plenty store
     override fun pushNotificationTracker() = PushNotificationTracker(plentyTracker())
 }
 
@@ -754,20 +751,20 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
     mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         SurveyActivity::class.java to injector<SurveyActivity> { it.presenter = SurveyPresenter() },
-        // [watch]: the full-screen watch page; its page (VideoDetailFragment) is injected by the v2 component
+        // The full-screen watch page; its page (VideoDetailFragment) is injected by the v2 component
         com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity::class.java to
             injector<com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity> {
                 it.dispatcherFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
             },
         GamezActivity::class.java to injector<GamezActivity> { },
-        // [watch]: the voucher-to-watch screen redeems the code for the signed-in user
+        // The voucher-to-watch screen redeems the code for the signed-in user
         com.pribetix.android.watch.newplayer.VoucherToWatchActivity::class.java to
             injector<com.pribetix.android.watch.newplayer.VoucherToWatchActivity> {
                 it.presenter = voucher.VoucherToWatchPresenter(
                     (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.VoucherApi::class.java))
                 it.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
             },
-        // [engagement]: the partner page
+        // The partner page
         com.pribetix.android.gamez.PartnerWebViewActivity::class.java to
             injector<com.pribetix.android.gamez.PartnerWebViewActivity> { it.presenter = com.pribetix.android.gamez.PartnerWebViewPresenter() },
         com.pribetix.identity.ui.login.LoginActivity::class.java to
@@ -776,18 +773,17 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
         ResetPasswordActivity::class.java to injector<ResetPasswordActivity> { v2.inject(it) },
         com.pribetix.android.user.changepassword.view.ChangePasswordActivity::class.java to
             injector<com.pribetix.android.user.changepassword.view.ChangePasswordActivity> { v2.inject(it) },
-        // [subscription]: the shops that sell vouchers
+        // The shops that sell vouchers
         com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity::class.java to
             injector<com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity> {
                 it.presenter = com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailPresenter(
                     HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(com.pribetix.platform.api.ProductCatalogueApi::class.java))
             },
-        // [home-discovery]
         com.pribetix.android.search.SearchActivity::class.java to
             injector<com.pribetix.android.search.SearchActivity> { v2.inject(it) },
         com.pribetix.android.content.profile.ui.ContentProfileActivity::class.java to
             injector<com.pribetix.android.content.profile.ui.ContentProfileActivity> { v2.inject(it) },
-        // [home-discovery]: the older search page: suggestions and results by section from the search API
+        // The older search page: suggestions and results by section from the search API
         com.pribetix.android.v4.search.SearchActivity::class.java to
             injector<com.pribetix.android.v4.search.SearchActivity> {
                 val retrofit = (v2 as ApplicationComponentImpl).userMoshiRetrofit
@@ -801,7 +797,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                         injector<com.pribetix.android.v4.search.SearchResultFragment> { f -> f.searchUseCase = useCase }),
                     emptyMap())
             },
-        // [home-discovery]: the older film page, a film's content profile
+        // The older film page, a film's content profile
         com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity::class.java to
             injector<com.pribetix.android.v4.movieprofile.ui.MovieProfileActivity> {
                 val api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.ContentProfileJsonApi::class.java)
@@ -820,7 +816,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.allaccess.LoginAllAccessActivity> {
                 it.presenter = allaccess.LoginAllAccessPresenter(v2.retrofit().create(allaccess.AllAccessApi::class.java))
             },
-        // [subscription]: my packages and a purchase's transaction info
+        // My packages and a purchase's transaction info
         com.pribetix.android.subscription.presentation.MySubscriptionActivity::class.java to
             injector<com.pribetix.android.subscription.presentation.MySubscriptionActivity> {
                 it.presenter = mysubscription.MySubscriptionPresenter((v2 as ApplicationComponentImpl).userMoshiRetrofit
@@ -833,7 +829,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                 it.api = (v2 as ApplicationComponentImpl).userMoshiRetrofit.create(com.pribetix.platform.api.MySubscriptionApi::class.java)
                 it.subscriptions = v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
             },
-        // [subscription]: the payment web page of a transaction
+        // The payment web page of a transaction
         com.pribetix.android.payment.ui.PaymentActivity::class.java to
             injector<com.pribetix.android.payment.ui.PaymentActivity> {
                 val retrofit = (v2 as ApplicationComponentImpl).userMoshiRetrofit
@@ -846,22 +842,22 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
             injector<com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative::class.java to
             injector<com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative> { (v2 as ApplicationComponentImpl).inject(it) },
-        // [subscription]: checkout, my vouchers and the promo page
+        // Checkout, my vouchers and the promo page
         com.pribetix.android.subscription.checkout.CheckoutActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
-        // [subscription]: the older package list
+        // The older package list
         com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity::class.java to
             injector<com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.v4.checkout.CheckoutActivity::class.java to
             injector<com.pribetix.android.v4.checkout.CheckoutActivity> { (v2 as ApplicationComponentImpl).inject(it) },
-        // [subscription]: the Play purchase launcher
+        // The Play purchase launcher
         com.pribetix.android.subscription.checkout.GpbLauncherActivity::class.java to
             injector<com.pribetix.android.subscription.checkout.GpbLauncherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.ui.MyVoucherActivity::class.java to
             injector<com.pribetix.android.voucher.ui.MyVoucherActivity> { (v2 as ApplicationComponentImpl).inject(it) },
         com.pribetix.android.voucher.promo.ui.VoucherPromoActivity::class.java to
             injector<com.pribetix.android.voucher.promo.ui.VoucherPromoActivity> { (v2 as ApplicationComponentImpl).inject(it) },
-        // [profile-user]: another user's profile page: the user its intent names, follow through UserApi
+        // Another user's profile page: the user its intent names, follow through UserApi
         com.pribetix.android.user.UserActivity::class.java to
             injector<com.pribetix.android.user.UserActivity> {
                 val id = it.intent.getLongExtra(".user_id", -1L)
@@ -870,7 +866,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     v2.retrofit().create(com.pribetix.android.api.UserApi::class.java),
                     (v2 as ApplicationComponentImpl)::signedInUserId)
             },
-        // [profile-user]: the signed-in user's referral code and rewards
+        // The signed-in user's referral code and rewards
         com.pribetix.android.user.referral.ui.ReferralActivity::class.java to
             injector<com.pribetix.android.user.referral.ui.ReferralActivity> {
                 val app = v2 as ApplicationComponentImpl
@@ -880,7 +876,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     { app.signedInUserId() != null })
                 it.shareCapabilities = com.pribetix.android.content.sharing.SharingCapabilities()
             },
-        // [identity]: the age and gender dialog, saved to the signed-in user's profile; its events
+        // The age and gender dialog, saved to the signed-in user's profile; its events
         // go to the plenty analytics store
         com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity::class.java to
             injector<com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity> {
@@ -890,7 +886,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                         override fun track(event: event.TrackerEvent) = send.send(event)
                     }))
             },
-        // [home-discovery]: a category's (or the live category's) sections
+        // A category's (or the live category's) sections
         com.pribetix.android.v4.category.NewCategoryActivity::class.java to
             injector<com.pribetix.android.v4.category.NewCategoryActivity> {
                 it.presenter = com.pribetix.android.v4.category.presenter.NewCategoryPresenter(
@@ -898,7 +894,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
                     com.google.android.gms.analytics.Tracker())
                 it.contentNavigator = com.pribetix.android.v4.home.ContentNavigator(it, "category")
             },
-        // [home-discovery]: the older live index
+        // The older live index
         com.pribetix.android.v4.category.LiveIndexActivity::class.java to
             injector<com.pribetix.android.v4.category.LiveIndexActivity> {
                 it.presenter = com.pribetix.android.v4.category.presenter.LiveIndexPresenterImpl(
@@ -911,7 +907,7 @@ fun dispatchingAndroidInjector(v2: ApplicationComponent): DispatchingAndroidInje
 private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
     Provider { AndroidInjector.Factory<T> { AndroidInjector { instance -> inject(instance) } } }
 
-// [profile-user]: the view models of the MVVM screens (misc.BaseActivityMVVM), over the signed-in
+// The view models of the MVVM screens (misc.BaseActivityMVVM), over the signed-in
 // user's APIs; any other view model is made by the screen's own factory
 fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory): androidx.lifecycle.ViewModelProvider.Factory =
     object : androidx.lifecycle.ViewModelProvider.Factory {
@@ -922,7 +918,7 @@ fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory)
                 com.pribetix.android.user.following.presentation.FollowingViewModel::class.java ->
                     com.pribetix.android.user.following.presentation.FollowingViewModel(
                         retrofit.create(com.pribetix.platform.api.FollowingApi::class.java)) as T
-                // [identity]: the sign-in and registration screens (Compose)
+                // The sign-in and registration screens (Compose)
                 loginscreen.LoginViewModel::class.java -> loginscreen.LoginViewModel(retrofit.create(LoginApi::class.java),
                     AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter()) as T
                 registrationscreen.RegistrationViewModel::class.java -> registrationscreen.RegistrationViewModel(retrofit.create(LoginApi::class.java),
@@ -932,7 +928,7 @@ fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory)
         }
     }
 
-// [player]: the newer player's graph: the generated factory of VidioPlayerModule.provideVidioPlayer
+// The newer player's graph: the generated factory of VidioPlayerModule.provideVidioPlayer
 // with the parts the app gives it (the device's DRM level, the player config, the CDN's HTTP client)
 internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidioplayer.api.VidioPlayer> {
     val module = com.jalsafen.vidioplayer.di.VidioPlayerModule()
@@ -1005,7 +1001,7 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
     }
 }
 
-// [home-discovery]: the old home screen's component (ui/view HomeActivity): the application
+// The old home screen's component (ui/view HomeActivity): the application
 // component's members, and what the home screen and its record button are handed
 class MainComponentImpl(private val module: com.pribetix.android.v2.main.di.MainModule) :
     com.pribetix.android.v2.main.di.MainComponent, ApplicationComponent by module.application {

@@ -13,12 +13,12 @@ public final class AppSchedulers {
         return Schedulers.io();
     }
 
-    /** [identity]: the v3 sign-in services' calls. */
+    /** The v3 sign-in services' calls. */
     public static Scheduler io() {
         return Schedulers.io();
     }
 
-    /** [identity]: the v3 reset form's state. */
+    /** The v3 reset form's state. */
     public static Scheduler computation() {
         return Schedulers.computation();
     }

@@ -31,7 +31,7 @@ class VidioApplication : Application(), GeneratedComponentManager<Any>, Configur
 
     override fun onCreate() {
         super.onCreate()
-        // [watch] offline downloads: the player's download manager hands them to the app's
+        // Offline downloads: the player's download manager hands them to the app's
         // download service; its callers and the player's offline playback need it set up first
         KmkDownloadManager.initialize(this, KmkDownloadConfig(File(filesDir, "downloads"), "", OfflineDownloadService::class.java))
     }

@@ -17,7 +17,7 @@ public class FirebaseCrashlytics {
         Log.i("Crashlytics", message);
     }
 
-    /** [profile-user]: a handled failure, to the device log. */
+    /** A handled failure, to the device log. */
     public void recordException(Throwable throwable) {
         Log.w("Crashlytics", throwable);
     }

@@ -21,7 +21,7 @@ sealed class Event {
         data class Error(val message: String) : Ad()
     }
 
-    /** [watch]: the video's playback, as the media3 player reports it. */
+    /** The video's playback, as the media3 player reports it. */
     sealed class Video : Event() {
         data class Error(val throwable: Throwable) : Video()
     }

@@ -22,7 +22,7 @@ interface VidioPlayer : MainVidioPlayer {
 
     fun stopAndReset()
 
-    /** [watch]: the player's events, with each playback error of the media3 player as [Event.Video.Error]. */
+    /** The player's events, with each playback error of the media3 player as [Event.Video.Error]. */
     val eventFlow: Flow<Event>
         get() = merge(getEvent(), callbackFlow {
             val listener = object : Player.Listener {
@@ -36,7 +36,7 @@ interface VidioPlayer : MainVidioPlayer {
 }
 
 /**
- * [watch]: the media3 player's state (Player.STATE_*). An extension, as the player class inherits
+ * The media3 player's state (Player.STATE_*). An extension, as the player class inherits
  * the media3 getter of the same JVM name.
  */
 val VidioPlayer.playbackState: Int

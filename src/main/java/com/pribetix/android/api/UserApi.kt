@@ -35,7 +35,7 @@ interface UserApi {
     @Headers("Require-Authentication: true")
     fun getFollowings(): Observable<FollowingListResponse>
 
-    /** [profile-user]: a user by id or by user name, as the v2 profile page reads and stores him (see [updateUser]). */
+    /** A user by id or by user name, as the v2 profile page reads and stores him (see [updateUser]). */
     @GET("/api/users/{user_id}")
     @Headers("Require-Authentication: true")
     fun getUser(@Path("user_id") userId: Int): rx.Observable<com.pribetix.android.api.model.UserListResponse>
@@ -44,7 +44,7 @@ interface UserApi {
     @Headers("Require-Authentication: true")
     fun getUserByName(@Path("name") name: String): rx.Observable<com.pribetix.android.api.model.UserListResponse>
 
-    /** [profile-user]: the pages of the v2 profile page's tabs. */
+    /** The pages of the v2 profile page's tabs. */
     @GET("/api/users/{user_id}/videos")
     fun getVideos(@Path("user_id") userId: Int, @Query("page") page: Int): rx.Observable<userprofile.UserProfileApi.VideoPage>
 

@@ -6,11 +6,11 @@ import com.pribetix.database.internal.DatabaseHelper
 import rx.Observable
 import rx.schedulers.Schedulers
 
-/** [profile-user]: reads the user of this id from the server and stores him in the database. */
+/** Reads the user of this id from the server and stores him in the database. */
 fun UserApi.updateUser(id: Int, databaseHelper: DatabaseHelper): Observable<UserListResponse> =
     getUser(id).store(databaseHelper)
 
-/** [profile-user]: reads the user of this user name from the server and stores him in the database. */
+/** Reads the user of this user name from the server and stores him in the database. */
 fun UserApi.updateUser(name: String, databaseHelper: DatabaseHelper): Observable<UserListResponse> =
     getUserByName(name).store(databaseHelper)
 

@@ -33,18 +33,18 @@ interface VidioService {
     @GET("/api/channels/{id}/videos")
     fun channelVideos(@Path("id") channelId: Int, @Query("page") page: Int): Observable<VideoListResponse>
 
-    /** [identity]: mails a password reset link to a registered e-mail (the v3 reset screen). */
+    /** Mails a password reset link to a registered e-mail (the v3 reset screen). */
     @POST("/api/password/reset")
     fun resetPassword(@Body request: ResetPasswordRequest): Observable<ResponseBody>
 
     data class ResetPasswordRequest(val email: String)
 
-    /** [identity]: signs in (registering on first use) with Google's ID token (the v3 sign-in services). */
+    /** Signs in (registering on first use) with Google's ID token (the v3 sign-in services). */
     @FormUrlEncoded
     @POST("/api/login/google")
     fun postLoginWithGoogle(@Field("token") token: String?): Observable<LoginApi.LoginResponse>
 
-    /** [identity]: signs in (registering on first use) with Facebook's access token, the user's id and account. */
+    /** Signs in (registering on first use) with Facebook's access token, the user's id and account. */
     @FormUrlEncoded
     @POST("/api/login/facebook")
     fun postLoginWithFacebook(

@@ -476,7 +476,7 @@ class SearchActivity : BaseActivity(),
 
 		private const val HINT_KEYWORDS_DEBOUNCE_TIME_MILLIS = 500
 
-		// [home-discovery]: the older v4 screen's intent, which the category screens start
+		// The older v4 screen's intent, which the category screens start
 		@JvmStatic
 		fun createIntent(referrer: String, context: android.content.Context): Intent =
 			Intent(context, SearchActivity::class.java).putExtra("referrer", referrer)

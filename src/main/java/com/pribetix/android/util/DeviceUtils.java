@@ -9,7 +9,7 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
-    /** [profile-user]: a shown dialog also closes on a tap outside it. */
+    /** A shown dialog also closes on a tap outside it. */
     public static void prepareDialog(androidx.appcompat.app.AlertDialog dialog) {
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -24,12 +24,12 @@ public final class DeviceUtils {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
 
-    /** [profile-user]: the path of a picked image when it names a readable file, else null. */
+    /** The path of a picked image when it names a readable file, else null. */
     public static String validatedPath(String path) {
         return path != null && new java.io.File(path).canRead() ? path : null;
     }
 
-    /** [watch]: whether the device is a tablet (its smallest screen side is 600dp or more). */
+    /** Whether the device is a tablet (its smallest screen side is 600dp or more). */
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }

@@ -37,7 +37,7 @@ public final class ImageLoader {
         }, "image-loader").start();
     }
 
-    /** [profile-user]: a picked image (its content or file Uri). */
+    /** A picked image (its content or file Uri). */
     public static void loadUri(Context context, ImageView view, android.net.Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             view.setImageBitmap(BitmapFactory.decodeStream(in));

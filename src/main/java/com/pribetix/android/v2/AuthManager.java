@@ -29,12 +29,12 @@ public class AuthManager {
         events().setValue(AuthEvent.Logout.INSTANCE);
     }
 
-    /** [creator]: the signed-in user with the profile, null when signed out. */
+    /** The signed-in user with the profile, null when signed out. */
     public AuthenticationManager.Authentication currentAuthentication() {
         return session.getAuthentication();
     }
 
-    // [watch]: who is signed in: a new collector gets the current state first, then each change
+    // Who is signed in: a new collector gets the current state first, then each change
     private MutableStateFlow<AuthEvent> events;
 
     public Flow<AuthEvent> authEvents() {

@@ -11,7 +11,7 @@ object ChatHelper {
     fun inject(activity: Activity) = AndroidInjection.inject(activity)
 
     /**
-     * [subscription]: the older payment page's set-up before it is created; it is injected through
+     * The older payment page's set-up before it is created; it is injected through
      * its own injector after, so nothing is set up here.
      */
     @JvmStatic

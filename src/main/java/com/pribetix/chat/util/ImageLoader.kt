@@ -15,7 +15,7 @@ object ImageLoader {
         return ImageRequest(view)
     }
 
-    /** [watch]: a request for the image at [url] into [view]; [UrlRequest.load] starts it. */
+    /** A request for the image at [url] into [view]; [UrlRequest.load] starts it. */
     fun create(view: ImageView, url: String): UrlRequest = UrlRequest(view, url)
 
     class UrlRequest(private val view: ImageView, private val url: String) {

@@ -8,10 +8,10 @@ abstract class BaseActivity<P : Any> : AppCompatActivity() {
     @Inject
     lateinit var presenter: P
 
-    /** [home-discovery]: the presenter, as ContentPreferenceActivity calls it. */
+    /** The presenter, as ContentPreferenceActivity calls it. */
     fun presenter(): P = presenter
 
-    /** [subscription]: the screen the user came from, "" when the intent names none. */
+    /** The screen the user came from, "" when the intent names none. */
     val pageReferrer: String
         get() = intent.getReferrer().orEmpty()
 }

@@ -13,7 +13,7 @@ object DrawableUtils {
         DrawableCompat.setTint(DrawableCompat.wrap(drawable).mutate(), ResourcesCompat.getColor(resources, colorRes, null))
     }
 
-    /** [identity]: the pill-shaped text input layout's background, colours and sizes. */
+    /** The pill-shaped text input layout's background, colours and sizes. */
     fun getDrawable(resources: Resources, id: Int): Drawable? = ResourcesCompat.getDrawable(resources, id, null)
 
     fun getColor(resources: Resources, id: Int): Int = ResourcesCompat.getColor(resources, id, null)

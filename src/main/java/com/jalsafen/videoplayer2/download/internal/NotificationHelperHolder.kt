@@ -14,7 +14,7 @@ class NotificationHelperHolder(private val service: Service, channelId: String) 
     fun progressNotification(downloads: List<Download>): Notification =
         helper.buildProgressNotification(service, R.drawable.player_ic_vidio_notification, null, null, downloads, 0)
 
-    // [watch]: the app's download service (OfflineDownloadService) posts this when a download ends
+    // The app's download service (OfflineDownloadService) posts this when a download ends
     fun completedNotification(message: String, contentIntent: PendingIntent): Notification =
         helper.buildDownloadCompletedNotification(service, R.drawable.player_ic_vidio_notification, contentIntent, message)
 

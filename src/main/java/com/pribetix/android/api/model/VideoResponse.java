@@ -50,7 +50,7 @@ public class VideoResponse {
   public Integer userId = -1;
   public boolean playable;
   /**
-   * [watch] Whether the video needs DRM, and the files it can be downloaded as (the watch page's download button).
+   * Whether the video needs DRM, and the files it can be downloaded as (the watch page's download button).
    */
   @SerializedName(value = "is_drm")
   public boolean isDrm;

@@ -64,7 +64,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
 
     companion object {
 
-        /** [subscription]: the promo page's checkout: newIntent's extras with the promo's voucher code. */
+        /** The promo page's checkout: newIntent's extras with the promo's voucher code. */
         fun newVoucherIntent(context: Context, productId: String, referrer: String, voucherCode: String): Intent =
             newIntent(context, productId, referrer).putExtra("voucher.code", voucherCode)
 

@@ -50,7 +50,7 @@ public class AnalyticsTracker {
 
     public void trackPhoneVerificationFailed(String message) { track("verify phone / fail / " + message); }
 
-    // [home-discovery]: the older notification screen
+    // The older notification screen
     public void trackUsername(String username) { track("register / username / " + username); }
 
     public void trackNotificationScreenOpened() { track("notification / open"); }
@@ -61,10 +61,10 @@ public class AnalyticsTracker {
 
     public void trackEditProfileOpened() { track("edit profile / view"); }
 
-    // [profile-user]: the own profile's menu opened the edit profile screen
+    // The own profile's menu opened the edit profile screen
     public void trackEditProfile() { track("profile / edit profile"); }
 
-    // [watch]: the v2 watch page
+    // The v2 watch page
     public void trackVideoDetail() { track("watch / view"); }
 
     public void trackCollectionOpened() { track("watch / collection / open"); }

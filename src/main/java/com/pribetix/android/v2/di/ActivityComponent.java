@@ -10,7 +10,7 @@ public interface ActivityComponent {
     void inject(com.pribetix.android.v4.forgotpassword.view.ForgotPasswordActivity activity);
     void inject(com.pribetix.android.v4.genreindex.ui.GenreIndexActivity activity);
     void inject(com.pribetix.android.v4.profile.editprofile.EditProfileActivityNew activity);
-    // [home-discovery]: the older marketing page
+    // The older marketing page
     void inject(com.pribetix.android.v4.marketing.ui.MarketingActivity activity);
     void inject(com.pribetix.android.v3.login.google.GoogleLoginActivity activity);
 }

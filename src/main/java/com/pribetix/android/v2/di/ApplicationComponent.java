@@ -21,7 +21,7 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.user.changepassword.view.ChangePasswordActivity activity);
 
-    // [identity]: the v2 sign-in screens (landing, sign-in, registration) and their Google sign-in
+    // The v2 sign-in screens (landing, sign-in, registration) and their Google sign-in
     com.pribetix.android.v2.LoginRouter loginRouter();
 
     com.pribetix.android.domain.LoginManager2 loginManager2();
@@ -30,7 +30,6 @@ public interface ApplicationComponent extends ActivityComponent {
 
     android.content.SharedPreferences preferences();
 
-    // [home-discovery]
     void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
 
     void inject(com.pribetix.android.search.SearchActivity activity);
@@ -39,22 +38,20 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.notification.NotificationActivity activity);
 
-    // [home-discovery]: the videos of a tag
+    // The videos of a tag
     void inject(com.pribetix.android.v2.search.SearchByTagActivity activity);
 
     void inject(com.pribetix.android.v3.search.SearchResultsFragment fragment);
 
     com.pribetix.android.v2.analytics.GalleryPresenter galleryPresenter();
 
-    // [engagement], [creator]
     void inject(com.pribetix.android.feedback.v2.SendFeedbackActivity activity);
 
     void inject(com.pribetix.android.v3.broadcaster.BroadcastFragment fragment);
 
-    // [watch]
     void inject(com.pribetix.android.v2.comment.PostCommentFragment fragment);
 
-    // [watch]: the v2 watch page (v2/watch/WatchActivity with its VideoDetailFragment)
+    // The v2 watch page (v2/watch/WatchActivity with its VideoDetailFragment)
     void inject(com.pribetix.android.v2.watch.view.VideoDetailFragment fragment);
 
     com.pribetix.android.api.VidioService vidioService();
@@ -79,11 +76,11 @@ public interface ApplicationComponent extends ActivityComponent {
 
     void inject(com.pribetix.android.v2.upload.UploadActivity activity);
 
-    // [creator]: the short-video recorder's component, made from its module
+    // The short-video recorder's component, made from its module
     com.pribetix.android.v2.recorder.RecorderComponent plus(com.pribetix.android.v2.recorder.RecorderModule module);
 
     com.pribetix.android.v2.recorder.RecorderModule getModule();
 
-    // [engagement]: what users do with push notifications
+    // What users do with push notifications
     analytics.tracking.push.notification.PushNotificationTracker pushNotificationTracker();
 }

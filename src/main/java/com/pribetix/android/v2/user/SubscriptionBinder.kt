@@ -4,7 +4,7 @@ import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 /**
- * Keeps a subscription with others, so that clearing them ends it. [profile-user]: also names the
+ * Keeps a subscription with others, so that clearing them ends it. Also names the
  * user a v2 profile page opens: by id in [USER_ID_EXTRA], or by a link whose path is `/@` and the
  * user name.
  */

@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** [home-discovery]: the screen of a tab, where the tree has one (home: its sections); else the tab stays empty. */
+    /** The screen of a tab, where the tree has one (home: its sections); else the tab stays empty. */
     private fun showTab(menuId: Int) {
         val fragment = when (menuId) {
             R.id.action_home -> HomeSectionsFragment()

@@ -116,7 +116,7 @@ internal class ShortsViewModel(
         // items was just cleared, so this emits Start(0, 1).
         pageEvents.tryEmit(PageEvent.Start(PAGING_SIZE - 1, items.size + 1))
 
-        // [watch] The feed's shorts fill items by page position; the first page then starts again
+        // The feed's shorts fill items by page position; the first page then starts again
         // with the feed's size (a feed that fails to load is the first page's error).
         viewModelScope.launch {
             runCatching { getVideoUseCase.feed() }
@@ -126,7 +126,7 @@ internal class ShortsViewModel(
         }
     }
 
-    // [watch] The page the user settles on starts, so a player error is told at its position.
+    // The page the user settles on starts, so a player error is told at its position.
     fun startPage(position: Int) {
         pageEvents.tryEmit(PageEvent.Start(position, items.size))
     }

@@ -11,10 +11,10 @@ class LoadingDialog @JvmOverloads constructor(context: Context, themeResId: Int 
         setCancelable(false)
     }
 
-    /** [subscription]: checkout's name for showing it. */
+    /** Checkout's name for showing it. */
     fun showDialog() = show()
 
-    /** [subscription]: the Play purchase launcher's name for showing it. */
+    /** The Play purchase launcher's name for showing it. */
     fun showLoading() = show()
 
     fun showWithMessage(message: Int) {

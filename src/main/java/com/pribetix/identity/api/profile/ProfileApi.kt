@@ -23,7 +23,7 @@ interface ProfileApi {
     @Headers("Require-Authentication: true")
     fun updateProfile(@Body request: UpdateProfileRequest): Single<GetProfileResponse>
 
-    /** [profile-user]: newly picked images (parts `cover` and `avatar`; a null one is not sent, at least one is). */
+    /** Newly picked images (parts `cover` and `avatar`; a null one is not sent, at least one is). */
     @Multipart
     @PATCH("/api/profile")
     @Headers("Require-Authentication: true")
@@ -38,15 +38,15 @@ interface ProfileApi {
         @SerializedName("full_name") val fullName: String?,
         @SerializedName("username") val username: String?,
         @SerializedName("description") val description: String?,
-        // [profile-user]: read by the edit profile screen
+        // Read by the edit profile screen
         @SerializedName("gender") val gender: String? = null,
         @SerializedName("birthdate") val birthdate: String? = null,
-        // [identity]: read by the e-mail update screen
+        // Read by the e-mail update screen
         @SerializedName("email_verification") val emailVerification: Boolean? = null,
-        // [identity]: read by the phone number screen
+        // Read by the phone number screen
         @SerializedName("phone") val phone: String? = null,
         @SerializedName("phone_verification") val phoneVerification: Boolean? = null,
-        // [profile-user]: the pictures' URLs
+        // The pictures' URLs
         @SerializedName("avatar") val avatar: String? = null,
         @SerializedName("cover") val cover: String? = null
     )
@@ -56,14 +56,14 @@ interface ProfileApi {
         @SerializedName("full_name") val fullName: String? = null,
         @SerializedName("username") val username: String? = null,
         @SerializedName("description") val description: String? = null,
-        // [profile-user]: set by the edit profile screen
+        // Set by the edit profile screen
         @SerializedName("gender") val gender: String? = null,
         @SerializedName("birthdate") val birthdate: String? = null,
-        // [identity]: set by the e-mail update screen
+        // Set by the e-mail update screen
         @SerializedName("email") val email: String? = null
     )
 
-    /** [profile-user]: free user names like [username], offered when the one asked for is taken. */
+    /** Free user names like [username], offered when the one asked for is taken. */
     @GET("/api/profile/username_suggestions")
     @Headers("Require-Authentication: true")
     fun usernameSuggestions(@Query("username") username: String): Single<UsernameSuggestions>

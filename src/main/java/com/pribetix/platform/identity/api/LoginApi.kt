@@ -21,7 +21,7 @@ interface LoginApi {
     @POST("/api/login")
     fun login(@Body request: LoginRequest): Single<LoginResponse>
 
-    /** Sign-in with a token from Google's or Facebook's sign-in (issue 7: the v2 sign-in screens). */
+    /** Sign-in with a token from Google's or Facebook's sign-in (the v2 sign-in screens). */
     @POST("/api/login/{provider}")
     fun loginWithProvider(@retrofit2.http.Path("provider") provider: String, @Body request: SocialLoginRequest): Single<LoginResponse>
 

@@ -304,7 +304,7 @@ sealed interface FluidComponent {
             override val name: String,
             val link: String,
         ) : EngagementBarItem(name) {
-            /** [watch]: the liked video's id, the last path segment of its link. */
+            /** The liked video's id, the last path segment of its link. */
             val id: String get() = link.substringAfterLast('/')
 
             private class LikeCreator : Parcelable.Creator<Like> {

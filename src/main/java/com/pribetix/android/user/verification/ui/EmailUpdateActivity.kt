@@ -1,4 +1,4 @@
-// [identity] The screen that the Hilt base Hilt_EmailUpdateActivity and the checkout start, in their package
+// The screen that the Hilt base Hilt_EmailUpdateActivity and the checkout start, in their package
 package com.pribetix.feature.identity.verification.email_update
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// [identity] The screen that the Hilt base Hilt_InputPhoneNumberActivity builds, in its package
+// The screen that the Hilt base Hilt_InputPhoneNumberActivity builds, in its package
 package com.pribetix.feature.identity.verification
 
 import android.content.Intent
@@ -122,7 +122,7 @@ class InputPhoneNumberActivity : Hilt_InputPhoneNumberActivity(), InputPhoneNumb
 
     override fun openPhoneNumberUpdate(phoneNumber: String) {
         // Request code 5001 must match the check in onActivityResult.
-        // [identity] the code was sent to phoneNumber; the v2 verify-phone screen takes it and answers RESULT_OK
+        // The code was sent to phoneNumber; the v2 verify-phone screen takes it and answers RESULT_OK
         startActivityForResult(Intent(this, VerifyPhoneActivity::class.java), 5001)
     }
 

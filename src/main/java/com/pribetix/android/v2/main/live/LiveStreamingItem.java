@@ -125,7 +125,7 @@ public final class LiveStreamingItem
     return itemId;
   }
 
-  // [watch]: the row id the database model asks for
+  // The row id the database model asks for
   @Override public final long id() {
     return itemId;
   }

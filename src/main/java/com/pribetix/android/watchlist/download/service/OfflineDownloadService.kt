@@ -19,7 +19,7 @@ class OfflineDownloadService : VidioDownloadService() {
             .apply {
                 putExtra(
                     "watchlist_section_opener",
-                    // [watch]: the value came from a mangled call on the section number 2 (nothing
+                    // The value came from a mangled call on the section number 2 (nothing
                     // in the tree reads it back); the number itself is passed
                     2,
                 )

@@ -70,7 +70,7 @@ public abstract class Hilt_EmailUpdateActivity extends AppCompatActivity impleme
         }
     }
 
-    // [identity] not final: the screen detaches its presenter here
+    // Not final: the screen detaches its presenter here
     @Override
     protected void onDestroy() {
         super.onDestroy();
