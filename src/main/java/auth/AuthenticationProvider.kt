@@ -6,4 +6,6 @@ fun interface AuthenticationProvider {
 }
 
 /** A signed-in user. */
-class Authentication(val id: Long)
+class Authentication(val id: Long) {
+    val userId: Long get() = id
+}

@@ -16,7 +16,7 @@ final class TrackCallback extends Lambda implements Function0 {
     final int trackIndex;
 
     public final void select() {
-        this.trackSelector.setSelectionOverride(0, this.trackGroups, new DefaultTrackSelector.SelectionOverride(this.groupIndex, this.trackIndex));
+        this.trackSelector.setParameters(this.trackSelector.buildUponParameters().setSelectionOverride(0, this.trackGroups, new DefaultTrackSelector.SelectionOverride(this.groupIndex, this.trackIndex)));
     }
 
     TrackCallback(DefaultTrackSelector trackSelector, TrackGroupArray trackGroups, int groupIndex, int trackIndex) {

@@ -16,6 +16,16 @@ public final class ViewUtils {
         view.setVisibility(View.VISIBLE);
     }
 
+    /** Shows the view (VISIBLE); the name the older live page uses. */
+    public static void showView(View view) {
+        show(view);
+    }
+
+    /** Whether the view is on screen in a window, so a change posted to it is seen. */
+    public static boolean isViewReady(View view) {
+        return view != null && view.isAttachedToWindow();
+    }
+
     /** Takes the view out of the layout (GONE). */
     public static void hide(View view) {
         view.setVisibility(View.GONE);

@@ -1,7 +1,8 @@
 package com.jalsafen.vidioplayer.api
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
-import androidx.media3.exoplayer.drm.p_2
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import com.jalsafen.vidioplayer.download.internal.DataSourceFactory
 
 class L3DrmSessionManager(
@@ -11,22 +12,22 @@ class L3DrmSessionManager(
         val dataSourceFactory = DataSourceFactory.createDefaultHttpDataSourceFactory()
         // Each call builds its own data source factory and callback, so the header set below is
         // never shared between managers.
-        val httpMediaDrmCallback = p_2(
+        val httpMediaDrmCallback = HttpMediaDrmCallback(
             drmConfig.url,
             false,
             dataSourceFactory,
         )
         // drmConfig.secret is sent under this literal key on every request made through this
         // callback.
-        httpMediaDrmCallback.d(
+        httpMediaDrmCallback.setKeyRequestProperty(
             "welmelix-customdata-v2",
             drmConfig.secret
         )
         // The factory hands back one wrapped instance every time, so all sessions from this
         // manager share it.
-        return DefaultDrmSessionManager.a_2().e(
-            v3.e_2.d,
-        ) { l3FrameworkMediaDrmFactory.create() }.a(
+        return DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(
+            C.WIDEVINE_UUID,
+        ) { l3FrameworkMediaDrmFactory.create() }.build(
             httpMediaDrmCallback,
         )
     }

@@ -1,19 +1,19 @@
 package com.jalsafen.vidioplayer.api
 
-import androidx.media3.exoplayer.drm.o_2
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 
 class L3FrameworkMediaDrmFactory(
-    private val frameworkMediaDrm: o_2,
+    private val frameworkMediaDrm: FrameworkMediaDrm,
 ) {
 
     /**
-     * Returns the wrapped framework media drm after calling [o_2.o] on it.
+     * Returns the wrapped framework media drm after acquiring it once more.
      *
-     * @return the wrapped [o_2].
+     * @return the wrapped [FrameworkMediaDrm].
      */
-    fun create(): o_2 {
-        // o() runs again on every create() call against that same shared instance.
-        frameworkMediaDrm.o()
+    fun create(): FrameworkMediaDrm {
+        // acquire() runs again on every create() call against that same shared instance.
+        frameworkMediaDrm.acquire()
         return frameworkMediaDrm
     }
 

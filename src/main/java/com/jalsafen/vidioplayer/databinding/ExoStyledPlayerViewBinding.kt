@@ -10,12 +10,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.jalsafen.vidioplayer.R
 
-import kotlin.jvm.internal.m0_2
 
 /**
  * Holds the thirteen required child views of the styled player layout; bind never builds an
@@ -45,41 +45,41 @@ class ExoStyledPlayerViewBinding private constructor(
       // which the error message then names.
       var id: Int
       id = R.id.exo_ad_overlay
-      val exoAdOverlay = m0_2.v(id, rootView) as FrameLayout?
+      val exoAdOverlay = ViewBindings.findChildViewById<View>(rootView, id) as FrameLayout?
       if (exoAdOverlay != null) {
         id = R.id.exo_artwork
-        val exoArtwork = m0_2.v(id, rootView) as ImageView?
+        val exoArtwork = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
         if (exoArtwork != null) {
           id = R.id.exo_buffering
-          val exoBuffering = m0_2.v(id, rootView) as ProgressBar?
+          val exoBuffering = ViewBindings.findChildViewById<View>(rootView, id) as ProgressBar?
           if (exoBuffering != null) {
             id = R.id.exo_content_frame
-            val exoContentFrame = m0_2.v(id, rootView) as AspectRatioFrameLayout?
+            val exoContentFrame = ViewBindings.findChildViewById<View>(rootView, id) as AspectRatioFrameLayout?
             if (exoContentFrame != null) {
               id = R.id.exo_controller
-              val exoController = m0_2.v(id, rootView) as StyledPlayerControlView?
+              val exoController = ViewBindings.findChildViewById<View>(rootView, id) as StyledPlayerControlView?
               if (exoController != null) {
                 id = R.id.exo_error_message
-                val exoErrorMessage = m0_2.v(id, rootView) as TextView?
+                val exoErrorMessage = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                 if (exoErrorMessage != null) {
                   id = R.id.exo_mime_type_info
-                  val exoMimeTypeInfo = m0_2.v(id, rootView) as TextView?
+                  val exoMimeTypeInfo = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                   if (exoMimeTypeInfo != null) {
                     id = R.id.exo_nerd_stat_container
-                    val exoNerdStatContainer = m0_2.v(id, rootView) as LinearLayout?
+                    val exoNerdStatContainer = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                     if (exoNerdStatContainer != null) {
                       id = R.id.exo_network_speed_info
-                      val exoNetworkSpeedInfo = m0_2.v(id, rootView) as TextView?
+                      val exoNetworkSpeedInfo = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                       if (exoNetworkSpeedInfo != null) {
                         id = R.id.exo_overlay
-                        val exoOverlay = m0_2.v(id, rootView) as FrameLayout?
+                        val exoOverlay = ViewBindings.findChildViewById<View>(rootView, id) as FrameLayout?
                         if (exoOverlay != null) {
                           id = R.id.exo_shutter
                           // No cast here, so the shutter may be any View type.
-                          val exoShutter: View? = m0_2.v(id, rootView)
+                          val exoShutter: View? = ViewBindings.findChildViewById<View>(rootView, id)
                           if (exoShutter != null) {
                             id = R.id.exo_subtitles
-                            val exoSubtitles = m0_2.v(id, rootView) as SubtitleView?
+                            val exoSubtitles = ViewBindings.findChildViewById<View>(rootView, id) as SubtitleView?
                             if (exoSubtitles != null) {
                               return ExoStyledPlayerViewBinding(rootView, exoAdOverlay, exoArtwork,
                           exoBuffering, exoContentFrame, exoController, exoErrorMessage,

@@ -10,7 +10,7 @@ import com.jalsafen.vidioplayer.R;
 
 import java.util.Objects;
 
-import p4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutOptionRootBinding implements ViewBinding {
     private final RecyclerView rootView;

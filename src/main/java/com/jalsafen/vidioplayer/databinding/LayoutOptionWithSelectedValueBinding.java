@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.w3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalsafen.vidioplayer.R;
 
-import viewbinding.ViewBindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and three TextViews of layout_option_with_selected_value; all fields are set once
  * and never null.
  */
-public final class LayoutOptionWithSelectedValueBinding implements ViewBindingRoot {
+public final class LayoutOptionWithSelectedValueBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,20 +67,20 @@ public final class LayoutOptionWithSelectedValueBinding implements ViewBindingRo
     // Looks up each child view; the first missing one ends the lookup with its id.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
-      TextView divider = (TextView) w3_2.b(rootView, id);
+      id = R.id.divider;
+      TextView divider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedValue;
-      TextView selectedValue = (TextView) w3_2.b(rootView, id);
+      id = R.id.selectedValue;
+      TextView selectedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) w3_2.b(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

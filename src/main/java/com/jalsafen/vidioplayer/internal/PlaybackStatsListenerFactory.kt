@@ -1,12 +1,12 @@
 package com.jalsafen.vidioplayer.internal
 
-import t6.q2_2
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 
 /**
  * Builds a new instance on every call; nothing is cached.
  */
 class PlaybackStatsListenerFactory {
-    fun create(): q2_2 {
-        return q2_2()
+    fun create(): PlaybackStatsListener {
+        return PlaybackStatsListener(false, null)
     }
 }

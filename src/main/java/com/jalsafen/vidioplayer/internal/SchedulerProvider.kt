@@ -1,11 +1,11 @@
 package com.jalsafen.vidioplayer.internal
 
-import io.reactivex.x_2
+import io.reactivex.Scheduler
 
 /**
  * Exposes the scheduler returned by mainThread through an interface, so implementations can supply
  * a different one.
  */
 interface SchedulerProvider {
-    fun mainThread(): x_2
+    fun mainThread(): Scheduler
 }

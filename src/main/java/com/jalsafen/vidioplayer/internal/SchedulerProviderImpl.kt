@@ -1,12 +1,11 @@
 package com.jalsafen.vidioplayer.internal
 
-import io.reactivex.x_2
-
-import u70.a_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SchedulerProviderImpl : SchedulerProvider {
     /**
-     * Returns whatever a_2.a() gives on each call, with no caching here.
+     * Returns whatever AndroidSchedulers.mainThread() gives on each call, with no caching here.
      */
-    override fun mainThread(): x_2 = a_2.a()
+    override fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 }

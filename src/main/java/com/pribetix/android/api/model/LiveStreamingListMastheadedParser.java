@@ -1,10 +1,10 @@
 package com.pribetix.android.api.model;
 
-import com.google.gson.u;
-import com.google.gson.v;
-import com.google.gson.w;
-import com.google.gson.y;
-import com.google.gson.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pribetix.android.v2.main.live.LiveStreamingItemResponse;
 
 import java.lang.reflect.Type;
@@ -26,90 +26,90 @@ import org.joda.time.format.ISODateTimeFormat;
     k = 1,
     mv = {1, 1, 15}
 )
-public final class LiveStreamingListMastheadedParser implements v<LiveStreamingListMastheadedResponse> {
+public final class LiveStreamingListMastheadedParser implements JsonDeserializer<LiveStreamingListMastheadedResponse> {
    @Override
-   public LiveStreamingListMastheadedResponse deserialize(w json, Type typeOfT, u context) {
+   public LiveStreamingListMastheadedResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
       Object rootJson;
       if(json != null) {
-         rootJson = json.c();
+         rootJson = json.getAsJsonObject();
       } else {
          rootJson = null;
       }
 
       if(rootJson != null) {
-         Iterable users = ((y)rootJson).b("users");
+         Iterable users = ((JsonObject)rootJson).getAsJsonArray("users");
          Intrinsics.checkExpressionValueIsNotNull(users, "rootJson.getAsJsonArray(\"users\")");
-         Collection userPairs = (Collection)(new ArrayList(CollectionsKt.a(users, 10)));
+         Collection userPairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10)));
          Iterator userIterator = users.iterator();
 
          while(userIterator.hasNext()) {
-            w user = (w)userIterator.next();
+            JsonElement user = (JsonElement)userIterator.next();
             Intrinsics.checkExpressionValueIsNotNull(user, "it");
-            Long userId = user.c().a("id").e();
-            y userObject = user.c();
+            Long userId = user.getAsJsonObject().get("id").getAsLong();
+            JsonObject userObject = user.getAsJsonObject();
             userPairs.add(new kotlin.Pair(userId, userObject));
          }
 
          Map usersById = kotlin.collections.MapsKt.toMap((Iterable)userPairs);
-         Iterable livestreamings = ((y)rootJson).b("livestreamings");
+         Iterable livestreamings = ((JsonObject)rootJson).getAsJsonArray("livestreamings");
          Intrinsics.checkExpressionValueIsNotNull(livestreamings, "rootJson.getAsJsonArray(\"livestreamings\")");
-         ArrayList items = new ArrayList(CollectionsKt.a(livestreamings, 10));
+         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(livestreamings, 10));
          Iterator livestreamingIterator = livestreamings.iterator();
 
          while(livestreamingIterator.hasNext()) {
-            w livestreaming = (w)livestreamingIterator.next();
+            JsonElement livestreaming = (JsonElement)livestreamingIterator.next();
             Intrinsics.checkExpressionValueIsNotNull(livestreaming, "it");
-            y livestreamingObject = livestreaming.c();
-            long id = livestreamingObject.a("id").e();
-            String title = livestreamingObject.a("title").f();
+            JsonObject livestreamingObject = livestreaming.getAsJsonObject();
+            long id = livestreamingObject.get("id").getAsLong();
+            String title = livestreamingObject.get("title").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(title, "livestreamingObject.get(\"title\").asString");
-            String description = livestreamingObject.a("description").f();
+            String description = livestreamingObject.get("description").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(description, "livestreamingObject.get(\"description\").asString");
-            String startTime = livestreamingObject.a("start_time").f();
+            String startTime = livestreamingObject.get("start_time").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(startTime, "livestreamingObject.get(\"start_time\").asString");
-            String endTime = livestreamingObject.a("end_time").f();
+            String endTime = livestreamingObject.get("end_time").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(endTime, "livestreamingObject.get(\"end_time\").asString");
-            String appImageUrl = livestreamingObject.a("app_image_url").f();
+            String appImageUrl = livestreamingObject.get("app_image_url").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(appImageUrl, "livestreamingObject.get(\"app_image_url\").asString");
             String imagePortrait;
-            if(livestreamingObject.c("image_portrait")) {
-               w imagePortraitElement = livestreamingObject.a("image_portrait");
+            if(livestreamingObject.has("image_portrait")) {
+               JsonElement imagePortraitElement = livestreamingObject.get("image_portrait");
                Intrinsics.checkExpressionValueIsNotNull(imagePortraitElement, "livestreamingObject.get(\"image_portrait\")");
-               imagePortrait = imagePortraitElement.f();
+               imagePortrait = imagePortraitElement.getAsString();
                Intrinsics.checkExpressionValueIsNotNull(imagePortrait, "livestreamingObject.get(\"image_portrait\").asString");
             } else {
                imagePortrait = "";
             }
 
-            String streamType = livestreamingObject.a("stream_type").f();
+            String streamType = livestreamingObject.get("stream_type").getAsString();
             Intrinsics.checkExpressionValueIsNotNull(streamType, "livestreamingObject.get(\"stream_type\").asString");
-            long userId = livestreamingObject.a("user_id").e();
+            long userId = livestreamingObject.get("user_id").getAsLong();
             Object user = usersById.get(userId);
             if(user != null) {
-               y userObject = (y)user;
-               String username = userObject.a("username").f();
+               JsonObject userObject = (JsonObject)user;
+               String username = userObject.get("username").getAsString();
                if(username == null) {
                   Intrinsics.throwNpe();
                   throw null;
                }
 
-               w avatarElement = userObject.a("woi_avatar_url");
+               JsonElement avatarElement = userObject.get("woi_avatar_url");
                Intrinsics.checkExpressionValueIsNotNull(avatarElement, "userObject.get(\"woi_avatar_url\")");
-               String woiAvatarUrl = avatarElement.f();
-               w nameElement = userObject.a("name");
+               String woiAvatarUrl = avatarElement.getAsString();
+               JsonElement nameElement = userObject.get("name");
                Intrinsics.checkExpressionValueIsNotNull(nameElement, "userObject.get(\"name\")");
-               String name = nameElement.f();
+               String name = nameElement.getAsString();
                Intrinsics.checkExpressionValueIsNotNull(name, "userObject.get(\"name\").asString");
-               boolean verifiedUgc = userObject.a("verified_ugc").a();
+               boolean verifiedUgc = userObject.get("verified_ugc").getAsBoolean();
                boolean isPremium = false;
-               if(livestreamingObject.c("is_premium")) {
-                  w isPremiumElement = livestreamingObject.a("is_premium");
+               if(livestreamingObject.has("is_premium")) {
+                  JsonElement isPremiumElement = livestreamingObject.get("is_premium");
                   Intrinsics.checkExpressionValueIsNotNull(isPremiumElement, "livestreamingObject.get(\"is_premium\")");
-                  isPremium = isPremiumElement.a();
+                  isPremium = isPremiumElement.getAsBoolean();
                }
 
                long startMillis = ISODateTimeFormat.dateTimeParser().parseMillis(startTime);
-               items.add(new LiveStreamingItemResponse(id, woiAvatarUrl, username, name, appImageUrl, imagePortrait, title, userId, description, 0, startMillis, verifiedUgc, ISODateTimeFormat.dateTimeParser().parseMillis(endTime), streamType, 1, isPremium, false, 65536, null));
+               items.add(new LiveStreamingItemResponse(id, woiAvatarUrl, username, name, appImageUrl, imagePortrait, title, userId, description, 0, startMillis, verifiedUgc, ISODateTimeFormat.dateTimeParser().parseMillis(endTime), streamType, 1, isPremium, false));
             } else {
                Intrinsics.throwNpe();
                throw null;
@@ -118,16 +118,16 @@ public final class LiveStreamingListMastheadedParser implements v<LiveStreamingL
 
          Object masthead;
          mastheadLookup: {
-            w mastheadElement = ((y)rootJson).a("masthead");
+            JsonElement mastheadElement = ((JsonObject)rootJson).get("masthead");
             if(mastheadElement != null) {
-               if(mastheadElement instanceof y) {
+               if(mastheadElement instanceof JsonObject) {
                   masthead = mastheadElement;
                } else {
                   masthead = null;
                }
 
                if(masthead != null) {
-                  masthead = ((w)masthead).c();
+                  masthead = ((JsonElement)masthead).getAsJsonObject();
                   break mastheadLookup;
                }
             }
@@ -138,17 +138,17 @@ public final class LiveStreamingListMastheadedParser implements v<LiveStreamingL
          String adMasthead;
          adMastheadLookup: {
             if(masthead != null) {
-               w adElement = ((y)masthead).a("android_livestreaming_ad_masthead");
+               JsonElement adElement = ((JsonObject)masthead).get("android_livestreaming_ad_masthead");
                if(adElement != null) {
                   Object adPrimitive;
-                  if(adElement instanceof z) {
+                  if(adElement instanceof JsonPrimitive) {
                      adPrimitive = adElement;
                   } else {
                      adPrimitive = null;
                   }
 
                   if(adPrimitive != null) {
-                     adMasthead = adElement.f();
+                     adMasthead = adElement.getAsString();
                      break adMastheadLookup;
                   }
                }

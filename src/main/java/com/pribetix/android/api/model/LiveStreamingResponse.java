@@ -44,4 +44,15 @@ public class LiveStreamingResponse {
    */
   @SerializedName("app_image_url")
   public String image;
+
+  @SerializedName("schedule_id")
+  public Long scheduleId;
+
+  public String subtitle;
+
+  @SerializedName("is_premium")
+  public boolean isPremium;
+
+  @SerializedName("total_plays")
+  public int totalPlays;
 }

@@ -151,7 +151,7 @@ public final class LivestreamingPremierParser implements JsonDeserializer<Livest
       boolean verifiedUgc = element.getAsBoolean();
       // Both times are parsed as ISO-8601 text into epoch milliseconds. Text that does not parse
       // makes Joda-Time throw IllegalArgumentException.
-      LiveStreamingItemResponse livestreaming = new LiveStreamingItemResponse(id, woiAvatarUrl, username, name, appImageUrl, imagePortrait, title, userId, description, 0, ISODateTimeFormat.dateTimeParser().parseMillis(startTime), verifiedUgc, ISODateTimeFormat.dateTimeParser().parseMillis(endTime), streamType, 1, true, false, 65536, null);
+      LiveStreamingItemResponse livestreaming = new LiveStreamingItemResponse(id, woiAvatarUrl, username, name, appImageUrl, imagePortrait, title, userId, description, 0, ISODateTimeFormat.dateTimeParser().parseMillis(startTime), verifiedUgc, ISODateTimeFormat.dateTimeParser().parseMillis(endTime), streamType, 1, true, false);
       // imagePortrait goes both into the item response and alongside it in the wrapper.
       items.add(new LivestreamingPremierItem(livestreaming, imagePortrait));
     }

@@ -89,7 +89,7 @@ public final class SMSVerificationCodeResponseJsonAdapter extends JsonAdapter<SM
     reader.endObject();
     // This instance exists only to supply the declared defaults for keys absent from the JSON.
     // copy() then replaces each default with the value actually read.
-    SMSVerificationCodeResponse defaults = new SMSVerificationCodeResponse(null, false, null, 7, null);
+    SMSVerificationCodeResponse defaults = new SMSVerificationCodeResponse();
     return defaults.copy(messageSet ? message : defaults.getMessage(), verified != null ? verified.booleanValue() : defaults.getVerified(), statusSet ? status : defaults.getStatus());
   }
 

@@ -60,4 +60,14 @@ public class VideoListResponse {
     this.tags = tags;
     this.categories = categories;
   }
+
+  /** The list's ad masthead: the ad unit shown on Android. */
+  public static class Masthead {
+    @SerializedName("android_ad")
+    public String androidAd;
+
+    public String getAndroidAd() {
+      return androidAd;
+    }
+  }
 }

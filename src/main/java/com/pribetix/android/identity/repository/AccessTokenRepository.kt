@@ -1,7 +1,7 @@
 package com.pribetix.android.identity.repository
 
 import com.pribetix.android.model.Authentication
-import token.AccessToken
+import com.pribetix.platform.identity.entity.AccessToken
 
 interface AccessTokenRepository {
     /**

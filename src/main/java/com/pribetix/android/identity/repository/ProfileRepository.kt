@@ -1,9 +1,9 @@
 package com.pribetix.android.identity.repository
 
 import profile.Profile
-import io.reactivex.d0_2
-import io.reactivex.i_2
-import io.reactivex.n_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Provide data repository to access user profile.
@@ -20,7 +20,7 @@ interface ProfileRepository {
     /**
      * Get user profile.
      */
-    fun get(): n_2<Profile>
+    fun get(): Maybe<Profile>
 
     /**
      * Clear user profile.
@@ -31,12 +31,12 @@ interface ProfileRepository {
     /**
      * Check whether profile is available or not.
      */
-    fun hasProfile(): d0_2<Boolean>
+    fun hasProfile(): Single<Boolean>
 
     /**
      * Observe user profile.
      */
-    fun observeProfile(): i_2<Profile>
+    fun observeProfile(): Observable<Profile>
 
     /**
      * Provides easy access to check whether or not user already logged in.

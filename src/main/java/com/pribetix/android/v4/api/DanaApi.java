@@ -1,7 +1,7 @@
 package com.pribetix.android.v4.api;
 
 import com.pribetix.android.v4.external.data.DanaBindingResponse;
-import com.pribetix.android.v4.external.data.DanaProfile;
+import com.pribetix.platform.gateway.responses.DanaProfile;
 
 import kotlin.Metadata;
 

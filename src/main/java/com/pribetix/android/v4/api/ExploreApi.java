@@ -1,6 +1,6 @@
 package com.pribetix.android.v4.api;
 
-import com.pribetix.android.v4.external.data.ExploreItem;
+import domain.ExploreItem;
 import com.pribetix.android.v4.external.data.NotifyActiveResponse;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.pribetix.android.v4.api;
 
-import com.pribetix.android.feature.profile.UsernameSuggestion;
+import com.pribetix.platform.gateway.responses.UsernameSuggestionResponse;
 
 import io.reactivex.Single;
 
@@ -14,5 +14,5 @@ import retrofit2.http.Query;
 public interface ProfileApi {
     @GET("/api/profile/username_suggestions")
     @Headers({"Require-Authentication: true"})
-    Single<UsernameSuggestion> getListUsernameSuggestion(@Query("preferred_username") String preferredUsername);
+    Single<UsernameSuggestionResponse> getListUsernameSuggestion(@Query("preferred_username") String preferredUsername);
 }

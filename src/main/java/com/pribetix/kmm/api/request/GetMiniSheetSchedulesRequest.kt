@@ -1,10 +1,11 @@
 package com.pribetix.kmm.api.request
 
-import ka0.d_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
+import io.ktor.http.appendPathSegments
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
 import network.Environment
-import oa0.c
-import oa0.c_2
-import oa0.e
 
 class GetMiniSheetSchedulesRequest(
     private val environment: Environment
@@ -13,13 +14,13 @@ class GetMiniSheetSchedulesRequest(
     /**
      * This takes no credentials, so no authentication header is applied to this request.
      */
-    fun apply(httpRequestBuilder: d_2) {
-        httpRequestBuilder.p {
-            s(environment.api().baseUrl()
+    fun apply(httpRequestBuilder: HttpRequestBuilder) {
+        httpRequestBuilder.url {
+            takeFrom(environment.api().baseUrl()
             )
-            c("api/v2/schedules")
+            appendPathSegments("api/v2/schedules")
         }
-        httpRequestBuilder.e(c_2.b_2.a("application/vnd.api+json"))
+        httpRequestBuilder.contentType(ContentType.parse("application/vnd.api+json"))
     }
     companion object
 }

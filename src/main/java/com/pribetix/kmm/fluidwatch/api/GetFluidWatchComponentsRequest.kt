@@ -1,8 +1,7 @@
 package com.pribetix.kmm.fluidwatch.api
 
-import ka0.d_2
-import oa0.h0_2
-import oa0.u0_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.appendPathSegments
 
 /**
  * Builds the query for fluid-watch components from the content type and an optional container.
@@ -10,22 +9,22 @@ import oa0.u0_2
 class GetFluidWatchComponentsRequest(
 
 ) {
-    fun apply(httpRequestBuilder: d_2, contentType: FluidWatchContentType, container: String?) {
-        httpRequestBuilder.p {
+    fun apply(httpRequestBuilder: HttpRequestBuilder, contentType: FluidWatchContentType, container: String?) {
+        httpRequestBuilder.url {
             when (contentType) {
-                is FluidWatchContentType.Video -> h0_2.c(this, "fluid_watch", "video", contentType.id)
+                is FluidWatchContentType.Video -> appendPathSegments("fluid_watch", "video", contentType.id)
                 is FluidWatchContentType.Livestream -> {
-                    h0_2.c(this, "fluid_watch", "livestream", contentType.id)
+                    appendPathSegments("fluid_watch", "livestream", contentType.id)
                     // Only a livestream that is live gets status=live. Videos and non-live
                     // livestreams send no status.
                     if (contentType.isLive) {
-                        (j() as u0_2).e("status", "live")
+                        parameters.append("status", "live")
                     }
                 }
             }
             // A null container leaves the parameter out rather than sending an empty value.
             if(container != null) {
-                (j() as u0_2).e("container", container)
+                parameters.append("container", container)
             }
         }
     }

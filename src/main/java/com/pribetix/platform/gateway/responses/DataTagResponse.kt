@@ -3,7 +3,7 @@ package com.pribetix.platform.gateway.responses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import fy.y_2
+import com.pribetix.domain.entity.DataTag
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -20,8 +20,8 @@ data class DataTagResponse(
      * it.
      */
     @Throws(MalformedURLException::class)
-    fun toDataTag(): y_2 {
-        return y_2(
+    fun toDataTag(): DataTag {
+        return DataTag(
             linkUrl = URL(link),
             name = displayName
         )

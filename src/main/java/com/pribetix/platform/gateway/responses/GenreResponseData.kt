@@ -22,4 +22,5 @@ data class Film(
     @Json(name = "title") val title: String,
     @Json(name = "description") val description: String?,
     @Json(name = "image") val image: String,
+    @Json(name = "is_premier") val isPremier: Boolean = false,
 ) : Parcelable

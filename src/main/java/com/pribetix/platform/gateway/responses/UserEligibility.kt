@@ -1,6 +1,6 @@
 package com.pribetix.platform.gateway.responses
 
-import com.pribetix.android.api.model.VideoDetail
+import com.pribetix.android.kore.model.VideoDetail
 
 /**
  * Sealed, so a `when` over these cases needs no else branch.

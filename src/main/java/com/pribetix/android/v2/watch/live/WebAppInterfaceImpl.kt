@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.pribetix.android.ViewUtils
-import com.pribetix.android.v4.danabinding.ui.DanaBindingActivity
+import com.pribetix.android.payment.dana.binding.ui.DanaBindingActivity
 
 class WebAppInterfaceImpl(
     private val webView: WebView,

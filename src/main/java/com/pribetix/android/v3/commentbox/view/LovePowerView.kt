@@ -11,7 +11,7 @@ import com.pribetix.android.R
 import kotlinx.android.synthetic.main.view_power_love.view.*
 
 class LovePowerView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // current counts in the same units as maxLevel. Views show it as a 0–100 percent.

@@ -15,9 +15,9 @@ class ExploreMetaJsonAdapter(moshi: Moshi) : JsonAdapter<ExploreMeta>() {
     private val options = JsonReader.Options.of("itemId", "thumbnail_pattern",
             "title", "username", "length")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
             "image")
 
     override fun fromJson(reader: JsonReader): ExploreMeta {

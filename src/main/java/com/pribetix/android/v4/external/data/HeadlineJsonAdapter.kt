@@ -14,9 +14,9 @@ class HeadlineJsonAdapter(moshi: Moshi) : JsonAdapter<Headline>() {
     private val options = JsonReader.Options.of("id", "title", "info",
             "description", "url", "image_mobile")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
             "title")
 
     override fun fromJson(reader: JsonReader): Headline {

@@ -78,7 +78,7 @@ public class HeadlineFragment extends BaseFragment {
   @Override public void onDestroyView() {
     Picasso picasso = Picasso.with(getContext());
     try {
-      picasso.a((Object) TAG);
+      picasso.cancelTag(TAG);
     } catch (Exception e) {
       // ignored
     }

@@ -1,0 +1,4 @@
+package com.pribetix.domain.entity
+
+/** An ad slot's size. */
+data class AdSize(val width: Int, val height: Int)
