@@ -42,7 +42,8 @@ public final class BackendServer {
         server.createContext("/images/profiles/", profiles::image); // issue 11 [profile-user]: uploaded profile pictures
         AudioRoutes.register(router, server); // issue 12 [creator]: the recorder's songs and their files
         VideoRoutes videos = new VideoRoutes(accounts);
-        server.createContext("/api/videos", videos);
+        // a video's packages on sale (/api/videos/{id}/product_catalogs) are VoucherRoutes', on the router
+        server.createContext("/api/videos", exchange -> (exchange.getRequestURI().getPath().endsWith("/product_catalogs") ? router : videos).handle(exchange));
         server.createContext("/api/s3", videos);
         server.createContext("/storage", videos);
         server.createContext("/fluid_watch", videos);

@@ -22,7 +22,8 @@ import java.util.Set;
  * Package 6 needs the buyer's personal data (personal_data_required, until the user has sent it):
  * GET /api/product_catalogs/{id}/personal_data_form answers its form's URL {url} (a page of its
  * own per request: GET /personal_data_forms/{form}); POST /personal_data_forms/{form} {full_name,
- * id_number} records it and redirects to /personal_data_forms/{form}/done.
+ * id_number} records it and redirects to /personal_data_forms/{form}/done. GET /paywall: the web
+ * paywall page, a link per package on sale (to /paywall?product_id={id}, which the app takes to checkout).
  */
 final class VoucherRoutes {
     static final int USED_VOUCHER = 10030015;
@@ -63,7 +64,18 @@ final class VoucherRoutes {
               .add("GET", "/api/product_catalogs/{product}/personal_data_form", routes::personalDataForm)
               .add("GET", "/personal_data_forms/{form}", routes::formPage)
               .add("POST", "/personal_data_forms/{form}", routes::sendForm)
-              .add("GET", "/personal_data_forms/{form}/done", call -> html("<p>Thank you, your data is saved.</p>"));
+              .add("GET", "/personal_data_forms/{form}/done", call -> html("<p>Thank you, your data is saved.</p>"))
+              .add("GET", "/paywall", routes::paywall);
+    }
+
+    private synchronized Reply paywall(Call call) {
+        StringBuilder page = new StringBuilder("<h1>Choose your package</h1>");
+        for (Map<String, Object> product : products.values()) {
+            if (product.containsKey("single_purchase")) continue;
+            page.append("<p><a id=\"product_").append(product.get("id")).append("\" href=\"/paywall?product_id=")
+                .append(product.get("id")).append("\">").append(product.get("full_name")).append("</a></p>");
+        }
+        return html(page.toString());
     }
 
     private void product(long id, String name, String fullName, long days, long price) {

@@ -3,10 +3,16 @@ package com.pribetix.android.subscription
 import android.app.Activity
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pribetix.android.R
 import com.pribetix.android.base.webview.PaywallWebViewActivity
+import com.pribetix.android.creator.Creator
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity
 import com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative
 import network.BackendStandIn
+import network.HttpClients
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,13 +53,18 @@ class PaywallTest {
         assertEquals("video" to 42L, catalogue.intent.getStringExtra(ProductCatalogActivity.EXTRA_CONTENT_TYPE) to
             catalogue.intent.getLongExtra(ProductCatalogActivity.EXTRA_CONTENT_TYPE_ID, 0))
         assertEquals(ProductCatalogActivity.AccessSource.Direct, catalogue.intent.getSerializableExtra(ProductCatalogActivity.EXTRA_SOURCE))
+        // the packages on sale for the video are listed
+        val native = Robolectric.buildActivity(ProductCatalogActivity::class.java, catalogue.intent).setup()
+        val list = native.get().findViewById<RecyclerView>(R.id.product_catalog_list)!!
+        Creator.waitFor { list.visibility == View.VISIBLE && list.findViewById<View>(R.id.product_buy) != null }
+        native.close()
         shadowOf(bridge).receiveResult(catalogue.intent, Activity.RESULT_CANCELED, null)
         assertTrue(bridge.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(bridge).resultCode)
     }
 
     @Test
-    fun theLocalSwitchOpensTheWebPaywallPageOfTheContent() {
+    fun theLocalSwitchOpensTheWebPaywallPageOfTheContentWhosePickedPackageGoesToCheckout() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean(".key_paywall_web_view", true).commit()
         val page = shadowOf(open()).nextStartedActivityForResult.intent
@@ -61,6 +72,14 @@ class PaywallTest {
         assertEquals(PaywallWebViewActivity::class.java.name, page.component!!.className)
         val web = Robolectric.buildActivity(PaywallWebViewActivity::class.java, page).setup().get()
         assertEquals("${BackendStandIn.start().address}/paywall?content_id=42&content_type=video", web.pageUrl())
-        web.finish()
+
+        val html = HttpClients.okHttp { null }.newCall(Request.Builder().url(web.pageUrl()).build()).execute().use { it.body!!.string() }
+        val sports = Regex("id=\"product_4\" href=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        assertTrue(shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, BackendStandIn.start().address + sports))
+        val checkout = shadowOf(web).nextStartedActivity
+        assertEquals("com.pribetix.android.subscription.checkout.CheckoutActivity", checkout.component!!.className)
+        assertEquals("4", checkout.getStringExtra("extra.product.id"))
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        assertTrue(web.isFinishing)
     }
 }

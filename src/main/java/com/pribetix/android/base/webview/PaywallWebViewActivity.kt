@@ -1,17 +1,21 @@
 package com.pribetix.android.base.webview
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.common.ui.putReferrer
 import network.AppApi
 
 /**
  * The web paywall: the server's paywall page (path /paywall) for a content, in a web view, with
- * the content's id and type and any further query parameters.
+ * the content's id and type and any further query parameters. A package picked on the page (a link
+ * carrying `product_id`) goes on to checkout, and the paywall ends with RESULT_OK.
  */
 class PaywallWebViewActivity : AppCompatActivity() {
     lateinit var webView: WebView
@@ -20,6 +24,15 @@ class PaywallWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         webView = WebView(this)
         setContentView(webView)
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val productId = Uri.parse(url).getQueryParameter("product_id") ?: return false
+                startActivity(CheckoutActivity.newIntent(this@PaywallWebViewActivity, productId, "paywall"))
+                setResult(Activity.RESULT_OK)
+                finish()
+                return true
+            }
+        }
         webView.loadUrl(pageUrl())
     }
 
