@@ -1,5 +1,6 @@
 package com.pribetix.android.subscription
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.subscription.catalogue.presentation.ProductCatalogueActivity
+import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
+import com.pribetix.android.voucher.ui.MyVoucherActivity
 import network.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +62,23 @@ class ProductCatalogueTest {
         val checkout = shadowOf(activity).nextStartedActivity
         assertEquals("com.pribetix.android.subscription.checkout.CheckoutActivity", checkout.component!!.className)
         assertEquals("4", checkout.getStringExtra("extra.product.id"))
+    }
+
+    @Test
+    fun theVoucherRowOpensMyVouchersAndTheShopRowThePartnerShops() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.product_catalog_list)!!
+        fun row(text: String): View? {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it as? TextView)?.text?.toString() == text }
+        }
+        Creator.waitFor { row("Shop A, Shop B") != null }
+
+        row(activity.getString(R.string.product_catalogue_voucher_banner))!!.performClick()
+        assertEquals(MyVoucherActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        row("Shop A, Shop B")!!.performClick()
+        assertEquals(PartnerRetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.pribetix.android.R
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.subscription.checkout.CheckoutContentAccess
+import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
+import com.pribetix.android.voucher.ui.MyVoucherActivity
 import com.pribetix.common.ui.getReferrer
 import com.pribetix.common.ui.putReferrer
 import com.pribetix.identity.ui.login.LoginActivity
@@ -60,7 +62,9 @@ class ProductCatalogueActivity : AppCompatActivity(), ProductCatalogueContract.V
 
   private val adapter = ProductCatalogueAdapter(
     onBuy = { presenter.handleBuyClick(it, contentId, contentType) },
-    onActivePackages = { presenter.handleActivePackagesClick() }
+    onActivePackages = { presenter.handleActivePackagesClick() },
+    onVouchers = { startActivity(MyVoucherActivity.createIntent(this, "", "product catalogue")) },
+    onShops = { startActivity(PartnerRetailActivity.createIntent(this, "product catalogue")) }
   )
 
   override fun onCreate(savedInstanceState: Bundle?) {

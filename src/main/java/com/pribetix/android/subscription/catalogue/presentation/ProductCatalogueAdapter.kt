@@ -10,12 +10,14 @@ import com.pribetix.android.R
 import formatting.PriceFormatter
 
 /**
- * The catalogue's rows: a text row for the header, section title, DRM notice and active-packages
- * link, and one block per group with a card (name, price, buy) per package.
+ * The catalogue's rows: a text row for the header, section title, DRM notice, the active-packages,
+ * vouchers and shops links, and one block per group with a card (name, price, buy) per package.
  */
 class ProductCatalogueAdapter(
   private val onBuy: (ProductCatalogueViewObject.ProductContentViewObject) -> Unit,
-  private val onActivePackages: () -> Unit
+  private val onActivePackages: () -> Unit,
+  private val onVouchers: () -> Unit,
+  private val onShops: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private var items: List<ProductCatalogueViewObject> = emptyList()
@@ -49,7 +51,12 @@ class ProductCatalogueAdapter(
           is ProductCatalogueViewObject.NavigationCard -> item.listOfOutlet.joinToString { it.title }
           else -> context.getString(R.string.product_catalogue_header)
         }
-        setOnClickListener(if (item is ProductCatalogueViewObject.ActivePackage) View.OnClickListener { onActivePackages() } else null)
+        setOnClickListener(when (item) {
+          is ProductCatalogueViewObject.ActivePackage -> View.OnClickListener { onActivePackages() }
+          is ProductCatalogueViewObject.RedeemVoucherSection -> View.OnClickListener { onVouchers() }
+          is ProductCatalogueViewObject.NavigationCard -> View.OnClickListener { onShops() }
+          else -> null
+        })
       }
     }
   }
