@@ -692,7 +692,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         activity.remoteConfig = unfetchedRemoteConfig
         activity.presenter = com.pribetix.android.subscription.checkout.CheckoutPresenter(
             usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
-            purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
+            voucherApi, purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
     }
 
     // [subscription]: the older package list, signed in or not, from the packages on sale
@@ -732,6 +732,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             override fun <T : ViewModel> create(modelClass: Class<T>): T = com.pribetix.android.subscription.checkout.CheckoutViewModel(
                 usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
                 purchases, { storedToken() != null }, activity.getString(com.pribetix.android.R.string.error_failed_gpb_payment),
+                activity.getString(com.pribetix.android.R.string.product_not_on_sale),
                 schedulers.SchedulerProvider.Default,
                 // the form request names its path from api/ on
                 HttpClients.ktor(userOkHttp, network.AppApi(network.AppApi.DEFAULT.address.trimEnd('/') + "/api")),

@@ -52,6 +52,16 @@ class CheckoutTest {
     }
 
     @Test
+    fun aVoucherItIsOpenedWithIsTakenOffTheTotal() {
+        Creator()
+        val intent = CheckoutActivity.newVoucherIntent(RuntimeEnvironment.getApplication(), "4", "promo", "SPORT10")
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
+        val total = activity.findViewById<TextView>(R.id.total_price)!!
+        Creator.waitFor { total.text.toString() == "Rp9.000" }
+        assertEquals("Sports", activity.findViewById<TextView>(R.id.product_name)!!.text.toString())
+    }
+
+    @Test
     fun signedOutCheckoutAsksForSignInFirst() {
         val activity = open()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.net.Uri
 import com.pribetix.android.subscription.checkout.GpbLauncherActivity
 import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
+import com.pribetix.feature.subscription.deeplink.BuyMerchandiseDeeplinkActivity
 import network.BackendStandIn
 import okhttp3.FormBody
 import okhttp3.Request
@@ -41,6 +43,27 @@ class GpbLauncherTest {
         val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
         assertEquals(true, screen.get().isFinishing)
+        screen.close()
+    }
+
+    @Test
+    fun aBuyMerchandiseLinkBuysItsItemAtPlay() {
+        Creator()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/buy/merchandise/m7"))
+            .setClass(RuntimeEnvironment.getApplication(), BuyMerchandiseDeeplinkActivity::class.java)
+        val launcher = shadowOf(Robolectric.buildActivity(BuyMerchandiseDeeplinkActivity::class.java, link).create().get()).nextStartedActivity
+        val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, launcher).setup()
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
+        screen.close()
+    }
+
+    @Test
+    fun aPackageNotOnSaleIsToldInTheAppsOwnWords() {
+        Creator()
+        val intent = GpbLauncherActivity.createIntent(RuntimeEnvironment.getApplication(), "99", "product catalog")
+        val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This package is no longer on sale", ShadowToast.getTextOfLatestToast())
         screen.close()
     }
 

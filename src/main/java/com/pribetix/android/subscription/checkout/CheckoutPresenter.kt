@@ -9,21 +9,28 @@ import checkout.CheckoutView
 import com.pribetix.android.R
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
 import com.pribetix.android.subscription.catalog.presentation.convertToViewObject
+import com.pribetix.platform.api.VoucherApi
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import retrofit2.HttpException
 import schedulers.SchedulerProvider
 import upsell.UpSellInfo
 import usecase.LoadProductCatalogUseCase
 
 /**
- * Checkout of one package: shows the package (given, or found by id among those on sale), and pays
- * for it through Play Billing; signed out, the user signs in first.
+ * Checkout of one package: shows the package (given, or found by id among those on sale) with the
+ * voucher it was opened with taken off the total, and pays for it through Play Billing; signed out,
+ * the user signs in first.
  */
 class CheckoutPresenter(
     private val loadProducts: LoadProductCatalogUseCase,
+    private val voucherApi: VoucherApi,
     private val purchases: InAppPurchaseHandler,
     private val isSignedIn: () -> Boolean,
     private val scheduling: SchedulerProvider
 ) {
+    private class OtherProductVoucher : Exception()
+
     var contentAccess: CheckoutContentAccess? = null
     var paymentFilter: String? = null
     private var view: CheckoutView? = null
@@ -53,15 +60,42 @@ class CheckoutPresenter(
                     transactionGuid: String?, targetUserId: Long) {
         val view = view ?: return
         if (!isSignedIn()) return view.openLogin()
-        if (product != null) return show(product)
+        if (product != null) return show(product, voucherCode)
         view.showLoading()
         disposables.add(loadProducts.execute(0L, null)
             .map { result -> result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId } }
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())
-            .subscribe({ this.view?.dismissLoading(); show(it) }, {
+            .subscribe({ this.view?.dismissLoading(); show(it, voucherCode) }, {
                 this.view?.dismissLoading()
-                this.view?.showError(it.message.orEmpty())
+                if (it is NoSuchElementException) this.view?.showMessage(R.string.product_not_on_sale)
+                else this.view?.showError(it.message.orEmpty())
+            }))
+    }
+
+    private fun show(product: ProductCatalogItemViewObject.ProductCatalog, voucherCode: String?) {
+        show(product)
+        if (!voucherCode.isNullOrBlank()) applyVoucher(product, voucherCode)
+    }
+
+    /**
+     * As the older checkout: the server checks the code for this package; a code it does not know,
+     * or one already used (not among the package's vouchers left), is invalid.
+     */
+    private fun applyVoucher(product: ProductCatalogItemViewObject.ProductCatalog, voucherCode: String) {
+        disposables.add(voucherApi.getVoucherDetail(voucherCode, product.id.toString())
+            .flatMap { detail ->
+                if (detail.productCatalogs.none { it.id == product.id }) Single.error(OtherProductVoucher())
+                else voucherApi.getAvailableProductVoucher(product.id).map { list -> list.vouchers.first { it.code == voucherCode } }
+            }
+            .subscribeOn(scheduling.io())
+            .observeOn(scheduling.mainThread())
+            .subscribe({ view?.showTotalPrice(it.reducedPrice.toDouble()) }, {
+                view?.showMessage(when {
+                    it is OtherProductVoucher -> R.string.invalid_product_catalogue
+                    it is NoSuchElementException || (it is HttpException && it.code() == 404) -> R.string.invalid_voucher_code_desc
+                    else -> R.string.generic_error_message
+                })
             }))
     }
 

@@ -33,13 +33,14 @@ import usecase.LoadProductCatalogUseCase
  * The Play purchase of one package: finds the package (given, or by id among those on sale) and
  * has it bought at Google Play; signed out, the user signs in first; a package that needs the
  * user's personal data (found by id) has its form ([GetPersonalDataFormRequest]) filled in first.
- * Play's answer ends the screen.
+ * A merchandise item is bought at Play by its own id. Play's answer ends the screen.
  */
 class CheckoutViewModel(
     private val loadProducts: LoadProductCatalogUseCase,
     purchases: InAppPurchaseHandler,
     private val isSignedIn: () -> Boolean,
     private val paymentFailedMessage: String,
+    private val notOnSaleMessage: String,
     private val scheduling: SchedulerProvider,
     private val client: HttpClient,
     private val getPersonalDataForm: GetPersonalDataFormRequest,
@@ -94,6 +95,11 @@ class CheckoutViewModel(
             return
         }
         if (item != null) return purchase(item)
+        if (merchandiseData != null) {
+            eventChannel.trySend(CheckoutEvent.PurchaseReady(PurchaseRequest(InAppPurchaseHandler.SkuInfo("inapp",
+                merchandiseData.merchandiseId, listOf(merchandiseData.merchandiseId)))))
+            return
+        }
         mutableState.value = CheckoutState.Loading
         disposables.add(loadProducts.execute(0L, null)
             .map { result ->
@@ -104,7 +110,7 @@ class CheckoutViewModel(
             .observeOn(scheduling.mainThread())
             .subscribe({ if (personalDataRequired) openPersonalDataForm(it) else purchase(it) }) {
                 mutableState.value = CheckoutState.Dismissed
-                eventChannel.trySend(CheckoutEvent.ShowError(it.message.orEmpty()))
+                eventChannel.trySend(CheckoutEvent.ShowError(if (it is NoSuchElementException) notOnSaleMessage else it.message.orEmpty()))
             })
     }
 
