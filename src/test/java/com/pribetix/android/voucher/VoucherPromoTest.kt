@@ -1,7 +1,9 @@
 package com.pribetix.android.voucher
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,6 +48,8 @@ class VoucherPromoTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("A voucher for Sports 7 Days", activity.findViewById<TextView>(R.id.promo_description)!!.text.toString())
+        // the terms, drawn over the list, hide it under their own opaque background
+        assertEquals(255, ((activity.findViewById<View>(R.id.promo_description)!!.parent as View).background as ColorDrawable).alpha)
         activity.findViewById<Button>(R.id.use_voucher)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("SPORT10", shadowOf(activity).resultIntent.getStringExtra("extra.voucher_code"))
