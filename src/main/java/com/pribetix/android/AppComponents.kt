@@ -700,7 +700,8 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity_MembersInjector.injectPresenter(activity,
             com.pribetix.android.v4.productcatalogue.presentation.ProductCataloguePresenter(
                 usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
-                usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null }))
+                usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null },
+                tracking.ProductCatalogTracker(application)))
     }
 
     // [subscription]: the older checkout: a package on sale, a voucher off its total, its order paid on the older payment page

@@ -2,7 +2,8 @@ package com.pribetix.android.v4.checkout
 
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject
-import com.pribetix.android.v4.productcatalogue.presentation.toViewObjects
+import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObjectKt
+import com.pribetix.domain.entity.toProducts
 import com.pribetix.platform.api.MySubscriptionApi
 import com.pribetix.platform.api.VoucherApi
 import com.pribetix.platform.gateway.responses.Voucher
@@ -44,7 +45,7 @@ class CheckoutPresenter(
     private fun load(productId: Long, voucherCode: String?) {
         view?.showLoading()
         disposables.add(loadProducts.execute(0L, null)
-            .map { result -> result.catalogs.toViewObjects().flatMap { it.content }.first { it.productId == productId } }
+            .map { result -> ProductCatalogueViewObjectKt.convertToViewObject(result.catalogs.toProducts()).flatMap { it.content }.first { it.productId == productId } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -12,6 +12,7 @@ import com.pribetix.android.creator.Creator
 import com.pribetix.android.v4.checkout.CheckoutActivity
 import com.pribetix.android.v4.freetrial.ui.FreeTrialActivity
 import com.pribetix.android.v4.marketing.ui.MarketingActivity
+import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject
 import network.BackendStandIn
 import network.HttpClients
@@ -70,5 +71,8 @@ class MarketingActivityTest {
         assertEquals("Free trial 7", trial.findViewById<TextView>(R.id.free_trial_title)!!.text.toString())
         trial.findViewById<View>(R.id.free_trial_activate)!!.performClick()
         assertTrue(shadowOf(trial).resultIntent.getBooleanExtra(".isUserWantActivatePackage", false))
+        // the page reads the answer: a user who wants to activate a package goes on to the package list
+        shadowOf(activity).receiveResult(offer, shadowOf(trial).resultCode, shadowOf(trial).resultIntent)
+        assertEquals(ProductCatalogueActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.pribetix.android.R;
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject;
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObjectKt;
+import com.pribetix.domain.entity.ProductKt;
 
 import java.util.NoSuchElementException;
 
@@ -59,7 +60,7 @@ public final class MarketingPresenterImpl implements MarketingPresenter {
     private void buy(long productId) {
         disposables.add(loadProducts.execute(0L, null)
             .map(result -> {
-                for (ProductCatalogueViewObject.ProductViewObject catalogue : ProductCatalogueViewObjectKt.toViewObjects(result.getCatalogs())) {
+                for (ProductCatalogueViewObject.ProductViewObject catalogue : ProductCatalogueViewObjectKt.convertToViewObject(ProductKt.toProducts(result.getCatalogs()))) {
                     for (ProductCatalogueViewObject.ProductContentViewObject product : catalogue.getContent()) {
                         if (product.getProductId() == productId) return product;
                     }

@@ -20,6 +20,7 @@ import com.pribetix.android.v4.marketing.presentation.MarketingContract$Marketin
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenter;
 import com.pribetix.android.v4.marketing.presentation.MarketingPresenterImpl;
 import com.pribetix.android.v4.marketing.presentation.MarketingView;
+import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity;
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject;
 
 import javax.inject.Inject;
@@ -30,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows marketing pages in a web view and routes the presenter's navigation requests to the
- * checkout or free trial screens.
+ * checkout or free trial screens; a free trial answered "activate package" opens the package list.
  */
 public final class MarketingActivity
     extends BaseActivity
@@ -126,7 +127,17 @@ public final class MarketingActivity
 	public void goToFreeTrial(int freeTrialId) {
 		Intent freeTrialIntent = new Intent(this, FreeTrialActivity.class);
 		freeTrialIntent.putExtra("EXTRA_FREE_TRIAL_ID", freeTrialId);
-		startActivity(freeTrialIntent);
+		startActivityForResult(freeTrialIntent, 1010);
+	}
+
+	/** The free trial's answer: a user who wants to activate a package goes on to the package list. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1010 && resultCode == RESULT_OK && data != null
+				&& data.getBooleanExtra(".isUserWantActivatePackage", false)) {
+			startActivity(ProductCatalogueActivity.Companion.createIntent(this, "marketing", null, null, null));
+		}
 	}
 	
 	@Override

@@ -2,23 +2,26 @@ package com.pribetix.android.v4.productcatalogue.presentation
 
 import android.util.Log
 import com.pribetix.android.payment.presentation.TargetPaymentParams
+import com.pribetix.domain.entity.toProducts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
+import tracking.ProductCatalogTracker
 import usecase.GeoBlockChecker
 import usecase.LoadProductCatalogUseCase
 
 /**
  * The older package list's presenter: the packages on sale from the server (for a video or a live
  * stream when it opens for one) under the header and the voucher banner; a package bought signed in
- * goes to checkout in a new transaction flow, signed out to sign-in first. The server offers no free
- * trials, so none are listed.
+ * goes to checkout in a new transaction flow, signed out to sign-in first. No call of the server
+ * lists free trials, so none are listed; a tap on one is tracked.
  */
 class ProductCataloguePresenter(
     private val loadProducts: LoadProductCatalogUseCase,
     private val geoBlock: GeoBlockChecker,
-    private val isSignedIn: () -> Boolean
+    private val isSignedIn: () -> Boolean,
+    private val tracker: ProductCatalogTracker
 ) : ProductCatalogueContract.Presenter {
     private var view: ProductCatalogueContract.View? = null
     private val disposables = CompositeDisposable()
@@ -51,7 +54,7 @@ class ProductCataloguePresenter(
             .subscribe({
                 view?.showLoading(false)
                 view?.showList(listOf(ProductCatalogueViewObject.ProductCatalogueHeader(),
-                    ProductCatalogueViewObject.ProductCatalogueVoucherBanner()) + it.catalogs.toViewObjects())
+                    ProductCatalogueViewObject.ProductCatalogueVoucherBanner()) + ProductCatalogueViewObjectKt.convertToViewObject(it.catalogs.toProducts()))
             }, {
                 view?.showLoading(false)
                 Log.w(TAG, "packages", it)
@@ -67,14 +70,14 @@ class ProductCataloguePresenter(
     /** The general settings come with the packages from the server: nothing more to load. */
     override fun loadGeneralSetting() = Unit
 
-    /** The server offers no free trials. */
+    /** No call of the server lists free trials. */
     override fun loadFreeTrialList() = Unit
 
     override fun handleBuyClick(item: ProductCatalogueViewObject.ProductContentViewObject) {
         if (isSignedIn()) view?.goToCheckoutPage(item, UUID.randomUUID().toString()) else view?.goToLoginPage()
     }
 
-    override fun handleFreeTrialClick(id: Long) = Unit
+    override fun handleFreeTrialClick(id: Long) = tracker.trackFreeTrialClick(id)
 
     override fun handleVoucherBannerClick() {
         view?.goToMyVoucher()

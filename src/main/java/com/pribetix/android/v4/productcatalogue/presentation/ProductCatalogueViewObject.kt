@@ -1,7 +1,6 @@
 package com.pribetix.android.v4.productcatalogue.presentation
 
 import android.os.Parcelable
-import com.pribetix.platform.gateway.responses.ProductCatalogue
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -21,7 +20,7 @@ sealed class ProductCatalogueViewObject {
     data class ProductCatalogueFreeTrial(override val id: Long, val title: String) : ProductCatalogueViewObject()
 
     /** A catalogue: its [title], [description] and the packages ([content]) it sells. */
-    data class ProductViewObject(
+    data class ProductViewObject @JvmOverloads constructor(
         override val id: Long,
         val title: String,
         val content: List<ProductContentViewObject>,
@@ -39,11 +38,4 @@ sealed class ProductCatalogueViewObject {
         @IgnoredOnParcel
         override val id: Long = productId
     }
-}
-
-/** The catalogues the server sells, as rows (the catalogue's id is its position, negative below the fixed rows). */
-fun List<ProductCatalogue>.toViewObjects(): List<ProductCatalogueViewObject.ProductViewObject> = mapIndexed { index, catalogue ->
-    ProductCatalogueViewObject.ProductViewObject(-100L - index, catalogue.title,
-        catalogue.products.map { ProductCatalogueViewObject.ProductContentViewObject(it.name, it.description, it.id, it.price.toDouble()) },
-        catalogue.description)
 }
