@@ -1,8 +1,6 @@
 package ui
 
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
 import com.pribetix.android.R
-import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.gateway.api.pns.responses.NotificationResponse
 import compositionlocals.ActivityLocals
 import compositionlocals.ComposeDependenciesLocals
@@ -42,9 +39,8 @@ object NotificationUi {
         class Loaded(val notifications: List<NotificationResponse>) : Inbox()
     }
 
-    /** [openUrl] and [openSettings] default (null) to the app's link handler and the system's notification settings. */
     @Composable
-    fun Theme(initialData: Bundle, onBack: () -> Unit, openUrl: ((String) -> Unit)?, openSettings: (() -> Unit)?) {
+    fun Theme(initialData: Bundle, onBack: () -> Unit, openUrl: (String) -> Unit, openSettings: () -> Unit) {
         val dependencies = ComposeDependenciesLocals.getLocalComposeDependencies().current
         val activity = ActivityLocals.getLocalActivity().current
         var inbox by remember { mutableStateOf<Inbox>(Inbox.Loading) }
@@ -58,10 +54,6 @@ object NotificationUi {
                 Inbox.Failed
             }
         }
-        val open = openUrl ?: { url -> activity.startActivity(VidioUrlHandlerActivity.createIntent(activity, url, "notification", false)) }
-        val settings = openSettings ?: {
-            activity.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName))
-        }
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.padding(16.dp)) {
                 BasicText("←", Modifier.clickable(onClick = onBack).padding(end = 16.dp))
@@ -74,11 +66,11 @@ object NotificationUi {
                 is Inbox.Loaded -> if (shown.notifications.isEmpty()) {
                     val enabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
                     BasicText(stringResource(if (enabled) R.string.notification_empty else R.string.notification_turned_off),
-                        Modifier.padding(16.dp).clickable(enabled = !enabled, onClick = settings))
+                        Modifier.padding(16.dp).clickable(enabled = !enabled, onClick = openSettings))
                 } else {
                     LazyColumn {
                         items(shown.notifications) { notification ->
-                            Column(Modifier.clickable { open(notification.url) }.padding(16.dp)) {
+                            Column(Modifier.clickable { openUrl(notification.url) }.padding(16.dp)) {
                                 BasicText(notification.title)
                                 BasicText(notification.body)
                             }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.remember
 
+import com.pribetix.android.feature.navigation.NotificationFeatureNavigator
+
 import compositionlocals.ActivityLocals
 import compositionlocals.ComposeDependenciesLocals
 
@@ -51,7 +53,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
         ) {
             // Keyed on the activity so recompositions reuse one finish reference.
             val finishActivity = remember(this) { this::finish }
-            NotificationUi.Theme(initialData, finishActivity, null, null)
+            val navigator = remember(this) { NotificationFeatureNavigator(this) }
+            NotificationUi.Theme(initialData, finishActivity, navigator::openUrl, navigator::openNotificationSettings)
         }
     }
 }

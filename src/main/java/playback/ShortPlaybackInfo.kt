@@ -1,0 +1,4 @@
+package playback
+
+/** The screen a navigator makes ([navigation.NotificationNavigator.createScreen]). */
+class ShortPlaybackInfo
