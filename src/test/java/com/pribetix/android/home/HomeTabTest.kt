@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v4.main.MainActivity
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** MainActivity's home tab against the backend stand-in's featured section. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,7 @@ class HomeTabTest {
     ).setup().get()
 
     @Test
-    fun signedInUserSeesTheFeaturedSectionPremierFirst() {
+    fun signedInUserSeesTheFeaturedSectionPremierFirstAndATapOpensItsLink() {
         Creator()
         val main = openMain()
         val contents = main.findViewById<LinearLayout>(R.id.home_section_contents)!!
@@ -37,6 +39,11 @@ class HomeTabTest {
             (0 until contents.childCount).map { (contents.getChildAt(it) as TextView).text.toString() },
         )
         assertEquals(View.GONE, main.findViewById<View>(R.id.home_status)!!.visibility)
+
+        contents.getChildAt(1).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component!!.className)
+        assertEquals("/content_profiles/102", opened.dataString)
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import com.pribetix.android.R
 import com.pribetix.android.VidioApplication
 import com.pribetix.android.api.HomeApi
+import com.pribetix.android.v4.category.presenter.toContent
+import com.pribetix.android.v4.home.ContentNavigator
 import com.pribetix.platform.gateway.responses.SectionsListResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,8 +20,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * MainActivity's home tab: the featured home section ([HomeApi], section [FEATURED_SECTION_ID])
- * with the title of each of its contents; a section without contents shows the empty text, a
- * failed call the error text.
+ * with the title of each of its contents, whose tap opens the content's link; a section without
+ * contents shows the empty text, a failed call the error text.
  */
 class HomeSectionsFragment : Fragment() {
 
@@ -47,7 +49,10 @@ class HomeSectionsFragment : Fragment() {
         view.findViewById<TextView>(R.id.home_section_title)!!.text = section.title
         val list = view.findViewById<LinearLayout>(R.id.home_section_contents)!!
         section.contents.forEach { content ->
-            list.addView(TextView(view.context).apply { text = content.title.orEmpty() })
+            list.addView(TextView(view.context).apply {
+                text = content.title.orEmpty()
+                setOnClickListener { ContentNavigator(requireActivity(), "home").navigate(content.toContent()) }
+            })
         }
         view.findViewById<View>(R.id.home_status)!!.visibility = View.GONE
     }
