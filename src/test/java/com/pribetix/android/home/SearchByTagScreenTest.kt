@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v2.search.SearchByTagActivity
 import com.pribetix.android.v2.search.SearchByTagArgs
 import okhttp3.FormBody
@@ -42,11 +43,11 @@ class SearchByTagScreenTest {
     }
 
     @Test
-    fun aTagLinkNamesTheTagByItsWordsAndListsTheVideosOfItsId() {
+    fun aTagLinkNamesTheTagByItsWordsAndListsTheVideosOfItsIdWhoseTapOpensTheVideo() {
         val creator = Creator()
         val id = "k${System.nanoTime()}"
-        creator.call(Request.Builder().url(creator.api.address + "/api/videos")
-            .post(FormBody.Builder().add("title", "Kite festival").add("tag_list", id).build()))
+        val video = org.json.JSONObject(creator.call(Request.Builder().url(creator.api.address + "/api/videos")
+            .post(FormBody.Builder().add("title", "Kite festival").add("tag_list", id).build()))).getInt("video_id")
         val activity = Robolectric.buildActivity(SearchByTagActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SearchByTagActivity::class.java)
                 .setData(android.net.Uri.parse("https://m.streaming.example/tags/$id-kite-festival"))).setup().get()
@@ -54,6 +55,10 @@ class SearchByTagScreenTest {
         val list = activity.findViewById<ListView>(R.id.search_results)!!
         Creator.waitFor { list.adapter != null }
         assertEquals("Kite festival", list.adapter.getItem(0))
+        list.performItemClick(null, 0, 0)
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component!!.className)
+        assertEquals("/watch/$video", opened.dataString)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.pribetix.android.R
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v2.BaseActivity
 import com.pribetix.android.v2.search.SearchByTagArgs
 import com.pribetix.android.v2.search.api.SearchAPI
@@ -17,8 +18,9 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * The videos of a tag (its id is the query argument, else the tag itself), by title; scrolled to
- * the position argument when one is given. No videos or a failed load show a message instead.
+ * The videos of a tag (its id is the query argument, else the tag itself), by title; a tap opens
+ * the video's watch page; scrolled to the position argument when one is given. No videos or a
+ * failed load show a message instead.
  */
 class SearchResultsFragment : Fragment() {
 
@@ -40,6 +42,9 @@ class SearchResultsFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 list.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, response.videos.map { it.title })
+                list.setOnItemClickListener { _, _, index, _ ->
+                    startActivity(VidioUrlHandlerActivity.createIntent(view.context, "/watch/${response.videos[index].id}", "tag", false))
+                }
                 if (position >= 0) list.setSelection(position)
                 if (response.videos.isEmpty()) message.text = getString(R.string.search_tag_empty, tag)
                 message.visibility = if (response.videos.isEmpty()) View.VISIBLE else View.GONE

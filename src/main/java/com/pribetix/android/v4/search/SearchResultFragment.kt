@@ -1,6 +1,7 @@
 package com.pribetix.android.v4.search
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
+import com.pribetix.android.content.profile.ui.ContentProfileActivity
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.android.user.UserActivity
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
 import com.pribetix.domain.usecase.SearchUseCase
 import dagger.android.HasAndroidInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import search.SearchResultItem
 
 /** A keyword's results ("query"), one row a section; a row opens the section's detail. */
 open class SearchResultFragment : Fragment() {
@@ -64,7 +70,7 @@ open class SearchResultFragment : Fragment() {
     }
 }
 
-/** One section of a keyword's results ("section type"): each of its items. */
+/** One section of a keyword's results ("section type"): each of its items; a tap opens the item's page. */
 class SectionResultFragment : SearchResultFragment() {
 
     override fun select(sections: List<SearchUseCase.Section>): List<SearchUseCase.Section> {
@@ -72,8 +78,26 @@ class SectionResultFragment : SearchResultFragment() {
         return sections.filter { it.type == type }
     }
 
-    override fun adapter(sections: List<SearchUseCase.Section>): RecyclerView.Adapter<*> =
-        SearchResultAdapter.Items(sections.flatMap { it.items }.map { SearchUseCase.titleOf(it) })
+    override fun adapter(sections: List<SearchUseCase.Section>): RecyclerView.Adapter<*> {
+        val items = sections.flatMap { it.items }
+        return SearchResultAdapter.Items(items.map { SearchUseCase.titleOf(it) }) { startActivity(pageOf(items[it])) }
+    }
+
+    /** The page of an item, as the newer search opens it: a film's content profile, a video's watch page, a live stream's and a user's page. */
+    private fun pageOf(item: SearchResultItem): Intent {
+        val referrer = requireArguments().getString("referrer").orEmpty()
+        val context = requireContext()
+        return when (item) {
+            is SearchResultItem.FilmItem -> ContentProfileActivity.Launcher.createIntent(item.movieId, referrer, context)
+            is SearchResultItem.VideoItem -> VidioUrlHandlerActivity.createIntent(context, "/watch/${item.id}", "search_result", false)
+            is SearchResultItem.ContentGroupingItem -> VidioUrlHandlerActivity.createIntent(context, item.urlPath, referrer, false)
+            is SearchResultItem.LiveItem.EventStreamItem ->
+                BaseWatchActivity.createLiveStreamIntent(context, BaseWatchActivity.WatchData.LiveStream(item.id, referrer, false))
+            is SearchResultItem.LiveItem.ScheduledLiveItem ->
+                BaseWatchActivity.createLiveStreamIntent(context, BaseWatchActivity.WatchData.LiveStream(item.id, referrer, false))
+            is SearchResultItem.UserItem -> UserActivity.UserIntentFactory.createIntent(item.id, referrer, context)
+        }
+    }
 }
 
 /** The sections of a result: each section's title and its items' titles; a tap views all of it. */
@@ -107,8 +131,8 @@ class SearchResultAdapter(
         holder.text.setOnClickListener { listener.openDetailScreen(section.type) }
     }
 
-    /** The titles of one section's items. */
-    class Items(private val titles: List<String>) : RecyclerView.Adapter<Row>() {
+    /** The titles of one section's items; a tap gives the item's position to [onClick]. */
+    class Items(private val titles: List<String>, private val onClick: (Int) -> Unit) : RecyclerView.Adapter<Row>() {
         override fun getItemCount() = titles.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -116,6 +140,7 @@ class SearchResultAdapter(
 
         override fun onBindViewHolder(holder: Row, position: Int) {
             holder.text.text = titles[position]
+            holder.text.setOnClickListener { onClick(holder.bindingAdapterPosition) }
         }
     }
 }

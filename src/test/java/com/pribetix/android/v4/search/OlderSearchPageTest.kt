@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
+import com.pribetix.android.content.profile.ui.ContentProfileActivity
 import com.pribetix.android.creator.Creator
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -49,6 +50,10 @@ class OlderSearchPageTest {
         Creator.waitFor { shown() is SectionResultFragment && rows(shown()?.view).isNotEmpty() }
         assertEquals(listOf("Night Market"), rows(shown()?.view))
         assertEquals("Movies & series", page.findViewById<TextView>(R.id.headerTitle)!!.text.toString())
+        shown()!!.requireView().findViewById<RecyclerView>(R.id.search_result_list)!!.getChildAt(0).performClick()
+        val film = shadowOf(page).nextStartedActivity
+        assertEquals(ContentProfileActivity::class.java.name, film.component!!.className)
+        assertEquals(102L, film.getLongExtra("ExtraFilmID", 0))
 
         page.onBackPressed()
         Creator.waitFor { shown() !is SectionResultFragment }
