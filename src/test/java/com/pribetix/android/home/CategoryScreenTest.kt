@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
+import com.pribetix.android.v2.watch.live.LiveStreamingFragment
 import com.pribetix.android.v3.live.LiveStreamingActivity
 import com.pribetix.android.v4.category.NewCategoryActivity
 import network.BackendStandIn
@@ -91,5 +92,13 @@ class CategoryScreenTest {
         assertEquals(LiveStreamingActivity::class.java.name, started.component!!.className)
         assertEquals(2L, started.getLongExtra(".LIVE_STREAMING_ID", 0))
         assertTrue(started.getBooleanExtra(".EXTRA_IS_PREMIUM", false))
+
+        // the live page loads the stream of that id: live stream 2 is a portrait one
+        val live = Robolectric.buildActivity(LiveStreamingActivity::class.java, started).setup()
+        Creator.waitFor { live.get().supportFragmentManager.fragments.isNotEmpty() }
+        assertTrue(live.get().supportFragmentManager.fragments.single() is LiveStreamingFragment)
+        assertFalse(live.get().isFinishing)
+        live.close()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

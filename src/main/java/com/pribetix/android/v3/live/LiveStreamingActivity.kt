@@ -61,10 +61,11 @@ internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
         setContentView(R.layout.activity_live_streaming)
 
         val intentIntent: Intent? = intent
-        // The slug is capture group 2 of the deep-link pattern applied to the URI path. No data,
-        // no match or no group 2 gives null, which falls through to the item extra.
+        // The slug is capture group 2 of the deep-link pattern applied to the URI path, else the id
+        // in ".LIVE_STREAMING_ID". Neither gives null, which falls through to the item extra.
         val videoSlug = intentIntent?.data?.path
                 ?.let { LiveStreamingKeys.deepLinkPattern().find(it)?.groupValues?.getOrNull(2) }
+                ?: intent.getLongExtra(".LIVE_STREAMING_ID", 0).takeIf { it > 0 }?.toString()
 
         if (videoSlug != null) {
             // The detail is fetched on a background scheduler and handled on the main thread. A
