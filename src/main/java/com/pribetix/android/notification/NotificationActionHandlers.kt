@@ -2,18 +2,18 @@ package com.pribetix.android.notification
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import analytics.tracking.push.notification.PushNotificationTracker
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.domain.entity.PushNotification
 
 /** What NotificationActionReceiver does for one kind of action on a push notification. */
 abstract class NotificationActionHandler(protected val tracker: PushNotificationTracker) {
     abstract fun handle(context: Context, push: PushNotification)
 
-    /** Opens the notification's link in the app, or the app when it has none. */
+    /** Opens the notification's link through the app's link handler, or the app when it has none. */
     protected fun open(context: Context, push: PushNotification) {
         val intent = if (push.url.isEmpty()) context.packageManager.getLaunchIntentForPackage(context.packageName)
-        else Intent(Intent.ACTION_VIEW, Uri.parse(push.url)).setPackage(context.packageName)
+        else VidioUrlHandlerActivity.createIntent(context, push.url, "push_notification", true)
         intent?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 }

@@ -2,6 +2,7 @@ package com.pribetix.android.notification
 
 import android.content.Intent
 import com.jalsafen.plentycore.PlentyCore
+import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +22,13 @@ class NotificationActionReceiverTest {
     private fun events() = PlentyCore.openPlentyCore(app).getEvents(20).get().map { it.name }
 
     @Test
-    fun anOpenedNotificationIsTrackedAndOpensItsLinkInTheApp() {
+    fun anOpenedNotificationIsTrackedAndOpensItsLinkThroughTheAppsLinkHandler() {
         NotificationActionReceiver().onReceive(app, Intent("NOTIFICATION_OPEN")
             .putExtra("id", "7").putExtra("url", "https://example.test/watch/42").putExtra("title", "New episode"))
         assertEquals(listOf("push_notification_action", "push_notification_opened"), events())
         val opened = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component!!.className)
         assertEquals("https://example.test/watch/42", opened.dataString)
-        assertEquals(app.packageName, opened.`package`)
     }
 
     @Test
