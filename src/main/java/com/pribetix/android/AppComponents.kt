@@ -613,15 +613,16 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     }
     override fun retrofit(): retrofit2.Retrofit = gsonRetrofit
 
-    // [subscription]: the package catalogue, from the signed-in Moshi Retrofit; the remote config
-    // is Firebase's before a fetch (no value fetched: 0, "", features off)
-    private val unfetchedRemoteConfig = object : com.pribetix.android.v3.RemoteConfig {
+    // The package catalogue, from the signed-in Moshi Retrofit; the remote config is Firebase's
+    // before a fetch (no value fetched: 0, "", features off), handed out through the override whose
+    // file replaces its values when the system property asks for it
+    private val unfetchedRemoteConfig = com.pribetix.android.remoteconfig.OverridableRemoteConfig(application, object : com.pribetix.android.v3.RemoteConfig {
         override fun initialize() {}
         override fun getLong(name: String) = 0L
         override fun getString(name: String) = ""
         override fun isFeatureEnabled(name: String) = false
         override fun getAvailableHosts() = emptyList<String>()
-    }
+    })
 
     fun inject(activity: com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity) {
         val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)

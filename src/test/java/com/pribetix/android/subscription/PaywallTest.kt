@@ -1,9 +1,14 @@
 package com.pribetix.android.subscription
 
+import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Environment
 import android.preference.PreferenceManager
 import com.pribetix.android.base.webview.PaywallWebViewActivity
+import com.pribetix.android.remoteconfig.OverridableRemoteConfig
+import com.pribetix.android.remoteconfig.OverridableRemoteConfigActivity
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity
 import com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative
 import network.BackendStandIn
@@ -17,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemProperties
+import java.io.File
 
 /** The paywall bridge: the native paywall (the catalogue) by default, the web paywall when asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +57,22 @@ class PaywallTest {
         shadowOf(bridge).receiveResult(catalogue.intent, Activity.RESULT_CANCELED, null)
         assertTrue(bridge.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(bridge).resultCode)
+    }
+
+    @Test
+    fun theOverrideFilesSwitchOpensTheWebPaywallOnceTheOverrideScreenGotItsPermission() {
+        ShadowSystemProperties.override(OverridableRemoteConfig.SYSTEM_PROPERTY_NAME, "true")
+        val app = RuntimeEnvironment.getApplication()
+        File(Environment.getExternalStorageDirectory(), "vidio-feature-toggle.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"enable_paywall_webview": true}""")
+        // without the storage permission the native paywall opens and a notification leads to the override screen
+        assertEquals(ProductCatalogActivity::class.java.name, shadowOf(open()).nextStartedActivityForResult.intent.component!!.className)
+        val asking = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(OverridableRemoteConfig.REQUEST_CODE)
+        assertEquals(OverridableRemoteConfigActivity::class.java.name, shadowOf(asking.contentIntent).savedIntent.component!!.className)
+        screen!!.close()
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        assertEquals(PaywallWebViewActivity::class.java.name, shadowOf(open()).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
