@@ -97,6 +97,7 @@ public class LandingScreenFragment extends BaseFragment {
 
         // Relies on LandingScreenActivity having added the "GoogleLogin" fragment in its onCreate.
         GoogleLoginFragment googleLoginFragment = (GoogleLoginFragment) getFragmentManager().findFragmentByTag("GoogleLogin");
+        subscriptions.add(googleLoginFragment.loginResults().observeOn(AndroidSchedulers.mainThread()).subscribe(new GoogleLoginResultAction(this)));
         googleLogin.setOnClickListener(new GoogleLoginClickListener(this, googleLoginFragment));
     }
 

@@ -2,19 +2,19 @@ package com.pribetix.android.v3.user;
 
 import android.content.Context;
 
+import com.pribetix.android.VidioApplication;
 import com.pribetix.android.model.Profile;
 import com.pribetix.android.v2.AuthenticationManager;
-import com.pribetix.database.internal.DatabaseHelper;
 
 import rx.Observable;
 
-/** The signed-in user's stored profile: emits it when someone is signed in, else nothing. */
+/** The signed-in user's stored profile (read through the app's one database helper): emits it when someone is signed in, else nothing. */
 public final class ProfileRepository {
     private ProfileRepository() {
     }
 
     public static Observable<Profile> load(Context context) {
-        return Observable.fromCallable(() -> new AuthenticationManager(new DatabaseHelper(context.getApplicationContext())).getAuthentication())
+        return Observable.fromCallable(() -> new AuthenticationManager(VidioApplication.getInstance().getComponent().databaseHelper()).getAuthentication())
                 .filter(authentication -> authentication != null)
                 .map(authentication -> authentication.profile);
     }

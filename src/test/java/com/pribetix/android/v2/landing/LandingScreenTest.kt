@@ -1,6 +1,12 @@
 package com.pribetix.android.v2.landing
 
 import android.app.Activity
+import android.content.Intent
+import backend.SocialRoutes
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.pribetix.android.VidioApplication
+import com.pribetix.android.v3.user.ProfileRepository
+import java.util.concurrent.Executors
 import android.view.View
 import android.widget.EditText
 import com.pribetix.android.R
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** The v2 sign-in screen (landing, sign-in and registration pages), used as a new user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +102,39 @@ class LandingScreenTest {
         assertEquals("Please enter a valid email", activity.findViewById<EditText>(R.id.form_email)!!.error.toString())
         assertFalse(activity.isFinishing)
         assertNull(storedUser())
+    }
+
+    @Test
+    fun googleSignInOnTheLandingPageTellsARefusedTokenThenEndsTheSignIn() {
+        val activity = open(LandingScreenActivity.createIntent(context))
+        fun pick(token: String) {
+            activity.tap(R.id.sign_in_google)
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            val account = GoogleSignInAccount.zaa("1", token, "$name@example.com", null, null, null, null, System.currentTimeMillis() / 1000 + 3600, "1", HashSet())
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        }
+        pick(SocialRoutes.issue("facebook", "$name@example.com"))
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Sign in failed, please try again" }
+        assertFalse(activity.isFinishing)
+        pick(SocialRoutes.issue("google", "$name@example.com"))
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(200, shadowOf(activity).resultCode)
+        assertEquals("$name@example.com", storedUser()!!.profile.email)
+    }
+
+    /** On a fresh install the page's background read of the profile and the session it opens make the tables once. */
+    @Test
+    fun theProfileReadAndTheSessionShareTheAppsDatabase() {
+        val shared = VidioApplication.getInstance().getComponent().databaseHelper()
+        val background = Executors.newSingleThreadExecutor()
+        repeat(10) {
+            shared.close()
+            context.deleteDatabase("vidio.db")
+            val read = background.submit<Any?> { ProfileRepository.load(context).toBlocking().firstOrDefault(null) }
+            shared.writableDatabase
+            read.get()
+        }
+        background.shutdown()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
