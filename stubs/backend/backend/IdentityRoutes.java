@@ -9,10 +9,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?}, POST
+ * Part of the backend stand-in: sign-in. POST /api/register {email, password, name?, username?, phone?}, POST
  * /api/login {login (e-mail or username), password}, POST /api/tokens/refresh (Authorization: Bearer access or refresh
  * token; new tokens in the reply's headers and body), POST /api/password/reset {email}.
- * [identity] POST /api/confirmations {email} (signed in) "mails" a verification link for the user's
+ * POST /api/confirmations {email} (signed in) "mails" a verification link for the user's
  * e-mail (kept in {@link #sentLinks}; at most {@link #LINKS_A_DAY} a day, then 429); GET
  * /api/confirmations/{token}, the link the mail holds, marks that e-mail verified.
  */
@@ -47,6 +47,7 @@ final class IdentityRoutes {
         Accounts.Account account = accounts.register(email, password, name);
         if (account == null) return Reply.error(422, "email has already been taken");
         if (call.field("username") != null) account.username = call.field("username");
+        if (call.field("phone") != null && !call.field("phone").isEmpty()) account.phone = call.field("phone");
         return new Reply(201, signedIn(account, accounts.issue(account)));
     }
 

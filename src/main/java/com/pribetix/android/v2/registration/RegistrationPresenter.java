@@ -51,7 +51,7 @@ public class RegistrationPresenter {
     }
 
     public void register(CompositeSubscription subscriptions) {
-        Disposable request = loginApi.register(new LoginApi.RegisterRequest(email, password, username, username))
+        Disposable request = loginApi.register(new LoginApi.RegisterRequest(email, password, username, username, phone))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

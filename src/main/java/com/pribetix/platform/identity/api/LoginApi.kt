@@ -30,8 +30,8 @@ interface LoginApi {
     @POST("/api/tokens/refresh")
     fun refreshToken(): Call<Unit>
 
-    /** username: the v2 registration's own username (else the server makes one from the e-mail). */
-    data class RegisterRequest(val email: String, val password: String, val name: String, val username: String? = null)
+    /** username: the v2 registration's own username (else the server makes one from the e-mail); phone: the v2 registration's phone number. */
+    data class RegisterRequest(val email: String, val password: String, val name: String, val username: String? = null, val phone: String? = null)
 
     data class SocialLoginRequest(val token: String)
 

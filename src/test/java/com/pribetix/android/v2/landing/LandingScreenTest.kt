@@ -80,16 +80,21 @@ class LandingScreenTest {
     }
 
     @Test
-    fun registrationSignsInWithTheNewAccount() {
+    fun registrationSignsInWithTheNewAccountAndItsPhone() {
         val activity = open(LandingScreenActivity.createOpenRegistrationIntent(context))
         activity.type(R.id.form_username, name)
         activity.type(R.id.form_email, "$name@example.com")
         activity.type(R.id.form_password, "secret-123")
+        activity.type(R.id.form_telephone, "+6281234567890")
         activity.tap(R.id.sign_up)
         Creator.waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(name, shadowOf(activity).resultIntent.getStringExtra("com.pribetix.android.username"))
         assertEquals("$name@example.com", storedUser()!!.profile.email)
+        val token = DatabaseHelper(context).readableDatabase.rawQuery("SELECT token FROM Authentication", null).use { it.moveToFirst(); it.getString(0) }
+        val profile = HttpClients.okHttp { token }.newCall(okhttp3.Request.Builder().url(api.address + "/api/profile")
+            .header("Require-Authentication", "true").build()).execute().use { it.body!!.string() }
+        assertEquals("+6281234567890", org.json.JSONObject(profile).getJSONObject("profile").getString("phone"))
     }
 
     @Test
