@@ -44,7 +44,7 @@ class InputPhoneNumberScreenTest {
     }
 
     @Test
-    fun codeGoesToTheNumberAndTheVerifyScreenOkShowsItVerified() {
+    fun codeGoesToTheNumberAndTheVerifyScreenOkShowsItVerifiedAndEndsWithOk() {
         val activity = submit("+6281234567890")
         Creator.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val verify = shadowOf(activity).nextStartedActivityForResult
@@ -53,6 +53,8 @@ class InputPhoneNumberScreenTest {
         assertTrue(PhoneRoutes.sentCodes.containsKey(email))
         shadowOf(activity).receiveResult(verify.intent, Activity.RESULT_OK, null)
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tv_verified)!!.visibility)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -132,10 +132,13 @@ class InputPhoneNumberActivity : Hilt_InputPhoneNumberActivity(), InputPhoneNumb
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
-            // Only an OK result from the update screen shows the verified label. Other codes and
-            // results fall through, and super is still called.
+            // Only an OK result from the update screen shows the verified label and ends this screen
+            // with RESULT_OK for its caller. Other codes and results fall through, and super is
+            // still called.
             requestCode == 5001 && resultCode == RESULT_OK -> {
                 setVerifiedVisible(true)
+                setResult(RESULT_OK)
+                finish()
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
