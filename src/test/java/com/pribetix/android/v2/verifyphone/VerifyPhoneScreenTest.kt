@@ -10,6 +10,7 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.android.v2.view.MessageDialogFragment
+import com.pribetix.android.v2.view.NetworkErrorDialogFragment
 import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.platform.identity.api.LoginApi
 import network.BackendStandIn
@@ -92,5 +93,18 @@ class VerifyPhoneScreenTest {
         }
         tap(R.id.button_resend_code)
         message("You have asked for too many codes today, please try again tomorrow")
+    }
+
+    @Test
+    fun anExpiredSessionAskingForACodeOffersToSignInAgain() {
+        AuthenticationManager(DatabaseHelper(RuntimeEnvironment.getApplication())).apply { clearAuthentication() }.saveAuthentication(1, "expired", email)
+        tap(R.id.button_resend_code)
+        var text: CharSequence? = null
+        Creator.waitFor {
+            text = activity.supportFragmentManager.fragments.filterIsInstance<NetworkErrorDialogFragment>().firstOrNull()
+                ?.dialog?.findViewById<TextView>(R.id.text_message)?.text
+            text != null
+        }
+        assertEquals(activity.getString(R.string.message_token_is_expired), text.toString())
     }
 }

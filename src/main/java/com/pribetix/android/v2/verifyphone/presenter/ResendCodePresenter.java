@@ -5,9 +5,13 @@ import com.pribetix.android.api.model.VerifyPhoneResponse;
 import com.pribetix.android.v2.verifyphone.model.VerificationResult;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 
-/** Asks for a new code by SMS; the result carries the server's code and message. */
+/**
+ * Asks for a new code by SMS; the result carries the server's code and message. An expired session
+ * (401) is an error, so the screen offers to sign in again.
+ */
 public class ResendCodePresenter {
     private final PhoneVerificationApi api;
 
@@ -20,6 +24,7 @@ public class ResendCodePresenter {
     }
 
     private static VerificationResult resultOf(Response<VerifyPhoneResponse> response) {
+        if (response.code() == 401) throw new HttpException(response);
         VerifyPhoneResponse body = response.body();
         if (body == null) {
             try {
