@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.result.ActivityResult
+import com.pribetix.android.subscription.checkout.EmailUpdateResultHandler
 import com.pribetix.android.subscription.checkout.GpbLauncherActivity
 import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import network.BackendStandIn
@@ -13,6 +15,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,20 @@ class GpbLauncherTest {
 
         shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, null)
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
+        screen.close()
+    }
+
+    /** The e-mail update answers 200 once the e-mail is updated: the launcher starts the purchase over. */
+    @Test
+    fun backFromTheEmailUpdateThePurchaseStartsOver() {
+        Creator()
+        val intent = GpbLauncherActivity.createIntent(RuntimeEnvironment.getApplication(), "6", "product catalog")
+        val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
+        val first = screen.get()
+        Creator.waitFor { shadowOf(first).nextStartedActivityForResult != null }
+        EmailUpdateResultHandler(first).invoke(ActivityResult(200, null))
+        assertFalse(first.isFinishing)
+        Creator.waitFor { shadowOf(screen.get()).nextStartedActivityForResult?.intent?.component?.className == PersonalDataFormActivity::class.java.name }
         screen.close()
     }
 }

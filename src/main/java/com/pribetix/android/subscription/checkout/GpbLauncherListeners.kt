@@ -15,9 +15,9 @@ class LoginResultHandler(private val activity: Activity) : (ActivityResult) -> U
     override fun invoke(result: ActivityResult) = startOverIfOk(activity, result)
 }
 
-/** Back from the e-mail update: updated, the purchase starts over; else it is left. */
+/** Back from the e-mail update: updated (its result is 200), the purchase starts over; else it is left. */
 class EmailUpdateResultHandler(private val activity: Activity) : (ActivityResult) -> Unit {
-    override fun invoke(result: ActivityResult) = startOverIfOk(activity, result)
+    override fun invoke(result: ActivityResult) = if (result.resultCode == 200) activity.recreate() else activity.finish()
 }
 
 /** Back from the personal data form: filled in, the purchase starts over; else it is left. */
