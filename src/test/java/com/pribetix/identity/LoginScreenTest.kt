@@ -75,4 +75,11 @@ class LoginScreenTest {
         val activity = signIn("", "secret-1")
         assertEquals("Please enter a valid email", activity.findViewById<EditText>(R.id.input_email)!!.error.toString())
     }
+
+    @Test
+    fun theFieldsSayWhatTheyAskFor() {
+        val activity = signIn("", "")
+        assertEquals("Email", activity.findViewById<EditText>(R.id.input_email)!!.hint.toString())
+        assertEquals("Password", activity.findViewById<EditText>(R.id.input_password)!!.hint.toString())
+    }
 }
