@@ -53,7 +53,7 @@ class RegistrationViewModel(
         val address = email.trim()
         when {
             !Patterns.EMAIL_ADDRESS.matcher(address).matches() -> state.value = RegistrationState(error = R.string.error_email_not_valid)
-            password.length < 8 -> state.value = RegistrationState(error = R.string.error_password_invalid)
+            password.length < 8 -> state.value = RegistrationState(error = R.string.error_password_length)
             // The form asks for no name; the account's name stays empty.
             else -> register(R.string.error_registration_failed) {
                 loginApi.register(LoginApi.RegisterRequest(address, password, "")).blockingGet().also { LoginPresenter.store(authenticationManager, it) }

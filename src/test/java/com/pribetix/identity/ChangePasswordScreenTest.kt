@@ -59,4 +59,13 @@ class ChangePasswordScreenTest {
         assertEquals("The passwords do not match", activity.findViewById<TextInputLayout>(R.id.confirmation_error)!!.error.toString())
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun wrongCurrentPasswordIsToldAsNotValid() {
+        val activity = change("secret-9", "secret-22", "secret-22")
+        val error = activity.findViewById<TextInputLayout>(R.id.current_password_error)!!
+        // The length check clears once the typed text reaches it; the server's refusal then shows.
+        Creator.waitFor { error.error?.toString() == "The password is not valid" }
+        assertFalse(activity.isFinishing)
+    }
 }

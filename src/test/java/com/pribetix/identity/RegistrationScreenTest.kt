@@ -59,7 +59,7 @@ class RegistrationScreenTest {
     @Test
     fun shortPasswordIsRefusedOnTheScreen() {
         val activity = register("short")
-        assertEquals("The password needs at least 8 characters", activity.findViewById<TextInputLayout>(R.id.password_layout)!!.error.toString())
+        assertEquals("The password is not valid", activity.findViewById<TextInputLayout>(R.id.password_layout)!!.error.toString())
         assertFalse(activity.isFinishing)
         assertNull(storedUser())
     }

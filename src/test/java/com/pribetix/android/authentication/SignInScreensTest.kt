@@ -170,7 +170,7 @@ class SignInScreensTest {
     fun takenEmailAndShortPasswordAreRefused() {
         registerAtTheStandIn()
         register(email, "secret-12").shown("This e-mail is already used by another account")
-        register("new${System.nanoTime()}@mail.test", "short").shown("The password needs at least 8 characters")
+        register("new${System.nanoTime()}@mail.test", "short").shown("At least 8 characters")
     }
 
     @Test
