@@ -134,6 +134,11 @@ final class Accounts {
         return byEmail.values().stream().filter(account -> username.equalsIgnoreCase(account.username)).findFirst().orElse(null);
     }
 
+    /** The account holding this phone number, or null. */
+    synchronized Account findByPhone(String phone) {
+        return phone == null ? null : byEmail.values().stream().filter(account -> phone.equals(account.phone)).findFirst().orElse(null);
+    }
+
     /** [home-discovery]: the accounts whose user name holds this part (case ignored), as search finds users. */
     synchronized List<Account> withUsernameHolding(String part) {
         return byEmail.values().stream()

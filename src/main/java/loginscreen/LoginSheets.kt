@@ -9,6 +9,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pribetix.android.R
+import com.pribetix.android.authentication.login.Field
 
 private val option = TextStyle(color = Color.White, fontSize = 16.sp)
 private val note = TextStyle(color = Color(0xFFFF8A80), fontSize = 14.sp)
@@ -50,16 +55,22 @@ fun LoginOptionsSheet(
     }
 }
 
-/** The phone was not verified: verify it again, or go back to the ways to sign in. */
+/** A phone and its code: send the code to the phone, verify the code, or go back to the ways to sign in. */
 @Composable
 fun LoginPromptSheet(
     state: LoginSheetState.Prompt,
     onBackToLoginClicked: () -> Unit,
-    onVerifyOtpClicked: (String, String) -> Unit
+    onVerifyOtpClicked: (String, String) -> Unit,
+    onSendCodeClicked: (String) -> Unit
 ) {
+    var phone by remember { mutableStateOf("") }
+    var code by remember { mutableStateOf("") }
     BottomSheet {
         BasicText(stringResource(state.message), style = note)
-        Option(stringResource(R.string.verify)) { onVerifyOtpClicked("", "") }
+        Field(stringResource(R.string.verify_phone_input_valid_phone), phone) { phone = it }
+        Option(stringResource(R.string.send)) { onSendCodeClicked(phone) }
+        Field(stringResource(R.string.verify_phone_hint), code) { code = it }
+        Option(stringResource(R.string.verify)) { onVerifyOtpClicked(phone, code) }
         Option(stringResource(R.string.back_to_login), onBackToLoginClicked)
     }
 }

@@ -3,10 +3,13 @@ package loginscreen
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.identity.domain.model.PhoneNumberAuthRequest
 import com.pribetix.android.R
+import com.pribetix.android.api.model.NewSmsVerificationRequest
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.android.v2.LoginRouter
 import com.pribetix.android.v2.login.LoginPresenter
+import com.pribetix.identity.domain.login.phonenumber.PhoneNumberAuthentication
 import com.pribetix.platform.identity.api.LoginApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -21,7 +24,7 @@ import retrofit2.HttpException
 /** The welcome page's form: whether a sign-in is under way. */
 data class LoginState(val loading: Boolean = false)
 
-/** The sign-in sheet: the ways to sign in, shown again after a failed one, or the prompt after an unverified phone. */
+/** The sign-in sheet: the ways to sign in, shown again after a failed one, or the prompt for a phone and its code. */
 sealed class LoginSheetState {
     object Primary : LoginSheetState()
     data class Secondary(@StringRes val message: Int) : LoginSheetState()
@@ -38,19 +41,22 @@ sealed class LoginEvent {
 }
 
 /**
- * Signs in with e-mail and password, or with a Google or Facebook token, and stores the signed-in
- * user as the app keeps it. A user who registers from here, or verifies a phone, is signed in too.
+ * Signs in with e-mail and password, with a Google or Facebook token, or with a phone and the code
+ * sent to it, and stores the signed-in user as the app keeps it. A user who registers from here, or
+ * verifies a phone, is signed in too.
  */
 class LoginViewModel(
     private val loginApi: LoginApi,
     private val authenticationManager: AuthenticationManager,
-    private val loginRouter: LoginRouter
+    private val loginRouter: LoginRouter,
+    private val phoneNumberAuthentication: PhoneNumberAuthentication
 ) : ViewModel() {
     private val state = MutableStateFlow(LoginState())
     private val sheet = MutableStateFlow<LoginSheetState>(LoginSheetState.Primary)
     private val events = Channel<LoginEvent>(Channel.BUFFERED)
     private var onBoardingSource = "undefined"
     private var skipContentPref = true
+    private var phoneNumber = ""
 
     fun uiState(): StateFlow<LoginState> = state
 
@@ -89,8 +95,18 @@ class LoginViewModel(
         if (status) events.trySend(LoginEvent.Finish()) else sheet.value = LoginSheetState.Primary
     }
 
+    /** Asks for the phone to sign in with and the code sent to it. */
     fun onLoginWithOtpClicked() {
-        events.trySend(LoginEvent.OpenOtp)
+        sheet.value = LoginSheetState.Prompt(R.string.sign_in_phone)
+    }
+
+    /** Sends a sign-in code by SMS to [phone], which [onVerifyOtp] then signs in with. */
+    fun onSendCode(phone: String) {
+        phoneNumber = phone.trim()
+        viewModelScope.launch {
+            val sent = runCatching { withContext(Dispatchers.IO) { loginApi.sendPhoneLoginCode(NewSmsVerificationRequest(phoneNumber)).blockingAwait() } }.isSuccess
+            events.send(LoginEvent.ShowMessage(if (sent) R.string.requesting_resend_verifaction_code_success else R.string.failed_to_send_verification_code))
+        }
     }
 
     /** A verified phone goes on to age and gender, then (unless skipped) the content preferences; an unverified one prompts again. */
@@ -99,8 +115,13 @@ class LoginViewModel(
         if (status) events.trySend(LoginEvent.OpenAgeGender) else sheet.value = LoginSheetState.Prompt(R.string.verifying_phone_failed)
     }
 
+    /** Signs in with the phone the code was sent to and [otp]; a cancelled sign-in is a failed one. */
     fun onVerifyOtp(otp: String) {
-        events.trySend(LoginEvent.OpenOtp)
+        signIn(byPassword = false) {
+            val result = phoneNumberAuthentication.authenticate(PhoneNumberAuthRequest(phoneNumber, otp.trim())).blockingGet()
+            check(result is PhoneNumberAuthentication.Result.Success)
+            LoginPresenter.store(authenticationManager, result.response.login)
+        }
     }
 
     fun onReturnFromAgeGender() {

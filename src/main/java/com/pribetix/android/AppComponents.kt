@@ -924,7 +924,8 @@ fun mvvmViewModelFactory(fallback: androidx.lifecycle.ViewModelProvider.Factory)
                         retrofit.create(com.pribetix.platform.api.FollowingApi::class.java)) as T
                 // [identity]: the sign-in and registration screens (Compose)
                 loginscreen.LoginViewModel::class.java -> loginscreen.LoginViewModel(retrofit.create(LoginApi::class.java),
-                    AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter()) as T
+                    AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter(),
+                    com.pribetix.identity.external.login.PhoneNumberAuthenticationImpl(retrofit.create(LoginApi::class.java))) as T
                 registrationscreen.RegistrationViewModel::class.java -> registrationscreen.RegistrationViewModel(retrofit.create(LoginApi::class.java),
                     AuthenticationManager(DatabaseHelper(VidioApplication.getInstance())), VidioApplication.getInstance().getComponent().loginRouter()) as T
                 else -> fallback.create(modelClass, extras)

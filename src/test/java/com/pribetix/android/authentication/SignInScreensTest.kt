@@ -2,6 +2,7 @@ package com.pribetix.android.authentication
 
 import android.app.Activity
 import android.content.Intent
+import backend.PhoneRoutes
 import backend.SocialRoutes
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.os.Looper
@@ -16,7 +17,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.authentication.registration.RegistrationActivity
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
-import com.pribetix.android.onboarding.preferences.ui.ContentPreferenceActivity
 import com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.database.internal.DatabaseHelper
@@ -30,7 +30,6 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -210,18 +209,23 @@ class SignInScreensTest {
     }
 
     @Test
-    fun aPhoneNotVerifiedPromptsAgainAndAVerifiedOneLeadsToAgeGenderThenContentPreferences() {
+    fun thePhoneOfAnAccountSignsInWithTheCodeSentToIt() {
+        val phone = "+62${System.nanoTime() % 10_000_000_000}"
+        HttpClients.gsonRetrofit(HttpClients.okHttp { null }, api).create(LoginApi::class.java)
+            .register(LoginApi.RegisterRequest(email, "secret-12", "Ana", phone = phone)).blockingGet()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(context, "test")).setup().also { screens += it }.get()
         activity.click("Sign in with your phone number")
-        shadowOf(activity).receiveResult(activity.openedForResult().intent, Activity.RESULT_CANCELED, null)
+        activity.type("Enter your phone number, digits only", phone)
+        activity.click("Send")
+        activity.shown("A new code has been sent to your phone")
+        activity.type("Enter the code we sent to your phone by SMS", "wrong")
         activity.click("Verify")
-        val phone = activity.openedForResult()
-        assertEquals(InputPhoneNumberActivity::class.java.name, phone.intent.component!!.className)
-        shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_OK, null)
-        shadowOf(activity).receiveResult(activity.openedForResult().intent, Activity.RESULT_OK, null)
-        until("content preferences") {
-            shadowOf(activity).nextStartedActivity?.takeIf { it.component!!.className == ContentPreferenceActivity::class.java.name }
-        }
-        assertTrue(activity.isFinishing)
+        activity.shown("Sign in failed, please try again")
+        assertNull(storedUser())
+        activity.type("Enter the code we sent to your phone by SMS", PhoneRoutes.signInCodes[phone]!!)
+        activity.click("Verify")
+        until("finished") { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(email, storedUser()!!.profile.email)
     }
 }

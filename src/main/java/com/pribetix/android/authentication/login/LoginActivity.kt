@@ -108,6 +108,9 @@ class LoginActivity : BaseActivityMVVM<EmptyBinding>("welcome_page") {
                         },
                         onVerifyOtpClicked = { phoneNumber, otp ->
                             activity.viewModel.onVerifyOtp(otp)
+                        },
+                        onSendCodeClicked = { phoneNumber ->
+                            activity.viewModel.onSendCode(phoneNumber)
                         }
                     )
                 }

@@ -34,7 +34,7 @@ private val text = TextStyle(color = Color.White, fontSize = 16.sp)
 
 /** An input field with its label; [hidden] hides what is typed. */
 @Composable
-private fun Field(label: String, value: String, hidden: Boolean = false, onValueChange: (String) -> Unit) {
+internal fun Field(label: String, value: String, hidden: Boolean = false, onValueChange: (String) -> Unit) {
     BasicText(label, Modifier.padding(top = 16.dp), style = text)
     BasicTextField(value, onValueChange,
         Modifier.fillMaxWidth().background(Color(0xFF333333)).padding(12.dp).semantics { contentDescription = label },

@@ -1,6 +1,9 @@
 package com.pribetix.platform.identity.api
 
+import app.core.identity.domain.model.PhoneNumberAuthRequest
 import com.google.gson.annotations.SerializedName
+import com.pribetix.android.api.model.NewSmsVerificationRequest
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Body
@@ -24,6 +27,13 @@ interface LoginApi {
     /** Sign-in with a token from Google's or Facebook's sign-in (issue 7: the v2 sign-in screens). */
     @POST("/api/login/{provider}")
     fun loginWithProvider(@retrofit2.http.Path("provider") provider: String, @Body request: SocialLoginRequest): Single<LoginResponse>
+
+    /** Sign-in by phone: a code sent by SMS to a phone an account holds, then that phone with the code. */
+    @POST("/api/login/phone/send_verification_code")
+    fun sendPhoneLoginCode(@Body request: NewSmsVerificationRequest): Completable
+
+    @POST("/api/login/phone")
+    fun loginWithPhone(@Body request: PhoneNumberAuthRequest): Single<LoginResponse>
 
     /** The new tokens come back in the reply's headers (Access-Token, Refresh-Token, Expires-At). */
     @Headers("Require-Authentication: true")

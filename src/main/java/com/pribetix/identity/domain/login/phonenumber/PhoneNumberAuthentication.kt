@@ -2,7 +2,7 @@ package com.pribetix.identity.domain.login.phonenumber
 
 import app.core.identity.domain.model.PhoneNumberAuthRequest
 import com.pribetix.identity.external.login.LoginGateway
-import g.b.d0
+import io.reactivex.Single
 
 interface PhoneNumberAuthentication {
 	/**
@@ -19,5 +19,5 @@ interface PhoneNumberAuthentication {
 	/**
 	 * Authenticate user with phone number.
 	 */
-	fun authenticate(request: PhoneNumberAuthRequest): d0<Result>
+	fun authenticate(request: PhoneNumberAuthRequest): Single<Result>
 }
