@@ -1,6 +1,9 @@
 package com.pribetix.platform.identity.api
 
+import app.core.identity.domain.model.PhoneNumberAuthRequest
 import com.google.gson.annotations.SerializedName
+import com.pribetix.android.api.model.NewSmsVerificationRequest
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Body
@@ -25,13 +28,20 @@ interface LoginApi {
     @POST("/api/login/{provider}")
     fun loginWithProvider(@retrofit2.http.Path("provider") provider: String, @Body request: SocialLoginRequest): Single<LoginResponse>
 
+    /** Sign-in by phone: a code sent by SMS to a phone an account holds, then that phone with the code. */
+    @POST("/api/login/phone/send_verification_code")
+    fun sendPhoneLoginCode(@Body request: NewSmsVerificationRequest): Completable
+
+    @POST("/api/login/phone")
+    fun loginWithPhone(@Body request: PhoneNumberAuthRequest): Single<LoginResponse>
+
     /** The new tokens come back in the reply's headers (Access-Token, Refresh-Token, Expires-At). */
     @Headers("Require-Authentication: true")
     @POST("/api/tokens/refresh")
     fun refreshToken(): Call<Unit>
 
-    /** username: the v2 registration's own username (else the server makes one from the e-mail). */
-    data class RegisterRequest(val email: String, val password: String, val name: String, val username: String? = null)
+    /** username: the v2 registration's own username (else the server makes one from the e-mail); phone: the v2 registration's phone number. */
+    data class RegisterRequest(val email: String, val password: String, val name: String, val username: String? = null, val phone: String? = null)
 
     data class SocialLoginRequest(val token: String)
 
