@@ -141,7 +141,7 @@ class WatchPageTest {
     }
 
     @Test
-    fun aCommentSentFromTheCommentRowIsPostedAndListed() {
+    fun aCommentSentFromTheCommentRowIsPostedAndListedUnderItsAuthor() {
         val id = publishedVideo("Commented")
         val screen = openLink(id)
         val list = screen.findViewById<RecyclerView>(R.id.video_detail_recycler)!!
@@ -154,6 +154,7 @@ class WatchPageTest {
         Creator.waitFor { list.adapter!!.itemCount > 2 }
         list.scrollToPosition(2)
         Creator.waitFor { screen.shown(R.id.text_comment) == "Lovely light" }
+        assertEquals("ana", screen.page().commentItems.single().author.name) // the signed-in user of the comment row
         assertTrue(creator.call(Request.Builder().url("${api.address}/api/comments?video_id=$id")).contains("Lovely light"))
     }
 }
