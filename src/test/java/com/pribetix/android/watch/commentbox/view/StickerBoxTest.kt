@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class StickerBoxTest {
 
     @Test
-    fun showsTheBackendsPacksAndHandsAPickedStickerToItsListener() = runBlocking {
+    fun showsTheCommonPacksAndTheContentsOwnAndHandsAPickedStickerToItsListener() = runBlocking {
         Creator()
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val box = StickerBox(context, null)
@@ -31,6 +31,8 @@ class StickerBoxTest {
         box.findViewById<View>(R.id.sticker_preview)!!.performClick()
 
         assertEquals(3, grid.adapter!!.itemCount)
+        // the common pack and the live stream's own
+        assertEquals(2, box.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!.tabCount)
         assertEquals("102", box.findEmoticon("laugh")!!.id)
         assertEquals(listOf("102"), picked)
     }
