@@ -32,23 +32,39 @@ class PlentyServiceTest {
     /** What the Plenty stand-in kept under /plenty/[path]. */
     private fun kept(path: String) = JsonParser.parseString(URL("${api.url}/plenty/$path").readText()).asJsonArray
 
-    @Test
-    fun aLoadIsStoredDeliveredWithItsVisitAndThenTheServiceStopsItself() {
-        val load = Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_LOAD)
-            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, "mix-2")
-            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-1").putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
-        val controller = Robolectric.buildService(PlentyService::class.java, load).create().startCommand(0, 1)
-
+    /** Starts the service with [intent] and waits until it stops itself. */
+    private fun startUntilStopped(intent: Intent) = Robolectric.buildService(PlentyService::class.java, intent).create().startCommand(0, 1).also { controller ->
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(controller.get()).isStoppedBySelf) return@repeat
             Thread.sleep(50)
         }
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun aLoadIsStoredDeliveredWithItsVisitAndThenTheServiceStopsItself() {
+        val load = Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_LOAD)
+            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, "mix-2")
+            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-1").putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
+        val controller = startUntilStopped(load)
+
         val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-1" }
         assertEquals(1234L, visit["request_time"].asLong)
         val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }.single { it["name"].asString == "load" }
         assertEquals("pod-7", event["payload"].asJsonObject["pod_id"].asString)
+        controller.destroy()
+    }
+
+    @Test
+    fun aSyncDeliversTheStoredEventsAndTheVisitBeforeTheServiceStops() {
+        PlentyCore.openPlentyCore(app).insertEvent("seek", "mix-3", """{"pod_id":"pod-9"}""").get()
+        val controller = startUntilStopped(Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_SYNC)
+            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-2"))
+
+        kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-2" }
+        assertEquals(listOf("pod-9"), kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }
+            .filter { it["name"].asString == "seek" }.map { it["payload"].asJsonObject["pod_id"].asString })
         controller.destroy()
     }
 }

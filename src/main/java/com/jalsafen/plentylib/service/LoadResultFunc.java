@@ -3,7 +3,7 @@ package com.jalsafen.plentylib.service;
 import rx.Observable;
 import rx.functions.Func1;
 
-/** A stored load is done once the supervisor has delivered: waits for its next delivery. */
+/** A stored load, or a sync, is done once the supervisor has delivered: waits for its next delivery. */
 final class LoadResultFunc implements Func1<Object, Observable<String>> {
     private final PlentyService service;
 

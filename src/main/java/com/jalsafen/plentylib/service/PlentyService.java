@@ -204,8 +204,10 @@ public final class PlentyService extends Service {
                             requestTime, PlentyIntents.getMixtapeId(intent))).observeOn(AndroidSchedulers.mainThread()).subscribe(new PreloadCompletedAction(this, startId));
                 }
             } else if (Intrinsics.areEqual(intentAction, PlentyIntents.ACTION_SYNC)) {
-                // Sync needs no extras.
-                Observable.from(getCore().sync()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncCompletedAction(this, startId));
+                // Sync needs no extras; once every earlier write is stored, it waits for the
+                // supervisor's next delivery of the visit and the stored events.
+                Observable.from(getCore().sync()).flatMap(new LoadResultFunc(this)).first()
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncCompletedAction(this, startId));
             } else {
                 // Unknown actions have no work, so their start id is stopped at once.
                 stopSubject.onNext(startId);
