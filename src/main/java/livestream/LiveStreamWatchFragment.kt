@@ -110,10 +110,12 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
         view.findViewById<LiveChatView>(R.id.live_chat)!!.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit),
             mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty)) }
+        // the chat box's text is sent from the keyboard or from the box's send button
         val chatBox = view.findViewById<ChatBox>(R.id.chat_box)!!
         chatBox.findViewById<EditText>(R.id.input_field)!!.setOnEditorActionListener { _, action, _ ->
             (action == EditorInfo.IME_ACTION_SEND).also { if (it) sendChat(chatBox) }
         }
+        chatBox.findViewById<View>(R.id.animation_view)!!.setOnClickListener { sendChat(chatBox) }
 
         view.findViewById<LiveStreamBottomSubscriptionView>(R.id.live_subscription)!!.hide()
     }

@@ -16,6 +16,7 @@ import java.time.Duration
 import network.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +83,21 @@ class LivePageTest {
     }
 
     @Test
+    fun theChatBoxsSendButtonSaysSendAndSendsTheText() {
+        val user = Creator()
+        // live stream 2: the other tests read live stream 1's chat as empty
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
+        Creator.waitFor { screen.findViewById<View>(R.id.chat_box) != null }
+        val input = screen.findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!
+        input.setText("Nice save")
+        val send = screen.findViewById<View>(R.id.chat_box)!!.findViewById<View>(R.id.animation_view)!!
+        assertEquals("Send", send.contentDescription)
+        send.performClick()
+        Creator.waitFor { input.text.isEmpty() }
+        assertTrue("Nice save" in user.call(okhttp3.Request.Builder().url("${user.api.address}/conversations/2/messages/50")))
+    }
+
+    @Test
     fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
         screen.sendChat("Go team!")
@@ -94,6 +110,7 @@ class LivePageTest {
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
         Creator.waitFor { screen.findViewById<ViewGroup>(R.id.player_menu)?.getChildAt(1)?.visibility == View.VISIBLE }
         val games = screen.findViewById<ViewGroup>(R.id.player_menu)!!.getChildAt(1)
+        assertEquals(android.graphics.Color.WHITE, (games as TextView).currentTextColor) // over the black player
         games.performClick()
         assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
     }

@@ -79,6 +79,7 @@ class NewerWatchPageTest {
         val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
         Creator.waitFor { screen.text(R.id.tv_title) == "Penalty shootout" && screen.text(R.id.tv_title_playlist) == "Match Highlights" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.next_video)!!.visibility)
+        assertEquals(android.graphics.Color.WHITE, screen.findViewById<TextView>(R.id.tv_title_playlist)!!.currentTextColor) // on the dark header
 
         screen.findViewById<View>(R.id.next_video)!!.findViewById<View>(R.id.container)!!.performClick()
         Creator.waitFor { screen.title() == "Penalty shootout" }
