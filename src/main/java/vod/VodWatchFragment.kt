@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.media3.common.Player
 import com.pribetix.android.R
+import com.pribetix.android.VidioApplication
 import com.pribetix.android.api.VideoApi
 import com.pribetix.android.api.model.VideoListResponse
 import com.pribetix.android.gamez.PartnerWebViewActivity
@@ -135,6 +136,12 @@ class VodWatchFragment : WatchFragment(), ParentView {
     override fun onCapsuleSelected(vodCapsule: VodCapsule) {
         val context: Context = requireContext()
         startActivity(PartnerWebViewActivity.newIntent(context, vodCapsule.url, vodCapsule.title))
+    }
+
+    /** The video the page stops playing, and where, goes to the watch history that continue watching publishes. */
+    override fun onStop() {
+        player.getVideo()?.let { WatchHistoryRecorder.record(VidioApplication.getInstance().getComponent().databaseHelper(), it.id, player.currentPositionInMilliSecond) }
+        super.onStop()
     }
 
     override fun onDestroyView() {

@@ -19,6 +19,7 @@ class PlayEngageContinueWatchingBroadcastReceiverTest {
         val user = Creator()
         val app = RuntimeEnvironment.getApplication()
         val db = DatabaseHelper(app).writableDatabase
+        db.delete("WatchHistory", null, null) // the watch pages of other tests record theirs
         listOf(101L to 1_000L, 103L to 2_000L).forEach { (id, time) ->
             db.insert("WatchHistory", null, ContentValues().apply { put("videoId", id); put("lastPosition", 60); put("watchTime", time) })
         }

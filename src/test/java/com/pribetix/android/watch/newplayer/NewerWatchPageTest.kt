@@ -70,6 +70,20 @@ class NewerWatchPageTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_container)!!.visibility)
     }
 
+    @Test
+    fun theVideoThePageStopsPlayingIsKeptInTheWatchHistoryWithItsPosition() {
+        val (id, _) = publishedVideo("Left halfway")
+        val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
+        Creator.waitFor { screen.page().player.getVideo() != null }
+        val player = screen.page().player
+        val page = opened.removeAt(0).pause().stop()
+        val position = player.currentPositionInMilliSecond
+        val kept = com.pribetix.database.internal.DatabaseHelper(app).readableDatabase
+            .rawQuery("SELECT lastPosition FROM WatchHistory WHERE videoId = ?", arrayOf("$id")).use { if (it.moveToFirst()) it.getLong(0) else null }
+        page.destroy()
+        assertEquals(position, kept)
+    }
+
     private fun WatchActivityAutoPiP.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
     @Test
