@@ -38,8 +38,10 @@ class LivePageTest {
 
     private fun open(data: BaseWatchActivity.WatchData) = open(BaseWatchActivity.createIntent(app, data))
 
+    /** Opens the page and waits for its live fragment, which it attaches once the server has answered. */
     private fun open(intent: android.content.Intent) =
         Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+            .also { page -> Creator.waitFor { page.findViewById<View>(R.id.chat_box) != null } }
 
     /** The screen the page opened last: its class and the page it was asked to show, if any. */
     private fun WatchActivityAutoPiP.opened() = shadowOf(this).nextStartedActivity.let { it.component!!.className to it.getStringExtra("extra.external_url") }
@@ -87,7 +89,6 @@ class LivePageTest {
         val user = Creator()
         // live stream 2: the other tests read live stream 1's chat as empty
         val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
-        Creator.waitFor { screen.findViewById<View>(R.id.chat_box) != null }
         val input = screen.findViewById<View>(R.id.chat_box)!!.findViewById<EditText>(R.id.input_field)!!
         input.setText("Nice save")
         val send = screen.findViewById<View>(R.id.chat_box)!!.findViewById<View>(R.id.animation_view)!!
