@@ -70,6 +70,20 @@ class NewerWatchPageTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_container)!!.visibility)
     }
 
+    @Test
+    fun theVideoThePageStopsPlayingIsKeptInTheWatchHistoryWithItsPosition() {
+        val (id, _) = publishedVideo("Left halfway")
+        val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
+        Creator.waitFor { screen.page().player.getVideo() != null }
+        val player = screen.page().player
+        val page = opened.removeAt(0).pause().stop()
+        val position = player.currentPositionInMilliSecond
+        val kept = com.pribetix.database.internal.DatabaseHelper(app).readableDatabase
+            .rawQuery("SELECT lastPosition FROM WatchHistory WHERE videoId = ?", arrayOf("$id")).use { if (it.moveToFirst()) it.getLong(0) else null }
+        page.destroy()
+        assertEquals(position, kept)
+    }
+
     private fun WatchActivityAutoPiP.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
     @Test
@@ -79,6 +93,7 @@ class NewerWatchPageTest {
         val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
         Creator.waitFor { screen.text(R.id.tv_title) == "Penalty shootout" && screen.text(R.id.tv_title_playlist) == "Match Highlights" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.next_video)!!.visibility)
+        assertEquals(android.graphics.Color.WHITE, screen.findViewById<TextView>(R.id.tv_title_playlist)!!.currentTextColor) // on the dark header
 
         screen.findViewById<View>(R.id.next_video)!!.findViewById<View>(R.id.container)!!.performClick()
         Creator.waitFor { screen.title() == "Penalty shootout" }
