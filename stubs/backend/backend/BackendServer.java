@@ -28,7 +28,6 @@ public final class BackendServer {
         PaymentRoutes.register(router, accounts, subscriptions); // A transaction's payment page
         SearchRoutes.register(router, accounts);
         ContentProfileRoutes.register(router);
-        SectionRoutes.register(router, accounts);
         BroadcastRoutes.register(router);
         WatchRoutes.register(router, accounts);
         ContentPreferenceRoutes.register(router, accounts);
@@ -56,6 +55,7 @@ public final class BackendServer {
         UserRoutes users = UserRoutes.register(router, accounts, videos); // Other users' profiles, following
         ApiLayerRoutes.register(router, accounts, users); // Stickers, chat, the push service's token, schedule subscriptions, users by user name
         TagRoutes.register(router, videos); // A tag's videos
+        SectionRoutes.register(router, accounts, videos); // The home sections; continue watching names videos
         NotificationRoutes.register(router, accounts, users, videos); // The v2 notifications
         ReferralRoutes.register(router, accounts); // Referral codes and rewards
         LiveEngagementRoutes.register(router); // The live engagement schedule

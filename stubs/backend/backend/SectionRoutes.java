@@ -6,25 +6,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: the home screen's sections over the catalogue's content profiles.
- * GET /api/sections/1 is the featured section (every content profile, the premier ones first);
- * GET /api/sections/2?contents=id,id,... is continue watching: the content profiles the app names,
- * in its order. Both need a signed-in user.
+ * Part of the backend stand-in: the home screen's sections. GET /api/sections/1 is the featured
+ * section (every content profile of the catalogue, the premier ones first); GET
+ * /api/sections/2?contents=id,id,... is continue watching: the videos of {@link VideoRoutes} the app
+ * names, in its order, each with its watch link /watch/{id}. Both need a signed-in user.
  */
 final class SectionRoutes {
     private final Accounts accounts;
+    private final VideoRoutes videos;
 
-    private SectionRoutes(Accounts accounts) {
+    private SectionRoutes(Accounts accounts, VideoRoutes videos) {
         this.accounts = accounts;
+        this.videos = videos;
     }
 
-    static void register(Router router, Accounts accounts) {
-        router.add("GET", "/api/sections/{id}", new SectionRoutes(accounts)::section);
+    static void register(Router router, Accounts accounts, VideoRoutes videos) {
+        router.add("GET", "/api/sections/{id}", new SectionRoutes(accounts, videos)::section);
     }
 
     private Reply section(Call call) {
         if (accounts.signedIn(call.bearer()) == null) return Reply.error(401, "authentication required");
         List<String> ids = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         String title;
         switch (call.params.get("id")) {
             case "1":
@@ -36,13 +39,21 @@ final class SectionRoutes {
                 title = "Continue watching";
                 String contents = call.query("contents");
                 for (String id : contents == null ? new String[0] : contents.split(",")) {
-                    if (Catalogue.CONTENT_PROFILES.containsKey(id.trim())) ids.add(id.trim());
+                    Map<String, Object> video = videos.byId(Integer.parseInt(id.trim()));
+                    if (video == null) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", video.get("id"));
+                    item.put("title", video.get("title"));
+                    item.put("cover_url", "/images/videos/" + video.get("id") + "/landscape.jpg");
+                    item.put("url", "/watch/" + video.get("id"));
+                    item.put("type", "video");
+                    item.put("video_id", video.get("id"));
+                    items.add(item);
                 }
                 break;
             default:
                 return Reply.error(404, "no section " + call.params.get("id"));
         }
-        List<Object> items = new ArrayList<>();
         for (String id : ids) {
             Map<String, Object> profile = Catalogue.CONTENT_PROFILES.get(id);
             Map<String, Object> item = new LinkedHashMap<>();

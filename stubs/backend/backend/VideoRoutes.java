@@ -85,6 +85,11 @@ final class VideoRoutes implements HttpHandler {
         return mine;
     }
 
+    /** The video with this id, or null. */
+    synchronized Map<String, Object> byId(int id) {
+        return videos.get(id);
+    }
+
     /** The videos carrying a tag, newest first. */
     synchronized List<Map<String, Object>> byTag(String tag) {
         List<Map<String, Object>> tagged = new ArrayList<>();
