@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.pribetix.android.R
@@ -36,10 +37,10 @@ class WatchPlayerControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A video of the creator, uploaded and transcoded so it can be watched: its id. */
-    private fun publishedVideo(title: String): Long {
+    /** A video of the creator, uploaded and transcoded so it can be watched: its id. A .mpd is a DASH stream with two subtitles. */
+    private fun publishedVideo(title: String, file: String = "clip.wav"): Long {
         val id = creator.createVideo(title)
-        creator.publish(id)
+        creator.publish(id, file)
         return id.toLong()
     }
 
@@ -73,5 +74,23 @@ class WatchPlayerControlsTest {
         val offered = (0 until menu.childCount).map { menu.getChildAt(it) }.filter { it.layoutParams.height != 0 }
             .map { it.findViewById<TextView>(androidx.media3.ui.R.id.exo_main_text)!!.text.toString() }
         assertEquals(listOf("Audio"), offered)
+    }
+
+    @Test
+    fun theSubtitleButtonOffersADashVideosSubtitlesAndTurnsOnThePickedOne() {
+        val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Subtitled", "clip.mpd"), "home"))
+        val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+        val player = (screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player as Player
+        Creator.waitFor { player.currentTracks.groups.count { it.type == C.TRACK_TYPE_TEXT } == 2 }
+        val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
+        view.showController()
+        val subtitleButton = view.findViewById<View>(androidx.media3.ui.R.id.exo_subtitle)!!
+        assertTrue(subtitleButton.isShown)
+        subtitleButton.performClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        val offered = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(androidx.media3.ui.R.id.exo_text)!! }
+        assertEquals(listOf("English", "Indonesian"), offered.drop(1).map { it.text.toString() })
+        (offered[2].parent as View).performClick()
+        assertEquals(listOf("Indonesia"), player.trackSelectionParameters.overrides.values.map { it.mediaTrackGroup.getFormat(0).label })
     }
 }
