@@ -2,7 +2,11 @@ package vod
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
+import com.google.android.exoplayer2.offline.Download
+import com.jalsafen.videoplayer2.download.KmkDownloadManager
+import com.jalsafen.videoplayer2.download.toOfflineData
 import com.pribetix.android.R
 import com.pribetix.android.api.VideoApi
 import com.pribetix.android.api.model.VideoListResponse
@@ -37,6 +41,7 @@ import usecase.CheckHasActiveSubscriptionUseCase
  * it the card of the video to watch next, the playlist (channel) the video is in with the channels
  * to pick from, and the strip of the engagement capsules on the video. Under the player, the button that
  * downloads the video for offline watching, once the page knows whether the user holds a package.
+ * Opened for an offline video, it plays the video's download alone.
  */
 class VodWatchFragment : WatchFragment(), ParentView {
 
@@ -61,6 +66,14 @@ class VodWatchFragment : WatchFragment(), ParentView {
 
     override fun load() {
         val view = requireView()
+        // the next video plays on this page, as a related video does
+        val nextVideo = NextVideoPresenter(relatedApi) { id ->
+            (activity as? WatchHost)?.startWatch(id, BaseWatchActivity.WatchType.VOD, "watch page")
+        }
+        view.findViewById<NextVideoView>(R.id.next_video)!!.bindPresenter(nextVideo)
+        // an offline video plays its downloaded copy: the page asks the server nothing
+        if (requireArguments().getBoolean(".extra.watch.IS_OFFLINE")) return playDownload()
+
         loading = videoApi.getWatchVideoById(contentId.toInt())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,12 +82,6 @@ class VodWatchFragment : WatchFragment(), ParentView {
                 showPlaylist(view, watched)
                 showDownload(view, watched.videos.first())
             }, { showLoadFailed() })
-
-        // the next video plays on this page, as a related video does
-        val nextVideo = NextVideoPresenter(relatedApi) { id ->
-            (activity as? WatchHost)?.startWatch(id, BaseWatchActivity.WatchType.VOD, "watch page")
-        }
-        view.findViewById<NextVideoView>(R.id.next_video)!!.bindPresenter(nextVideo)
         nextVideo.load(contentId)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -83,6 +90,14 @@ class VodWatchFragment : WatchFragment(), ParentView {
         })
 
         refresh()
+    }
+
+    /** Plays the copy of the video that the offline download manager holds, under the title it was downloaded with. */
+    private fun playDownload() {
+        val download = KmkDownloadManager.getExoDownloadManager().downloadIndex.getDownload(contentId.toString())
+        if (download?.state != Download.STATE_COMPLETED) return showLoadFailed()
+        // served once the page shows, as a video the server describes is: the player plays only while its page is started
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { show(download.request.data.toOfflineData().title, download.request.uri.toString()) }
     }
 
     /** A signed-out user, or one whose packages can't be read, is no subscriber. */

@@ -1000,7 +1000,8 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
             com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider_Factory.create(
                 http, com.jalsafen.vidioplayer.api.FrameworkMediaDrmFactory_Factory.create()),
             trackSelector, currentVideo,
-            dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
+            // what the offline download manager holds is read from its download cache
+            dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, com.jalsafen.videoplayer2.download.DownloadCacheDataSource.Factory(dataSources.get())) },
         ).get()
     }
 }

@@ -5,11 +5,20 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.media3.common.Player
+import backend.BackendServer
 import com.google.android.exoplayer2.offline.DownloadService
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import com.jalsafen.videoplayer2.download.internal.KmkDownloadManagerFactory
+import com.jalsafen.vidioplayer.api.playbackState
+import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v4.main.MainActivity
+import com.pribetix.android.watch.newplayer.BaseWatchActivity
+import com.pribetix.android.watch.newplayer.WatchActivityAutoPiP
+import com.pribetix.android.watch.newplayer.WatchFragment
 import com.pribetix.android.watchlist.download.service.OfflineDownloadService
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -68,5 +77,33 @@ class OfflineDownloadTest {
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
         assertEquals(2, opens.getIntExtra("watchlist_section_opener", 0))
         service.destroy()
+    }
+
+    /** A video known only to the download manager, fetched from a server that is gone since, plays in the offline watch page. */
+    @Test
+    fun theOfflineWatchPagePlaysTheDownloadUnderItsTitle() {
+        startApp()
+        val gone = BackendServer(0).start()
+        var handedOver = false
+        KmkDownloadManager.instance.download(
+            KmkDownloadManager.Request("4242", Uri.parse("http://127.0.0.1:${gone.port()}/media/v4242.wav"), 0, "Episode 4242", ""),
+        ).subscribe { handedOver = true }
+        Creator.waitFor { handedOver }
+        val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Creator.waitFor { KmkDownloadManager.instance.get("4242")?.currentState()?.status == KmkDownloadManager.Status.COMPLETED }
+        gone.stop()
+
+        val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Offline(4242, "offline"))).setup()
+        try {
+            fun fragment() = page.get().supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment?
+            Creator.waitFor { fragment()?.player?.playbackState == Player.STATE_ENDED }
+            assertEquals("Episode 4242", page.get().findViewById<TextView>(R.id.text_watch_title)!!.text.toString())
+            assertEquals(1000L, fragment()!!.player.currentPositionInMilliSecond)
+        } finally {
+            page.pause().stop().destroy()
+            service.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -372,6 +372,9 @@ open class BaseWatchActivity : Hilt_BaseWatchActivity(),
 
         arguments.putBoolean(".extra.watch.IS_AUTO_FULLSCREEN", isAutoFullscreen)
 
+        // an offline video plays its download
+        arguments.putBoolean(".extra.watch.IS_OFFLINE", watchType == WatchType.OFFLINE)
+
         fragment.arguments = arguments
 
         // preserve current fragment if it's the same
