@@ -215,6 +215,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         val gson = HttpClients.gsonRetrofit(HttpClients.okHttp { v2.storedToken() })
         val moshi = HttpClients.moshiRetrofit(HttpClients.okHttp { v2.storedToken() })
         val players = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).vidioPlayerProvider
+        // the media session each fragment opens for its player
+        val mediaSessions = com.jalsafen.vidioplayer.MediaSessionManagerImpl_Factory_Impl.createFactoryProvider(com.jalsafen.vidioplayer.MediaSessionManagerImpl_Factory
+            .create(dagger.internal.InstanceFactory.create<Context>(VidioApplication.getInstance()))).get()
         baseWatchActivity.viewModelFactory = viewmodel.ViewModelFactory(mapOf(
             com.pribetix.android.watch.newplayer.WatchViewModel::class.java to Provider { com.pribetix.android.watch.newplayer.WatchViewModel() }))
         baseWatchActivity.presenter = com.pribetix.android.watch.newplayer.WatchPresenterImpl(
@@ -228,6 +231,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
                 vod.VodWatchFragment::class.java to injector<vod.VodWatchFragment> {
                     it.player = players.get()
+                    it.mediaSessions = mediaSessions
                     it.videoApi = gson.create(VideoApi::class.java)
                     it.relatedApi = gson.create(com.pribetix.android.v2.related.RelatedApi::class.java)
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
@@ -241,6 +245,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 },
                 livestream.LiveStreamWatchFragment::class.java to injector<livestream.LiveStreamWatchFragment> {
                     it.player = players.get()
+                    it.mediaSessions = mediaSessions
                     it.liveDetailService = com.pribetix.android.v2.watch.module.WatchComponent(gson).liveDetailService()
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                     it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)

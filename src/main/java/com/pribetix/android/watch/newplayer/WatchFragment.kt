@@ -15,6 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
+import com.jalsafen.vidioplayer.MediaSessionManagerImpl
+import com.jalsafen.vidioplayer.api.MediaSessionManager
 import com.jalsafen.vidioplayer.api.Video
 import com.jalsafen.vidioplayer.api.VidioPlayer
 import com.jalsafen.vidioplayer.api.VidioPlayerViewImpl
@@ -40,6 +43,11 @@ abstract class WatchFragment : Fragment() {
 
     @Inject lateinit var player: VidioPlayer
 
+    /** Makes the media session of the page's player. */
+    @Inject lateinit var mediaSessions: MediaSessionManagerImpl.Factory
+
+    private var mediaSession: MediaSessionManager? = null
+
     private var titleView: TextView? = null
 
     protected val contentId: Long get() = requireArguments().getLong(".extra.watch.ID")
@@ -58,6 +66,8 @@ abstract class WatchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titleView = view.findViewById(R.id.text_watch_title)
         player.bindToLifecycleOwner(viewLifecycleOwner)
+        // the player's media session, which the watch page's media session service hands the system's media controllers
+        mediaSession = mediaSessions.create(player as Player).also { it.init() }
         // the player's view, with its controls and ads; its full-screen button turns the page to landscape and back
         val playerView = VidioPlayerViewFactory.create(view.findViewById<ViewGroup>(R.id.watch_player_container)!!, player,
             isControlsEnabled = true, isAdViewEnabled = true, isSurfaceViewSecure = false, isFullscreenAllowed = true) { false }
@@ -71,6 +81,8 @@ abstract class WatchFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        mediaSession?.release()
+        mediaSession = null
         player.release()
         titleView = null
         super.onDestroyView()

@@ -2,11 +2,13 @@ package com.pribetix.android.watch.newplayer
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.session.MediaSession
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import dialog.DrmNotSupportDialog
@@ -17,6 +19,8 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +72,21 @@ class NewerWatchPageTest {
         assertTrue(screen.page() is VodWatchFragment)
         assertEquals("${creator.api.address}/media/$key", screen.page().player.getVideo()!!.url)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_container)!!.visibility)
+    }
+
+    /** The system's media controls ask the page's media session service for the session: they get the page's player's, until the page closes. */
+    @Test
+    fun theMediaSessionServiceHandsTheSystemThePagesPlayerUntilThePageCloses() {
+        val (id, _) = publishedVideo("Sunday match recap")
+        val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).setup()
+        Creator.waitFor { page.get().title() == "Sunday match recap" }
+        val service = Robolectric.buildService(WatchPageMediaSession::class.java).create()
+        val controls = MediaSession.ControllerInfo.createTestOnlyControllerInfo("com.android.systemui", 0, 0, 0, 0, false, Bundle.EMPTY)
+        assertSame(page.get().page().player, service.get().onGetSession(controls)!!.player)
+        page.pause().stop().destroy()
+        assertNull(service.get().onGetSession(controls))
+        service.destroy()
     }
 
     private fun WatchActivityAutoPiP.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
