@@ -261,7 +261,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         inject(watchActivityAutoPiP as com.pribetix.android.watch.newplayer.BaseWatchActivity)
         watchActivityAutoPiP.autoPiPPresenter = com.pribetix.android.watch.newplayer.AutoPiPPresenter()
         watchActivityAutoPiP.castContext = cast.CastStateProvider(
-            com.pribetix.android.watch.chromecast.context.VidioCastContextImpl(null))
+            com.pribetix.android.watch.chromecast.context.VidioCastContextImpl(com.google.android.gms.cast.framework.CastContext.getSharedInstance(watchActivityAutoPiP)))
     }
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit

@@ -2,8 +2,12 @@ package com.pribetix.android.watch.newplayer
 
 import android.app.PictureInPictureParams
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.framework.CastContext
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import network.BackendStandIn
@@ -46,6 +50,30 @@ class PictureInPictureTest {
             closePiP(page)
             assertTrue(page.isFinishing)
         } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** An ad opened while the page plays goes to picture-in-picture over the app, but not while a cast session runs. */
+    @Test
+    fun anAdOpenedWhileCastingLeavesThePageOutOfPictureInPicture() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val controller = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.LiveStream(1, "home", false))).setup()
+        val page = controller.get()
+        val sessions = CastContext.getSharedInstance(app).sessionManager
+        fun openAd(): Int {
+            page.startActivity(Intent(page, AdActivity::class.java))
+            return shadowOf(page).nextStartedActivity.flags
+        }
+        try {
+            Creator.waitFor { page.findViewById<TextView>(R.id.text_watch_title)?.text == "Morning News Live" }
+            assertTrue(openAd() and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+            sessions.startSession(CastDevice("Living room TV"))
+            assertTrue(openAd() and Intent.FLAG_ACTIVITY_NO_USER_ACTION != 0)
+        } finally {
+            sessions.endCurrentSession(true)
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
