@@ -10,7 +10,10 @@ import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.framework.CastContext
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import java.io.File
+import javax.xml.parsers.DocumentBuilderFactory
 import network.BackendStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
 
 /** The newer watch page in picture-in-picture: its "close PiP" receiver closes it there, and only there. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +81,16 @@ class PictureInPictureTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The manifest declares the page once, as one that may show in picture-in-picture. */
+    @Test
+    fun theManifestDeclaresThePageOnce() {
+        val android = "http://schemas.android.com/apk/res/android"
+        val activities = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder()
+            .parse(File("src/main/AndroidManifest.xml")).getElementsByTagName("activity")
+        val page = (0 until activities.length).map { activities.item(it) as Element }
+            .filter { it.getAttributeNS(android, "name") == ".watch.newplayer.WatchActivityAutoPiP" }
+        assertEquals(listOf("true"), page.map { it.getAttributeNS(android, "supportsPictureInPicture") })
     }
 }
