@@ -44,6 +44,12 @@ class WatchPlayerControlsTest {
         return id.toLong()
     }
 
+    /** The page's player, once the page has asked the server about the video and attached its fragment. */
+    private fun WatchActivityAutoPiP.player(): com.jalsafen.vidioplayer.api.VidioPlayer {
+        Creator.waitFor { supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") != null }
+        return (supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player
+    }
+
     /**
      * The stand-in's clip is one second of sound, which Robolectric plays through while the page opens: the
      * controls are seen over the video that played. Media3's settings menu offers speed and the audio
@@ -53,7 +59,7 @@ class WatchPlayerControlsTest {
     fun aVideoThatPlayedShowsItsControlsWhichSeekItTurnThePageToFullScreenAndOfferItsAudioTrack() {
         val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Sunday match recap"), "home"))
         val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
-        val player = (screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player
+        val player = screen.player()
         Creator.waitFor { player.playbackState == Player.STATE_ENDED }
         val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
         view.showController()
@@ -80,7 +86,7 @@ class WatchPlayerControlsTest {
     fun theSubtitleButtonOffersADashVideosSubtitlesAndTurnsOnThePickedOne() {
         val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Subtitled", "clip.mpd"), "home"))
         val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
-        val player = (screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player as Player
+        val player = screen.player() as Player
         Creator.waitFor { player.currentTracks.groups.count { it.type == C.TRACK_TYPE_TEXT } == 2 }
         val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
         view.showController()
