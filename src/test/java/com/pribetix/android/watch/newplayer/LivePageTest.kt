@@ -109,9 +109,9 @@ class LivePageTest {
     fun anUpcomingCapsulesReminderButtonSubscribesTheSignedInUserToItsSchedule() {
         val user = Creator()
         val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
-        val capsules = screen.findViewById<ViewGroup>(R.id.live_capsules)!!
-        Creator.waitFor { capsules.findViewById<TextView>(R.id.btn_reminder)?.text?.toString() == "Remind me" }
-        val reminder = capsules.findViewById<TextView>(R.id.btn_reminder)!!
+        fun reminder() = screen.findViewById<ViewGroup>(R.id.live_capsules)?.findViewById<TextView>(R.id.btn_reminder)
+        Creator.waitFor { reminder()?.text?.toString() == "Remind me" }
+        val reminder = reminder()!!
         reminder.performClick()
         Creator.waitFor { reminder.text.toString() == "Reminded" }
         assertEquals(true, org.json.JSONObject(user.call(okhttp3.Request.Builder()
