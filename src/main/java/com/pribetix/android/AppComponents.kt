@@ -212,6 +212,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         val gson = HttpClients.gsonRetrofit(HttpClients.okHttp { v2.storedToken() })
         val moshi = HttpClients.moshiRetrofit(HttpClients.okHttp { v2.storedToken() })
         val players = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).vidioPlayerProvider
+        // the media session each fragment opens for its player
+        val mediaSessions = com.jalsafen.vidioplayer.MediaSessionManagerImpl_Factory_Impl.createFactoryProvider(com.jalsafen.vidioplayer.MediaSessionManagerImpl_Factory
+            .create(dagger.internal.InstanceFactory.create<Context>(VidioApplication.getInstance()))).get()
         baseWatchActivity.viewModelFactory = viewmodel.ViewModelFactory(mapOf(
             com.pribetix.android.watch.newplayer.WatchViewModel::class.java to Provider { com.pribetix.android.watch.newplayer.WatchViewModel() }))
         baseWatchActivity.presenter = com.pribetix.android.watch.newplayer.WatchPresenterImpl(
@@ -225,6 +228,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
                 vod.VodWatchFragment::class.java to injector<vod.VodWatchFragment> {
                     it.player = players.get()
+                    it.mediaSessions = mediaSessions
                     it.videoApi = gson.create(VideoApi::class.java)
                     it.relatedApi = gson.create(com.pribetix.android.v2.related.RelatedApi::class.java)
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
@@ -238,6 +242,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                 },
                 livestream.LiveStreamWatchFragment::class.java to injector<livestream.LiveStreamWatchFragment> {
                     it.player = players.get()
+                    it.mediaSessions = mediaSessions
                     it.liveDetailService = com.pribetix.android.v2.watch.module.WatchComponent(gson).liveDetailService()
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                     it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)
@@ -253,7 +258,7 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
         inject(watchActivityAutoPiP as com.pribetix.android.watch.newplayer.BaseWatchActivity)
         watchActivityAutoPiP.autoPiPPresenter = com.pribetix.android.watch.newplayer.AutoPiPPresenter()
         watchActivityAutoPiP.castContext = cast.CastStateProvider(
-            com.pribetix.android.watch.chromecast.context.VidioCastContextImpl(null))
+            com.pribetix.android.watch.chromecast.context.VidioCastContextImpl(com.google.android.gms.cast.framework.CastContext.getSharedInstance(watchActivityAutoPiP)))
     }
 
     override fun injectUserProfileActivity(activity: com.pribetix.feature.discovery.userprofile.view.UserProfileActivity) = Unit
@@ -1000,7 +1005,8 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
             com.jalsafen.vidioplayer.internal.factory.VidioDrmSessionManagerProvider_Factory.create(
                 http, com.jalsafen.vidioplayer.api.FrameworkMediaDrmFactory_Factory.create()),
             trackSelector, currentVideo,
-            dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, dataSources.get()) },
+            // what the offline download manager holds is read from its download cache
+            dagger.internal.Provider { fs.PlayerCoreFactory.Factory(module, com.jalsafen.videoplayer2.download.DownloadCacheDataSource.Factory(dataSources.get())) },
         ).get()
     }
 }
