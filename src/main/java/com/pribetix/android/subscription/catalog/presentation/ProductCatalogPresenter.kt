@@ -248,7 +248,9 @@ class ProductCatalogPresenter(
     private fun observeLoginResult(
         loginSuccessAction: () -> Unit
     ) {
-        val loginResultDisposable = applySchedulers(loginResultObserver)
+        // Subscribed here and now, not on a background thread: the result is accepted on the main
+        // thread, and one accepted before a later subscription would be lost with the tap.
+        val loginResultDisposable = loginResultObserver
             .subscribe(
                 { if (it) loginSuccessAction() },
                 { }

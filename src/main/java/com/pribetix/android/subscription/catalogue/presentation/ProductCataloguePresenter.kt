@@ -297,7 +297,9 @@ class ProductCataloguePresenter(
   private fun observeLoginResult(
     loginSuccessAction: () -> Unit
   ) {
-    val disposable = applySchedulers(loginResultObserver).subscribe(
+    // Subscribed here and now, not on a background thread: the result is accepted on the main
+    // thread, and one accepted before a later subscription would be lost with the tap.
+    val disposable = loginResultObserver.subscribe(
       { isSuccess ->
         if (isSuccess) {
           loginSuccessAction()
