@@ -78,7 +78,9 @@ class DownloadPresenter(
     private fun follow(download: KmkDownloadManager.Download) {
         disposables.add(
             download.observeState()
-                .startWith(download.currentState())
+                // the state is read on the main thread after the changes are followed, so a change
+                // between the two is not missed
+                .mergeWith(Observable.fromCallable { download.currentState() }.subscribeOn(AndroidSchedulers.mainThread()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ show(it) }, { view?.showDownloadError() }),
         )
