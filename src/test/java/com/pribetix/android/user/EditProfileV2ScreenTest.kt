@@ -6,6 +6,7 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
 import com.pribetix.android.v2.editprofile.EditProfileActivity
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The older edit profile form: the signed-in user's profile loads, and her edits are saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +37,33 @@ class EditProfileV2ScreenTest {
         val profile = JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get())).getJSONObject("profile")
         assertEquals(listOf("Ana Maria", "I film cats", "male"),
             listOf(profile.getString("name"), profile.getString("description"), profile.getString("gender")))
+    }
+
+    @Test
+    fun closingTheFormBeforeItsSaveIsAnsweredThrowsNothing() {
+        val ana = Creator()
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
+        val activity = screen.get()
+        waitFor { activity.findViewById<EditText>(R.id.form_display_name)?.text.toString() == "Ana" }
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            activity.findViewById<EditText>(R.id.form_display_name)!!.setText("Ana Maria")
+            activity.findViewById<View>(R.id.save)!!.performClick()
+            // the stand-in has saved it; its answer waits for the main looper, which runs after the close
+            val end = System.currentTimeMillis() + 10_000
+            while (JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get())).getJSONObject("profile").getString("name") != "Ana Maria") {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                Thread.sleep(20)
+            }
+            screen.pause().stop().destroy()
+            repeat(25) {
+                Thread.sleep(20)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -38,8 +38,10 @@ final class SaveProfileAction implements Consumer<EditProfileViewModel> {
     }
 
     @Override public void accept(EditProfileViewModel model) {
-        fragment.presenter.save(model).subscribe(
+        io.reactivex.disposables.Disposable saving = fragment.presenter.save(model).subscribe(
                 update -> fragment.onProfileSaved(update, ListenerHolder.empty()), fragment::showError);
+        // dropped with the view, so an answer after the screen closed is not shown
+        fragment.subscriptions.add(rx.subscriptions.Subscriptions.create(saving::dispose));
     }
 }
 
