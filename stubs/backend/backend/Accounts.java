@@ -73,6 +73,7 @@ final class Accounts {
             json.put("birthdate", birthdate);
             json.put("avatar", avatar);
             json.put("cover", cover);
+            json.put("broadcaster", ProfileRoutes.isBroadcaster(email));
             return json;
         }
     }

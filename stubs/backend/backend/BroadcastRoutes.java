@@ -31,7 +31,7 @@ final class BroadcastRoutes {
         broadcast.put("livestreaming_id", id);
         broadcast.put("publish_url", "rtmp://127.0.0.1/live/" + id);
         broadcast.put("broadcaster_id", broadcaster);
-        broadcast.put("desc", String.valueOf(call.part("desc")));
+        broadcast.put("desc", call.part("desc"));
         broadcast.put("live", true);
         broadcast.put("heartbeats", 0);
         broadcasts.put(id, broadcast);

@@ -7,21 +7,36 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the signed-in user's profile. GET /api/profile and PATCH
  * /api/profile {name, full_name, username, description} (fields left out keep their value); both
  * need `Authorization: Bearer <access token>`. [profile-user]: a multipart PATCH /api/profile uploads
  * new pictures (file parts `cover`, `avatar`), kept in memory and served at /images/profiles/{name};
- * the profile's `cover` and `avatar` are their URLs.
+ * the profile's `cover` and `avatar` are their URLs. The profile's `broadcaster` tells whether the
+ * user may broadcast live, as {@link #allowBroadcasting} set it.
  */
-final class ProfileRoutes {
+public final class ProfileRoutes {
+    /** The e-mails (lower case) of the users who may broadcast live; the profile's `broadcaster` tells it. */
+    private static final Set<String> broadcasters = ConcurrentHashMap.newKeySet();
+
     private final Accounts accounts;
     /** [profile-user]: the uploaded pictures by file name: {content type, bytes}. */
     private final Map<String, Object[]> images = new HashMap<>();
 
     private ProfileRoutes(Accounts accounts) {
         this.accounts = accounts;
+    }
+
+    /** Stands in for the server's own setting of who may broadcast live: the user of this e-mail may. */
+    public static void allowBroadcasting(String email) {
+        broadcasters.add(email.toLowerCase());
+    }
+
+    static boolean isBroadcaster(String email) {
+        return broadcasters.contains(email.toLowerCase());
     }
 
     static ProfileRoutes register(Router router, Accounts accounts) {

@@ -26,6 +26,11 @@ public class AuthenticationManager {
 
   /** Stores a sign-in: its token, and the profile row the sign-in is read back with. */
   public void saveAuthentication(long id, String token, String email) {
+    saveAuthentication(id, token, email, false);
+  }
+
+  /** Stores a sign-in, its profile row telling whether the user may broadcast live. */
+  public void saveAuthentication(long id, String token, String email, boolean broadcaster) {
     android.database.sqlite.SQLiteDatabase database = databaseHelper.getWritableDatabase();
     android.content.ContentValues authentication = new android.content.ContentValues();
     authentication.put("id", id);
@@ -35,6 +40,7 @@ public class AuthenticationManager {
     android.content.ContentValues profile = new android.content.ContentValues();
     profile.put("id", id);
     profile.put("email", email);
+    profile.put("broadcaster", broadcaster);
     database.insertWithOnConflict("Profile", null, profile, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
   }
 

@@ -1,15 +1,25 @@
 package com.pribetix.android.creator
 
 import android.Manifest
+import android.view.View
+import android.widget.EditText
+import backend.ProfileRoutes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.pribetix.android.R
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.android.v2.recorder.OpenRecorderButton
 import com.pribetix.android.v2.recorder.RecorderActivity
+import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.tracking.GalleryPresenter
+import com.pribetix.android.v3.broadcaster.BroadcastActivity
+import com.pribetix.android.v3.broadcaster.BroadcastFragment
 import com.pribetix.database.internal.DatabaseHelper
+import com.pribetix.platform.identity.api.LoginApi
+import network.BackendStandIn
+import network.HttpClients
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,5 +68,30 @@ class OpenRecorderButtonTest {
         assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
         assertEquals(18, shadowOf(activity).lastRequestedPermission.requestCode)
         assertNull(activity.supportFragmentManager.findFragmentByTag("show option"))
+    }
+
+    @Test
+    fun aBroadcasterSignedInThroughTheSignInScreenGoesLiveFromTheOptions() {
+        val email = "caster${System.nanoTime()}@example.com"
+        val id = HttpClients.gsonRetrofit(HttpClients.okHttp { null }, BackendStandIn.start()).create(LoginApi::class.java)
+            .register(LoginApi.RegisterRequest(email, "secret-123", "Ana")).blockingGet().authentication.uid
+        ProfileRoutes.allowBroadcasting(email)
+        val signIn = Robolectric.buildActivity(LandingScreenActivity::class.java, LandingScreenActivity.createOpenLoginIntent(app)).setup()
+        signIn.get().findViewById<EditText>(R.id.form_username)!!.setText(email)
+        signIn.get().findViewById<EditText>(R.id.form_password)!!.setText("secret-123")
+        signIn.get().findViewById<View>(R.id.sign_in)!!.performClick()
+        Creator.waitFor { signIn.get().isFinishing }
+        signIn.close()
+
+        shadowOf(app).grantPermissions(*permissions)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        button(activity).performClick()
+        Creator.waitFor { activity.supportFragmentManager.findFragmentByTag("show option") != null }
+        val options = (activity.supportFragmentManager.findFragmentByTag("show option") as DialogFragment).dialog as AlertDialog
+        assertEquals("Go live", options.listView.adapter.getItem(1))
+        options.listView.performItemClick(null, 1, 1)
+        val broadcast = shadowOf(activity).nextStartedActivity
+        assertEquals(BroadcastActivity::class.java.name, broadcast.component!!.className)
+        assertEquals(id.toLong(), broadcast.getLongExtra(BroadcastFragment.EXTRA_BROADCASTER_ID, -1))
     }
 }

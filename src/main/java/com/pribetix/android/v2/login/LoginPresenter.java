@@ -31,7 +31,10 @@ public class LoginPresenter {
 
     static public void store(AuthenticationManager authenticationManager, LoginApi.LoginResponse response) {
         LoginApi.AuthenticationResponse auth = response.getAuthentication();
-        authenticationManager.saveAuthentication(auth.getUid(), auth.getToken(), auth.getEmail());
+        // the profile sent with the sign-in tells whether the user may broadcast live
+        boolean broadcaster = response.getUsers() != null && !response.getUsers().isEmpty()
+                && Boolean.TRUE.equals(response.getUsers().get(0).getBroadcaster());
+        authenticationManager.saveAuthentication(auth.getUid(), auth.getToken(), auth.getEmail(), broadcaster);
     }
 
     public void login(String user, String password) {

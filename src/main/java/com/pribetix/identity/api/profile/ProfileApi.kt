@@ -48,7 +48,9 @@ interface ProfileApi {
         @SerializedName("phone_verification") val phoneVerification: Boolean? = null,
         // [profile-user]: the pictures' URLs
         @SerializedName("avatar") val avatar: String? = null,
-        @SerializedName("cover") val cover: String? = null
+        @SerializedName("cover") val cover: String? = null,
+        // whether the user may broadcast live (the record button then offers "Go live")
+        @SerializedName("broadcaster") val broadcaster: Boolean? = null
     )
 
     data class UpdateProfileRequest(

@@ -39,7 +39,9 @@ interface LoginApi {
 
     data class LoginResponse(
         @SerializedName("auth") val authentication: AuthenticationResponse,
-        @SerializedName("auth_tokens") val accessTokens: AccessTokenResponse
+        @SerializedName("auth_tokens") val accessTokens: AccessTokenResponse,
+        // the signed-in user's profile
+        @SerializedName("users") val users: List<com.pribetix.identity.api.profile.ProfileApi.ProfileResponse>? = null
     )
 
     data class AuthenticationResponse(
