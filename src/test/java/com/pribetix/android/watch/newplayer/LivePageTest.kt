@@ -70,7 +70,8 @@ class LivePageTest {
     @Test
     fun aSignedInUsersChatMessageReachesTheChatAndShowsInTheList() {
         Creator()
-        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        // live stream 2: the message stays in its conversation, and other tests read live stream 1's as empty
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
         Creator.waitFor { screen.findViewById<View>(R.id.chat_list)?.let { "No messages yet" in composeTexts(it) } == true }
         screen.sendChat("Go team!")
         // the list reads the conversation again every two seconds
@@ -84,6 +85,7 @@ class LivePageTest {
     @Test
     fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.findViewById<View>(R.id.chat_box) != null }
         screen.sendChat("Go team!")
         Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -109,9 +111,8 @@ class LivePageTest {
     fun anUpcomingCapsulesReminderButtonSubscribesTheSignedInUserToItsSchedule() {
         val user = Creator()
         val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
-        val capsules = screen.findViewById<ViewGroup>(R.id.live_capsules)!!
-        Creator.waitFor { capsules.findViewById<TextView>(R.id.btn_reminder)?.text?.toString() == "Remind me" }
-        val reminder = capsules.findViewById<TextView>(R.id.btn_reminder)!!
+        Creator.waitFor { screen.findViewById<ViewGroup>(R.id.live_capsules)?.findViewById<TextView>(R.id.btn_reminder)?.text?.toString() == "Remind me" }
+        val reminder = screen.findViewById<ViewGroup>(R.id.live_capsules)!!.findViewById<TextView>(R.id.btn_reminder)!!
         reminder.performClick()
         Creator.waitFor { reminder.text.toString() == "Reminded" }
         assertEquals(true, org.json.JSONObject(user.call(okhttp3.Request.Builder()

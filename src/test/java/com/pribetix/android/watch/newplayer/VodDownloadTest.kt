@@ -54,7 +54,7 @@ class VodDownloadTest {
         val id = publishedVideo("Sunday match recap")
         val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
             BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).also { opened += it }.setup().get()
-        fun shown(view: Int) = page.findViewById<View>(R.id.vod_download)!!.findViewById<View>(view)!!.visibility == View.VISIBLE
+        fun shown(view: Int) = page.findViewById<View>(R.id.vod_download)?.findViewById<View>(view)?.visibility == View.VISIBLE
         // bound: the button alone
         Creator.waitFor { shown(R.id.download_button) && !shown(R.id.download_progress) }
 

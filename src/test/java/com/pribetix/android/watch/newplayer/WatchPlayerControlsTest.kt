@@ -52,6 +52,7 @@ class WatchPlayerControlsTest {
     fun aVideoThatPlayedShowsItsControlsWhichSeekItTurnThePageToFullScreenAndOfferItsAudioTrack() {
         val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Sunday match recap"), "home"))
         val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
+        Creator.waitFor { screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") != null }
         val player = (screen.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player
         Creator.waitFor { player.playbackState == Player.STATE_ENDED }
         val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
