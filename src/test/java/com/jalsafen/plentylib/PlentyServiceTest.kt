@@ -45,7 +45,8 @@ class PlentyServiceTest {
             Thread.sleep(50)
         }
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
-        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-1" }
+        // the stand-in keeps other tests' visits too, some without a session
+        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"]?.takeIf { id -> id.isJsonPrimitive }?.asString == "session-1" }
         assertEquals(1234L, visit["request_time"].asLong)
         val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }.single { it["name"].asString == "load" }
         assertEquals("pod-7", event["payload"].asJsonObject["pod_id"].asString)

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.jalsafen.plentycore.PlentyCore
+import com.jalsafen.plentycore.database.PlentyDatabase
 import com.jalsafen.plentylib.PlentyTracker
 import com.jalsafen.vidioplayer.api.Video
 import com.jalsafen.vidioplayer.api.compose.HiltPlayerStatsViewModel_Factory
@@ -32,7 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayerStatsViewModelTest {
     private val cdn = "${BackendStandIn.start().url}/cdn"
-    private val app = RuntimeEnvironment.getApplication() as VidioApplication
+    private val app = (RuntimeEnvironment.getApplication() as VidioApplication).also {
+        // a new event store: the database is a process singleton and its file outlives the test
+        PlentyDatabase::class.java.getDeclaredField("dbInstance").apply { isAccessible = true }.set(null, null)
+        it.deleteDatabase("com.jalsafen.plentydb")
+    }
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     }

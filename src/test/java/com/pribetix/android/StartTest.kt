@@ -3,12 +3,15 @@ package com.pribetix.android
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import com.pribetix.android.splash.SplashScreen
 import com.pribetix.android.v4.main.HomeBottomNavigation
 import com.pribetix.android.v4.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +20,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    /**
+     * The night mode, and the screens it recreates when it changes, are process-wide: the screens
+     * other test classes left open are not recreated here, and the night mode the launcher turns on
+     * does not outlive the test.
+     */
+    @Before @After
+    fun forgetOtherScreensAndTheNightMode() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     /** Starts the launcher as the system would and returns the MainActivity it opens. */
     private fun launch(data: Uri? = null): MainActivity {

@@ -38,6 +38,7 @@ class SportScheduleWidgetRemovalTest {
     @Test
     fun theRefreshStopsOnlyWhenNoScheduleWidgetIsLeft() {
         BackendStandIn.start()
+        SportScheduleWidgetTest.newWorkManager()
         val enable = Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED)
         receiver.onReceive(app, enable)
         remove(1) // the last widget is gone

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +20,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SportScheduleWidgetTest {
 
+    companion object {
+        /**
+         * WorkManager is set up once a process, on the Application of that time: it is dropped, so
+         * this test's Application sets up its own (its workers store and draw for this test).
+         */
+        fun newWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance")
+            .forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    }
+
     @Test
     fun firstPlacedWidgetFetchesStoresAndDrawsTheSchedule() {
         BackendStandIn.start()
+        newWorkManager()
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply {
