@@ -53,15 +53,14 @@ class MediaSessionServiceTest {
         ).get()
         sessions.init()
         player.bindToLifecycleOwner(owner)
-        player.serve(Video(id = 7L, url = "$cdn/episode7.wav?hdnts=exp=1~acl=*"))
-        repeat(300) { if (!player.isPlayingContent) idle() }
-
+        // the service has the session before the two-second clip plays: it sees the clip play however late it starts
         val service = Robolectric.buildService(WatchPageMediaSession::class.java).create().get()
         val session = service.onGetSession(
             MediaSession.ControllerInfo.createTestOnlyControllerInfo("com.android.systemui", 0, 0, 0, 0, false, Bundle.EMPTY))!!
         // what the service's binder does with the session it hands a controller
         service.addSession(session)
-        repeat(100) { if (shadowOf(service).lastForegroundNotification == null) idle() }
+        player.serve(Video(id = 7L, url = "$cdn/episode7.wav?hdnts=exp=1~acl=*"))
+        repeat(300) { if (shadowOf(service).lastForegroundNotification == null) idle() }
 
         assertSame(player, session.player)
         assertEquals(WatchActivityAutoPiP::class.java.name, shadowOf(session.sessionActivity).savedIntent.component?.className)
