@@ -84,7 +84,8 @@ class OpenRecorderButtonTest {
         signIn.close()
 
         shadowOf(app).grantPermissions(*permissions)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = screen.get()
         button(activity).performClick()
         Creator.waitFor { activity.supportFragmentManager.findFragmentByTag("show option") != null }
         val options = (activity.supportFragmentManager.findFragmentByTag("show option") as DialogFragment).dialog as AlertDialog
@@ -93,5 +94,7 @@ class OpenRecorderButtonTest {
         val broadcast = shadowOf(activity).nextStartedActivity
         assertEquals(BroadcastActivity::class.java.name, broadcast.component!!.className)
         assertEquals(id.toLong(), broadcast.getLongExtra(BroadcastFragment.EXTRA_BROADCASTER_ID, -1))
+        screen.close()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
