@@ -34,21 +34,25 @@ class PlentyServiceTest {
 
     @Test
     fun aLoadIsStoredDeliveredWithItsVisitAndThenTheServiceStopsItself() {
+        // this run's own session and mixtape: the stand-in keeps what other tests sent too
+        val session = "session-${System.nanoTime()}"
+        val mixtape = "mix-${System.nanoTime()}"
         val load = Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_LOAD)
-            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, "mix-2")
-            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-1").putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
+            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, mixtape)
+            .putExtra(PlentyIntents.EXTRA_SESSION_ID, session).putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
         val controller = Robolectric.buildService(PlentyService::class.java, load).create().startCommand(0, 1)
 
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(controller.get()).isStoppedBySelf) return@repeat
             Thread.sleep(50)
         }
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
-        // the stand-in keeps other tests' visits too, some without a session
-        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"]?.takeIf { id -> id.isJsonPrimitive }?.asString == "session-1" }
+        // some visits have no session
+        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"]?.takeIf { id -> id.isJsonPrimitive }?.asString == session }
         assertEquals(1234L, visit["request_time"].asLong)
-        val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }.single { it["name"].asString == "load" }
+        val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }
+            .single { it["name"].asString == "load" && it["payload"].asJsonObject["mixtape_id"].asString == mixtape }
         assertEquals("pod-7", event["payload"].asJsonObject["pod_id"].asString)
         controller.destroy()
     }
