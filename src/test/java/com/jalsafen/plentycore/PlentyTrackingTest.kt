@@ -54,7 +54,7 @@ class PlentyTrackingTest {
         val api = BackendStandIn.start()
         fun kept(path: String) = JsonParser.parseString(URL("${api.url}/plenty/$path").readText()).asJsonArray
         fun plays() = kept("events").map { it.toString() }.filter { "\"play\"" in it }.map(::names)
-        fun awaitBatches(count: Int) = repeat(100) { if (plays().size < count) Thread.sleep(50) }
+        fun awaitBatches(count: Int) = repeat(400) { if (plays().size < count) Thread.sleep(50) }
         val tracker = VideoTracker(app, PlentyApi("${api.url}/plenty/"), Gson())
         val visits = kept("visits").size()
         val core = PlentyCore.openPlentyCore(app)

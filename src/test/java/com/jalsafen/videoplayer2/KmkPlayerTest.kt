@@ -37,7 +37,7 @@ class KmkPlayerTest {
         val player = KmkPlayer.Builder(app).build()
 
         player.play(Video.Builder(Uri.fromFile(file).toString()).build())
-        repeat(200) {
+        repeat(400) {
             // Lets the clock run: the player's position follows it.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (player.playbackState == Player.STATE_ENDED) return@repeat

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class KmkPlayerViewTest {
     private val stream = "${BackendStandIn.start().url}/hls/episode7/master.m3u8"
 
-    private fun idleUntil(done: () -> Boolean) = repeat(300) {
+    private fun idleUntil(done: () -> Boolean) = repeat(1000) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)

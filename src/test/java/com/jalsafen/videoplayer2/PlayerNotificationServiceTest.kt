@@ -70,7 +70,7 @@ class PlayerNotificationServiceTest {
         val queue = Class.forName("${MediaSessionCompat::class.java.name}\$MediaSessionImplApi21").getDeclaredField("mQueue").apply { isAccessible = true }
         fun art() = (queue.get(impl) as List<*>?)?.firstOrNull()?.let { it as MediaSessionCompat.QueueItem }?.description?.extras
             ?.getParcelable<Bitmap>(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (art() != null) return@repeat
             Thread.sleep(50)

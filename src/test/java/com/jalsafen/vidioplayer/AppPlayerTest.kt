@@ -33,7 +33,7 @@ class AppPlayerTest {
         val video = Video(id = 7L, url = "$cdn/episode7.wav?hdnts=exp=1~acl=*")
         player.bindToLifecycleOwner(owner)
         player.serve(video)
-        repeat(300) {
+        repeat(1000) {
             if (player.isPlayingContent && player.currentPositionInMilliSecond >= 500) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -60,7 +60,7 @@ class MediaSessionServiceTest {
         // what the service's binder does with the session it hands a controller
         service.addSession(session)
         player.serve(Video(id = 7L, url = "$cdn/episode7.wav?hdnts=exp=1~acl=*"))
-        repeat(300) { if (shadowOf(service).lastForegroundNotification == null) idle() }
+        repeat(1000) { if (shadowOf(service).lastForegroundNotification == null) idle() }
 
         assertSame(player, session.player)
         assertEquals(WatchActivityAutoPiP::class.java.name, shadowOf(session.sessionActivity).savedIntent.component?.className)

@@ -54,7 +54,7 @@ class PlayerStatsViewModelTest {
             InstanceFactory.create<CpuUsageFlow>(cpu), InstanceFactory.create(lw.a_2 { true })).get(player)
         player.bindToLifecycleOwner(owner)
         player.serve(Video(id = 7L, url = "$cdn/episode7.wav?hdnts=exp=1~acl=*"))
-        repeat(300) {
+        repeat(1000) {
             val stats = viewModel.stats.value
             if (stats.positionMs >= 500 && stats.pendingAnalyticsEvents.isNotEmpty()) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

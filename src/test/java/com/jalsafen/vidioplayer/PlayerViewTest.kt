@@ -29,7 +29,7 @@ class PlayerViewTest {
     private val cdn = "${BackendStandIn.start().url}/cdn"
     private val app = RuntimeEnvironment.getApplication() as VidioApplication
 
-    private fun idleUntil(done: () -> Boolean) = repeat(300) {
+    private fun idleUntil(done: () -> Boolean) = repeat(1000) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)

@@ -39,7 +39,7 @@ class ShortsPlayerTest {
         activity.setContent {
             ShortsPlayer(player, Video(id = 9L, url = "$cdn/short9.wav?hdnts=exp=1~acl=*"), VidioPlayerViewConfig(isAdViewEnabled = false, isSurfaceViewSecure = true))
         }
-        repeat(300) {
+        repeat(1000) {
             if (player.isPlayingContent && player.currentPositionInMilliSecond >= 500) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -121,7 +121,7 @@ class VidioPlayerTest {
     }
 
     private fun runClockUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(1000) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

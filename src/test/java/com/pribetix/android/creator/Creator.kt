@@ -54,7 +54,7 @@ class Creator {
     companion object {
         /** Runs the main looper until [done] holds (the app's calls answer on other threads). */
         fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idle()

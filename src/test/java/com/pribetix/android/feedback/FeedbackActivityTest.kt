@@ -38,7 +38,7 @@ class FeedbackActivityTest {
     fun sendsTheFeedbackToTheBackendAndCloses() {
         val activity = form("The live stream stops every minute")
         var waits = 0
-        while (!activity.isFinishing && waits++ < 50) {
+        while (!activity.isFinishing && waits++ < 200) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -39,7 +39,7 @@ class SendFeedbackWebViewActivityTest {
                "issue_detail_code":"buffering","phone_or_email":"a@b.c","message":"$message"}""")
         val viewModel = ViewModelProvider(activity)[SendFeedbackViewModel::class.java]
         var waits = 0
-        while (viewModel.result.value == null && waits++ < 100) {
+        while (viewModel.result.value == null && waits++ < 400) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

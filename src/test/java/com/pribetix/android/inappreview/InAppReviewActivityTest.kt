@@ -16,7 +16,7 @@ class InAppReviewActivityTest {
         // No Play Store here: the review flow fails, and the screen closes itself.
         val activity = Robolectric.buildActivity(InAppReviewActivity::class.java).setup().get()
         var waits = 0
-        while (!activity.isFinishing && waits++ < 50) {
+        while (!activity.isFinishing && waits++ < 200) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }

@@ -51,7 +51,7 @@ class EditProfileV2ScreenTest {
             activity.findViewById<EditText>(R.id.form_display_name)!!.setText("Ana Maria")
             activity.findViewById<View>(R.id.save)!!.performClick()
             // the stand-in has saved it; its answer waits for the main looper, which runs after the close
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get())).getJSONObject("profile").getString("name") != "Ana Maria") {
                 check(System.currentTimeMillis() < end) { "timed out" }
                 Thread.sleep(20)

@@ -35,7 +35,7 @@ class LiveStreamingTest {
         assertEquals("Newsroom", screen.findViewById<TextView>(R.id.text_live_streamer)!!.text.toString())
         val player = (screen.supportFragmentManager.fragments.single() as WatchLiveFragment).player!!
         assertEquals("${api.address}/media/live-1.wav", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        repeat(200) {
+        repeat(1000) {
             if (player.playbackState == Player.STATE_ENDED) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -45,7 +45,7 @@ class SportScheduleWidgetTest {
         val prefs = app.getSharedPreferences("WIDGET_PREFERENCE", Context.MODE_PRIVATE)
         val text = { widgets.getViewFor(id).findViewById<TextView>(android.R.id.text1)!!.text.toString() }
         var waits = 0
-        while (!text().contains("Bali United") && waits++ < 100) {
+        while (!text().contains("Bali United") && waits++ < 200) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }

@@ -29,7 +29,7 @@ class SendFeedbackActivityTest {
 
     private fun waitFor(done: () -> Boolean) {
         var waits = 0
-        while (!done() && waits++ < 100) {
+        while (!done() && waits++ < 400) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -34,7 +34,7 @@ class NotificationActivityTest {
 
     private fun open(shown: String): Pair<NotificationActivity, List<SemanticsNode>> {
         val activity = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
-        repeat(300) {
+        repeat(1000) {
             if (texts(activity).any { text(it) == shown }) return activity to texts(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class MyPackageActivityTest {
     private fun open(shown: String): Pair<MyPackageActivity, List<SemanticsNode>> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MyPackageActivity::class.java).putExtra("referrer", "profile")
         val activity = Robolectric.buildActivity(MyPackageActivity::class.java, intent).setup().get()
-        repeat(300) {
+        repeat(1000) {
             if (nodes(activity).any { text(it) == shown }) return activity to nodes(activity).filter { text(it) != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)

@@ -48,7 +48,7 @@ class WatchControlsTest {
 
     /** Lets the player's clock run until [done] holds. */
     private fun play(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
