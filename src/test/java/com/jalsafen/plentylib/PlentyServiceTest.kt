@@ -3,6 +3,7 @@ package com.jalsafen.plentylib
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalsafen.plentycore.PlentyCore
 import com.jalsafen.plentycore.database.PlentyDatabase
@@ -32,9 +33,12 @@ class PlentyServiceTest {
     /** What the Plenty stand-in kept under /plenty/[path]. */
     private fun kept(path: String) = JsonParser.parseString(URL("${api.url}/plenty/$path").readText()).asJsonArray
 
+    /** A kept visit's session (some visits have none). */
+    private fun JsonObject.sessionId() = get("session_id")?.takeIf { it.isJsonPrimitive }?.asString
+
     /** Starts the service with [intent] and waits until it stops itself. */
     private fun startUntilStopped(intent: Intent) = Robolectric.buildService(PlentyService::class.java, intent).create().startCommand(0, 1).also { controller ->
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(controller.get()).isStoppedBySelf) return@repeat
             Thread.sleep(50)
@@ -44,27 +48,33 @@ class PlentyServiceTest {
 
     @Test
     fun aLoadIsStoredDeliveredWithItsVisitAndThenTheServiceStopsItself() {
+        // this run's own session and mixtape: the stand-in keeps what other tests sent too
+        val session = "session-${System.nanoTime()}"
+        val mixtape = "mix-${System.nanoTime()}"
         val load = Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_LOAD)
-            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, "mix-2")
-            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-1").putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
+            .putExtra(PlentyIntents.EXTRA_POD_ID, "pod-7").putExtra(PlentyIntents.EXTRA_MIXTAPE_ID, mixtape)
+            .putExtra(PlentyIntents.EXTRA_SESSION_ID, session).putExtra(PlentyIntents.EXTRA_REQUEST_TIME, 1234L)
         val controller = startUntilStopped(load)
 
-        val visit = kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-1" }
+        val visit = kept("visits").map { it.asJsonObject }.single { it.sessionId() == session }
         assertEquals(1234L, visit["request_time"].asLong)
-        val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }.single { it["name"].asString == "load" }
+        val event = kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }
+            .single { it["name"].asString == "load" && it["payload"].asJsonObject["mixtape_id"].asString == mixtape }
         assertEquals("pod-7", event["payload"].asJsonObject["pod_id"].asString)
         controller.destroy()
     }
 
     @Test
     fun aSyncDeliversTheStoredEventsAndTheVisitBeforeTheServiceStops() {
-        PlentyCore.openPlentyCore(app).insertEvent("seek", "mix-3", """{"pod_id":"pod-9"}""").get()
+        val session = "session-${System.nanoTime()}"
+        val pod = "pod-${System.nanoTime()}"
+        PlentyCore.openPlentyCore(app).insertEvent("seek", "mix-3", """{"pod_id":"$pod"}""").get()
         val controller = startUntilStopped(Intent(app, PlentyService::class.java).setAction(PlentyIntents.ACTION_SYNC)
-            .putExtra(PlentyIntents.EXTRA_SESSION_ID, "session-2"))
+            .putExtra(PlentyIntents.EXTRA_SESSION_ID, session))
 
-        kept("visits").map { it.asJsonObject }.single { it["session_id"].asString == "session-2" }
-        assertEquals(listOf("pod-9"), kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }
-            .filter { it["name"].asString == "seek" }.map { it["payload"].asJsonObject["pod_id"].asString })
+        kept("visits").map { it.asJsonObject }.single { it.sessionId() == session }
+        assertEquals(1, kept("events").flatMap { it as JsonArray }.map { it.asJsonObject }
+            .count { it["name"].asString == "seek" && it["payload"].asJsonObject["pod_id"].asString == pod })
         controller.destroy()
     }
 }

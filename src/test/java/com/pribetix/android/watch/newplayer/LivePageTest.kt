@@ -73,7 +73,8 @@ class LivePageTest {
     @Test
     fun aSignedInUsersChatMessageReachesTheChatAndShowsInTheList() {
         Creator()
-        val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        // live stream 2: the message stays in its conversation, and other tests read live stream 1's as empty
+        val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
         Creator.waitFor { screen.findViewById<View>(R.id.chat_list)?.let { "No messages yet" in composeTexts(it) } == true }
         screen.sendChat("Go team!")
         // the list reads the conversation again every two seconds
@@ -101,6 +102,7 @@ class LivePageTest {
     @Test
     fun aChatMessageWithoutASignedInUserOpensTheSignIn() {
         val screen = open(BaseWatchActivity.WatchData.LiveStream(1, "home", false))
+        Creator.waitFor { screen.findViewById<View>(R.id.chat_box) != null }
         screen.sendChat("Go team!")
         Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
