@@ -75,7 +75,8 @@ class LivePageTest {
         Creator()
         // live stream 2: the message stays in its conversation, and other tests read live stream 1's as empty
         val screen = open(BaseWatchActivity.WatchData.LiveStream(2, "home", false))
-        Creator.waitFor { screen.findViewById<View>(R.id.chat_list)?.let { "No messages yet" in composeTexts(it) } == true }
+        // the list has read the conversation: its empty text, or what another test sent to live stream 2
+        Creator.waitFor { screen.findViewById<View>(R.id.chat_list)?.let { composeTexts(it).isNotEmpty() } == true }
         screen.sendChat("Go team!")
         // the list reads the conversation again every two seconds
         Creator.waitFor {
