@@ -9,8 +9,9 @@ import checkout.CheckoutView
 import com.pribetix.android.R
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
 import com.pribetix.android.subscription.catalog.presentation.convertToViewObject
+import com.pribetix.android.v4.checkout.OtherProductVoucher
+import com.pribetix.android.v4.checkout.voucherFor
 import com.pribetix.platform.api.VoucherApi
-import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import schedulers.SchedulerProvider
@@ -29,8 +30,6 @@ class CheckoutPresenter(
     private val isSignedIn: () -> Boolean,
     private val scheduling: SchedulerProvider
 ) {
-    private class OtherProductVoucher : Exception()
-
     var contentAccess: CheckoutContentAccess? = null
     var paymentFilter: String? = null
     private var view: CheckoutView? = null
@@ -78,16 +77,9 @@ class CheckoutPresenter(
         if (!voucherCode.isNullOrBlank()) applyVoucher(product, voucherCode)
     }
 
-    /**
-     * As the older checkout: the server checks the code for this package; a code it does not know,
-     * or one already used (not among the package's vouchers left), is invalid.
-     */
+    /** As the older checkout: the voucher the server gives for this package, taken off the total. */
     private fun applyVoucher(product: ProductCatalogItemViewObject.ProductCatalog, voucherCode: String) {
-        disposables.add(voucherApi.getVoucherDetail(voucherCode, product.id.toString())
-            .flatMap { detail ->
-                if (detail.productCatalogs.none { it.id == product.id }) Single.error(OtherProductVoucher())
-                else voucherApi.getAvailableProductVoucher(product.id).map { list -> list.vouchers.first { it.code == voucherCode } }
-            }
+        disposables.add(voucherApi.voucherFor(voucherCode, product.id)
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())
             .subscribe({ view?.showTotalPrice(it.reducedPrice.toDouble()) }, {

@@ -14,6 +14,19 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import usecase.LoadProductCatalogUseCase
 
+/** The server knows the voucher, but for another package. */
+internal class OtherProductVoucher : Exception()
+
+/**
+ * The package's voucher under [code]: the server checks the code for this package; a code it does
+ * not know (404), or one already used (not among the package's vouchers left), fails.
+ */
+internal fun VoucherApi.voucherFor(code: String, productId: Long): Single<Voucher> =
+    getVoucherDetail(code, productId.toString()).flatMap { detail ->
+        if (detail.productCatalogs.none { it.id == productId }) Single.error(OtherProductVoucher())
+        else getAvailableProductVoucher(productId).map { list -> list.vouchers.first { it.code == code } }
+    }
+
 /**
  * The older checkout's presenter: the package (found among those on sale, or an earlier order's),
  * a voucher the server gives for it taken off the total, and a new order for that total opened on
@@ -26,8 +39,6 @@ class CheckoutPresenter(
     private val checkoutApi: CheckoutApi,
     private val isSignedIn: () -> Boolean
 ) : CheckoutContract.Presenter {
-    private class OtherProductVoucher : Exception()
-
     private var view: CheckoutContract.View? = null
     private var product: ProductCatalogueViewObject.ProductContentViewObject? = null
     private var voucher: Voucher? = null
@@ -129,19 +140,12 @@ class CheckoutPresenter(
         product?.let { view?.changeTotalAmount(it.price) }
     }
 
-    /**
-     * The server checks the code for this package; a code it does not know, or one already used
-     * (not among the package's vouchers left), is invalid.
-     */
+    /** The voucher the server gives for this package, taken off the total. */
     override fun applyVoucher(voucherCode: String) {
         val product = product ?: return
         if (voucherCode.isBlank()) return
         view?.showLoading()
-        disposables.add(voucherApi.getVoucherDetail(voucherCode, product.productId.toString())
-            .flatMap { detail ->
-                if (detail.productCatalogs.none { it.id == product.productId }) Single.error(OtherProductVoucher())
-                else voucherApi.getAvailableProductVoucher(product.productId).map { list -> list.vouchers.first { it.code == voucherCode } }
-            }
+        disposables.add(voucherApi.voucherFor(voucherCode, product.productId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
