@@ -39,6 +39,8 @@ final class Accounts {
         // The URLs of the pictures the user uploaded (null: none yet)
         String avatar;
         String cover;
+        // Whether the user may broadcast live (the server's own setting: ProfileRoutes.allowBroadcasting)
+        boolean broadcaster;
 
         private Account(int id, String email, String password, String name) {
             this.id = id;
@@ -73,7 +75,7 @@ final class Accounts {
             json.put("birthdate", birthdate);
             json.put("avatar", avatar);
             json.put("cover", cover);
-            json.put("broadcaster", ProfileRoutes.isBroadcaster(email));
+            json.put("broadcaster", broadcaster);
             return json;
         }
     }

@@ -26,7 +26,6 @@ public final class BackendServer {
         SubscriptionRoutes subscriptions = SubscriptionRoutes.register(router, accounts, inbox);
         VoucherRoutes.register(router, accounts, subscriptions);
         PaymentRoutes.register(router, accounts, subscriptions); // A transaction's payment page
-        SearchRoutes.register(router, accounts);
         ContentProfileRoutes.register(router);
         BroadcastRoutes.register(router);
         WatchRoutes.register(router, accounts);
@@ -55,6 +54,7 @@ public final class BackendServer {
         UserRoutes users = UserRoutes.register(router, accounts, videos); // Other users' profiles, following
         ApiLayerRoutes.register(router, accounts, users); // Stickers, chat, the push service's token, schedule subscriptions, users by user name
         TagRoutes.register(router, videos); // A tag's videos
+        SearchRoutes.register(router, accounts, videos); // Films, live streams, videos and users by keyword
         SectionRoutes.register(router, accounts, videos); // The home sections; continue watching names videos
         NotificationRoutes.register(router, accounts, users, videos); // The v2 notifications
         ReferralRoutes.register(router, accounts); // Referral codes and rewards

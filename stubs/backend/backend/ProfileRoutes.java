@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * user may broadcast live, as {@link #allowBroadcasting} set it.
  */
 public final class ProfileRoutes {
-    /** The e-mails (lower case) of the users who may broadcast live; the profile's `broadcaster` tells it. */
-    private static final Set<String> broadcasters = ConcurrentHashMap.newKeySet();
+    /** The accounts of the stand-ins started in this process, for the server's own setting below. */
+    private static final Set<Accounts> running = ConcurrentHashMap.newKeySet();
 
     private final Accounts accounts;
     /** The uploaded pictures by file name: {content type, bytes}. */
@@ -30,17 +30,19 @@ public final class ProfileRoutes {
         this.accounts = accounts;
     }
 
-    /** Stands in for the server's own setting of who may broadcast live: the user of this e-mail may. */
+    /** Stands in for the server's own setting of who may broadcast live: the account of this e-mail may. */
     public static void allowBroadcasting(String email) {
-        broadcasters.add(email.toLowerCase());
-    }
-
-    static boolean isBroadcaster(String email) {
-        return broadcasters.contains(email.toLowerCase());
+        for (Accounts accounts : running) {
+            synchronized (accounts) {
+                Accounts.Account account = accounts.find(email);
+                if (account != null) account.broadcaster = true;
+            }
+        }
     }
 
     static ProfileRoutes register(Router router, Accounts accounts) {
         ProfileRoutes routes = new ProfileRoutes(accounts);
+        running.add(accounts);
         router.add("GET", "/api/profile", routes::get)
               .add("PATCH", "/api/profile", routes::update)
               .add("PATCH", "/api/profile/password", routes::changePassword)

@@ -9,7 +9,8 @@ import java.util.Map;
  * Part of the backend stand-in: the home screen's sections. GET /api/sections/1 is the featured
  * section (every content profile of the catalogue, the premier ones first); GET
  * /api/sections/2?contents=id,id,... is continue watching: the videos of {@link VideoRoutes} the app
- * names, in its order, each with its watch link /watch/{id}. Both need a signed-in user.
+ * names, in its order, each with its watch link /watch/{id}, for a signed-in user only. A token
+ * that signs no one in is refused on both.
  */
 final class SectionRoutes {
     private final Accounts accounts;
@@ -25,7 +26,8 @@ final class SectionRoutes {
     }
 
     private Reply section(Call call) {
-        if (accounts.signedIn(call.bearer()) == null) return Reply.error(401, "authentication required");
+        boolean signedIn = accounts.signedIn(call.bearer()) != null;
+        if (!signedIn && (call.bearer() != null || !"1".equals(call.params.get("id")))) return Reply.error(401, "authentication required");
         List<String> ids = new ArrayList<>();
         List<Object> items = new ArrayList<>();
         String title;

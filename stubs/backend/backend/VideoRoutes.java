@@ -90,6 +90,13 @@ final class VideoRoutes implements HttpHandler {
         return videos.get(id);
     }
 
+    /** The published videos, oldest first. */
+    synchronized List<Map<String, Object>> published() {
+        List<Map<String, Object>> published = new ArrayList<>();
+        for (Map<String, Object> video : videos.values()) if (Boolean.TRUE.equals(video.get("published"))) published.add(video);
+        return published;
+    }
+
     /** The videos carrying a tag, newest first. */
     synchronized List<Map<String, Object>> byTag(String tag) {
         List<Map<String, Object>> tagged = new ArrayList<>();

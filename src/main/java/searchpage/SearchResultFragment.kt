@@ -21,8 +21,8 @@ import searchmodel.SearchSection
 
 /**
  * The results of one search ("query"): each section that found something, its title opening the
- * section's detail, then the titles found; nothing found shows the empty text, a failed search
- * the error text.
+ * section's detail, then the titles found, each opening its page's link through the page; nothing
+ * found shows the empty text, a failed search the error text.
  */
 open class SearchResultFragment : Fragment() {
 
@@ -55,19 +55,24 @@ open class SearchResultFragment : Fragment() {
         }
         (activity as? SearchDetailHost)?.onFilterSelected(SearchFilter(result.filteredBy.duration, result.filteredBy.order))
         val sections = listOf(
-            SearchSection.Type.Film to result.films.map { it.title },
-            SearchSection.Type.Live to result.lives.map { it.title },
-            SearchSection.Type.Video to result.videos.map { it.title },
-            SearchSection.Type.User to result.users.map { it.name },
-        ).filter { (type, titles) -> titles.isNotEmpty() && (onlySection == null || onlySection == type) }
+            SearchSection.Type.Film to result.films.map { it.title to "/content_profiles/${it.id}" },
+            SearchSection.Type.Live to result.lives.map { it.title to "/live/${it.id}" },
+            SearchSection.Type.Video to result.videos.map { it.title to "/watch/${it.id}" },
+            SearchSection.Type.User to result.users.map { it.name to "/@${it.username}" },
+        ).filter { (type, found) -> found.isNotEmpty() && (onlySection == null || onlySection == type) }
         if (sections.isEmpty()) return showStatus(view, getString(R.string.search_empty, keyword.text))
         val list = view.findViewById<LinearLayout>(R.id.search_results)!!
-        sections.forEach { (type, titles) ->
+        sections.forEach { (type, found) ->
             list.addView(TextView(view.context).apply {
                 text = type.name
                 setOnClickListener { (activity as? SearchResultEvents.NavigationListener)?.showSectionDetail(type) }
             })
-            titles.forEach { list.addView(TextView(view.context).apply { text = it }) }
+            found.forEach { (title, link) ->
+                list.addView(TextView(view.context).apply {
+                    text = title
+                    setOnClickListener { (activity as? SearchHost)?.openUrl(link) }
+                })
+            }
         }
     }
 

@@ -618,13 +618,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // The package catalogue, from the signed-in Moshi Retrofit; the remote config is Firebase's
     // before a fetch (no value fetched: 0, "", features off), handed out through the override whose
     // file replaces its values when the system property asks for it
-    private val unfetchedRemoteConfig = com.pribetix.android.remoteconfig.OverridableRemoteConfig(application, object : com.pribetix.android.v3.RemoteConfig {
+    private val remoteConfig = com.pribetix.android.remoteconfig.OverridableRemoteConfig(application, object : com.pribetix.android.v3.RemoteConfig {
         override fun initialize() {}
         override fun getLong(name: String) = 0L
         override fun getString(name: String) = ""
         override fun isFeatureEnabled(name: String) = false
         override fun getAvailableHosts() = emptyList<String>()
     })
+    override fun remoteConfig() = remoteConfig
 
     fun inject(activity: com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity) {
         val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
@@ -632,14 +633,14 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         val purchases = billing.InAppPurchaseHandler()
         val presenter = com.pribetix.android.subscription.catalog.presentation.ProductCatalogPresenter(
             usecase.LoadProductCatalogUseCase(products),
-            usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }),
+            usecase.GeoBlockChecker(remoteConfig, HttpClients.okHttp { null }),
             login.CheckIsUserLoggedInUseCase { storedToken() },
             usecase.CheckDrmSupportUseCase(),
             usecase.ContentAccessUseCase(products, subscriptions),
             usecase.CheckHasActiveSubscriptionUseCase(subscriptions),
             tracking.ProductCatalogTracker(application),
             purchases,
-            unfetchedRemoteConfig,
+            remoteConfig,
             schedulers.SchedulerProvider.Default)
         com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity_MembersInjector.create(
             { f10.ConnectivityNetworkStatusProvider(application) }, { presenter },
@@ -652,7 +653,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         val subscriptions = userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
         val presenter = com.pribetix.android.subscription.catalogue.presentation.ProductCataloguePresenter(
             com.pribetix.domain.usecase.LoadProductCatalogueUseCase(usecase.LoadProductCatalogUseCase(products), products),
-            usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }),
+            usecase.GeoBlockChecker(remoteConfig, HttpClients.okHttp { null }),
             login.CheckIsUserLoggedInUseCase { storedToken() },
             usecase.CheckDrmSupportUseCase(),
             usecase.ContentAccessUseCase(products, subscriptions),
@@ -666,7 +667,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     // The paywall bridge reads the local web-paywall switch from the app's preferences
     fun inject(activity: com.pribetix.android.subscription.paywall.BridgePaywallWebViewOrNative) {
         activity.sharedPreferences = preferences()
-        activity.remoteConfig = unfetchedRemoteConfig
+        activity.remoteConfig = remoteConfig
     }
 
     // The user's vouchers and the promos, through the voucher API as the signed-in
@@ -692,7 +693,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
     fun inject(activity: com.pribetix.android.subscription.checkout.CheckoutActivity) {
         val purchases = billing.InAppPurchaseHandler()
         activity.inAppPurchaseHandler = purchases
-        activity.remoteConfig = unfetchedRemoteConfig
+        activity.remoteConfig = remoteConfig
         activity.presenter = com.pribetix.android.subscription.checkout.CheckoutPresenter(
             usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
             voucherApi, purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
@@ -703,7 +704,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueActivity_MembersInjector.injectPresenter(activity,
             com.pribetix.android.v4.productcatalogue.presentation.ProductCataloguePresenter(
                 usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
-                usecase.GeoBlockChecker(unfetchedRemoteConfig, HttpClients.okHttp { null }), { storedToken() != null },
+                usecase.GeoBlockChecker(remoteConfig, HttpClients.okHttp { null }), { storedToken() != null },
                 tracking.ProductCatalogTracker(application)))
     }
 

@@ -2,6 +2,7 @@ package com.pribetix.identity
 
 import android.app.Activity
 import android.widget.EditText
+import backend.ProfileRoutes
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.v2.AuthenticationManager
@@ -13,6 +14,7 @@ import network.HttpClients
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,14 @@ class LoginScreenTest {
         Creator.waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(email, storedUser()!!.profile.email)
+    }
+
+    @Test
+    fun aBroadcasterIsStoredAsOneSoTheRecordButtonOffersGoLive() {
+        ProfileRoutes.allowBroadcasting(email)
+        val activity = signIn(email, "secret-1")
+        Creator.waitFor { activity.isFinishing }
+        assertTrue(storedUser()!!.profile.broadcaster())
     }
 
     @Test

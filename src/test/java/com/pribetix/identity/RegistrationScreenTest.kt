@@ -10,7 +10,9 @@ import com.pribetix.android.creator.Creator
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.identity.ui.register.phonenumber.RegistrationActivity
+import com.pribetix.platform.identity.api.LoginApi
 import network.BackendStandIn
+import network.HttpClients
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -61,6 +63,17 @@ class RegistrationScreenTest {
         val activity = register("short")
         assertEquals("The password is not valid", activity.findViewById<TextInputLayout>(R.id.password_layout)!!.error.toString())
         assertFalse(activity.isFinishing)
+        assertNull(storedUser())
+    }
+
+    @Test
+    fun anEmailAlreadyTakenShowsTheServersReason() {
+        HttpClients.gsonRetrofit(HttpClients.okHttp { null }, api).create(LoginApi::class.java)
+            .register(LoginApi.RegisterRequest(email, "secret-12", "")).blockingGet()
+        val activity = register("secret-12")
+        val field = activity.findViewById<TextInputLayout>(R.id.phone_layout)!!
+        Creator.waitFor { field.error != null }
+        assertEquals("email has already been taken", field.error.toString())
         assertNull(storedUser())
     }
 }

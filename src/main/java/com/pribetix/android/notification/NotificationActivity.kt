@@ -55,6 +55,7 @@ class NotificationActivity : DaggerAppCompatActivity(), NotificationView {
             recyclerView.layoutManager = LinearLayoutManager(this@NotificationActivity, LinearLayoutManager.VERTICAL, false)
             notLoginContainer.button.setOnClickListener(NotLoginClickListener(this@NotificationActivity))
             emptyStateTurnOffContainer.button.setOnClickListener(ErrorRetryListener(this@NotificationActivity))
+            emptyStateTurnOffContainer.root.setOnClickListener { presenter.onTurnedOffStateClicked() }
         }
 
 

@@ -28,8 +28,9 @@ data class NotificationCategory(val key: String, val name: String, val source: S
 
 /**
  * The user's inbox: signed out shows the sign-in state; an empty inbox shows the empty state
- * (the one for notifications turned off when the device blocks them); a failed call the error
- * state. A checked category shows only its notifications; the inbox is marked seen on resume.
+ * (the one for notifications turned off when the device blocks them, whose tap opens the
+ * notification settings); a failed call the error state. A checked category shows only its
+ * notifications; the inbox is marked seen on resume.
  */
 class NotificationPresenter(
     private val api: InboxNotificationApi,
@@ -77,6 +78,11 @@ class NotificationPresenter(
     fun onCategoryChecked(category: NotificationCategory, isChecked: Boolean) {
         if (!isChecked) return
         view?.showItems(if (category.key == ALL) items else items.filter { it.categoryId == category.key })
+    }
+
+    /** A tap on the state for notifications turned off opens the device's notification settings. */
+    fun onTurnedOffStateClicked() {
+        view?.openNotificationSettings()
     }
 
     fun onNotificationClicked(item: NotificationItem) {

@@ -1,12 +1,12 @@
 package com.pribetix.android.v3;
 
-import java.util.Collections;
+import com.pribetix.android.VidioApplication;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feature switches and the device whitelist from the remote config. Written with the members the
- * built code calls; the remote config is Firebase's before a fetch: every switch off, no device
- * listed.
+ * Feature switches, numbers and the device whitelist, read from the remote config the app hands out
+ * (its application component's). Written with the members the built code calls.
  */
 public final class WhitelistConfig {
     public static final WhitelistHelper helper = new WhitelistHelper();
@@ -14,9 +14,13 @@ public final class WhitelistConfig {
     public WhitelistConfig() {
     }
 
-    /** A number from the remote config (0 before a fetch). */
+    private static RemoteConfig remoteConfig() {
+        return VidioApplication.getInstance().getComponent().remoteConfig();
+    }
+
+    /** A number from the remote config. */
     public long getNumber(String name) {
-        return 0;
+        return remoteConfig().getLong(name);
     }
 
     public static final class WhitelistHelper {
@@ -24,16 +28,20 @@ public final class WhitelistConfig {
         }
 
         public static boolean getBoolean(String name) {
-            return false;
+            return remoteConfig().isFeatureEnabled(name);
         }
 
         public static boolean isFeatureEnabled(String name) {
             return getBoolean(name);
         }
 
-        /** The device models (Build.MODEL) allowed to broadcast. */
+        /** The device models (Build.MODEL) allowed to broadcast: the remote config's comma-separated list. */
         public static List<String> getWhitelistedModels() {
-            return Collections.emptyList();
+            List<String> models = new ArrayList<>();
+            for (String model : remoteConfig().getString("vidio_android_whitelist_models").split(",")) {
+                if (!model.trim().isEmpty()) models.add(model.trim());
+            }
+            return models;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.pribetix.android.creator
 
 import android.Manifest
+import android.os.Build
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import backend.ProfileRoutes
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.pribetix.android.R
+import com.pribetix.android.remoteconfig.OverridableRemoteConfig
 import com.pribetix.android.v2.AuthManager
 import com.pribetix.android.v2.AuthenticationManager
 import com.pribetix.android.v2.recorder.OpenRecorderButton
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemProperties
+import java.io.File
 
 /** The record button on the home screen: a signed-in user with camera access picks the recorder. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +75,8 @@ class OpenRecorderButtonTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("show option"))
     }
 
-    @Test
-    fun aBroadcasterSignedInThroughTheSignInScreenGoesLiveFromTheOptions() {
+    /** Registers a broadcaster and signs in through the v2 sign-in screen: the user's id. */
+    private fun signInBroadcaster(): Int {
         val email = "caster${System.nanoTime()}@example.com"
         val id = HttpClients.gsonRetrofit(HttpClients.okHttp { null }, BackendStandIn.start()).create(LoginApi::class.java)
             .register(LoginApi.RegisterRequest(email, "secret-123", "Ana")).blockingGet().authentication.uid
@@ -82,13 +87,23 @@ class OpenRecorderButtonTest {
         signIn.get().findViewById<View>(R.id.sign_in)!!.performClick()
         Creator.waitFor { signIn.get().isFinishing }
         signIn.close()
+        return id
+    }
 
+    /** The options the record button shows on a screen of [activity], with camera access. */
+    private fun options(activity: AppCompatActivity): AlertDialog {
         shadowOf(app).grantPermissions(*permissions)
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = screen.get()
         button(activity).performClick()
         Creator.waitFor { activity.supportFragmentManager.findFragmentByTag("show option") != null }
-        val options = (activity.supportFragmentManager.findFragmentByTag("show option") as DialogFragment).dialog as AlertDialog
+        return (activity.supportFragmentManager.findFragmentByTag("show option") as DialogFragment).dialog as AlertDialog
+    }
+
+    @Test
+    fun aBroadcasterSignedInThroughTheSignInScreenGoesLiveFromTheOptions() {
+        val id = signInBroadcaster()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = screen.get()
+        val options = options(activity)
         assertEquals("Go live", options.listView.adapter.getItem(1))
         options.listView.performItemClick(null, 1, 1)
         val broadcast = shadowOf(activity).nextStartedActivity
@@ -96,5 +111,16 @@ class OpenRecorderButtonTest {
         assertEquals(id.toLong(), broadcast.getLongExtra(BroadcastFragment.EXTRA_BROADCASTER_ID, -1))
         screen.close()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withTheRemoteConfigsDeviceWhitelistOnlyAListedModelGoesLive() {
+        signInBroadcaster()
+        ShadowSystemProperties.override(OverridableRemoteConfig.SYSTEM_PROPERTY_NAME, "true")
+        val config = File(Environment.getExternalStorageDirectory(), "vidio-feature-toggle.json").apply { parentFile!!.mkdirs() }
+        config.writeText("""{"vidio_android_whitelist_enable": true, "vidio_android_whitelist_models": "Other Phone"}""")
+        assertEquals(1, options(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()).listView.adapter.count)
+        config.writeText("""{"vidio_android_whitelist_enable": true, "vidio_android_whitelist_models": "Other Phone, ${Build.MODEL}"}""")
+        assertEquals(2, options(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()).listView.adapter.count)
     }
 }

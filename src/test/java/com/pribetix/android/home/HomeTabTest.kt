@@ -1,12 +1,15 @@
 package com.pribetix.android.home
 
+import android.content.ContentValues
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pribetix.android.R
+import com.pribetix.android.content.profile.ui.ContentProfileActivity
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v4.main.MainActivity
+import com.pribetix.database.internal.DatabaseHelper
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +31,8 @@ class HomeTabTest {
     ).setup().get()
 
     @Test
-    fun signedInUserSeesTheFeaturedSectionPremierFirstAndATapOpensItsLink() {
-        Creator()
+    fun freshStartListsTheFeaturedSectionPremierFirstAndATapOpensItsLink() {
+        BackendStandIn.start()
         val main = openMain()
         val contents = main.findViewById<LinearLayout>(R.id.home_section_contents)!!
         Creator.waitFor { contents.childCount > 0 }
@@ -44,11 +47,15 @@ class HomeTabTest {
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.last()
         assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component!!.className)
         assertEquals("/content_profiles/102", opened.dataString)
+        val handler = Robolectric.buildActivity(VidioUrlHandlerActivity::class.java, opened).setup().get()
+        assertEquals(ContentProfileActivity::class.java.name, shadowOf(handler).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun refusedSectionShowsTheErrorText() {
+    fun sectionRefusedToAStoredTokenTheServerNoLongerKnowsShowsTheErrorText() {
         BackendStandIn.start()
+        DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.insert("Authentication", null,
+            ContentValues().apply { put("id", 1); put("token", "expired"); put("email", "gone@mail.test") })
         val main = openMain()
         val status = main.findViewById<TextView>(R.id.home_status)!!
         Creator.waitFor { status.visibility == View.VISIBLE }

@@ -1,5 +1,7 @@
 package com.pribetix.android.notification
 
+import android.app.NotificationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -16,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The inbox screen against the backend stand-in's inbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,20 @@ class NotificationScreenTest {
         assertEquals("Premier 30 Days is active", row.findViewById<TextView>(R.id.notification_title)!!.text.toString())
         val categories = screen.findViewById<LinearLayout>(R.id.category_container)!!
         assertEquals(listOf("All", "Subscriptions"), (0 until categories.childCount).map { (categories.getChildAt(it) as CheckBox).text.toString() })
+    }
+
+    @Test
+    fun withNotificationsTurnedOffATapOnTheEmptyStateOpensTheAppsNotificationSettings() {
+        Creator()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = open()
+        val state = screen.findViewById<View>(R.id.empty_state_turn_off_container)!!
+        Creator.waitFor { state.visibility == View.VISIBLE }
+        state.performClick()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test

@@ -11,6 +11,10 @@ import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.platform.api.SearchAPI
 import network.BackendStandIn
 import network.HttpClients
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,25 @@ class SearchPageTest {
         page.findViewById<RecyclerView>(R.id.hint_recycler)!!.getChildAt(rows(R.id.hint_recycler).indexOf("night")).performClick()
         Creator.waitFor { results().isNotEmpty() }
         assertEquals(listOf("Film", "Night Market"), results())
+    }
+
+    @Test
+    fun eachFoundTitleOpensItsPageThroughTheLinkHandler() {
+        val creator = Creator()
+        val video = creator.createVideo("Backstage tour")
+        creator.publish(video)
+        val username = "backstage${System.nanoTime()}"
+        creator.call(Request.Builder().url(api.address + "/api/profile")
+            .patch(JSONObject(mapOf("username" to username)).toString().toRequestBody("application/json".toMediaType())))
+        page.presenter.search("backstage", SearchEvent.Source.KEYBOARD)
+        Creator.waitFor { results().isNotEmpty() }
+        val list = page.findViewById<LinearLayout>(R.id.search_results)!!
+        for ((title, link) in listOf("Backstage with Ana" to "/live/2", "Backstage tour" to "/watch/$video", "Ana" to "/@$username")) {
+            list.getChildAt(results().indexOf(title)).performClick()
+            val opened = shadowOf(page).nextStartedActivity
+            assertEquals(VidioUrlHandlerActivity::class.java.name, opened.component?.className)
+            assertEquals(link, opened.dataString)
+        }
     }
 
     @Test

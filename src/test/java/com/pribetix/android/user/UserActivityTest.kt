@@ -2,6 +2,8 @@ package com.pribetix.android.user
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.creator.Creator.Companion.waitFor
@@ -9,6 +11,7 @@ import com.pribetix.android.authentication.login.LoginActivity
 import follow.FollowButton
 import network.BackendStandIn
 import network.HttpClients
+import okhttp3.FormBody
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -49,6 +52,27 @@ class UserActivityTest {
         follow.performClick()
         waitFor { follow.text == activity.getString(R.string.user_follow) }
         assertEquals(false, bobAtServer().getBoolean("is_following"))
+    }
+
+    @Test
+    fun aFollowerTappedInTheFollowersListOpensHisPage() {
+        val ana = Creator()
+        val bobId = bobWithAVideo(api)
+        ana.call(Request.Builder().url(api.address + "/api/subscribes").post(FormBody.Builder().add("user_id", "$bobId").build()))
+        val anaId = JSONObject(ana.call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getLong("id")
+        val activity = open(bobId)
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor { pager.adapter != null }
+        pager.currentItem = 1
+        fun anaRow(): View? = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<RecyclerView>()
+            .onEach { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { (it as? TextView)?.text == "Ana" }
+        waitFor { anaRow() != null }
+        anaRow()!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(UserActivity::class.java.name, opened.component!!.className)
+        assertEquals(anaId, opened.getLongExtra(".user_id", 0))
     }
 
     @Test

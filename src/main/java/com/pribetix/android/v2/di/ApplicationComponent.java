@@ -30,6 +30,9 @@ public interface ApplicationComponent extends ActivityComponent {
 
     android.content.SharedPreferences preferences();
 
+    // The remote config the app hands out (the feature switches and the device whitelist read it)
+    com.pribetix.android.v3.RemoteConfig remoteConfig();
+
     void inject(com.pribetix.android.home.view.HomeSectionsFragment fragment);
 
     void inject(com.pribetix.android.search.SearchActivity activity);

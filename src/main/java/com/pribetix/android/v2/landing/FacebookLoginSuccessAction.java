@@ -1,10 +1,8 @@
 package com.pribetix.android.v2.landing;
 
-import android.app.Activity;
-
 import rx.functions.Action1;
 
-/** A Facebook sign-in into the app ends the sign-in screen with RESULT_OK. */
+/** A Facebook sign-in into the app ends the sign-in screen with 200, as the other sign-ins do. */
 final class FacebookLoginSuccessAction implements Action1<Boolean> {
     private final LandingScreenFragment fragment;
 
@@ -15,7 +13,7 @@ final class FacebookLoginSuccessAction implements Action1<Boolean> {
     @Override
     public void call(Boolean signedIn) {
         if (signedIn && fragment.getActivity() != null) {
-            fragment.getActivity().setResult(Activity.RESULT_OK);
+            fragment.getActivity().setResult(200);
             fragment.getActivity().finish();
         }
     }

@@ -52,7 +52,10 @@ interface LoginApi {
         @SerializedName("auth_tokens") val accessTokens: AccessTokenResponse,
         // the signed-in user's profile
         @SerializedName("users") val users: List<com.pribetix.identity.api.profile.ProfileApi.ProfileResponse>? = null
-    )
+    ) {
+        /** Whether the profile sent with the sign-in may broadcast live. */
+        val broadcaster get() = users?.firstOrNull()?.broadcaster == true
+    }
 
     data class AuthenticationResponse(
         @SerializedName("uid") val uid: Int,

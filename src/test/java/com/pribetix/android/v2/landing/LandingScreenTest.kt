@@ -3,6 +3,12 @@ package com.pribetix.android.v2.landing
 import android.app.Activity
 import android.content.Intent
 import backend.SocialRoutes
+import com.facebook.AccessToken
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.DefaultAudience
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.pribetix.android.VidioApplication
 import com.pribetix.android.v3.user.ProfileRepository
@@ -122,6 +128,19 @@ class LandingScreenTest {
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Sign in failed, please try again" }
         assertFalse(activity.isFinishing)
         pick(SocialRoutes.issue("google", "$name@example.com"))
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(200, shadowOf(activity).resultCode)
+        assertEquals("$name@example.com", storedUser()!!.profile.email)
+    }
+
+    @Test
+    fun facebookSignInOnTheLandingPageEndsTheSignInWith200() {
+        val activity = open(LandingScreenActivity.createIntent(context))
+        val request = LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, setOf("email"), DefaultAudience.FRIENDS, "rerequest", "0", "auth")
+        val token = AccessToken(SocialRoutes.issue("facebook", "$name@example.com"), "0", "fb-user", listOf("email"), null, null, null, null, null, null)
+        activity.supportFragmentManager.fragments.first { it is LandingScreenFragment }.onActivityResult(
+            CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
         Creator.waitFor { activity.isFinishing }
         assertEquals(200, shadowOf(activity).resultCode)
         assertEquals("$name@example.com", storedUser()!!.profile.email)

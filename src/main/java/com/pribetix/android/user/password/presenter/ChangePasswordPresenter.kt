@@ -45,8 +45,18 @@ class ChangePasswordPresenter(private val api: PasswordApi) {
                 view.onPasswordUpdated()
             } catch (error: Exception) {
                 view.setSubmitEnabled(true)
-                // The server refuses a wrong current password with 422.
-                if ((error as? HttpException)?.code() == 422) view.showCurrentPasswordInvalidError() else view.showGeneralError()
+                // The server refuses with 422 and its reason: a wrong current password, or a new
+                // password that its confirmation does not match
+                val reason = (error as? HttpException)?.takeIf { it.code() == 422 }?.response()?.errorBody()?.string()
+                when {
+                    reason == null -> view.showGeneralError()
+                    reason.contains("current password") -> view.showCurrentPasswordInvalidError()
+                    else -> {
+                        view.showPasswordError()
+                        view.showNewPasswordMismatchError()
+                        view.showConfirmationMismatchError()
+                    }
+                }
             }
         }
     }

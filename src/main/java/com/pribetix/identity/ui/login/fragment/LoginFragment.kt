@@ -53,7 +53,7 @@ class LoginFragment : Fragment() {
     private fun login(email: String, password: String, passwordField: EditText) {
         disposables.add(loginApi.login(LoginApi.LoginRequest(email, password))
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { authenticationManager.saveAuthentication(it.authentication.uid.toLong(), it.authentication.token, it.authentication.email) }
+            .doOnSuccess { authenticationManager.saveAuthentication(it.authentication.uid.toLong(), it.authentication.token, it.authentication.email, it.broadcaster) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (activity as Listener).onLoginSucceeded() }, { error ->
                 passwordField.error = getString(when ((error as? HttpException)?.code()) {

@@ -6,6 +6,8 @@ import com.pribetix.platform.identity.api.LoginApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import retrofit2.HttpException
 
 /**
  * Registration with an e-mail and a password: the e-mail step, then the password step. A
@@ -55,14 +57,17 @@ class RegistrationPresenter(
         // The screen asks for no name; the account's name stays empty.
         request = loginApi.register(LoginApi.RegisterRequest(userId, password, ""))
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { authenticationManager.saveAuthentication(it.authentication.uid.toLong(), it.authentication.token, it.authentication.email) }
+            .doOnSuccess { authenticationManager.saveAuthentication(it.authentication.uid.toLong(), it.authentication.token, it.authentication.email, it.broadcaster) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.setLoading(false)
                 view.onRegistrationSuccess()
-            }, {
+            }, { error ->
                 view.setLoading(false)
-                view.showRegistrationFailed()
+                // the server's own reason ("error" in its reply) where it gave one
+                val message = (error as? HttpException)?.response()?.errorBody()?.string()
+                    ?.let { runCatching { JSONObject(it).getString("error") }.getOrNull() }
+                if (message != null) view.showErrorMessage(message) else view.showRegistrationFailed()
             })
     }
 
