@@ -7,15 +7,16 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * Part of the backend stand-in: each user's subscriptions and transactions, as purchases (here: a
  * redeemed voucher, see {@link VoucherRoutes}) made them. GET /api/users/subscriptions.json, GET
  * /api/users/transactions (filter: a filter option's scope), GET /api/transactions/{id}, PATCH
  * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing), POST /api/users/transactions
- * {product_name, total, bank} (a bank-transfer order awaiting payment to its payment code; without a
- * bank, an order paid on its payment page). All need a
- * signed-in user.
+ * {product_name, total, bank, voucher_code} (a bank-transfer order awaiting payment to its payment
+ * code; without a bank, an order paid on its payment page; a voucher it is made with is spent on it).
+ * All need a signed-in user.
  */
 final class SubscriptionRoutes {
     private final Accounts accounts;
@@ -23,6 +24,8 @@ final class SubscriptionRoutes {
     private final Map<Integer, List<Map<String, Object>>> subscriptions = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> transactions = new HashMap<>();
     private long nextId = 1;
+    /** Spends a user's voucher on an order: its {id, code}, or null when it can't be used (set by VoucherRoutes). */
+    BiFunction<Accounts.Account, String, Map<String, Object>> vouchers = (account, code) -> null;
 
     private SubscriptionRoutes(Accounts accounts, InboxRoutes inbox) {
         this.accounts = accounts;
@@ -96,9 +99,16 @@ final class SubscriptionRoutes {
     }
 
     /** A bank-transfer order: pending until paid to its payment code (va_number); no subscription yet. */
-    private synchronized Reply order(Call call) {
+    private Reply order(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");
+        String code = call.field("voucher_code");
+        Map<String, Object> voucher = code == null ? null : vouchers.apply(account, code);
+        if (code != null && voucher == null) return Reply.error(422, "voucher " + code + " is unknown or used");
+        return order(call, account, voucher);
+    }
+
+    private synchronized Reply order(Call call, Accounts.Account account, Map<String, Object> voucher) {
         Map<String, Object> transaction = new LinkedHashMap<>();
         transaction.put("id", nextId++);
         transaction.put("guid", "ORD-" + transaction.get("id"));
@@ -111,6 +121,7 @@ final class SubscriptionRoutes {
         transaction.put("payment_via", bank == null ? "web" : "va");
         if (bank != null) transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
         transaction.put("product_catalog", Map.of("id", 0, "name", call.field("product_name")));
+        if (voucher != null) transaction.put("voucher_detail", voucher);
         transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
         return Reply.ok(transaction);
     }

@@ -15,7 +15,9 @@ import java.util.Set;
  * catalogues (packages) they are for. GET /api/vouchers and GET /api/product_catalogs/{id}/vouchers
  * list the vouchers the user has not used; GET /api/vouchers/{code}/check tells what a voucher
  * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
- * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
+ * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015;
+ * TELCO answers 10030013 until the user's phone is verified, BIRTHDAY 10030014 until their profile
+ * holds a birth date and a gender. An order made with a voucher spends it (see {@link SubscriptionRoutes}).
  * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
  * GET /api/product_catalogs (also for a video or live stream: the packages on sale). Package 5 is a
  * single purchase (a match ticket): it is not on sale in the catalogue; its voucher gives it.
@@ -26,7 +28,7 @@ import java.util.Set;
  * paywall page, a link per package on sale (to /paywall?product_id={id}, which the app takes to checkout).
  */
 final class VoucherRoutes {
-    static final int USED_VOUCHER = 10030015;
+    static final int PHONE_VERIFICATION_REQUIRED = 10030013, BIRTHDATE_GENDER_REQUIRED = 10030014, USED_VOUCHER = 10030015;
 
     private final Accounts accounts;
     private final SubscriptionRoutes subscriptions;
@@ -49,6 +51,10 @@ final class VoucherRoutes {
         voucher(1L, "HEMAT", 3L, "activation", 49000L);
         voucher(2L, "SPORT10", 4L, "value", 10000L);
         voucher(3L, "FINAL", 5L, "activation", 25000L);
+        voucher(4L, "TELCO", 3L, "activation", 49000L);
+        voucher(5L, "BIRTHDAY", 3L, "activation", 49000L);
+        voucher(6L, "FAMILY", 6L, "activation", 59000L);
+        subscriptions.vouchers = this::spend;
     }
 
     static void register(Router router, Accounts accounts, SubscriptionRoutes subscriptions) {
@@ -211,17 +217,26 @@ final class VoucherRoutes {
         return Reply.ok(detail);
     }
 
+    /** Spends the user's voucher on an order: its {id, code}, or null when it is unknown or used before. */
+    private synchronized Map<String, Object> spend(Accounts.Account account, String code) {
+        Map<String, Object> voucher = vouchers.get(code);
+        if (voucher == null || !used.computeIfAbsent(account.id, id -> new HashSet<>()).add(code)) return null;
+        return Map.of("id", voucher.get("id"), "code", code);
+    }
+
     private synchronized Reply activate(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");
         Map<String, Object> voucher = vouchers.get(call.field("voucher_code"));
         if (voucher == null) return Reply.error(404, "no voucher " + call.field("voucher_code"));
+        if (voucher.get("code").equals("TELCO") && !account.phoneVerified) {
+            return voucherError(PHONE_VERIFICATION_REQUIRED, "Verify your phone number to use this voucher", null);
+        }
+        if (voucher.get("code").equals("BIRTHDAY") && (account.birthdate == null || account.gender == null)) {
+            return voucherError(BIRTHDATE_GENDER_REQUIRED, "Tell us your birth date and gender to use this voucher", null);
+        }
         if (!used.computeIfAbsent(account.id, id -> new HashSet<>()).add((String) voucher.get("code"))) {
-            Map<String, Object> error = new LinkedHashMap<>();
-            error.put("error_code", USED_VOUCHER);
-            error.put("error_message", "This voucher has already been used");
-            error.put("redirect_url", "/users/subscriptions");
-            return new Reply(422, error);
+            return voucherError(USED_VOUCHER, "This voucher has already been used", "/users/subscriptions");
         }
         Map<String, Object> product = products.get((Long) voucher.get("product_catalog_id"));
         Map<String, Object> subscription = subscriptions.purchase(account, product,
@@ -231,5 +246,13 @@ final class VoucherRoutes {
             "product_catalog", Map.of("id", product.get("id"), "name", product.get("name"))));
         reply.put("redirect_url", null);
         return Reply.ok(reply);
+    }
+
+    private static Reply voucherError(int code, String message, String redirectUrl) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("error_code", code);
+        error.put("error_message", message);
+        error.put("redirect_url", redirectUrl);
+        return new Reply(422, error);
     }
 }

@@ -678,7 +678,8 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
 
     fun inject(activity: com.pribetix.android.voucher.ui.MyVoucherActivity) {
         activity.presenter = com.pribetix.android.vouchers.presentation.MyVoucherPresenter(voucherApi,
-            com.pribetix.platform.gateway.VoucherGatewayImpl(signedIn, voucherApi), signedIn, schedulers.SchedulerProvider.Default)
+            com.pribetix.platform.gateway.VoucherGatewayImpl(signedIn, voucherApi), signedIn,
+            userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java), schedulers.SchedulerProvider.Default)
     }
 
     fun inject(activity: com.pribetix.android.voucher.promo.ui.VoucherPromoActivity) {

@@ -29,6 +29,11 @@ interface ProductCatalogueApi {
     @Headers("Require-Authentication: true")
     fun getProduct(@Path("productId") productId: String): Single<ProductResponse>
 
+    /** The form of a package that needs the buyer's personal data: its URL, under "url". */
+    @GET("/api/product_catalogs/{productId}/personal_data_form")
+    @Headers("Require-Authentication: true")
+    fun getPersonalDataForm(@Path("productId") productId: String): Single<Map<String, String>>
+
     @GET("/api/videos/{id}/product_catalogs")
     fun getVodProducts(@Path("id") id: Long): Single<ProductCatalogueList>
 

@@ -1,6 +1,7 @@
 package com.pribetix.android.creator
 
 import android.content.ContentValues
+import backend.PhoneRoutes
 import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.platform.identity.api.LoginApi
 import network.BackendStandIn
@@ -47,6 +48,14 @@ class Creator {
             .addFormDataPart("file", file, byteArrayOf(1, 2, 3).toRequestBody()).build()))
         call(Request.Builder().url("${api.address}/api/videos/$id/transcode").post(FormBody.Builder().add("media_key", key.getString("key")).build()))
         return key.getString("key")
+    }
+
+    /** Verifies [phone] as the user's with the code the stand-in sends it, as the phone screens do. */
+    fun verifyPhone(phone: String) {
+        call(Request.Builder().url(api.address + "/api/profile/phone/send_verification_code").post(FormBody.Builder().add("phone", phone).build()))
+        val email = JSONObject(call(Request.Builder().url(api.address + "/api/profile").get())).getJSONObject("profile").getString("email")
+        call(Request.Builder().url(api.address + "/api/profile/phone/verify")
+            .post(FormBody.Builder().add("verification_code", PhoneRoutes.sentCodes.getValue(email)).build()))
     }
 
     fun video(id: Int) = JSONObject(call(Request.Builder().url(api.address + "/api/videos/$id").get()))

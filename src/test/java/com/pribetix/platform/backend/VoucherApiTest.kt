@@ -26,7 +26,7 @@ class VoucherApiTest {
 
     @Test
     fun aListedVoucherIsCheckedAndRedeemedOnceAndThenLeavesTheList() {
-        val promo = api.getAvailableProductVoucher(3).blockingGet().vouchers.toVoucherPromoList().single()
+        val promo = api.getAvailableProductVoucher(3).blockingGet().vouchers.toVoucherPromoList().first()
         val detail = gateway.getVoucherDetail(promo.code, null).blockingGet()
         assertEquals(VoucherDetailType.ACTIVATION, detail.discountType)
         assertEquals("Premier", detail.productCatalogs.single().name)
@@ -35,6 +35,6 @@ class VoucherApiTest {
 
         assertEquals("Premier", redeemed.subscription.productCatalog.name)
         assertTrue(redeem(promo.code).test().errors().single() is VoucherGateway.VoucherException.UsedVoucher)
-        assertEquals(listOf("SPORT10", "FINAL"), api.getVouchers().blockingGet().vouchers.map { it.code })
+        assertEquals(listOf("SPORT10", "FINAL", "TELCO", "BIRTHDAY", "FAMILY"), api.getVouchers().blockingGet().vouchers.map { it.code })
     }
 }

@@ -21,6 +21,7 @@ import com.pribetix.android.subscription.checkout.CheckoutContentAccess
 import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import com.pribetix.android.subscription.partnerretail.presentation.PartnerRetailActivity
 import com.pribetix.android.tracker.AgeGenderUpdateDialogTracker
+import com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity
 import com.pribetix.android.voucher.promo.ui.Promo
 import com.pribetix.android.voucher.promo.ui.VoucherPromoActivity
 import com.pribetix.android.voucher.ui.viewholder.BuyVoucherViewHolder
@@ -250,8 +251,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     }
 
     override fun goToAgeGenderUpdate(message: String) {
-        // the age and gender form and the category page are named by class: they are not built yet
-        Intent().setClassName(this, "com.pribetix.android.user.verification.ui.AgeAndGenderUpdateActivity").apply {
+        Intent(this, AgeAndGenderUpdateActivity::class.java).apply {
             putExtra(
                 "age-gender",
                 AgeGenderUpdateDialogTracker.AgeGenderTracker(
@@ -342,6 +342,7 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
                         }
                         startActivity(redirectIntent)
                     } else {
+                        // the category page is named by class: it is not built yet
                         val intent = Intent().setClassName(this, "com.pribetix.android.content.category.CategoryActivity")
                             .putExtra("recent_transaction", null as Parcelable?)
                             .putReferrer("myvoucher")

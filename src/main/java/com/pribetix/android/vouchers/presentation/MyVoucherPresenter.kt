@@ -8,6 +8,7 @@ import com.pribetix.common.ui.ViewPresenter
 import com.pribetix.domain.gateway.VoucherGateway
 import com.pribetix.domain.gateway.VoucherGateway.VoucherException
 import com.pribetix.domain.usecase.DefaultServerException
+import com.pribetix.platform.api.ProductCatalogueApi
 import com.pribetix.platform.api.VoucherApi
 import com.pribetix.platform.gateway.responses.RedeemedVoucherResponse
 import com.pribetix.platform.gateway.responses.VoucherErrorResponse
@@ -22,12 +23,14 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The signed-in user's vouchers and the promos, and redeeming a code: a code that gives a package
- * is redeemed at once; a code that lowers a price goes to the package's checkout.
+ * is redeemed at once (a package that needs the buyer's personal data has its form filled in
+ * first); a code that lowers a price goes to the package's checkout.
  */
 class MyVoucherPresenter(
     private val voucherApi: VoucherApi,
     private val voucherGateway: VoucherGateway,
     private val authenticationGateway: AuthenticationGateway,
+    private val products: ProductCatalogueApi,
     scheduling: SchedulerProvider
 ) : ViewPresenter<MyVoucherView>(scheduling) {
     private var code = ""
@@ -59,8 +62,12 @@ class MyVoucherPresenter(
         val redemption = voucherGateway.getVoucherDetail(code, null).flatMap<Redemption> { detail ->
             val product = detail.productCatalogs.first()
             if (detail.discountType == VoucherDetailType.ACTIVATION) {
-                voucherGateway.fetchVoucher(RedeemVoucher("", "", product.id.toString(), "", code))
-                    .map { Redemption.Redeemed(it as RedeemedVoucherResponse) }
+                products.getAllProducts().flatMapMaybe<Redemption> { catalogue ->
+                    if (catalogue.list.flatMap { it.products }.any { it.id == product.id && it.personalInformationRequired }) {
+                        products.getPersonalDataForm(product.id.toString()).map<Redemption> { Redemption.PersonalData(it.getValue("url")) }.toMaybe()
+                    } else voucherGateway.fetchVoucher(RedeemVoucher("", "", product.id.toString(), "", code))
+                        .map { Redemption.Redeemed(it as RedeemedVoucherResponse) }
+                }
             } else Maybe.just(Redemption.Checkout(product.id))
         }
         safeSubscribe(applySchedulers(redemption.toObservable().defaultIfEmpty(Redemption.SignedOut)), {
@@ -70,6 +77,7 @@ class MyVoucherPresenter(
                     OffsetDateTime.parse(it.response.subscription.expiredDate).format(DateTimeFormatter.ofPattern("dd MMM yyyy")),
                     it.response.redirectUrl)
                 is Redemption.Checkout -> view.goToCheckout(code, it.productId)
+                is Redemption.PersonalData -> view.goToPersonalDataForm(it.formUrl)
                 Redemption.SignedOut -> view.goToLoginPage()
             }
         }, {
@@ -104,6 +112,7 @@ class MyVoucherPresenter(
     private sealed class Redemption {
         class Redeemed(val response: RedeemedVoucherResponse) : Redemption()
         class Checkout(val productId: Long) : Redemption()
+        class PersonalData(val formUrl: String) : Redemption()
         object SignedOut : Redemption()
     }
 
