@@ -689,14 +689,18 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
                 injector<com.pribetix.android.voucher.promo.ui.PromoListFragment> { it.voucherApi = voucherApi }), emptyMap()))
     }
 
-    // Checkout of a package on sale, paid through the billing stand-in
+    // Checkout of a package on sale, paid through the billing stand-in; with a voucher, its order
+    // paid on the payment page, or the package activated by the voucher
     fun inject(activity: com.pribetix.android.subscription.checkout.CheckoutActivity) {
         val purchases = billing.InAppPurchaseHandler()
         activity.inAppPurchaseHandler = purchases
         activity.remoteConfig = unfetchedRemoteConfig
         activity.presenter = com.pribetix.android.subscription.checkout.CheckoutPresenter(
             usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
-            voucherApi, purchases, { storedToken() != null }, schedulers.SchedulerProvider.Default)
+            voucherApi, com.pribetix.platform.gateway.VoucherGatewayImpl(signedIn, voucherApi),
+            userMoshiRetrofit.create(com.pribetix.android.v4.checkout.CheckoutApi::class.java),
+            userMoshiRetrofit.create(paymentweb.PaymentApi::class.java), purchases, { storedToken() != null }, ::signedInUserId,
+            schedulers.SchedulerProvider.Default)
     }
 
     // The older package list, signed in or not, from the packages on sale
@@ -736,7 +740,7 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = com.pribetix.android.subscription.checkout.CheckoutViewModel(
                 usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
-                purchases, { storedToken() != null }, activity.getString(com.pribetix.android.R.string.error_failed_gpb_payment),
+                purchases, { storedToken() != null }, ::signedInUserId, activity.getString(com.pribetix.android.R.string.error_failed_gpb_payment),
                 activity.getString(com.pribetix.android.R.string.product_not_on_sale),
                 schedulers.SchedulerProvider.Default,
                 // the form request names its path from api/ on

@@ -1,12 +1,22 @@
 package com.pribetix.android.subscription
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.payment.ui.PaymentActivity
 import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.authentication.login.LoginActivity
+import com.pribetix.android.transaction.info.TransactionInfoActivity
+import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
 import network.BackendStandIn
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Checkout: the package the stand-in sells, paid through the billing stand-in, which ends unpaid. */
@@ -37,6 +48,13 @@ class CheckoutTest {
         return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
     }
 
+    private fun openWith(voucherCode: String, productId: String): CheckoutActivity {
+        val intent = CheckoutActivity.newVoucherIntent(RuntimeEnvironment.getApplication(), productId, "myvoucher", voucherCode)
+        return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
     @Test
     fun thePackageIsShownAndPayingThroughPlayEndsUnpaid() {
         Creator()
@@ -44,21 +62,74 @@ class CheckoutTest {
         val name = activity.findViewById<TextView>(R.id.product_name)!!
         Creator.waitFor { name.text.toString() == "Premier" }
         assertEquals("Rp49.000", activity.findViewById<TextView>(R.id.total_price)!!.text.toString())
+        // paid at Play: Play's payment notice shows
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.education_section)!!.visibility)
 
         activity.findViewById<Button>(R.id.pay_button)!!.performClick()
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Payment through Google Play failed, please try again" }
         assertEquals(false, activity.isFinishing)
         assertEquals(true, activity.findViewById<Button>(R.id.pay_button)!!.isEnabled)
+
+        // Play reports it paid (the test's own call): the dialog's OK opens the purchase's transaction
+        activity.inAppPurchaseHandler.completePurchase("ORD-9")
+        Creator.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = shadowOf(activity).nextStartedActivity
+        assertEquals(TransactionInfoActivity::class.java.name to "ORD-9", info.component!!.className to info.getStringExtra("transaction_guid"))
+        assertEquals(99 to true, shadowOf(activity).resultCode to activity.isFinishing)
     }
 
     @Test
-    fun aVoucherItIsOpenedWithIsTakenOffTheTotal() {
-        Creator()
-        val intent = CheckoutActivity.newVoucherIntent(RuntimeEnvironment.getApplication(), "4", "promo", "SPORT10")
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
+    fun aVoucherItIsOpenedWithIsTakenOffTheTotalAndPaidByAnOrderOnThePaymentPage() {
+        val user = Creator()
+        val activity = openWith("SPORT10", "4")
         val total = activity.findViewById<TextView>(R.id.total_price)!!
         Creator.waitFor { total.text.toString() == "Rp9.000" }
         assertEquals("Sports", activity.findViewById<TextView>(R.id.product_name)!!.text.toString())
+        // the summary's full price is hidden, and no Play notice shows
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.summary_section, R.id.education_section).map { activity.findViewById<View>(it)!!.visibility })
+
+        activity.findViewById<Button>(R.id.pay_button)!!.performClick()
+        Creator.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val payment = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        val order = JSONObject(user.call(Request.Builder().url(payment.getStringExtra("extra.paymenturl")!!).get()))
+        assertEquals(9000 to "pending", order.getInt("total") to order.getString("status"))
+        val left = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/vouchers").get())).getJSONArray("vouchers")
+        assertEquals(false, (0 until left.length()).any { left.getJSONObject(it).getString("code") == "SPORT10" })
+    }
+
+    /** TELCO leaves nothing to pay and needs a verified phone: pay activates, once the phone is verified. */
+    @Test
+    fun aVoucherThatLeavesNothingToPayActivatesThePackageOnceThePhoneIsVerified() {
+        val user = Creator()
+        val activity = openWith("TELCO", "3")
+        val pay = activity.findViewById<Button>(R.id.pay_button)!!
+        Creator.waitFor { pay.text.toString() == "Activate" }
+        assertEquals("Rp0", activity.findViewById<TextView>(R.id.total_price)!!.text.toString())
+
+        pay.performClick()
+        Creator.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val verification = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(InputPhoneNumberActivity::class.java.name, verification.component!!.className)
+        user.verifyPhone("+6281234567001")
+        shadowOf(activity).receiveResult(verification, Activity.RESULT_OK, null)
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(99, shadowOf(activity).resultCode)
+        val subscriptions = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/subscriptions.json").get()))
+        assertEquals("Premier", subscriptions.getJSONArray("subscriptions").getJSONObject(0).getJSONObject("product_catalog").getString("name"))
+    }
+
+    @Test
+    fun aPurchaseMeantForAnotherAccountIsRefused() {
+        Creator()
+        val intent = CheckoutActivity.newIntent(RuntimeEnvironment.getApplication(), "3", "deeplink").putExtra("extra.target.user.id", 999_999L)
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
+        assertEquals("This purchase belongs to another account", latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.isFinishing)
     }
 
     @Test

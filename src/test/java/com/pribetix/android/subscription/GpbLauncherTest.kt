@@ -2,12 +2,14 @@ package com.pribetix.android.subscription
 
 import com.pribetix.android.creator.Creator
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.net.Uri
 import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
 import com.pribetix.android.subscription.checkout.EmailUpdateResultHandler
 import com.pribetix.android.subscription.checkout.GpbLauncherActivity
 import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The Play purchase launcher: the package the stand-in sells, bought through the billing stand-in, which ends unpaid. */
@@ -67,6 +70,20 @@ class GpbLauncherTest {
         val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
         Creator.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This package is no longer on sale", ShadowToast.getTextOfLatestToast())
+        screen.close()
+    }
+
+    @Test
+    fun aPurchaseMeantForAnotherAccountIsRefused() {
+        Creator()
+        val intent = GpbLauncherActivity.createIntent(RuntimeEnvironment.getApplication(), "3", "deeplink", targetUserId = 999_999L)
+        val screen = Robolectric.buildActivity(GpbLauncherActivity::class.java, intent).setup()
+        Creator.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This purchase belongs to another account", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().isFinishing)
         screen.close()
     }
 

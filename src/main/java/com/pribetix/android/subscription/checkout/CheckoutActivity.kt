@@ -37,6 +37,7 @@ import com.pribetix.android.payment.presentation.RecentTransaction
 import com.pribetix.android.payment.presentation.TargetPaymentParams
 import com.pribetix.android.payment.presentation.TargetPaymentParamsExtras
 import com.pribetix.android.payment.presentation.buildIntent
+import com.pribetix.android.payment.ui.PaymentActivity
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
@@ -476,8 +477,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
                 finishWithResult()
             }
         }
-        // the payment page is named by class: it is not built yet
-        val intent = Intent().setClassName(this, "com.pribetix.android.payment.ui.PaymentActivity")
+        val intent = Intent(this, PaymentActivity::class.java)
             .putExtra("transaction_guid", "")
             .putExtra("extra.paymenturl", paymentUrl)
             .let {

@@ -31,7 +31,8 @@ import usecase.LoadProductCatalogUseCase
 
 /**
  * The Play purchase of one package: finds the package (given, or by id among those on sale) and
- * has it bought at Google Play; signed out, the user signs in first; a package that needs the
+ * has it bought at Google Play; signed out, the user signs in first, and a purchase meant for another
+ * account (the target user) is refused; a package that needs the
  * user's personal data (found by id) has its form ([GetPersonalDataFormRequest]) filled in first.
  * A merchandise item is bought at Play by its own id. Play's answer ends the screen.
  */
@@ -39,6 +40,7 @@ class CheckoutViewModel(
     private val loadProducts: LoadProductCatalogUseCase,
     purchases: InAppPurchaseHandler,
     private val isSignedIn: () -> Boolean,
+    private val signedInUserId: () -> Long?,
     private val paymentFailedMessage: String,
     private val notOnSaleMessage: String,
     private val scheduling: SchedulerProvider,
@@ -92,6 +94,10 @@ class CheckoutViewModel(
     ) {
         if (!isSignedIn()) {
             eventChannel.trySend(CheckoutEvent.LoginRequired)
+            return
+        }
+        if (targetUserId != -1L && targetUserId != signedInUserId()) {
+            eventChannel.trySend(CheckoutEvent.AccountMismatch)
             return
         }
         if (item != null) return purchase(item)
