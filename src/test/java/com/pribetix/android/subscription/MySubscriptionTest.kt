@@ -132,6 +132,9 @@ class MySubscriptionTest {
         Creator.waitFor { empty.visibility == android.view.View.VISIBLE }
         activity.findViewById<android.view.View>(R.id.btn_try_now)!!.performClick()
         assertEquals(ProductCatalogActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the notice itself, as its button
+        empty.performClick()
+        assertEquals(ProductCatalogActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

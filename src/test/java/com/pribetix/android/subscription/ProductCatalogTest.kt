@@ -3,6 +3,7 @@ package com.pribetix.android.subscription
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The package catalogue: the packages the stand-in sells, and buying one. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,10 @@ class ProductCatalogTest {
 
         assertEquals(listOf("Premier" to "Rp49.000", "Sports" to "Rp19.000", "Family" to "Rp59.000"),
             cards.map { text(it, R.id.product_name) to text(it, R.id.product_price) })
+        // a package's info row shows its description
+        cards[0].findViewById<View>(R.id.product_description)!!.performClick()
+        assertEquals("Every film and series for 30 days",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         cards[1].findViewById<View>(R.id.product_buy)!!.performClick()
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val checkout = shadowOf(activity).nextStartedActivity

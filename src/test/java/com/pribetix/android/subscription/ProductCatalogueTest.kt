@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
@@ -57,6 +59,10 @@ class ProductCatalogueTest {
         Creator.waitFor { list.visibility == View.VISIBLE && cards(list).size == 3 }
 
         assertEquals(listOf("Premier", "Sports", "Family"), cards(list).map { it.findViewById<TextView>(R.id.product_name)!!.text.toString() })
+        // a package's info row shows its description
+        cards(list)[0].findViewById<View>(R.id.product_description)!!.performClick()
+        assertEquals("Every film and series for 30 days",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         cards(list)[1].findViewById<View>(R.id.product_buy)!!.performClick()
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val checkout = shadowOf(activity).nextStartedActivity

@@ -3,6 +3,7 @@ package com.pribetix.android.voucher
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -50,6 +51,13 @@ class VoucherPromoTest {
         assertEquals("A voucher for Sports 7 Days", activity.findViewById<TextView>(R.id.promo_description)!!.text.toString())
         // the terms, drawn over the list, hide it under their own opaque background
         assertEquals(255, ((activity.findViewById<View>(R.id.promo_description)!!.parent as View).background as ColorDrawable).alpha)
+        // and take the taps on them: a tap where the list's promo lies opens no other promo's terms
+        val at = IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + 10f, at[1] + 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
         activity.findViewById<Button>(R.id.use_voucher)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("SPORT10", shadowOf(activity).resultIntent.getStringExtra("extra.voucher_code"))

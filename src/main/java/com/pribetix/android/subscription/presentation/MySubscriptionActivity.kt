@@ -77,6 +77,7 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
         // Retry and pull-to-refresh give the user a way to reload without leaving the screen.
         binding.errorView.setOnRetryClickListener(RetryListener(this))
         binding.emptyPlanPackage.btnTryNow.setOnClickListener { openProductCatalog() }
+        binding.emptyPlanPackage.root.setOnClickListener { onEmptyPlanClicked() }
         binding.refreshContainer.setOnRefreshListener { presenter.loadSubscriptions() }
     }
 

@@ -65,7 +65,8 @@ class ProductCatalogActivity : AppCompatActivity(), ProductCatalogContract.View 
 
     private val adapter = ProductCatalogAdapter(
         onBuy = { presenter.handleBuyClick(it, contentId, contentType) },
-        onActivePackages = { presenter.handleActivePackagesClick() }
+        onActivePackages = { presenter.handleActivePackagesClick() },
+        onInfo = { presenter.handleProductInfoClick(it) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

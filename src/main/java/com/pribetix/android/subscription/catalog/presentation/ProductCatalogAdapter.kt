@@ -11,11 +11,13 @@ import formatting.PriceFormatter
 
 /**
  * The catalogue's rows: a text row for the header, section title, DRM notice and active-packages
- * link, and one block per featured group with a card (name, price, buy) per package.
+ * link, and one block per featured group with a card (name, price, buy) per package, whose
+ * description is its info row.
  */
 class ProductCatalogAdapter(
     private val onBuy: (ProductCatalogItemViewObject.ProductCatalog) -> Unit,
-    private val onActivePackages: () -> Unit
+    private val onActivePackages: () -> Unit,
+    private val onInfo: (ProductCatalogItemViewObject.ProductInfo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: List<ProductCatalogItemViewObject> = emptyList()
@@ -63,6 +65,9 @@ class ProductCatalogAdapter(
                 card.findViewById<TextView>(R.id.product_price)!!.text =
                     group.context.getString(R.string.formatted_price, PriceFormatter.format(catalog.price.toInt()))
                 card.findViewById<TextView>(R.id.product_description)!!.text = catalog.description
+                card.findViewById<View>(R.id.product_description)!!.setOnClickListener {
+                    onInfo(ProductCatalogItemViewObject.ProductInfo(catalog, catalog.description, featured.tnc))
+                }
                 card.findViewById<View>(R.id.product_buy)!!.setOnClickListener { onBuy(catalog) }
                 group.addView(card)
             }

@@ -64,7 +64,8 @@ class ProductCatalogueActivity : AppCompatActivity(), ProductCatalogueContract.V
     onBuy = { presenter.handleBuyClick(it, contentId, contentType) },
     onActivePackages = { presenter.handleActivePackagesClick() },
     onVouchers = { startActivity(MyVoucherActivity.createIntent(this, "", "product catalogue")) },
-    onShops = { startActivity(PartnerRetailActivity.createIntent(this, "product catalogue")) }
+    onShops = { startActivity(PartnerRetailActivity.createIntent(this, "product catalogue")) },
+    onInfo = { presenter.handleProductInfoClick(it) }
   )
 
   override fun onCreate(savedInstanceState: Bundle?) {

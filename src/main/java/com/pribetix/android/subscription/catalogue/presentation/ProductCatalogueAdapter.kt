@@ -11,13 +11,15 @@ import formatting.PriceFormatter
 
 /**
  * The catalogue's rows: a text row for the header, section title, DRM notice, the active-packages,
- * vouchers and shops links, and one block per group with a card (name, price, buy) per package.
+ * vouchers and shops links, and one block per group with a card (name, price, buy) per package,
+ * whose description is its info row.
  */
 class ProductCatalogueAdapter(
   private val onBuy: (ProductCatalogueViewObject.ProductContentViewObject) -> Unit,
   private val onActivePackages: () -> Unit,
   private val onVouchers: () -> Unit,
-  private val onShops: () -> Unit
+  private val onShops: () -> Unit,
+  private val onInfo: (ProductCatalogueViewObject.ProductInfo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private var items: List<ProductCatalogueViewObject> = emptyList()
@@ -72,6 +74,9 @@ class ProductCatalogueAdapter(
         card.findViewById<TextView>(R.id.product_price)!!.text =
           group.context.getString(R.string.formatted_price, PriceFormatter.format(content.price.toInt()))
         card.findViewById<TextView>(R.id.product_description)!!.text = content.description
+        card.findViewById<View>(R.id.product_description)!!.setOnClickListener {
+          onInfo(ProductCatalogueViewObject.ProductInfo(content, content.description, product.tnc))
+        }
         card.findViewById<View>(R.id.product_buy)!!.setOnClickListener { onBuy(content) }
         group.addView(card)
       }
