@@ -26,10 +26,11 @@ import usecase.LoadProductCatalogUseCase
 
 /**
  * Checkout of one package: shows the package (given, or found by id among those on sale) and pays
- * for it through Play Billing; signed out, the user signs in first, and a purchase meant for another
- * account is refused. With a voucher, as the older checkout: its total is what the voucher leaves,
- * paid by an order on the payment page, or, when nothing is left to pay, the voucher activates the
- * package (a voucher that needs a verified phone has the phone verified first).
+ * for it through Play Billing (once Play reports it paid, a dialog leads to its transaction page);
+ * signed out, the user signs in first, and a purchase meant for another account is refused. With a
+ * voucher, as the older checkout: its total is what the voucher leaves, paid by an order on the
+ * payment page, or, when nothing is left to pay, the voucher activates the package (a voucher that
+ * needs a verified phone has the phone verified first).
  */
 class CheckoutPresenter(
     private val loadProducts: LoadProductCatalogUseCase,
@@ -157,6 +158,7 @@ class CheckoutPresenter(
             .subscribe({ processing = false; view?.finishWithResult() }, {
                 if (it is VoucherGateway.VoucherException.PhoneVerificationRequired) {
                     processing = false
+                    view?.enablePayButton(false)
                     view?.openPhoneNumberVerification(::onPayClicked)
                 } else onPayFailed(it)
             }))
@@ -173,7 +175,7 @@ class CheckoutPresenter(
     private fun onPurchaseState(state: PurchaseState) {
         processing = false
         when (state) {
-            // paid: the page the purchase leads to, its transaction's
+            // paid: the dialog leads to the purchase's transaction page
             is PurchaseSuccess -> view?.showTargetParamDialog {
                 view?.openTargetPayment(RecentTransaction.Success(state.transactionId))
                 view?.finishWithResult()
