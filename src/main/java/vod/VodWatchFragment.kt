@@ -93,7 +93,7 @@ class VodWatchFragment : WatchFragment(), ParentView {
         refresh()
     }
 
-    /** Plays the copy of the video that the offline download manager holds, under the title it was downloaded with. */
+    /** Plays the copy of the video that the offline download manager holds (the player takes it in the tracks downloaded), under the title it was downloaded with. */
     private fun playDownload() {
         val download = KmkDownloadManager.getExoDownloadManager().downloadIndex.getDownload(contentId.toString())
         if (download?.state != Download.STATE_COMPLETED) return showLoadFailed()

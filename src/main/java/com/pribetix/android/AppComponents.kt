@@ -974,7 +974,8 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
             of(fs.InnerPlayerFactory(context, config)),
             of(fs.VidioEventManagerFactory()),
             of(com.jalsafen.vidioplayer.api.TrackControllerImpl.Factory { com.jalsafen.vidioplayer.api.TrackControllerImpl(it) }),
-            of(com.jalsafen.vidioplayer.internal.MediaItemCreator(null)),
+            // a finished download plays from the offline download manager's request, in its tracks
+            of(com.jalsafen.vidioplayer.internal.MediaItemCreator(com.jalsafen.videoplayer2.download.KmkDownloadManager.getExoDownloadManager())),
             of(com.jalsafen.vidioplayer.api.TrackResolutionMapImpl()),
             of(com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl.Factory { com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl(it) }),
             forcedToL3Policy,

@@ -3,20 +3,25 @@ package com.jalsafen.vidioplayer.internal
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.offline.Download
-import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.common.StreamKey
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
 import com.jalsafen.vidioplayer.api.Video
 
 /**
- * Turns a Video into the player's media item: a finished download of the video plays from the
- * download; a video with an ad carries its ad tag; a DRM video carries its Widevine licence URL and the secret as licence request header.
+ * Turns a Video into the player's media item: a finished download of the video (the offline download
+ * manager's) plays from its request, in the tracks it downloaded; a video with an ad carries its ad tag; a DRM video carries its Widevine licence URL and the secret as licence request header.
  */
 internal class MediaItemCreator(private val downloadManager: DownloadManager?) {
 
     fun create(video: Video): MediaItem {
         val download = downloadManager?.downloadIndex?.getDownload(video.id.toString())
         if (download != null && download.state == Download.STATE_COMPLETED) {
-            return download.request.toMediaItem()
+            val request = download.request
+            return MediaItem.Builder().setMediaId(request.id).setUri(request.uri).setMimeType(request.mimeType)
+                .setCustomCacheKey(request.customCacheKey)
+                .setStreamKeys(request.streamKeys.map { StreamKey(it.periodIndex, it.groupIndex, it.streamIndex) })
+                .build()
         }
         return MediaItem.Builder()
             .setMediaId(video.id.toString())

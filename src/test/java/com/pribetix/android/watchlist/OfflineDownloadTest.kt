@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import backend.BackendServer
 import com.google.android.exoplayer2.offline.DownloadService
@@ -100,6 +101,33 @@ class OfflineDownloadTest {
             Creator.waitFor { fragment()?.player?.playbackState == Player.STATE_ENDED }
             assertEquals("Episode 4242", page.get().findViewById<TextView>(R.id.text_watch_title)!!.text.toString())
             assertEquals(1000L, fragment()!!.player.currentPositionInMilliSecond)
+        } finally {
+            page.pause().stop().destroy()
+            service.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A DASH video downloaded in its lowest quality (the stand-in's 360p, 720,000 b/s) opens offline offering that quality alone. */
+    @Test
+    fun anOfflineDashVideoOffersOnlyTheQualityDownloaded() {
+        startApp()
+        var handedOver = false
+        KmkDownloadManager.instance.download(
+            KmkDownloadManager.Request("4343", Uri.parse("${api.address}/media/v4343/clip.mpd"), 720_000, "Episode 4343", ""),
+        ).subscribe { handedOver = true }
+        Creator.waitFor { handedOver }
+        val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Creator.waitFor { KmkDownloadManager.instance.get("4343")?.currentState()?.status == KmkDownloadManager.Status.COMPLETED }
+
+        val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Offline(4343, "offline"))).setup()
+        try {
+            fun player() = (page.get().supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment?)?.player as Player?
+            fun heights() = player()?.currentTracks?.groups?.filter { it.type == C.TRACK_TYPE_VIDEO }
+                ?.flatMap { group -> (0 until group.length).map { group.getTrackFormat(it).height } }
+            Creator.waitFor { heights()?.isNotEmpty() == true }
+            assertEquals(listOf(360), heights())
         } finally {
             page.pause().stop().destroy()
             service.destroy()
