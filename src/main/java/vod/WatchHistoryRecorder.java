@@ -6,11 +6,11 @@ import com.pribetix.android.persistence.model.WatchHistoryModel;
 import com.pribetix.database.internal.DatabaseHelper;
 
 /** Keeps in the app's watch history (WatchHistory) the video watched, where it was left and when. */
-final class WatchHistoryRecorder {
+public final class WatchHistoryRecorder {
     private WatchHistoryRecorder() {
     }
 
-    static void record(DatabaseHelper database, long videoId, long lastPosition) {
+    public static void record(DatabaseHelper database, long videoId, long lastPosition) {
         WatchHistoryModel.InsertOrUpdateWatchHistory insert =
                 new WatchHistoryModel.InsertOrUpdateWatchHistory(new FrameworkSQLiteDatabase(database.getWritableDatabase()));
         insert.bind(videoId, lastPosition, System.currentTimeMillis());

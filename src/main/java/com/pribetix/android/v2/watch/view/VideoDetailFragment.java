@@ -696,6 +696,10 @@ public class VideoDetailFragment extends BaseFragment {
 
     @Override
     public void onStop() {
+        // The video the page stops playing, and where, goes to the watch history that continue watching publishes.
+        if (videoPlayer != null && videoPlayer.getMediaUri() != null) {
+            vod.WatchHistoryRecorder.record(databaseHelper, getVideoId(), videoPlayer.getKmkPlayer().getCurrentPosition());
+        }
         // The click listener is removed before stopSubscriptions end and the fragment stops.
         collectionAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) null);
         stopSubscriptions.clear();

@@ -69,6 +69,20 @@ class WatchPageTest {
     }
 
     @Test
+    fun theVideoThePageStopsPlayingIsKeptInTheWatchHistoryWithItsPosition() {
+        val id = publishedVideo("Left halfway")
+        val page = Robolectric.buildActivity(WatchActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WatchActivity::class.java)
+            .setData(Uri.parse("https://host/watch/$id"))).setup()
+        Creator.waitFor { page.get().supportFragmentManager.fragments.isNotEmpty() && page.get().page().videoPlayer?.mediaUri != null }
+        val player = page.get().page().videoPlayer!!.kmkPlayer
+        page.pause().stop()
+        val kept = DatabaseHelper(RuntimeEnvironment.getApplication()).readableDatabase
+            .rawQuery("SELECT lastPosition FROM WatchHistory WHERE videoId = ?", arrayOf("$id")).use { if (it.moveToFirst()) it.getLong(0) else null }
+        assertEquals(player.getCurrentPosition(), kept)
+        page.destroy()
+    }
+
+    @Test
     fun likeIsCountedByTheServerAndASecondTapTakesItBack() {
         val id = publishedVideo("Liked")
         val screen = open(WatchActivity.createIntent(RuntimeEnvironment.getApplication(), id))
