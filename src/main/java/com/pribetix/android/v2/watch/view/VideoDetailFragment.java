@@ -133,7 +133,7 @@ public class VideoDetailFragment extends BaseFragment {
     PlaylistApi playlistApi;
     AnalyticsTracker analyticsTracker;
 
-    private CommentApi commentsApi;
+    CommentApi commentsApi;
     GalleryPresenter watchHistoryApi;
 
     com.google.android.gms.appindexing.Action appIndexAction;

@@ -157,6 +157,8 @@ class WatchPageTest {
     @Test
     fun aCommentSentFromTheCommentRowIsPostedAndListedUnderItsAuthor() {
         val id = publishedVideo("Commented")
+        // signed in as the app's own sign-in screens store it: the profile row keeps no user name
+        DatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.execSQL("UPDATE Profile SET username = NULL")
         val screen = openLink(id)
         val list = screen.findViewById<RecyclerView>(R.id.video_detail_recycler)!!
         Creator.waitFor { list.adapter!!.itemCount > 1 }
@@ -168,7 +170,7 @@ class WatchPageTest {
         Creator.waitFor { list.adapter!!.itemCount > 2 }
         list.scrollToPosition(2)
         Creator.waitFor { screen.shown(R.id.text_comment) == "Lovely light" }
-        assertEquals("ana", screen.page().commentItems.single().author.name) // the signed-in user of the comment row
+        assertEquals("Ana", screen.page().commentItems.single().author.name) // the author's name, as the listed comments show it
         assertTrue(creator.call(Request.Builder().url("${api.address}/api/comments?video_id=$id")).contains("Lovely light"))
     }
 }

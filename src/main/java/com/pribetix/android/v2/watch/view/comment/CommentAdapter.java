@@ -46,11 +46,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.postListener = listener;
     }
 
-    /** Who writes in the comment row (null while nobody is signed in or before the row is shown). */
-    public com.pribetix.android.v2.user.model.User getPostUser() {
-        return postItem != null ? postItem.user : null;
-    }
-
     private int postCount() {
         return postItem != null ? 1 : 0;
     }
