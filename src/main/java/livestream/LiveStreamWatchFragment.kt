@@ -5,7 +5,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.TextStyle
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.authentication.login.LoginActivity
@@ -109,7 +111,7 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
         })
 
         view.findViewById<LiveChatView>(R.id.live_chat)!!.setChatContent(mutableStateOf(Unit), mutableStateOf(Unit),
-            mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty)) }
+            mutableStateOf(false), { }, { }, contentId.toString()) { BasicText(getString(R.string.live_chat_empty), style = TextStyle(color = Color.White)) }
         // the chat box's text is sent from the keyboard or from the box's send button
         val chatBox = view.findViewById<ChatBox>(R.id.chat_box)!!
         chatBox.findViewById<EditText>(R.id.input_field)!!.setOnEditorActionListener { _, action, _ ->

@@ -118,14 +118,24 @@ class NewerWatchPageTest {
         Creator.waitFor { screen.title() == "Penalty shootout" }
     }
 
-    /** The texts a Compose view inside [view] shows. */
+    /** The nodes of a Compose view inside [view]. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun composeTexts(view: View): List<String> {
+    private fun composeNodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> {
         val root = (view as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
         root.measureAndLayoutForTest()
-        fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** The texts a Compose view inside [view] shows. */
+    private fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The colour a Compose view inside [view] draws [text] in. */
+    private fun composeTextColor(view: View, text: String): androidx.compose.ui.graphics.Color {
+        val node = composeNodes(view).single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        node.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.single().layoutInput.style.color
     }
 
     @Test
@@ -138,6 +148,7 @@ class NewerWatchPageTest {
         Creator.waitFor { screen.text(R.id.section_row) == "Backstage with Ana" }
         assertEquals("Other live streams", screen.text(R.id.section_title))
         Creator.waitFor { "No messages yet" in composeTexts(screen.findViewById(R.id.chat_list)!!) }
+        assertEquals(androidx.compose.ui.graphics.Color.White, composeTextColor(screen.findViewById(R.id.chat_list)!!, "No messages yet")) // on the dark chat
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chat_box)!!.visibility)
     }
 
