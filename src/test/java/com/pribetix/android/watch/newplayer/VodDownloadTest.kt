@@ -1,9 +1,11 @@
 package com.pribetix.android.watch.newplayer
 
 import android.app.AlertDialog
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import backend.BackendServer
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -73,5 +75,39 @@ class VodDownloadTest {
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         Creator.waitFor { KmkDownloadManager.instance.get("$id") == null }
         service.destroy()
+    }
+
+    @Test
+    fun theButtonOfADownloadThatFailedDownloadsItAgain() {
+        OfflineDownloadTest.startApp()
+        creator.call(Request.Builder().url(creator.api.address + "/api/vouchers/activate")
+            .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
+        val id = publishedVideo("Lost connection")
+        // the video's file, on a server that stops before the download runs: the download fails
+        val server = BackendServer(0).start()
+        val port = server.port()
+        server.stop()
+        var handedOver = false
+        KmkDownloadManager.instance.download(KmkDownloadManager.Request("$id", Uri.parse("http://127.0.0.1:$port/media/v$id.wav"), 0, "Lost connection", ""))
+            .subscribe { handedOver = true }
+        Creator.waitFor { handedOver }
+        val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Creator.waitFor { KmkDownloadManager.instance.get("$id")?.currentState()?.status == KmkDownloadManager.Status.FAILED }
+
+        val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).also { opened += it }.setup().get()
+        fun shown(view: Int) = page.findViewById<View>(R.id.vod_download)?.findViewById<View>(view)?.visibility == View.VISIBLE
+        Creator.waitFor { shown(R.id.download_button) }
+        val back = BackendServer(port).start()
+        try {
+            page.findViewById<View>(R.id.vod_download)!!.findViewById<View>(R.id.download_button)!!.performClick()
+            Creator.waitFor { shadowOf(app).peekNextStartedService() != null }
+            service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+            Creator.waitFor { shown(R.id.download_complete) }
+            assertEquals(KmkDownloadManager.Status.COMPLETED, KmkDownloadManager.instance.get("$id")!!.currentState().status)
+        } finally {
+            back.stop()
+            service.destroy()
+        }
     }
 }

@@ -44,6 +44,8 @@ class DownloadPresenter(
             !isLoggedIn() -> view?.showLoginPrompt()
             !isSubscriber() -> view?.openProductCatalogue()
             video.isDrm && !isDrmSupported() -> view?.showDrmNotSupported()
+            // a download of the video that failed: the button retries it
+            downloads().get(video.id.toString())?.currentState()?.status == KmkDownloadManager.Status.FAILED -> view?.onRetryClicked()
             video.downloads.isEmpty() -> view?.showUnknownError()
             else -> view?.showQualityOptions(video.downloads.map { QualityOption("${it.quality}p", it.quality, it.url, it.size) })
         }
