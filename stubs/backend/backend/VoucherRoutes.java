@@ -18,7 +18,7 @@ import java.util.Set;
  * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015.
  * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
  * GET /api/product_catalogs (also for a video or live stream: the packages on sale). Package 5 is a
- * single purchase (a match ticket): it is not on sale in the catalogue; its voucher gives it.
+ * single purchase (a match ticket): it is on sale only among a premium live stream's packages; its voucher gives it too.
  * Package 6 needs the buyer's personal data (personal_data_required, until the user has sent it):
  * GET /api/product_catalogs/{id}/personal_data_form answers its form's URL {url} (a page of its
  * own per request: GET /personal_data_forms/{form}); POST /personal_data_forms/{form} {full_name,
@@ -113,13 +113,14 @@ final class VoucherRoutes {
 
     /**
      * The packages on sale, as one featured group (no sign-in needed); every package
-     * carries every video and live stream.
+     * carries every video and live stream, and a premium live stream is also sold in its ticket.
      */
     private synchronized Reply catalogue(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
+        boolean premium = call.path.startsWith("/api/livestreamings/") && WatchRoutes.PREMIUM_LIVE.containsKey(call.params.get("id"));
         List<Map<String, Object>> sold = new ArrayList<>();
         for (Map<String, Object> product : products.values()) {
-            if (product.containsKey("single_purchase")) continue;
+            if (product.containsKey("single_purchase") && !premium) continue;
             Map<String, Object> item = new LinkedHashMap<>(product);
             item.put("undiscounted_price", product.get("price"));
             item.put("description", "Every film and series for " + product.get("day_duration") + " days");

@@ -126,6 +126,9 @@ final class WatchRoutes {
     /** The live streams protected with DRM ("is_drm"), not on the public schedule. */
     static final Map<String, String[]> DRM_LIVE = Map.of("3", new String[] {"Final Match Live", "landscape"});
 
+    /** The premium live streams ("is_premium": sold in packages, and in its ticket, see VoucherRoutes), not on the public schedule. */
+    static final Map<String, String[]> PREMIUM_LIVE = Map.of("5", new String[] {"Final Match Kick-off", "landscape"});
+
     /** The live streams not yet started: each starts three and a half days after the server's start. */
     static final Map<String, String[]> UPCOMING_LIVE = Map.of("4", new String[] {"Cup Final Preview", "landscape"});
 
@@ -133,7 +136,8 @@ final class WatchRoutes {
 
     private Reply liveStream(Call call) {
         String id = call.params.get("id");
-        String[] live = LIVE.containsKey(id) ? LIVE.get(id) : DRM_LIVE.containsKey(id) ? DRM_LIVE.get(id) : UPCOMING_LIVE.get(id);
+        String[] live = LIVE.containsKey(id) ? LIVE.get(id) : DRM_LIVE.containsKey(id) ? DRM_LIVE.get(id)
+            : UPCOMING_LIVE.containsKey(id) ? UPCOMING_LIVE.get(id) : PREMIUM_LIVE.get(id);
         if (live == null) return Reply.error(404, "no live stream " + id);
         return Reply.ok(Map.of("livestreamings", List.of(stream(id, live, call)), "users", List.of(STREAMER)));
     }
@@ -153,6 +157,7 @@ final class WatchRoutes {
         stream.put("title", live[0]);
         stream.put("stream_type", live[1]);
         stream.put("is_drm", DRM_LIVE.containsKey(id));
+        stream.put("is_premium", PREMIUM_LIVE.containsKey(id));
         stream.put("stream_url", "http://" + call.header("Host") + "/media/live-" + id + ".wav");
         stream.put("user_id", 7);
         java.time.Instant upcoming = STARTED.plus(java.time.Duration.ofHours(84));

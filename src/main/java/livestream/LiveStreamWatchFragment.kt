@@ -10,7 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
+import com.pribetix.android.api.MySubscriptionApi
 import com.pribetix.android.authentication.login.LoginActivity
+import com.pribetix.android.subscription.catalog.presentation.ProductCatalogActivity
+import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.v2.watch.module.LiveDetailService
 import com.pribetix.android.watch.commentbox.view.ChatBox
 import com.pribetix.android.watch.livestream.view.LiveChatMessages
@@ -27,14 +31,21 @@ import com.pribetix.android.watch.newplayer.livestream.presenter.capsule.Capsule
 import com.pribetix.android.watch.newplayer.livestream.presenter.sectionlist.LiveStreamSectionContainerView
 import com.pribetix.android.watch.newplayer.livestream.view.LiveStreamDetailHeaderView
 import com.pribetix.platform.api.EngagementApi
+import com.pribetix.platform.api.ProductCatalogueApi
+import com.pribetix.platform.gateway.responses.ProductCatalogueList
+import com.pribetix.platform.gateway.responses.mapToSubscription
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Date
 import javax.inject.Inject
+import mr.BuyPackage
 import on.PresenterKeys
 import qn.ComponentHolder
 import qn.ParentListener
+import qn.TicketInfo
 import retrofit2.HttpException
 import rn.CapsuleAdapter
 import rn.CapsulePresenter
@@ -49,7 +60,7 @@ import yq.LiveStreamDetail
  * has started; the buttons over the player; the header with the streamer, the viewers and the
  * description, or the countdown to the start; the capsules of its engagement campaigns; the other
  * live streams on now; its chat
- * with the chat box; and the buy bar, hidden while nothing is on sale.
+ * with the chat box; and the buy bar of a premium live stream.
  */
 class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
@@ -61,7 +72,13 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
     @Inject lateinit var liveChatMessages: LiveChatMessages
 
+    @Inject lateinit var productCatalogueApi: ProductCatalogueApi
+
+    @Inject lateinit var mySubscriptionApi: MySubscriptionApi
+
     private var sending: Disposable? = null
+
+    private var buyBar: Disposable? = null
 
     private var detailPresenter: LiveStreamDetailPresenter? = null
     private var capsulePresenter: CapsulePresenter? = null
@@ -119,7 +136,50 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
         }
         chatBox.findViewById<View>(R.id.animation_view)!!.setOnClickListener { sendChat(chatBox) }
 
-        view.findViewById<LiveStreamBottomSubscriptionView>(R.id.live_subscription)!!.hide()
+        showBuyBar(view.findViewById(R.id.live_subscription)!!)
+    }
+
+    /**
+     * A premium live stream's buy bar, from its packages and the running ones the user holds: "purchased"
+     * while the user holds its ticket; while the user holds none of them, its ticket with its price and its
+     * first package. A live stream that is not premium, or whose package the user holds, has no bar.
+     */
+    private fun showBuyBar(bar: LiveStreamBottomSubscriptionView) {
+        bar.hide()
+        bar.callback = object : LiveStreamBottomSubscriptionView.Callback {
+            override fun onViewTicket() = startActivity(MySubscriptionActivity.createIntent(requireContext(), "live page"))
+
+            // the bar asks for no ticket code
+            override fun onEnterTicketCode() = Unit
+
+            override fun onBuyPackage(product: BuyPackage.Product) =
+                startActivity(CheckoutActivity.newIntent(requireContext(), product.id.toString(), "live page"))
+
+            // the ticket, or a package: the live stream's catalogue
+            override fun onTicketPurchase(ticketInfo: TicketInfo) = startActivity(ProductCatalogActivity.createIntent(requireContext(), "live page")
+                .putExtra(ProductCatalogActivity.EXTRA_CONTENT_TYPE, "livestreaming").putExtra(ProductCatalogActivity.EXTRA_CONTENT_TYPE_ID, contentId))
+        }
+        // a user signed out, or whose packages can't be read, holds none
+        val held = RxJavaInterop.toV2Observable(mySubscriptionApi.getUserSubscription())
+            .map { response -> response.mapToSubscription(Date()).filter { !it.expired } }
+            .onErrorReturnItem(emptyList())
+        buyBar = RxJavaInterop.toV2Observable(liveDetailService.isPremium(contentId)).filter { it }
+            .flatMapSingle { productCatalogueApi.getLiveStreamProducts(contentId) }
+            .flatMap({ held }, { catalogue: ProductCatalogueList, subscriptions: List<domain.Subscription> -> catalogue.list.flatMap { it.products } to subscriptions })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (products, subscriptions) ->
+                val holding = subscriptions.filter { subscription -> products.any { it.id == subscription.plan.id } }
+                when {
+                    holding.any { it.packageData.singlePurchase } -> bar.showPurchased()
+                    holding.isEmpty() && products.isNotEmpty() -> {
+                        products.firstOrNull { it.singlePurchase }?.let { bar.showTicketPurchase(TicketInfo(it.price.toDouble(), products.size)) }
+                        products.firstOrNull { !it.singlePurchase }?.let { bar.showBuyPackage(it.name, BuyPackage.Product(it.id, it.name)) }
+                    }
+                    else -> return@subscribe
+                }
+                bar.show()
+            }, { })
     }
 
     /**
@@ -172,6 +232,7 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
         // the chat stops reading its conversation with the page
         view?.findViewById<ComposeView>(R.id.chat_list)?.disposeComposition()
         sending?.dispose()
+        buyBar?.dispose()
         detailPresenter?.detachView()
         capsulePresenter?.detachView()
         super.onDestroyView()

@@ -247,6 +247,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                     it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)
                     it.liveChatMessages = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).liveChatMessages()
+                    // the buy bar: the live stream's packages, and those the user holds
+                    it.productCatalogueApi = v2.userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
+                    it.mySubscriptionApi = v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
                     // the capsules' reminders ask RestAPI, which goes to the server with the stored token
                     com.pribetix.kmm.api.jsonapi.Dependencies.instance.set(com.pribetix.kmm.api.jsonapi.Dependencies(
                         com.pribetix.kmm.api.request.ApiClient(HttpClients.ktor(HttpClients.okHttp { null }), network.AppApi.DEFAULT.address.trimEnd('/') + "/api/"),

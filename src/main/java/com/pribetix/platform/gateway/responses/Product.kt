@@ -21,7 +21,9 @@ data class Product(
     @Json(name = "checkout_description") val checkoutDescription: String? = null,
     @Json(name = "tnc_url") val tncUrl: String = "",
     @Json(name = "required_hdcp") val hdcpRequired: String? = null,
-    @Json(name = "personal_data_required") val personalInformationRequired: Boolean = false
+    @Json(name = "personal_data_required") val personalInformationRequired: Boolean = false,
+    // a single purchase: a live stream's ticket
+    @Json(name = "single_purchase") val singlePurchase: Boolean = false
 )
 
 /** A catalogue of products with its title, theme colour and terms. */

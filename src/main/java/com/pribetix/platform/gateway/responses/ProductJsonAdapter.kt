@@ -34,7 +34,8 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         "checkout_description",
         "tnc_url",
         "required_hdcp",
-        "personal_data_required"
+        "personal_data_required",
+        "single_purchase"
     )
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
@@ -85,6 +86,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         var emailRequired: Boolean = false
         var hdcpRequired: String? = null
         var googleProductId: String? = null
+        var singlePurchase: Boolean = false
         // Each bit is cleared once the matching property has been read
         var mask0 = -1
 
@@ -190,13 +192,18 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
                         )
                     mask0 = mask0 and 0x2000.inv()
                 }
+                14 -> {
+                    singlePurchase = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("singlePurchase", "single_purchase", reader)
+                    mask0 = mask0 and 0x4000.inv()
+                }
             }
         }
-        // Clearing all 14 low bits of -1 leaves 0xffffc000; if only price is missing the mask is
-        // 0xffffc008, and bit 0x8 tells the constructor to default price.
+        // Clearing all 15 low bits of -1 leaves 0xffff8000; if only price is missing the mask is
+        // 0xffff8008, and bit 0x8 tells the constructor to default price.
         reader.endObject()
-        // All 14 properties were present in the JSON
-        if (mask0 == 0xffffc000.toInt()) {
+        // All 15 properties were present in the JSON
+        if (mask0 == 0xffff8000.toInt()) {
             // These casts cannot fail: name, description and tncUrl throw on null when read, and
             // the mask proves each was read.
             return Product(
@@ -213,7 +220,8 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
                 checkoutDescription,
                 tncUrl as String,
                 hdcpRequired,
-                personalInformationRequired
+                personalInformationRequired,
+                singlePurchase
             )
         }
         // Some properties are missing; let the synthetic constructor apply their defaults
@@ -223,8 +231,8 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
                 String::class.java, Boolean::class.javaObjectType, String::class.java,
                 Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
-                String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                Util.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Set mask bits choose which arguments are replaced by defaults, so the values in those
         // slots are ignored; the looked-up parameter list must mirror Product's constructor plus
@@ -244,6 +252,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
             tncUrl,
             hdcpRequired,
             personalInformationRequired,
+            singlePurchase,
             mask0,
             null
         )
@@ -286,6 +295,8 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         nullableStringAdapter.toJson(writer, value_.hdcpRequired)
         writer.name("personal_data_required")
         booleanAdapter.toJson(writer, value_.personalInformationRequired)
+        writer.name("single_purchase")
+        booleanAdapter.toJson(writer, value_.singlePurchase)
         writer.endObject()
     }
 }

@@ -14,6 +14,8 @@ import com.pribetix.android.creator.Creator
 import com.pribetix.android.gamez.PartnerWebViewActivity
 import java.time.Duration
 import network.BackendStandIn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +126,25 @@ class LivePageTest {
         val screen = open(BaseWatchActivity.createLiveStreamIntent(app, BaseWatchActivity.WatchData.LiveStream(1, "home", false)))
         Creator.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
+    }
+
+    /** Live stream 5 is premium: sold in the packages on sale and in its ticket, package 5, which the voucher FINAL also gives. */
+    @Test
+    fun aPremiumLiveStreamsBarOffersItsTicketAndItsPackageAndTellsATicketHeld() {
+        val user = Creator()
+        fun WatchActivityAutoPiP.bar() = findViewById<View>(R.id.live_subscription)!!.takeIf { it.visibility == View.VISIBLE }
+        fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+        val offered = open(BaseWatchActivity.WatchData.LiveStream(5, "home", false))
+        Creator.waitFor { offered.bar() != null }
+        assertEquals(listOf("Buy a ticket for this event or a package", "Rp25.000", "Watch this with Premier"),
+            offered.bar()!!.run { listOf(text(R.id.desc), text(R.id.title), text(R.id.text)) })
+
+        user.call(okhttp3.Request.Builder().url("${user.api.address}/api/vouchers/activate")
+            .post("""{"voucher_code":"FINAL"}""".toRequestBody("application/json".toMediaType())))
+        val held = open(BaseWatchActivity.WatchData.LiveStream(5, "home", false))
+        Creator.waitFor { held.bar() != null }
+        assertEquals("Ticket purchased", held.bar()!!.text(R.id.title))
+        assertEquals(View.GONE, held.bar()!!.findViewById<View>(R.id.subs_info)!!.visibility)
     }
 
     @Test

@@ -22,4 +22,7 @@ class LiveDetailService(private val api: Api) {
             live.streamUrl, live.userId.toLong(), live.description, live.commentCount, live.startTime,
             streamer.isVerified, live.endTime, live.streamType)
     }
+
+    /** Whether the live stream is premium (sold in packages or a ticket). */
+    fun isPremium(id: Long): Observable<Boolean> = api.detail(id).map { it.liveStreamings.first().isPremium }
 }
