@@ -97,7 +97,8 @@ class VodDownloadTest {
         val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
             BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).also { opened += it }.setup().get()
         fun shown(view: Int) = page.findViewById<View>(R.id.vod_download)?.findViewById<View>(view)?.visibility == View.VISIBLE
-        Creator.waitFor { shown(R.id.download_button) }
+        // bound: the button alone, as a failed download shows it
+        Creator.waitFor { shown(R.id.download_button) && !shown(R.id.download_progress) }
         val back = BackendServer(port).start()
         try {
             page.findViewById<View>(R.id.vod_download)!!.findViewById<View>(R.id.download_button)!!.performClick()
