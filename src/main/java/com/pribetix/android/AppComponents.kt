@@ -247,6 +247,9 @@ class ActivityComponentImpl : ActivityComponent, GeneratedComponent, SplashScree
                     it.engagementApi = moshi.create(com.pribetix.platform.api.EngagementApi::class.java)
                     it.liveStreamingApi = gson.create(com.pribetix.android.v3.live.internal.LiveStreamingApi::class.java)
                     it.liveChatMessages = (VidioApplication.getInstance().generatedComponent() as SingletonComponentImpl).liveChatMessages()
+                    // the buy bar: the live stream's packages, and those the user holds
+                    it.productCatalogueApi = v2.userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
+                    it.mySubscriptionApi = v2.userMoshiRetrofit.create(com.pribetix.android.api.MySubscriptionApi::class.java)
                     // the capsules' reminders ask RestAPI, which goes to the server with the stored token
                     com.pribetix.kmm.api.jsonapi.Dependencies.instance.set(com.pribetix.kmm.api.jsonapi.Dependencies(
                         com.pribetix.kmm.api.request.ApiClient(HttpClients.ktor(HttpClients.okHttp { null }), network.AppApi.DEFAULT.address.trimEnd('/') + "/api/"),
@@ -980,7 +983,8 @@ internal fun vidioPlayerFactory(context: Context): Provider<com.jalsafen.vidiopl
             of(fs.InnerPlayerFactory(context, config)),
             of(fs.VidioEventManagerFactory()),
             of(com.jalsafen.vidioplayer.api.TrackControllerImpl.Factory { com.jalsafen.vidioplayer.api.TrackControllerImpl(it) }),
-            of(com.jalsafen.vidioplayer.internal.MediaItemCreator(null)),
+            // a finished download plays from the offline download manager's request, in its tracks
+            of(com.jalsafen.vidioplayer.internal.MediaItemCreator(com.jalsafen.videoplayer2.download.KmkDownloadManager.getExoDownloadManager())),
             of(com.jalsafen.vidioplayer.api.TrackResolutionMapImpl()),
             of(com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl.Factory { com.jalsafen.vidioplayer.internal.PlayerStatsListenerImpl(it) }),
             forcedToL3Policy,
