@@ -44,7 +44,7 @@ unpack() { # $1 folder of AARs, $2 class folder
             fi
         fi
         # media3-ui and exoplayer-ui 2.19 define the same enum and flag attributes, which aapt 1
-        # refuses twice: media3-ui keeps only those that exoplayer-ui lacks (issue 6)
+        # refuses twice: media3-ui keeps only those that exoplayer-ui lacks
         if [[ $name == media3-ui-* ]]; then
             for a in $(grep -oP '<attr (format="[^"]*" )?name="\K[^"]+(?=">)' "$t"/aar/exoplayer-ui-*/res/values/values.xml); do
                 perl -0pi -e "s#<attr (format=\"[^\"]*\" )?name=\"$a\">.*?</attr>##s" "$dir/res/values/values.xml"
@@ -103,7 +103,7 @@ for aar in "$t"/aars/main/*.aar "$t"/aars/test/*.aar; do
         }' "$t/res-out/R.txt" "$dir/R.txt" > "$out"
 done
 
-# R for each other package whose R the built code imports (the libraries of this tree, issue 6):
+# R for each other package whose R the built code imports (the libraries of this tree):
 # a copy of the app's R under that package.
 for pkg in $(grep -RhoE '^import ([a-z0-9_]+\.)+R;?\s*$' "$t/build-src" | sed -E 's/^import (.*)\.R;?\s*$/\1/' | sort -u); do
     out=$gen/${pkg//.//}/R.java
