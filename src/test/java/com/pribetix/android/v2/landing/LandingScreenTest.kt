@@ -134,13 +134,17 @@ class LandingScreenTest {
     }
 
     @Test
-    fun facebookSignInOnTheLandingPageEndsTheSignInWith200() {
+    fun facebookSignInOnTheLandingPageTellsARefusedTokenThenEndsTheSignInWith200() {
         val activity = open(LandingScreenActivity.createIntent(context))
         val request = LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, setOf("email"), DefaultAudience.FRIENDS, "rerequest", "0", "auth")
-        val token = AccessToken(SocialRoutes.issue("facebook", "$name@example.com"), "0", "fb-user", listOf("email"), null, null, null, null, null, null)
-        activity.supportFragmentManager.fragments.first { it is LandingScreenFragment }.onActivityResult(
+        fun login(token: String) = activity.supportFragmentManager.fragments.first { it is LandingScreenFragment }.onActivityResult(
             CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
-            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request,
+                AccessToken(token, "0", "fb-user", listOf("email"), null, null, null, null, null, null))))
+        login(SocialRoutes.issue("google", "$name@example.com"))
+        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Sign in failed, please try again" }
+        assertFalse(activity.isFinishing)
+        login(SocialRoutes.issue("facebook", "$name@example.com"))
         Creator.waitFor { activity.isFinishing }
         assertEquals(200, shadowOf(activity).resultCode)
         assertEquals("$name@example.com", storedUser()!!.profile.email)
