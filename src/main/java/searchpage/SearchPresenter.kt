@@ -23,6 +23,7 @@ class SearchPresenter(
     private var referrer = ""
     private val disposables = CompositeDisposable()
     private val suggestionRequest = SerialDisposable()
+    private var searched: String? = null
 
     fun attachView(view: SearchPageView) {
         this.view = view
@@ -38,9 +39,17 @@ class SearchPresenter(
         this.referrer = referrer
     }
 
-    /** Empty text shows the hints again; other text asks for its suggestions. */
+    /**
+     * Empty text shows the hints again; the keyword just searched keeps its results shown; other
+     * text asks for its suggestions.
+     */
     fun onKeywordChanged(text: CharSequence) {
         val keyword = text.toString()
+        if (keyword == searched) {
+            suggestionRequest.set(null)
+            return
+        }
+        searched = null
         if (keyword.isBlank()) {
             suggestionRequest.set(null)
             view?.showHintsOnly()
@@ -55,7 +64,10 @@ class SearchPresenter(
     }
 
     fun search(text: String, source: SearchEvent.Source) {
-        if (text.isNotBlank()) view?.performSearch(SearchKeyword(text.trim(), source))
+        if (text.isBlank()) return
+        searched = text.trim()
+        suggestionRequest.set(null)
+        view?.performSearch(SearchKeyword(text.trim(), source))
     }
 
     fun onSuggestionClicked(url: String) {

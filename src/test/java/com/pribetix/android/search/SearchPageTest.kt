@@ -1,6 +1,5 @@
 package com.pribetix.android.search
 
-import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -39,8 +38,9 @@ class SearchPageTest {
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
+    /** The results shown on the page. */
     private fun results(): List<String> {
-        val list = page.findViewById<LinearLayout>(R.id.search_results) ?: return emptyList()
+        val list = page.findViewById<LinearLayout>(R.id.search_results)?.takeIf { it.isShown } ?: return emptyList()
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
@@ -84,7 +84,7 @@ class SearchPageTest {
     fun keywordThatFindsNothingShowsTheEmptyText() {
         page.presenter.search("zzz", SearchEvent.Source.KEYBOARD)
         val status = { page.findViewById<TextView>(R.id.search_status) }
-        Creator.waitFor { status()?.visibility == View.VISIBLE }
+        Creator.waitFor { status()?.isShown == true }
         assertEquals(page.getString(R.string.search_empty, "zzz"), status()!!.text.toString())
         assertEquals(emptyList<String>(), results())
     }
