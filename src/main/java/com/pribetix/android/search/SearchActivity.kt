@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
@@ -326,6 +327,12 @@ class SearchActivity : BaseActivity(),
 		binding.clearKeywordButton.setOnClickListener { clearSearchText() }
 
 		binding.voiceSearchButton.setOnClickListener { checkAudioPermission() }
+
+		// The keyboard's search key searches the typed text.
+		binding.searchBox.setOnEditorActionListener { box, actionId, _ ->
+			if (actionId == EditorInfo.IME_ACTION_SEARCH) presenter.search(box.text.toString(), SearchEvent.Source.KEYBOARD)
+			actionId == EditorInfo.IME_ACTION_SEARCH
+		}
 
 		binding.backButton.setOnClickListener { onBackPressed() }
 

@@ -1,5 +1,6 @@
 package com.pribetix.android.search
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tracking.SearchEvent
 
 /** The search page against the backend stand-in's catalogue search. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +44,11 @@ class SearchPageTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
+    private fun searchTyped(text: String) = page.findViewById<EditText>(R.id.search_box)!!.run {
+        setText(text)
+        onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     @Test
     fun typedKeywordSuggestsTitlesWhoseTapOpensTheLinkAndAHintShowsItsResults() {
         page.findViewById<EditText>(R.id.search_box)!!.setText("Night")
@@ -62,14 +67,14 @@ class SearchPageTest {
     }
 
     @Test
-    fun eachFoundTitleOpensItsPageThroughTheLinkHandler() {
+    fun eachTitleFoundForATypedWordOpensItsPageThroughTheLinkHandler() {
         val creator = Creator()
         val video = creator.createVideo("Backstage tour")
         creator.publish(video)
         val username = "backstage${System.nanoTime()}"
         creator.call(Request.Builder().url(api.address + "/api/profile")
             .patch(JSONObject(mapOf("username" to username)).toString().toRequestBody("application/json".toMediaType())))
-        page.presenter.search("backstage", SearchEvent.Source.KEYBOARD)
+        searchTyped("backstage")
         Creator.waitFor { results().isNotEmpty() }
         val list = page.findViewById<LinearLayout>(R.id.search_results)!!
         for ((title, link) in listOf("Backstage with Ana" to "/live/2", "Backstage tour" to "/watch/$video", "Ana" to "/@$username")) {
@@ -82,7 +87,7 @@ class SearchPageTest {
 
     @Test
     fun keywordThatFindsNothingShowsTheEmptyText() {
-        page.presenter.search("zzz", SearchEvent.Source.KEYBOARD)
+        searchTyped("zzz")
         val status = { page.findViewById<TextView>(R.id.search_status) }
         Creator.waitFor { status()?.isShown == true }
         assertEquals(page.getString(R.string.search_empty, "zzz"), status()!!.text.toString())
