@@ -6,7 +6,8 @@ import java.util.Map;
  * Part of the backend stand-in: the payment page of a transaction (see {@link SubscriptionRoutes}).
  * GET /api/transactions/{id}/payment_url (the signed-in user's transaction: its page's URL);
  * GET /payments/{id} (the page: the order to pay); POST /payments/{id} (pays it: the transaction
- * becomes a success, and the page redirects to its finish URL /payments/finish?transaction_id={id});
+ * becomes a success, its package starts, and the page redirects to its finish URL
+ * /payments/finish?transaction_id={id});
  * POST /payments/{id}/cancel (the page's cancel: the transaction is canceled, then the same redirect);
  * GET /payments/finish (the order's status).
  */
@@ -55,9 +56,7 @@ final class PaymentRoutes {
     private Reply end(Call call, String status) {
         Map<String, Object> transaction = subscriptions.transaction(call.params.get("id"));
         if (transaction == null) return Reply.error(404, "no transaction " + call.params.get("id"));
-        synchronized (subscriptions) {
-            transaction.put("payment_status", status);
-        }
+        subscriptions.end(transaction, status);
         String finish = "/payments/finish?transaction_id=" + transaction.get("id");
         return new Reply(302, Map.of("location", finish)).header("Location", finish);
     }

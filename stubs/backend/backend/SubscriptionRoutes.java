@@ -8,14 +8,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * Part of the backend stand-in: each user's subscriptions and transactions, as purchases (here: a
- * redeemed voucher, see {@link VoucherRoutes}) made them. GET /api/users/subscriptions.json, GET
- * /api/users/transactions (filter: a filter option's scope), GET /api/transactions/{id}, PATCH
- * /api/users/subscriptions/{id}/cancel (a recurring one stops renewing), POST /api/users/transactions
- * {product_name, total, bank, voucher_code} (a bank-transfer order awaiting payment to its payment
- * code; without a bank, an order paid on its payment page; a voucher it is made with is spent on it).
+ * redeemed voucher, see {@link VoucherRoutes}, or an order paid on its payment page) made them.
+ * GET /api/users/subscriptions.json, GET /api/users/transactions (filter: a filter option's scope),
+ * GET /api/transactions/{id}, PATCH /api/users/subscriptions/{id}/cancel (a recurring one stops
+ * renewing), POST /api/users/transactions {product_name, product_catalog_id, total, bank,
+ * voucher_code} (a bank-transfer order awaiting payment to its payment code; without a bank, an
+ * order paid on its payment page, which starts its package once paid; a voucher it is made with is
+ * spent on it).
  * All need a signed-in user.
  */
 final class SubscriptionRoutes {
@@ -26,6 +29,8 @@ final class SubscriptionRoutes {
     private long nextId = 1;
     /** Spends a user's voucher on an order: its {id, code}, or null when it can't be used (set by VoucherRoutes). */
     BiFunction<Accounts.Account, String, Map<String, Object>> vouchers = (account, code) -> null;
+    /** The product catalogue of an id, or null (set by VoucherRoutes). */
+    Function<Long, Map<String, Object>> products = id -> null;
 
     private SubscriptionRoutes(Accounts accounts, InboxRoutes inbox) {
         this.accounts = accounts;
@@ -47,6 +52,28 @@ final class SubscriptionRoutes {
      * starts, and tells the user in their inbox.
      */
     synchronized Map<String, Object> purchase(Accounts.Account account, Map<String, Object> product, Map<String, Object> voucher) {
+        Map<String, Object> subscription = start(account, product);
+        long price = (Long) product.get("price");
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        transaction.put("id", nextId++);
+        transaction.put("guid", "ORD-" + transaction.get("id"));
+        transaction.put("subtotal", price);
+        transaction.put("discount_amount", price);
+        transaction.put("total", 0);
+        transaction.put("payment_method", "Voucher");
+        transaction.put("payment_status", "success");
+        transaction.put("payment_date", subscription.get("start_at"));
+        transaction.put("payment_via", "voucher");
+        transaction.put("product_catalog", Map.of("id", product.get("id"), "name", product.get("name")));
+        transaction.put("voucher_detail", voucher);
+        transaction.put("upsell_subscription", null);
+        transaction.put("redirect_url", "/packages/" + product.get("id"));
+        transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
+        return subscription;
+    }
+
+    /** Starts the subscription to a product catalogue and tells the user in their inbox. */
+    private Map<String, Object> start(Accounts.Account account, Map<String, Object> product) {
         Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
         Map<String, Object> subscription = new LinkedHashMap<>();
         subscription.put("id", nextId++);
@@ -59,22 +86,6 @@ final class SubscriptionRoutes {
         subscription.put("package", Map.of("redirect_url", "/packages/" + product.get("id"),
             "single_purchase", product.containsKey("single_purchase")));
         subscriptions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(subscription);
-        long price = (Long) product.get("price");
-        Map<String, Object> transaction = new LinkedHashMap<>();
-        transaction.put("id", nextId++);
-        transaction.put("guid", "ORD-" + transaction.get("id"));
-        transaction.put("subtotal", price);
-        transaction.put("discount_amount", price);
-        transaction.put("total", 0);
-        transaction.put("payment_method", "Voucher");
-        transaction.put("payment_status", "success");
-        transaction.put("payment_date", start.toString());
-        transaction.put("payment_via", "voucher");
-        transaction.put("product_catalog", Map.of("id", product.get("id"), "name", product.get("name")));
-        transaction.put("voucher_detail", voucher);
-        transaction.put("upsell_subscription", null);
-        transaction.put("redirect_url", "/packages/" + product.get("id"));
-        transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
         inbox.notify(account, "subscription", product.get("full_name") + " is active",
             "Your subscription runs until " + subscription.get("end_at"), "/users/subscriptions");
         return subscription;
@@ -120,7 +131,8 @@ final class SubscriptionRoutes {
         transaction.put("payment_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         transaction.put("payment_via", bank == null ? "web" : "va");
         if (bank != null) transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
-        transaction.put("product_catalog", Map.of("id", 0, "name", call.field("product_name")));
+        String product = call.field("product_catalog_id");
+        transaction.put("product_catalog", Map.of("id", product == null ? 0L : Long.parseLong(product), "name", call.field("product_name")));
         if (voucher != null) transaction.put("voucher_detail", voucher);
         transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);
         return Reply.ok(transaction);
@@ -132,6 +144,14 @@ final class SubscriptionRoutes {
         return transactions.getOrDefault(account.id, List.of()).stream()
             .filter(each -> String.valueOf(each.get("id")).equals(call.params.get("id"))).findFirst()
             .map(Reply::ok).orElse(Reply.error(404, "no transaction " + call.params.get("id")));
+    }
+
+    /** Ends a pending order with the status given; once paid, it starts the package ordered. */
+    synchronized void end(Map<String, Object> transaction, String status) {
+        boolean paid = "pending".equals(transaction.put("payment_status", status)) && "success".equals(status);
+        Map<String, Object> product = products.apply((Long) ((Map<?, ?>) transaction.get("product_catalog")).get("id"));
+        if (!paid || product == null) return;
+        transactions.forEach((user, list) -> { if (list.contains(transaction)) start(accounts.find(user), product); });
     }
 
     /** A transaction of any user by its id (the payment page's order), or null. */

@@ -55,6 +55,7 @@ final class VoucherRoutes {
         voucher(5L, "BIRTHDAY", 3L, "activation", 49000L);
         voucher(6L, "FAMILY", 6L, "activation", 59000L);
         subscriptions.vouchers = this::spend;
+        subscriptions.products = products::get;
     }
 
     static void register(Router router, Accounts accounts, SubscriptionRoutes subscriptions) {

@@ -7,15 +7,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.payment.ui.PaymentActivity
 import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.transaction.info.TransactionInfoActivity
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
 import network.BackendStandIn
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +101,15 @@ class CheckoutTest {
         assertEquals(9000 to "pending", order.getInt("total") to order.getString("status"))
         val left = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/vouchers").get())).getJSONArray("vouchers")
         assertEquals(false, (0 until left.length()).any { left.getJSONObject(it).getString("code") == "SPORT10" })
+
+        // paid on the page (its pay button's post): My packages lists the package
+        user.call(Request.Builder().url(payment.getStringExtra("extra.paymenturl")!!).post(ByteArray(0).toRequestBody()))
+        val packages = Robolectric.buildActivity(MySubscriptionActivity::class.java,
+            MySubscriptionActivity.createIntent(RuntimeEnvironment.getApplication(), "profile")).setup()
+        val list = packages.get().findViewById<RecyclerView>(R.id.list_daur_ulang)!!
+        Creator.waitFor { list.childCount == 2 }
+        assertEquals("Sports 7 Days", list.getChildAt(1).findViewById<TextView>(R.id.package_title)!!.text.toString())
+        packages.close()
     }
 
     /** TELCO leaves nothing to pay and needs a verified phone: pay activates, once the phone is verified. */

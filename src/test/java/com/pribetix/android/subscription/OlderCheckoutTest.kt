@@ -55,6 +55,7 @@ class OlderCheckoutTest {
         val order = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/transactions/" + payment.getStringExtra("transaction_guid"))))
         assertEquals(9000L, order.getLong("total"))
         assertEquals("Payment page", order.getString("payment_method"))
+        assertEquals(4L to "SPORT10", order.getJSONObject("product_catalog").getLong("id") to order.getJSONObject("voucher_detail").getString("code"))
         screen.close()
     }
 

@@ -143,8 +143,8 @@ class CheckoutPresenter(
 
     /** As the older checkout: an order for the voucher's total, with the voucher, paid on its payment page. */
     private fun payOrder(product: ProductCatalogItemViewObject.ProductCatalog, voucher: Voucher) {
-        disposables.add(orders.createTransaction(mapOf("product_name" to product.name, "total" to voucher.reducedPrice.toString(),
-            "voucher_code" to voucher.code))
+        disposables.add(orders.createTransaction(mapOf("product_name" to product.name, "product_catalog_id" to product.id.toString(),
+            "total" to voucher.reducedPrice.toString(), "voucher_code" to voucher.code))
             .flatMap { payments.getPaymentUrl((it.getValue("id") as Number).toLong().toString()) }
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())

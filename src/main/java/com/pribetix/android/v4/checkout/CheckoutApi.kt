@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-/** The older checkout's order: a package's name and total, paid afterwards on the payment page. */
+/** The older checkout's order: a package's name, id and total (and a voucher's code), paid afterwards on the payment page. */
 interface CheckoutApi {
     @POST("/api/users/transactions")
     @Headers("Require-Authentication: true")

@@ -100,7 +100,7 @@ class CheckoutPresenter(
             }))
     }
 
-    /** An earlier order without a voucher is paid as it is; otherwise a new order is made for the total. */
+    /** An earlier order without a voucher is paid as it is; otherwise a new order is made for the total, with the voucher. */
     override fun onPayClicked() {
         val product = product ?: return
         if (!isSignedIn()) {
@@ -114,7 +114,8 @@ class CheckoutPresenter(
         }
         val total = voucher?.reducedPrice ?: product.price.toLong()
         view?.showDialogLoading()
-        disposables.add(checkoutApi.createTransaction(mapOf("product_name" to product.name, "total" to total.toString()))
+        val order = mapOf("product_name" to product.name, "product_catalog_id" to product.productId.toString(), "total" to total.toString())
+        disposables.add(checkoutApi.createTransaction(voucher?.let { order + ("voucher_code" to it.code) } ?: order)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
