@@ -53,6 +53,13 @@ class MyVoucherTest {
     private fun texts(list: RecyclerView, id: Int) =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
+    /** Taps the listed voucher [code] once the list shows it. */
+    private fun pick(list: RecyclerView, code: String) {
+        Creator.waitFor { texts(list, R.id.voucher_code).contains(code) }
+        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.voucher_code)?.text.toString() == code }
+            .performClick()
+    }
+
     @Test
     fun theUsersVoucherIsListedWithThePromosAndRedeemingItOpensTheSuccessPage() {
         Creator()
@@ -62,10 +69,7 @@ class MyVoucherTest {
         list.scrollToPosition(8)
         Creator.waitFor { texts(list, R.id.promo_title) == listOf("SPORT10 for Sports") }
         list.scrollToPosition(0)
-        Creator.waitFor { texts(list, R.id.voucher_code).contains("HEMAT") }
-
-        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.voucher_code)?.text.toString() == "HEMAT" }
-            .performClick()
+        pick(list, "HEMAT")
         Creator.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val success = shadowOf(activity).nextStartedActivity
         assertEquals(VoucherRedemptionSuccessActivity::class.java.name, success.component!!.className)
@@ -93,11 +97,12 @@ class MyVoucherTest {
         assertEquals(VoucherRedemptionSuccessActivity::class.java.name to "Family", success.component!!.className to success.getStringExtra("package_name"))
     }
 
-    /** TELCO needs a verified phone, BIRTHDAY a birth date and gender: each hands off to its screen, and is redeemed after it. */
+    /** TELCO (picked in the list) needs a verified phone, BIRTHDAY a birth date and gender: each hands off to its screen, and is redeemed after it. */
     @Test
     fun aVoucherNeedingAVerifiedPhoneOrBirthDateAndGenderIsRedeemedOnceTheUserGivesThem() {
         val user = Creator()
-        val (phoneFirst, _) = open("TELCO", "product catalog")
+        val (phoneFirst, list) = open("", "profile")
+        pick(list, "TELCO")
         val phone = handedTo(phoneFirst)
         assertEquals(InputPhoneNumberActivity::class.java.name, phone.component!!.className)
         user.verifyPhone("+6281234567002")

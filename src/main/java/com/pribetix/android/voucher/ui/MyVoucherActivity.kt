@@ -360,11 +360,10 @@ class MyVoucherActivity : BaseActivity<MyVoucherPresenter>(), MyVoucherView {
     private fun handleVoucherEvent(dataEvent: DataEvent<VoucherListItem>) {
         val item = dataEvent.data
 
-        if (item is VoucherListItem.RedeemCode) {
-            // The code is captured before the presenter handles the click, so the retries in
-            // onActivityResult use the code the user entered.
-            voucherCode = item.code
-        }
+        // The code is captured before the presenter handles the click, so the retries in
+        // onActivityResult use the code the user entered or the voucher the user picked.
+        if (item is VoucherListItem.RedeemCode) voucherCode = item.code
+        if (item is VoucherListItem.VoucherCode) voucherCode = item.voucher.voucherCode
 
         presenter.onItemClicked(dataEvent.data, dataEvent.position)
     }
