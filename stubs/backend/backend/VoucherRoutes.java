@@ -17,7 +17,8 @@ import java.util.Set;
  * gives; POST /api/vouchers/activate {voucher_code, product_catalog_id, ...} redeems it: the
  * purchase goes to {@link SubscriptionRoutes}, and a voucher used before answers error 10030015;
  * TELCO answers 10030013 until the user's phone is verified, BIRTHDAY 10030014 until their profile
- * holds a birth date and a gender. An order made with a voucher spends it (see {@link SubscriptionRoutes}).
+ * holds a birth date and a gender, a voucher for package 6 (FAMILY) 10030016 until the user has sent
+ * their personal data. An order made with a voucher spends it (see {@link SubscriptionRoutes}).
  * All need a signed-in user, except GET /api/ecommerce_partners (the shops that sell vouchers) and
  * GET /api/product_catalogs (also for a video or live stream: the packages on sale). Package 5 is a
  * single purchase (a match ticket): it is on sale only among a premium live stream's packages; its voucher gives it too.
@@ -28,7 +29,8 @@ import java.util.Set;
  * paywall page, a link per package on sale (to /paywall?product_id={id}, which the app takes to checkout).
  */
 final class VoucherRoutes {
-    static final int PHONE_VERIFICATION_REQUIRED = 10030013, BIRTHDATE_GENDER_REQUIRED = 10030014, USED_VOUCHER = 10030015;
+    static final int PHONE_VERIFICATION_REQUIRED = 10030013, BIRTHDATE_GENDER_REQUIRED = 10030014, USED_VOUCHER = 10030015,
+        PERSONAL_DATA_REQUIRED = 10030016;
 
     private final Accounts accounts;
     private final SubscriptionRoutes subscriptions;
@@ -237,10 +239,13 @@ final class VoucherRoutes {
         if (voucher.get("code").equals("BIRTHDAY") && (account.birthdate == null || account.gender == null)) {
             return voucherError(BIRTHDATE_GENDER_REQUIRED, "Tell us your birth date and gender to use this voucher", null);
         }
+        Map<String, Object> product = products.get((Long) voucher.get("product_catalog_id"));
+        if (product.containsKey("personal_data_required") && !personalData.contains(account.id)) {
+            return voucherError(PERSONAL_DATA_REQUIRED, "Fill in your personal data to use this voucher", null);
+        }
         if (!used.computeIfAbsent(account.id, id -> new HashSet<>()).add((String) voucher.get("code"))) {
             return voucherError(USED_VOUCHER, "This voucher has already been used", "/users/subscriptions");
         }
-        Map<String, Object> product = products.get((Long) voucher.get("product_catalog_id"));
         Map<String, Object> subscription = subscriptions.purchase(account, product,
             Map.of("id", voucher.get("id"), "code", voucher.get("code")));
         Map<String, Object> reply = new LinkedHashMap<>();

@@ -699,8 +699,9 @@ class ApplicationComponentImpl(private val application: VidioApplication) : Appl
         val purchases = billing.InAppPurchaseHandler()
         activity.inAppPurchaseHandler = purchases
         activity.remoteConfig = remoteConfig
+        val products = userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)
         activity.presenter = com.pribetix.android.subscription.checkout.CheckoutPresenter(
-            usecase.LoadProductCatalogUseCase(userMoshiRetrofit.create(com.pribetix.platform.api.ProductCatalogueApi::class.java)),
+            usecase.LoadProductCatalogUseCase(products), products,
             voucherApi, com.pribetix.platform.gateway.VoucherGatewayImpl(signedIn, voucherApi),
             userMoshiRetrofit.create(com.pribetix.android.v4.checkout.CheckoutApi::class.java),
             userMoshiRetrofit.create(paymentweb.PaymentApi::class.java), purchases, { storedToken() != null }, ::signedInUserId,

@@ -12,11 +12,13 @@ import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.payment.ui.PaymentActivity
 import com.pribetix.android.subscription.checkout.CheckoutActivity
+import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.transaction.info.TransactionInfoActivity
 import com.pribetix.feature.identity.verification.InputPhoneNumberActivity
 import network.BackendStandIn
+import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -131,6 +133,26 @@ class CheckoutTest {
         assertEquals(99, shadowOf(activity).resultCode)
         val subscriptions = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/subscriptions.json").get()))
         assertEquals("Premier", subscriptions.getJSONArray("subscriptions").getJSONObject(0).getJSONObject("product_catalog").getString("name"))
+    }
+
+    /** Family needs the buyer's personal data: its form is asked for before the voucher activates it. */
+    @Test
+    fun aPackageNeedingPersonalDataHasItsFormFilledInBeforeItIsActivated() {
+        val user = Creator()
+        val activity = openWith("FAMILY", "6")
+        Creator.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val form = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PersonalDataFormActivity::class.java.name, form.component!!.className)
+        // the page's form is sent as the web view would, and the form screen ends OK
+        user.call(Request.Builder().url(form.getStringExtra(".extra.form.url")!!)
+            .post(FormBody.Builder().add("full_name", "Ana").add("id_number", "3171").build()))
+        shadowOf(activity).receiveResult(form, Activity.RESULT_OK, null)
+
+        val pay = activity.findViewById<Button>(R.id.pay_button)!!
+        Creator.waitFor { pay.text.toString() == "Activate" }
+        pay.performClick()
+        Creator.waitFor { activity.isFinishing }
+        assertEquals(99, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.pribetix.android.v4.checkout.CheckoutApi
 import com.pribetix.android.v4.checkout.OtherProductVoucher
 import com.pribetix.android.v4.checkout.voucherFor
 import com.pribetix.domain.gateway.VoucherGateway
+import com.pribetix.platform.api.ProductCatalogueApi
 import com.pribetix.platform.api.VoucherApi
 import com.pribetix.platform.gateway.responses.Voucher
 import io.reactivex.disposables.CompositeDisposable
@@ -27,13 +28,15 @@ import usecase.LoadProductCatalogUseCase
 /**
  * Checkout of one package: shows the package (given, or found by id among those on sale) and pays
  * for it through Play Billing (once Play reports it paid, a dialog leads to its transaction page);
- * signed out, the user signs in first, and a purchase meant for another account is refused. With a
+ * signed out, the user signs in first, and a purchase meant for another account is refused; a
+ * package that needs the buyer's personal data (found by id) has its form filled in first. With a
  * voucher, as the older checkout: its total is what the voucher leaves, paid by an order on the
  * payment page, or, when nothing is left to pay, the voucher activates the package (a voucher that
  * needs a verified phone has the phone verified first).
  */
 class CheckoutPresenter(
     private val loadProducts: LoadProductCatalogUseCase,
+    private val products: ProductCatalogueApi,
     private val voucherApi: VoucherApi,
     private val voucherGateway: VoucherGateway,
     private val orders: CheckoutApi,
@@ -77,14 +80,26 @@ class CheckoutPresenter(
         if (product != null) return show(product, voucherCode)
         view.showLoading()
         disposables.add(loadProducts.execute(0L, null)
-            .map { result -> result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId } }
+            .map { result -> result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId } to
+                result.catalogs.flatMap { it.products }.any { it.id.toString() == productId && it.personalInformationRequired } }
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())
-            .subscribe({ this.view?.dismissLoading(); show(it, voucherCode) }, {
+            .subscribe({ (found, personalDataRequired) ->
+                this.view?.dismissLoading()
+                if (personalDataRequired) openPersonalDataForm(found) else show(found, voucherCode)
+            }, {
                 this.view?.dismissLoading()
                 if (it is NoSuchElementException) this.view?.showMessage(R.string.product_not_on_sale)
                 else this.view?.showError(it.message.orEmpty())
             }))
+    }
+
+    /** The form's URL is read from the product's personal_data_form answer, `{"url": ...}`. */
+    private fun openPersonalDataForm(product: ProductCatalogItemViewObject.ProductCatalog) {
+        disposables.add(products.getPersonalDataForm(product.id.toString())
+            .subscribeOn(scheduling.io())
+            .observeOn(scheduling.mainThread())
+            .subscribe({ view?.openPersonalDataForm(it.getValue("url")) }, { view?.showError(it.message.orEmpty()) }))
     }
 
     private fun show(product: ProductCatalogItemViewObject.ProductCatalog, voucherCode: String?) {
