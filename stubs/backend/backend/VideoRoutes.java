@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * GET /api/videos/{id} also answers the video as the watch page reads it: "videos",
  * "users" (its owner), "clips" (its stream at /media/{media key}, once transcoded) and "channels" (the
  * channels of {@link #CHANNELS} its owner's published videos are in, its own first); once transcoded, the
- * video's "downloads" (its one file: quality, url, size). GET
+ * video's "downloads" (quality, url, size: a DASH stream's qualities, else its one file). GET
  * /api/videos/{id}/likes answers {"liked", "total_likes"} for the signed-in user (401 without
  * one); POST likes the video, DELETE unlikes it. GET /api/videos/{id}/related answers the other
  * published videos sharing a tag with it, newest first, with their owners. GET
@@ -196,7 +196,7 @@ final class VideoRoutes implements HttpHandler {
         if (video.get("media_key") != null) {
             String media = "http://" + host + "/media/" + video.get("media_key");
             clips.add(Map.of("id", id, "video_id", id, "position", 0, "hls_url", media));
-            shown.put("downloads", List.of(Map.of("quality", TRANSCODED_HEIGHT, "url", media, "size", MEDIA_SIZE)));
+            shown.put("downloads", downloads(media));
         }
         reply.put("clips", clips);
         reply.put("channels", channels(video));
@@ -206,6 +206,14 @@ final class VideoRoutes implements HttpHandler {
     /** A transcoded video's one file, downloadable: its height, and the size of what /media serves (a second of sound). */
     static final int TRANSCODED_HEIGHT = 360;
     static final int MEDIA_SIZE = 44 + 16000;
+
+    /** The downloads a video's media has: a DASH stream's, one a quality (its video file served by /media); else its one file. */
+    private static List<Map<String, Object>> downloads(String media) {
+        if (!media.endsWith(".mpd")) return List.of(Map.of("quality", TRANSCODED_HEIGHT, "url", media, "size", MEDIA_SIZE));
+        List<Map<String, Object>> downloads = new ArrayList<>();
+        for (int height : WatchRoutes.DASH_HEIGHTS) downloads.add(Map.of("quality", height, "url", media, "size", MEDIA_SIZE));
+        return downloads;
+    }
 
     /** The channels (collections) videos are uploaded to: id, name. */
     static final Map<Integer, String> CHANNELS = Map.of(3, "Match Highlights", 4, "Coach Interviews");

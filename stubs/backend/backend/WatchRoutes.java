@@ -166,6 +166,9 @@ final class WatchRoutes {
         return stream;
     }
 
+    /** The video qualities (heights) a DASH stream of /media offers. */
+    static final int[] DASH_HEIGHTS = {360, 720, 1080};
+
     /** The subtitles a DASH stream of /media offers: file, language, label and line. */
     private static final String[][] SUBTITLES = {{"en.vtt", "en", "English", "Hello"}, {"id.vtt", "id", "Indonesia", "Halo"}};
 
@@ -182,7 +185,7 @@ final class WatchRoutes {
             StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
                 + " mediaPresentationDuration=\"PT1S\" minBufferTime=\"PT1S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
                 + "<Period duration=\"PT1S\">\n<AdaptationSet contentType=\"video\" mimeType=\"video/mp4\">\n");
-            for (int height : new int[] {360, 720, 1080}) {
+            for (int height : DASH_HEIGHTS) {
                 mpd.append("<Representation id=\"").append(height).append("\" codecs=\"avc1.64001f\" width=\"").append(height * 16 / 9)
                     .append("\" height=\"").append(height).append("\" bandwidth=\"").append(height * 2000).append("\"><BaseURL>video-")
                     .append(height).append(".mp4</BaseURL></Representation>\n");

@@ -108,13 +108,13 @@ class OfflineDownloadTest {
         }
     }
 
-    /** A DASH video downloaded in its lowest quality (the stand-in's 360p, 720,000 b/s) opens offline offering that quality alone. */
+    /** A DASH video downloaded in its lowest quality (the stand-in's 360p) opens offline offering that quality alone. */
     @Test
     fun anOfflineDashVideoOffersOnlyTheQualityDownloaded() {
         startApp()
         var handedOver = false
         KmkDownloadManager.instance.download(
-            KmkDownloadManager.Request("4343", Uri.parse("${api.address}/media/v4343/clip.mpd"), 720_000, "Episode 4343", ""),
+            KmkDownloadManager.Request("4343", Uri.parse("${api.address}/media/v4343/clip.mpd"), 360, "Episode 4343", ""),
         ).subscribe { handedOver = true }
         Creator.waitFor { handedOver }
         val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)

@@ -4,15 +4,15 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.MimeTypes
 
 /**
- * Picks what is downloaded: the video track for a quality (a bitrate) and every subtitle.
+ * Picks what is downloaded: the video track for a quality (a height) and every subtitle.
  */
 internal class TrackSelectionProvider(private val holder: DownloadHelperHolder) {
 
-    /** The video track with the highest bitrate up to [quality], else the lowest one. */
+    /** The video track with the greatest height up to [quality], else the lowest one. */
     fun addTrackSelection(quality: Int) {
         val videoGroups = holder.getTrackGroups().filter { it.type == C.TRACK_TYPE_VIDEO }
         val tracks = videoGroups.flatMapIndexed { group, trackGroup ->
-            (0 until trackGroup.length).map { Triple(group, it, trackGroup.getFormat(it).bitrate) }
+            (0 until trackGroup.length).map { Triple(group, it, trackGroup.getFormat(it).height) }
         }
         val chosen = tracks.filter { it.third <= quality }.maxByOrNull { it.third } ?: tracks.minByOrNull { it.third } ?: return
         holder.addTrackForSelectedIndex(chosen.first to chosen.second)

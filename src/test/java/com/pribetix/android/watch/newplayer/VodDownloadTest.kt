@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import backend.BackendServer
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import com.pribetix.android.R
@@ -41,11 +43,21 @@ class VodDownloadTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A video of the creator, uploaded and transcoded so it can be watched. */
-    private fun publishedVideo(title: String): Int {
+    /** A video of the creator, uploaded as [file] (a .mpd is a DASH stream of three qualities) and transcoded so it can be watched. */
+    private fun publishedVideo(title: String, file: String = "clip.wav"): Int {
         val id = creator.createVideo(title)
-        creator.publish(id)
+        creator.publish(id, file)
         return id
+    }
+
+    /** The video qualities the offline watch page offers for download [id], once its player has read them. */
+    private fun offeredOffline(id: Int): List<Int> {
+        val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
+            BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Offline(id.toLong(), "offline"))).also { opened += it }.setup().get()
+        fun heights() = ((page.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment?)?.player as Player?)
+            ?.currentTracks?.groups?.filter { it.type == C.TRACK_TYPE_VIDEO }?.flatMap { group -> (0 until group.length).map { group.getTrackFormat(it).height } }
+        Creator.waitFor { heights()?.isNotEmpty() == true }
+        return heights()!!
     }
 
     @Test
@@ -53,7 +65,7 @@ class VodDownloadTest {
         OfflineDownloadTest.startApp()
         creator.call(Request.Builder().url(creator.api.address + "/api/vouchers/activate")
             .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
-        val id = publishedVideo("Sunday match recap")
+        val id = publishedVideo("Sunday match recap", "clip.mpd")
         val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
             BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).also { opened += it }.setup().get()
         fun shown(view: Int) = page.findViewById<View>(R.id.vod_download)?.findViewById<View>(view)?.visibility == View.VISIBLE
@@ -62,12 +74,12 @@ class VodDownloadTest {
 
         page.findViewById<View>(R.id.vod_download)!!.findViewById<View>(R.id.download_button)!!.performClick()
         val qualities = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("360p", qualities.listView.adapter.getItem(0))
-        shadowOf(qualities.listView).performItemClick(0)
+        assertEquals(listOf("360p", "720p", "1080p"), (0 until qualities.listView.adapter.count).map { qualities.listView.adapter.getItem(it) })
+        shadowOf(qualities.listView).performItemClick(1)
         Creator.waitFor { shadowOf(app).peekNextStartedService() != null }
         val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         Creator.waitFor { shown(R.id.download_complete) }
-        assertEquals(KmkDownloadManager.Status.COMPLETED, KmkDownloadManager.instance.get("$id")!!.currentState().status)
+        assertEquals(listOf(720), offeredOffline(id))
 
         // the video's download menu (the page's cancel opens it while the download runs) removes it
         val menu = Robolectric.buildActivity(DownloadMenuActivity::class.java, DownloadMenuActivity.createIntent(app, id.toLong())).also { opened += it }.setup()
