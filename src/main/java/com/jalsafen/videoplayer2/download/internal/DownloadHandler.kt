@@ -1,5 +1,6 @@
 package com.jalsafen.videoplayer2.download.internal
 
+import com.google.android.exoplayer2.offline.DownloadRequest
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 
 /**
@@ -12,6 +13,9 @@ internal interface DownloadHandler {
         onCompleted: () -> Unit,
         onError: (Throwable) -> Unit
     )
+
+    /** Hands a prepared request to the download service. */
+    fun sendDownload(request: DownloadRequest)
 
     fun stop(contentId: String)
 

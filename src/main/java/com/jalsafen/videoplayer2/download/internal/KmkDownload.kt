@@ -28,9 +28,10 @@ internal class KmkDownload private constructor(
         downloadHandler.stop(contentId)
     }
 
-    /** Downloads it again with the given quality, title and secret. */
+    /** Downloads it again: the request it was made with while the manager holds it, else one with the given quality, title and secret. */
     override fun resume(bandwidth: Int, title: String, secret: String) {
-        downloadHandler.download(KmkDownloadManager.Request(contentId, uri, bandwidth, title, secret), {}, {})
+        downloadManager.get(contentId)?.let { downloadHandler.sendDownload(it.request) }
+            ?: downloadHandler.download(KmkDownloadManager.Request(contentId, uri, bandwidth, title, secret), {}, {})
     }
 
     override fun remove() {

@@ -98,7 +98,7 @@ internal class KmkDownloadHandler private constructor(
         })
     }
 
-    private fun sendDownload(request: DownloadRequest) {
+    override fun sendDownload(request: DownloadRequest) {
         // Passing false means the service is not asked to start in the foreground for this
         // command.
         DownloadService.sendAddDownload(context, serviceClazz, request, /* foreground= */false)

@@ -90,19 +90,19 @@ class VodDownloadTest {
     }
 
     @Test
-    fun theButtonOfADownloadThatFailedDownloadsItAgain() {
+    fun theButtonOfADownloadThatFailedDownloadsItAgainInItsQuality() {
         OfflineDownloadTest.startApp()
         creator.call(Request.Builder().url(creator.api.address + "/api/vouchers/activate")
             .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
         val id = publishedVideo("Lost connection")
-        // the video's file, on a server that stops before the download runs: the download fails
+        // the video's DASH stream in 720p, on a server that stops once the download is prepared: the download fails
         val server = BackendServer(0).start()
         val port = server.port()
-        server.stop()
         var handedOver = false
-        KmkDownloadManager.instance.download(KmkDownloadManager.Request("$id", Uri.parse("http://127.0.0.1:$port/media/v$id.wav"), 0, "Lost connection", ""))
+        KmkDownloadManager.instance.download(KmkDownloadManager.Request("$id", Uri.parse("http://127.0.0.1:$port/media/v$id/clip.mpd"), 720, "Lost connection", ""))
             .subscribe { handedOver = true }
         Creator.waitFor { handedOver }
+        server.stop()
         val service = Robolectric.buildService(OfflineDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         Creator.waitFor { KmkDownloadManager.instance.get("$id")?.currentState()?.status == KmkDownloadManager.Status.FAILED }
 
@@ -117,7 +117,7 @@ class VodDownloadTest {
             Creator.waitFor { shadowOf(app).peekNextStartedService() != null }
             service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
             Creator.waitFor { shown(R.id.download_complete) }
-            assertEquals(KmkDownloadManager.Status.COMPLETED, KmkDownloadManager.instance.get("$id")!!.currentState().status)
+            assertEquals(listOf(720), offeredOffline(id))
         } finally {
             back.stop()
             service.destroy()
