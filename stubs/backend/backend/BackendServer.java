@@ -28,7 +28,7 @@ public final class BackendServer {
         PaymentRoutes.register(router, accounts, subscriptions); // A transaction's payment page
         ContentProfileRoutes.register(router);
         BroadcastRoutes.register(router);
-        WatchRoutes.register(router, accounts);
+        WatchRoutes.register(router, accounts, subscriptions);
         ContentPreferenceRoutes.register(router, accounts);
         PhoneRoutes.register(router, accounts);
         AllAccessRoutes.register(router, accounts);

@@ -80,6 +80,14 @@ final class SubscriptionRoutes {
         return subscription;
     }
 
+    /** Whether the user holds a subscription still running (every package, and the ticket, carries the premium live stream). */
+    synchronized boolean holdsRunning(Accounts.Account account) {
+        for (Map<String, Object> each : subscriptions.getOrDefault(account.id, List.of())) {
+            if (Instant.parse((String) each.get("end_at")).isAfter(Instant.now())) return true;
+        }
+        return false;
+    }
+
     private synchronized Reply subscriptions(Call call) {
         Accounts.Account account = accounts.signedIn(call.bearer());
         if (account == null) return Reply.error(401, "authentication required");

@@ -18,7 +18,8 @@ import java.util.Set;
  * streamer in "users" (and "is_drm" for a DRM-protected one; those of {@link #UPCOMING_LIVE}
  * start three and a half days after the server's start; GET /api/livestreamings lists those of the schedule);
  * its stream is served at /media/live-{id}.wav (a second of silence; see
- * {@link #media}).
+ * {@link #media}); a premium live stream's "stream_url" goes only to a user who holds its ticket or
+ * one of its packages (a running subscription), and is empty for anyone else.
  * GET /api/shorts answers the shorts feed in "shorts", in feed order: each short's episode
  * with its video (id, type, title, subtitle) and, for an episode of a series, its metadata (the
  * episode's title and subtitle). GET /api/shorts/{id}?type=video answers a short's video as the
@@ -26,15 +27,17 @@ import java.util.Set;
  */
 final class WatchRoutes {
     private final Accounts accounts;
+    private final SubscriptionRoutes subscriptions;
     private final Map<Integer, Set<String>> likes = new HashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
 
-    private WatchRoutes(Accounts accounts) {
+    private WatchRoutes(Accounts accounts, SubscriptionRoutes subscriptions) {
         this.accounts = accounts;
+        this.subscriptions = subscriptions;
     }
 
-    static WatchRoutes register(Router router, Accounts accounts) {
-        WatchRoutes routes = new WatchRoutes(accounts);
+    static WatchRoutes register(Router router, Accounts accounts, SubscriptionRoutes subscriptions) {
+        WatchRoutes routes = new WatchRoutes(accounts, subscriptions);
         router.add("GET", "/api/shorts", call -> shorts())
               .add("GET", "/api/shorts/{id}", WatchRoutes::shortVideo)
               .add("GET", "/api/shorts/{id}/likes", call -> routes.like(call, null))
@@ -151,14 +154,16 @@ final class WatchRoutes {
         return Reply.ok(Map.of("livestreamings", streams, "users", List.of(STREAMER)));
     }
 
-    private static Map<String, Object> stream(String id, String[] live, Call call) {
+    private Map<String, Object> stream(String id, String[] live, Call call) {
         Map<String, Object> stream = new LinkedHashMap<>();
         stream.put("id", Integer.parseInt(id));
         stream.put("title", live[0]);
         stream.put("stream_type", live[1]);
         stream.put("is_drm", DRM_LIVE.containsKey(id));
         stream.put("is_premium", PREMIUM_LIVE.containsKey(id));
-        stream.put("stream_url", "http://" + call.header("Host") + "/media/live-" + id + ".wav");
+        Accounts.Account account = accounts.signedIn(call.bearer());
+        boolean held = !PREMIUM_LIVE.containsKey(id) || account != null && subscriptions.holdsRunning(account);
+        stream.put("stream_url", held ? "http://" + call.header("Host") + "/media/live-" + id + ".wav" : "");
         stream.put("user_id", 7);
         java.time.Instant upcoming = STARTED.plus(java.time.Duration.ofHours(84));
         stream.put("start_time", UPCOMING_LIVE.containsKey(id) ? upcoming.toString() : "2026-01-01T08:00:00Z");

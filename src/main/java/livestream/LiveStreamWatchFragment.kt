@@ -135,8 +135,16 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
             (action == EditorInfo.IME_ACTION_SEND).also { if (it) sendChat(chatBox) }
         }
         chatBox.findViewById<View>(R.id.animation_view)!!.setOnClickListener { sendChat(chatBox) }
+    }
 
-        showBuyBar(view.findViewById(R.id.live_subscription)!!)
+    /**
+     * The buy bar is worked out each time the page shows; coming back to it (from the catalogue or the
+     * checkout), the user may hold the live stream now, so its detail, with its stream, is loaded again too.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (buyBar != null) detailPresenter?.loadDetail()
+        showBuyBar(requireView().findViewById(R.id.live_subscription)!!)
     }
 
     /**
@@ -145,7 +153,10 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
      * first package. A live stream that is not premium, or whose package the user holds, has no bar.
      */
     private fun showBuyBar(bar: LiveStreamBottomSubscriptionView) {
+        buyBar?.dispose()
         bar.hide()
+        // the ticket and the package an earlier look at the page showed go: the bar shows what is worked out now
+        listOf(R.id.subs_info, R.id.ticket_info).forEach { bar.findViewById<View>(it)!!.visibility = View.GONE }
         bar.callback = object : LiveStreamBottomSubscriptionView.Callback {
             override fun onViewTicket() = startActivity(MySubscriptionActivity.createIntent(requireContext(), "live page"))
 
@@ -204,7 +215,10 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
             })
     }
 
-    /** A live stream that has started plays; one that has not counts down to its start. */
+    /**
+     * A live stream that has started plays, when the server gave its stream (a premium one's only to a
+     * user who holds it); one that has not counts down to its start.
+     */
     private fun showDetail(detail: LiveStreamDetail) {
         val header = requireView().findViewById<LiveStreamDetailHeaderView>(R.id.live_header)!!
         val notStarted = header.getNotStartedView()
@@ -214,7 +228,7 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
         } else {
             notStarted.visibility = View.GONE
             header.showLiveIndicator()
-            show(detail.title, detail.streamUrl)
+            if (detail.streamUrl.isNotEmpty()) show(detail.title, detail.streamUrl)
         }
     }
 

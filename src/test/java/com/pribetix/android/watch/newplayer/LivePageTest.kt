@@ -128,23 +128,29 @@ class LivePageTest {
         assertEquals(PartnerWebViewActivity::class.java.name to "https://games.example/cheer-for-your-team", screen.opened())
     }
 
-    /** Live stream 5 is premium: sold in the packages on sale and in its ticket, package 5, which the voucher FINAL also gives. */
+    /**
+     * Live stream 5 is premium: sold in the packages on sale and in its ticket, package 5, which the voucher FINAL also gives.
+     * A user who holds none sees its offer and nothing plays; redeeming the ticket and coming back, the user sees it held and playing.
+     */
     @Test
-    fun aPremiumLiveStreamsBarOffersItsTicketAndItsPackageAndTellsATicketHeld() {
+    fun aPremiumLiveStreamOffersItsTicketAndItsPackageAndPlaysOnceTheUserComingBackHoldsTheTicket() {
         val user = Creator()
         fun WatchActivityAutoPiP.bar() = findViewById<View>(R.id.live_subscription)!!.takeIf { it.visibility == View.VISIBLE }
         fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-        val offered = open(BaseWatchActivity.WatchData.LiveStream(5, "home", false))
-        Creator.waitFor { offered.bar() != null }
+        fun WatchActivityAutoPiP.playing() = (supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player.getVideo()?.url
+        val page = open(BaseWatchActivity.WatchData.LiveStream(5, "home", false))
+        // the header shows the title once the page has the live stream's detail
+        Creator.waitFor { page.bar() != null && page.findViewById<TextView>(R.id.header_title)?.text?.toString() == "Final Match Kick-off" }
         assertEquals(listOf("Buy a ticket for this event or a package", "Rp25.000", "Watch this with Premier"),
-            offered.bar()!!.run { listOf(text(R.id.desc), text(R.id.title), text(R.id.text)) })
+            page.bar()!!.run { listOf(text(R.id.desc), text(R.id.title), text(R.id.text)) })
+        assertEquals(null, page.playing())
 
         user.call(okhttp3.Request.Builder().url("${user.api.address}/api/vouchers/activate")
             .post("""{"voucher_code":"FINAL"}""".toRequestBody("application/json".toMediaType())))
-        val held = open(BaseWatchActivity.WatchData.LiveStream(5, "home", false))
-        Creator.waitFor { held.bar() != null }
-        assertEquals("Ticket purchased", held.bar()!!.text(R.id.title))
-        assertEquals(View.GONE, held.bar()!!.findViewById<View>(R.id.subs_info)!!.visibility)
+        opened.last().pause().stop().restart().resume()
+        Creator.waitFor { page.bar()?.text(R.id.title) == "Ticket purchased" && page.playing() != null }
+        assertEquals(View.GONE, page.bar()!!.findViewById<View>(R.id.subs_info)!!.visibility)
+        assertTrue(page.playing()!!.endsWith("/media/live-5.wav"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pribetix.android.v2.watch.module
 import com.pribetix.android.api.model.LiveStreamingListResponse
 import com.pribetix.android.v2.main.live.LiveStreamingItem
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.Path
 import rx.Observable
 
@@ -10,7 +11,11 @@ import rx.Observable
 class LiveDetailService(private val api: Api) {
 
     interface Api {
-        /** Answers the live stream in "livestreamings" and its streamer in "users". */
+        /**
+         * Answers the live stream in "livestreamings" and its streamer in "users"; a premium live
+         * stream's stream only for a signed-in user who holds it.
+         */
+        @Headers("Require-Authentication: true")
         @GET("/api/livestreamings/{id}")
         fun detail(@Path("id") id: Long): Observable<LiveStreamingListResponse>
     }
