@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The newer watch page's player view: its controls seek the video, turn the page to full screen and offer its tracks. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class WatchPlayerControlsTest {
     }
 
     /**
-     * The stand-in's clip is one second of sound, which Robolectric plays through while the page opens: the
+     * The stand-in's clip is one second of sound, which plays through once the page opens: the
      * controls are seen over the video that played. Media3's settings menu offers speed and the audio
      * track, no video quality; the clip has one audio track, and speed is off on this page.
      */
@@ -60,7 +61,8 @@ class WatchPlayerControlsTest {
         val intent = BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(publishedVideo("Sunday match recap"), "home"))
         val screen = Robolectric.buildActivity(WatchActivityAutoPiP::class.java, intent).also { opened += it }.setup().get()
         val player = screen.player()
-        Creator.waitFor { player.playbackState == Player.STATE_ENDED }
+        // the player's clock is Robolectric's: it runs on while the test waits
+        Creator.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.playbackState == Player.STATE_ENDED }
         val view = screen.findViewById<ViewGroup>(R.id.watch_player_container)!!.getChildAt(0) as PlayerView
         view.showController()
         assertTrue(view.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.isShown)
