@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** A video downloaded for offline watching: the app's download service fetches it from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +99,8 @@ class OfflineDownloadTest {
             BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Offline(4242, "offline"))).setup()
         try {
             fun fragment() = page.get().supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment?
-            Creator.waitFor { fragment()?.player?.playbackState == Player.STATE_ENDED }
+            // the player's clock is Robolectric's: it runs on while the test waits
+            Creator.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); fragment()?.player?.playbackState == Player.STATE_ENDED }
             assertEquals("Episode 4242", page.get().findViewById<TextView>(R.id.text_watch_title)!!.text.toString())
             assertEquals(1000L, fragment()!!.player.currentPositionInMilliSecond)
         } finally {
