@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.payment.ui.PaymentActivity
+import com.pribetix.android.subscription.catalog.presentation.ProductCatalogItemViewObject
 import com.pribetix.android.subscription.checkout.CheckoutActivity
 import com.pribetix.android.subscription.checkout.PersonalDataFormActivity
 import com.pribetix.android.subscription.presentation.MySubscriptionActivity
@@ -153,6 +154,17 @@ class CheckoutTest {
         pay.performClick()
         Creator.waitFor { activity.isFinishing }
         assertEquals(99, shadowOf(activity).resultCode)
+    }
+
+    /** The package catalog hands Family in whole: its form is asked for all the same. */
+    @Test
+    fun aPackageHandedInWholeHasItsPersonalDataFormAskedForToo() {
+        Creator()
+        val family = ProductCatalogItemViewObject.ProductCatalog(6, null, "Family", "", "Family 30 Days", 59000.0, 59000.0, null, null)
+        val intent = CheckoutActivity.newIntent(RuntimeEnvironment.getApplication(), "6", "product catalog").putExtra("product.purchased", family)
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { screen = it }.get()
+        Creator.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(PersonalDataFormActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

@@ -29,7 +29,7 @@ import usecase.LoadProductCatalogUseCase
  * Checkout of one package: shows the package (given, or found by id among those on sale) and pays
  * for it through Play Billing (once Play reports it paid, a dialog leads to its transaction page);
  * signed out, the user signs in first, and a purchase meant for another account is refused; a
- * package that needs the buyer's personal data (found by id) has its form filled in first. With a
+ * package that needs the buyer's personal data (as those on sale say) has its form filled in first. With a
  * voucher, as the older checkout: its total is what the voucher leaves, paid by an order on the
  * payment page, or, when nothing is left to pay, the voucher activates the package (a voucher that
  * needs a verified phone has the phone verified first).
@@ -77,11 +77,11 @@ class CheckoutPresenter(
         val view = view ?: return
         if (!isSignedIn()) return view.openLogin()
         if (targetUserId != -1L && targetUserId != signedInUserId()) return view.showMismatchAccountDialog()
-        if (product != null) return show(product, voucherCode)
+        val id = product?.id?.toString() ?: productId
         view.showLoading()
         disposables.add(loadProducts.execute(0L, null)
-            .map { result -> result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == productId } to
-                result.catalogs.flatMap { it.products }.any { it.id.toString() == productId && it.personalInformationRequired } }
+            .map { result -> (product ?: result.catalogs.convertToViewObject().flatMap { it.catalogs }.first { it.id.toString() == id }) to
+                result.catalogs.flatMap { it.products }.any { it.id.toString() == id && it.personalInformationRequired } }
             .subscribeOn(scheduling.io())
             .observeOn(scheduling.mainThread())
             .subscribe({ (found, personalDataRequired) ->
