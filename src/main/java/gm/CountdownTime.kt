@@ -15,6 +15,6 @@ object CountdownTime {
         fun seconds(): Long = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
     }
 
-    /** The time from [now] until [start]; none left is zero. */
+    /** The time from now until the start given; none left is zero. */
     fun until(start: Date, now: Date): CountdownValues = CountdownValues(maxOf(0L, start.time - now.time))
 }

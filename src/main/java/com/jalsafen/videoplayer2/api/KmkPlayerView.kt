@@ -62,7 +62,7 @@ class KmkPlayerView @JvmOverloads constructor(
         }
     }
 
-    /** Shows [player] in this view, whose controls then act on it. */
+    /** Shows the player given in this view, whose controls then act on it. */
     @JvmOverloads
     fun setPlayer(player: KmkPlayer, controllerMenuLayoutId: Int? = null) {
         presenter?.let { old -> this.player?.run { removeListener(old); removeKmkPlayerEventListener(old) } }
