@@ -25,7 +25,7 @@ class PlayEngageContinueWatchingBroadcastReceiverTest {
         val id = creator.createVideo("Left halfway").also { creator.publish(it) }
         val page = Robolectric.buildActivity(WatchActivityAutoPiP::class.java,
             BaseWatchActivity.createIntent(app, BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))).setup()
-        Creator.waitFor { (page.get().supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player.getVideo() != null }
+        Creator.waitFor { (page.get().supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as? WatchFragment)?.player?.getVideo() != null }
         page.pause().stop().destroy()
 
         app.sendBroadcast(Intent(PlayEngageContinueWatchingBroadcastReceiver.ACTION_PUBLISH_CONTINUATION).setPackage(app.packageName))
