@@ -131,7 +131,14 @@ final class SubscriptionRoutes {
         Map<String, Object> transaction = new LinkedHashMap<>();
         transaction.put("id", nextId++);
         transaction.put("guid", "ORD-" + transaction.get("id"));
-        transaction.put("total", Long.parseLong(call.field("total")));
+        String product = call.field("product_catalog_id");
+        Map<String, Object> ordered = product == null ? null : products.apply(Long.parseLong(product));
+        long total = Long.parseLong(call.field("total"));
+        // the package's price, and what the voucher took off it
+        long subtotal = ordered == null ? total : (Long) ordered.get("price");
+        transaction.put("subtotal", subtotal);
+        transaction.put("discount_amount", subtotal - total);
+        transaction.put("total", total);
         // an order without a bank (the older checkout offers no choice of one) is paid on its payment page
         String bank = call.field("bank");
         transaction.put("payment_method", bank == null ? "Payment page" : bank + " Virtual Account");
@@ -139,7 +146,6 @@ final class SubscriptionRoutes {
         transaction.put("payment_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         transaction.put("payment_via", bank == null ? "web" : "va");
         if (bank != null) transaction.put("va_number", String.format("8808%08d", (Long) transaction.get("id")));
-        String product = call.field("product_catalog_id");
         transaction.put("product_catalog", Map.of("id", product == null ? 0L : Long.parseLong(product), "name", call.field("product_name")));
         if (voucher != null) transaction.put("voucher_detail", voucher);
         transactions.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, transaction);

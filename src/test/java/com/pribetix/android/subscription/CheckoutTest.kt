@@ -111,7 +111,7 @@ class CheckoutTest {
             MySubscriptionActivity.createIntent(RuntimeEnvironment.getApplication(), "profile")).setup()
         val list = packages.get().findViewById<RecyclerView>(R.id.list_daur_ulang)!!
         Creator.waitFor { list.childCount == 2 }
-        assertEquals("Sports 7 Days", list.getChildAt(1).findViewById<TextView>(R.id.package_title)!!.text.toString())
+        assertEquals(listOf("Sports 7 Days", "Rp19.000"), listOf(R.id.package_title, R.id.package_price).map { list.getChildAt(1).findViewById<TextView>(it)!!.text.toString() })
         packages.close()
     }
 
