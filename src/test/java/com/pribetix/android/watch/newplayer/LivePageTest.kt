@@ -12,6 +12,9 @@ import com.pribetix.android.R
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.creator.Creator
 import com.pribetix.android.gamez.PartnerWebViewActivity
+import com.pribetix.android.v2.AuthManager
+import com.pribetix.android.v2.AuthenticationManager
+import com.pribetix.database.internal.DatabaseHelper
 import java.time.Duration
 import network.BackendStandIn
 import okhttp3.MediaType.Companion.toMediaType
@@ -130,10 +133,11 @@ class LivePageTest {
 
     /**
      * Live stream 5 is premium: sold in the packages on sale and in its ticket, package 5, which the voucher FINAL also gives.
-     * A user who holds none sees its offer and nothing plays; redeeming the ticket and coming back, the user sees it held and playing.
+     * A user who holds none sees its offer and nothing plays; redeeming the ticket and coming back, the user sees it held and playing;
+     * signed out and back, the stream stops and the ticket is offered; signed in again and back, it plays again.
      */
     @Test
-    fun aPremiumLiveStreamOffersItsTicketAndItsPackageAndPlaysOnceTheUserComingBackHoldsTheTicket() {
+    fun aPremiumLiveStreamPlaysOnlyWhileTheUserComingBackHoldsTheTicket() {
         val user = Creator()
         fun WatchActivityAutoPiP.bar() = findViewById<View>(R.id.live_subscription)!!.takeIf { it.visibility == View.VISIBLE }
         fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -151,6 +155,17 @@ class LivePageTest {
         Creator.waitFor { page.bar()?.text(R.id.title) == "Ticket purchased" && page.playing() != null }
         assertEquals(View.GONE, page.bar()!!.findViewById<View>(R.id.subs_info)!!.visibility)
         assertTrue(page.playing()!!.endsWith("/media/live-5.wav"))
+
+        // signed out, the user coming back holds nothing: the stream stops and the bar offers the ticket
+        val session = AuthManager(app, AuthenticationManager(DatabaseHelper(app)))
+        val ana = session.currentAuthentication().profile
+        session.logout()
+        opened.last().pause().stop().restart().resume()
+        Creator.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); page.bar()?.text(R.id.title) == "Rp25.000" && page.playing() == null }
+        // signed in again, the holder coming back sees it playing again
+        AuthenticationManager(DatabaseHelper(app)).saveAuthentication(ana.id(), user.token, ana.email())
+        opened.last().pause().stop().restart().resume()
+        Creator.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); page.bar()?.text(R.id.title) == "Ticket purchased" && page.playing() != null }
     }
 
     @Test
