@@ -43,7 +43,12 @@ public class LandingScreenActivity extends BaseActivity {
         finishAfterLogin(fragmentManager, container);
     }
 
+    /**
+     * The page shown is removed first: its Facebook button gives up the activity's one Facebook
+     * result key before the new page's button takes it.
+     */
     public static void showLoginFragment(FragmentManager fragmentManager, int container) {
+        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentById(container)).commitNow();
         fragmentManager.beginTransaction().replace(container, new LoginFragment()).commit();
     }
 
@@ -51,7 +56,9 @@ public class LandingScreenActivity extends BaseActivity {
         fragmentManager.beginTransaction().replace(container, new VerificationFragment()).commit();
     }
 
+    /** Removes the page shown first, as showLoginFragment does. */
     public static void showRegistrationFragment(FragmentManager fragmentManager, int container) {
+        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentById(container)).commitNow();
         fragmentManager.beginTransaction().replace(container, new RegistrationFragment()).commit();
     }
 
