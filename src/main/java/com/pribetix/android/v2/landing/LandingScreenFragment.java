@@ -92,7 +92,8 @@ public class LandingScreenFragment extends BaseFragment {
         fbLogin.setFragment(this);
         fbLogin.setOnClickListener(new LandingFacebookClickListener(this));
 
-        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).flatMap(new FacebookLoginMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new FacebookLoginSuccessAction(this), new FacebookLoginErrorAction(this)));
+        // Facebook's own error is told, and the button keeps signing in.
+        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).doOnError(new FacebookLoginErrorAction(this)).retry().flatMap(new FacebookLoginMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new FacebookLoginSuccessAction(this), new FacebookLoginErrorAction(this)));
         subscriptions.add(ProfileRepository.load(getActivity()).subscribeOn(AppSchedulers.background()).map(new ProfileMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSuccessAction(this), new ProfileErrorAction(this)));
 
         // Relies on LandingScreenActivity having added the "GoogleLogin" fragment in its onCreate.

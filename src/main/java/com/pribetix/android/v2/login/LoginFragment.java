@@ -193,7 +193,8 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
         callbackManager = CallbackManager.Factory.create();
         fbLogin.setFragment(this);
         fbLogin.setOnClickListener(new LoginFacebookClickListener(this));
-        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).flatMap(new LoginFacebookMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new LoginFacebookSuccessAction(this), new LoginFacebookErrorAction(this)));
+        // Facebook's own error is told, and the button keeps signing in.
+        subscriptions.add(facebookLogin.login(callbackManager, fbLogin).doOnError(new LoginFacebookErrorAction(this)).retry().flatMap(new LoginFacebookMapper(this)).observeOn(MainThreadScheduler.get()).subscribe(new LoginFacebookSuccessAction(this), new LoginFacebookErrorAction(this)));
 
         subscriptions.add(ProfileRepository.load(getActivity()).subscribeOn(AppSchedulers.background()).map(new LoginProfileMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginProfileSuccessAction(this), new LoginProfileErrorAction(this)));
         // The fragment must already exist, because loginResults() is called on it directly.
