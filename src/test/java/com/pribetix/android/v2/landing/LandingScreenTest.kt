@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import backend.SocialRoutes
 import com.facebook.AccessToken
-import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.pribetix.android.VidioApplication
 import com.pribetix.android.v3.user.ProfileRepository
 import java.util.concurrent.Executors
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -133,21 +134,35 @@ class LandingScreenTest {
         assertEquals("$name@example.com", storedUser()!!.profile.email)
     }
 
-    @Test
-    fun facebookSignInOnTheLandingPageTellsARefusedTokenThenEndsTheSignInWith200() {
-        val activity = open(LandingScreenActivity.createIntent(context))
+    /** Taps the page's Facebook button three times: a refused token, then Facebook's own error, then a good token. */
+    private fun LandingScreenActivity.facebookSignInAfterTwoFailures() {
+        LoginManager.getInstance().logOut() // the SDK keeps the good token of an earlier test
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val request = LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, setOf("email"), DefaultAudience.FRIENDS, "rerequest", "0", "auth")
-        fun login(token: String) = activity.supportFragmentManager.fragments.first { it is LandingScreenFragment }.onActivityResult(
-            CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
-            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request,
-                AccessToken(token, "0", "fb-user", listOf("email"), null, null, null, null, null, null))))
-        login(SocialRoutes.issue("google", "$name@example.com"))
-        Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Sign in failed, please try again" }
-        assertFalse(activity.isFinishing)
-        login(SocialRoutes.issue("facebook", "$name@example.com"))
-        Creator.waitFor { activity.isFinishing }
-        assertEquals(200, shadowOf(activity).resultCode)
+        fun token(provider: String) = LoginClient.Result.createTokenResult(request,
+            AccessToken(SocialRoutes.issue(provider, "$name@example.com"), "0", "fb-user", listOf("email"), null, null, null, null, null, null))
+        listOf(token("google"), LoginClient.Result.createErrorResult(request, "no network", null), token("facebook")).forEachIndexed { failures, result ->
+            assertEquals("Continue with Facebook", findViewById<Button>(R.id.sign_in_facebook)!!.text.toString())
+            tap(R.id.sign_in_facebook)
+            val facebook = shadowOf(this).nextStartedActivityForResult
+            shadowOf(this).receiveResult(facebook.intent, Activity.RESULT_OK, Intent().putExtra(LoginFragment.RESULT_KEY, result))
+            Creator.waitFor { ShadowToast.shownToastCount() == failures + 1 || isFinishing }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(200, shadowOf(this).resultCode)
         assertEquals("$name@example.com", storedUser()!!.profile.email)
+    }
+
+    @Test
+    fun facebookOnTheLandingPageTellsARefusedTokenAndFacebooksErrorThenSignsIn() =
+        open(LandingScreenActivity.createIntent(context)).facebookSignInAfterTwoFailures()
+
+    @Test
+    fun facebookOnTheSignInPageTellsARefusedTokenAndFacebooksErrorThenSignsIn() {
+        val activity = open(LandingScreenActivity.createIntent(context))
+        activity.tap(R.id.open_sign_in_screen)
+        activity.facebookSignInAfterTwoFailures()
     }
 
     /** On a fresh install the page's background read of the profile and the session it opens make the tables once. */
