@@ -217,7 +217,8 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
 
     /**
      * A live stream that has started plays, when the server gave its stream (a premium one's only to a
-     * user who holds it), and the player stops when it gave none; one that has not counts down to its start.
+     * user who holds it), and the player stops and lets go of its item when it gave none; one that has not counts
+     * down to its start.
      */
     private fun showDetail(detail: LiveStreamDetail) {
         val header = requireView().findViewById<LiveStreamDetailHeaderView>(R.id.live_header)!!
@@ -228,7 +229,7 @@ class LiveStreamWatchFragment : WatchFragment(), ParentListener {
         } else {
             notStarted.visibility = View.GONE
             header.showLiveIndicator()
-            if (detail.streamUrl.isNotEmpty()) show(detail.title, detail.streamUrl) else player.stop()
+            if (detail.streamUrl.isNotEmpty()) show(detail.title, detail.streamUrl) else player.run { stop(); stopAndReset() }
         }
     }
 

@@ -134,7 +134,8 @@ class LivePageTest {
     /**
      * Live stream 5 is premium: sold in the packages on sale and in its ticket, package 5, which the voucher FINAL also gives.
      * A user who holds none sees its offer and nothing plays; redeeming the ticket and coming back, the user sees it held and playing;
-     * signed out and back, the stream stops and the ticket is offered; signed in again and back, it plays again.
+     * signed out and back, the stream stops, the player's Play plays nothing and the ticket is offered; signed in again and back,
+     * it plays again.
      */
     @Test
     fun aPremiumLiveStreamPlaysOnlyWhileTheUserComingBackHoldsTheTicket() {
@@ -162,6 +163,10 @@ class LivePageTest {
         session.logout()
         opened.last().pause().stop().restart().resume()
         Creator.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); page.bar()?.text(R.id.title) == "Rp25.000" && page.playing() == null }
+        page.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val held = (page.supportFragmentManager.findFragmentByTag("WATCH.FRAGMENT.TAG") as WatchFragment).player as androidx.media3.common.Player
+        assertEquals(0 to false, held.mediaItemCount to held.isPlaying)
         // signed in again, the holder coming back sees it playing again
         AuthenticationManager(DatabaseHelper(app)).saveAuthentication(ana.id(), user.token, ana.email())
         opened.last().pause().stop().restart().resume()
