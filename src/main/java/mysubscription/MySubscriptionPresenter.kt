@@ -32,8 +32,8 @@ class MySubscriptionPresenter(private val api: MySubscriptionApi) {
         view.showLoading()
         loading = Observable.zip(api.getUserSubscription(), api.getUserTransaction()) { subscriptions, transactions ->
             subscriptions.mapToSubscription(Date()).map { subscription ->
-                // the package's purchase: the newest transaction of its product catalogue
-                val purchase = transactions.transactions.firstOrNull { it.productCatalog.id == subscription.plan.id }
+                // the package's purchase: the newest paid transaction of its product catalogue
+                val purchase = transactions.transactions.firstOrNull { it.productCatalog.id == subscription.plan.id && it.paymentStatus == "success" }
                 SubscriptionItem.PackageItem(
                     subscription.id, subscription.plan.name, subscription.plan.description, "",
                     "${dates.format(subscription.startAt)} - ${dates.format(subscription.endAt)}",

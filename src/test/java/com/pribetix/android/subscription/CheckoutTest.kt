@@ -113,6 +113,18 @@ class CheckoutTest {
         Creator.waitFor { list.childCount == 2 }
         assertEquals(listOf("Sports 7 Days", "Rp19.000"), listOf(R.id.package_title, R.id.package_price).map { list.getChildAt(1).findViewById<TextView>(it)!!.text.toString() })
         packages.close()
+
+        // ordered again and canceled: the row still opens the paid order
+        val again = JSONObject(user.call(Request.Builder().url(user.api.address + "/api/users/transactions")
+            .post(FormBody.Builder().add("product_name", "Sports").add("product_catalog_id", "4").add("total", "19000").build())))
+        user.call(Request.Builder().url(user.api.address + "/payments/" + again.getLong("id") + "/cancel").post(ByteArray(0).toRequestBody()))
+        val reopened = Robolectric.buildActivity(MySubscriptionActivity::class.java,
+            MySubscriptionActivity.createIntent(RuntimeEnvironment.getApplication(), "profile")).setup()
+        val rows = reopened.get().findViewById<RecyclerView>(R.id.list_daur_ulang)!!
+        Creator.waitFor { rows.childCount == 2 }
+        rows.getChildAt(1).findViewById<TextView>(R.id.package_order)!!.performClick()
+        assertEquals(order.getString("order"), shadowOf(reopened.get()).nextStartedActivity.getStringExtra("transaction_guid"))
+        reopened.close()
     }
 
     /** TELCO leaves nothing to pay and needs a verified phone: pay activates, once the phone is verified. */
