@@ -48,8 +48,9 @@ public class PlentyApi {
 
     private void post(String path, String json) {
         int code;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+            connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -57,9 +58,12 @@ public class PlentyApi {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             code = connection.getResponseCode();
-            connection.disconnect();
         } catch (IOException e) {
             throw new NetworkException();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         if (code == 429) {
             throw new TooManyRequestException();
