@@ -45,9 +45,22 @@ public class ShareDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("key", key);
+        outState.putString("subject", subject);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            key = savedInstanceState.getString("key");
+            subject = savedInstanceState.getString("subject");
+        }
         final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
                 .putExtra(Intent.EXTRA_TEXT, key);
@@ -61,8 +74,10 @@ public class ShareDialog extends DialogFragment {
                 .setTitle(title)
                 .setItems(labels, (dialog, which) -> {
                     ResolveInfo app = apps.get(which);
-                    listener.onShare(new Intent(send).setComponent(
-                            new ComponentName(app.activityInfo.packageName, app.activityInfo.name)));
+                    if (listener != null) {
+                        listener.onShare(new Intent(send).setComponent(
+                                new ComponentName(app.activityInfo.packageName, app.activityInfo.name)));
+                    }
                 })
                 .create();
     }
