@@ -18,15 +18,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShareDialogTest {
+    private val chat = ComponentName("org.example.chat", "org.example.chat.SendActivity")
 
-    @Test
-    fun exampleSharesTheSubjectAndTextThroughThePickedApp() {
-        val app = RuntimeEnvironment.getApplication()
-        val chat = ComponentName("org.example.chat", "org.example.chat.SendActivity")
-        shadowOf(app.packageManager).apply {
+    init {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
             addActivityIfNotPresent(chat)
             addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         }
+    }
+
+    @Test
+    fun exampleSharesTheSubjectAndTextThroughThePickedApp() {
         val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -39,5 +41,20 @@ class ShareDialogTest {
         assertEquals("some subject", sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("something", sent.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("Share to", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    /** Recreated, the example keeps its one dialog, which still shares the text through the picked app. */
+    @Test
+    fun recreatedExampleKeepsOneDialogThatStillShares() {
+        val controller = Robolectric.buildActivity(ExampleActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<ShareDialog>()
+        assertEquals(1, dialogs.size)
+        shadowOf((dialogs[0].dialog as AlertDialog).listView).performItemClick(0)
+        assertEquals("something", shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -18,8 +18,12 @@ public final class ExampleActivity extends AppCompatActivity {
 
     // Runs after onCreate has set the content view, so the dialog is shown over a laid-out
     // activity; the setters below all run after show().
-    ShareDialog shareDialog = new ShareDialog();
-    shareDialog.show(getSupportFragmentManager(), "somehow");
+    ShareDialog shareDialog =
+        (ShareDialog) getSupportFragmentManager().findFragmentByTag("somehow");
+    if (shareDialog == null) {
+      shareDialog = new ShareDialog();
+      shareDialog.show(getSupportFragmentManager(), "somehow");
+    }
     shareDialog.setTitle("Share to");
     ShareDialog.setKey(shareDialog, "something");
     shareDialog.setSubject("some subject");
