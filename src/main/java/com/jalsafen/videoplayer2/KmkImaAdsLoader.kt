@@ -76,6 +76,7 @@ open class KmkImaAdsLoader(
         // The loader is built only when this Observable is subscribed, which happens at once; each
         // call replaces imaAdsLoader, so pause, resume and skip act on the newest request.
         return Observable.create<AdEvent> { subscriber ->
+            imaAdsLoader?.release()
             imaAdsLoader = ImaAdsLoader.Builder(ctx)
                 .setAdEventListener { event ->
                     if (listOf(
