@@ -44,10 +44,15 @@ public final class VidioDownloadServiceImpl implements VidioDownloadService {
         public void onTaskStateChanged(DownloadManager downloadManager, DownloadManager.TaskState taskState) {
             Intrinsics.checkParameterIsNotNull(downloadManager, "downloadManager");
             Intrinsics.checkParameterIsNotNull(taskState, "taskState");
-            // Detaches itself once the task of its own action reaches state 2.
-            if (Intrinsics.areEqual(taskState.action, this.action) && taskState.state == 2) {
+            // Detaches itself once the task of its own action finishes in any state.
+            if (Intrinsics.areEqual(taskState.action, this.action)
+                    && (taskState.state == DownloadManager.TaskState.STATE_COMPLETED
+                    || taskState.state == DownloadManager.TaskState.STATE_CANCELED
+                    || taskState.state == DownloadManager.TaskState.STATE_FAILED)) {
                 downloadManager.removeListener(this);
-                onCompleted();
+                if (taskState.state == DownloadManager.TaskState.STATE_COMPLETED) {
+                    onCompleted();
+                }
             }
         }
 
