@@ -111,6 +111,9 @@ internal class KmkPlayerImpl(
     }
 
     private fun constructAdsLoader(video: Video) {
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
+        adsLoader = null
         adViewProvider?.adViewGroup?.apply {
             removeAllViews()
             // An ads loader is only built when the video carries an ad and a provider with an ad
