@@ -23,6 +23,11 @@ abstract class KmkDownloadService : DownloadService(NOTIFICATION_ID) {
 
     protected lateinit var notificationHelper: NotificationHelperHolder
 
+    private val downloadListener: DownloadManager.Listener = object : DownloadManager.Listener {
+        override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) =
+            this@KmkDownloadService.onDownloadChanged(download)
+    }
+
     @Suppress("ComplexMethod")
     fun onDownloadChanged(download: Download) {
         // Only completed and failed downloads get their own notification. Every other state
@@ -67,11 +72,13 @@ abstract class KmkDownloadService : DownloadService(NOTIFICATION_ID) {
         // getForegroundNotification, so it must be assigned here.
         notificationHelper = NotificationHelperHolder(this, CHANNEL_ID)
         // ExoPlayer 2.19's DownloadService no longer calls onDownloadChanged; the manager does.
-        downloadManager.addListener(object : DownloadManager.Listener {
-            override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) =
-                this@KmkDownloadService.onDownloadChanged(download)
-        })
+        downloadManager.addListener(downloadListener)
         applyNotificationChannelForAndroidOAndAbove()
+    }
+
+    override fun onDestroy() {
+        downloadManager.removeListener(downloadListener)
+        super.onDestroy()
     }
 
     private fun applyNotificationChannelForAndroidOAndAbove() {
