@@ -20,6 +20,14 @@ internal class DownloadHelperHolderImpl(private val helper: DownloadHelper) : Do
             val renderer = videoRenderer(period)
             if (renderer == C.INDEX_UNSET) continue
             helper.clearTrackSelections(period)
+            val info = helper.getMappedTrackInfo(period)
+            for (r in 0 until info.rendererCount) {
+                if (info.getRendererType(r) == C.TRACK_TYPE_AUDIO) {
+                    helper.addTrackSelectionForSingleRenderer(
+                        period, r, DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, emptyList(),
+                    )
+                }
+            }
             helper.addTrackSelectionForSingleRenderer(
                 period, renderer, DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT,
                 listOf(DefaultTrackSelector.SelectionOverride(selected.first, selected.second)),
