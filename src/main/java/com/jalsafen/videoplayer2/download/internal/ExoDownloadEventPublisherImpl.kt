@@ -48,12 +48,12 @@ internal class ExoDownloadEventPublisherImpl private constructor(
 
     private fun createEventObserver(): Observable<ExoDownloadEventPublisher.Event> {
         // The manager callback is attached only when the chain is subscribed and detached when it
-        // terminates, so no events are published while nothing is subscribed.
+        // terminates or is disposed, so no events are published while nothing is subscribed.
         return downloadPublisher
             .doOnSubscribe {
                 downloadManager.addCallback(downloadCallback)
             }
-            .doOnTerminate {
+            .doFinally {
                 downloadManager.removeCallback(downloadCallback)
             }
             .subscribeOn(AndroidSchedulers.mainThread())
