@@ -35,7 +35,7 @@ internal class PlayerErrorMediatorImpl(versionChecker: BuildVersionChecker) : Pl
     override fun accept(cause: Throwable) = errorObserver.accept(cause)
 
     override fun observeError(): Observable<PlayerErrorMediator.PlayerError> = errorObserver
-        .distinctUntilChanged { prev: Throwable, next: Throwable -> prev.javaClass.kotlin == next.javaClass.kotlin }
+        .distinctUntilChanged { prev: Throwable, next: Throwable -> prev === next }
         .map { error ->
             val errorClass = error::class.java
             // each handled exception type is retried once before it is treated as fatal
