@@ -12,6 +12,7 @@ import com.jalsafen.videoplayer2.internal.ads.AdLoadedCallbackDelegator
 import com.jalsafen.videoplayer2.internal.ads.KmkAdsEventDispatcher
 import com.jalsafen.videoplayer2.internal.ads.State
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.IOException
@@ -98,7 +99,11 @@ internal class DfpAdsLoader(
      */
     private fun observeAnomalyContentResumeRequestedNotCalledAfterEventAdsCompleted() {
         // Wait time before content resume is treated as missing
-        val timeout = Observable.timer(WAIT_TIME_FOR_CONTENT_RESUME_REQUESTED, TimeUnit.SECONDS)
+        val timeout = Observable.timer(
+            WAIT_TIME_FOR_CONTENT_RESUME_REQUESTED,
+            TimeUnit.SECONDS,
+            AndroidSchedulers.mainThread()
+        )
         // buffer(2, 1) yields overlapping pairs, so ALL_ADS_COMPLETED shows up in two of them. For
         // the sequence X, ALL_ADS_COMPLETED, CONTENT_RESUME_REQUESTED, the pair [X, ALL] starts
         // the timer and the pair [ALL, CRR] disposes it.
@@ -111,6 +116,9 @@ internal class DfpAdsLoader(
                 .subscribe({
                     if (!it.contains(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED)) {
                         // Only the most recent timer is kept here.
+                        if (this::timerDisposable.isInitialized) {
+                            compositeDisposable.remove(timerDisposable)
+                        }
                         timerDisposable = timeout
                             .subscribe {
                                 discardAd()
@@ -120,8 +128,9 @@ internal class DfpAdsLoader(
                                     "Content resume requested not triggered when all ad completed, continue to playing content"
                                 )
                             }
+                        compositeDisposable.add(timerDisposable)
                     } else if (this::timerDisposable.isInitialized) {
-                        timerDisposable.dispose()
+                        compositeDisposable.remove(timerDisposable)
                     }
                 }, { error ->
                     KmkPlayerLogger.i("observeAnomalyContentResumeRequestedNotCalledAfterEventAdsCompleted : $error")
