@@ -105,7 +105,10 @@ public final class VideoDetail {
             rendererIndices.add(iterator.next().getFirst().intValue());
         }
         Integer rendererIndex = CollectionsKt.firstOrNull(rendererIndices);
-        List<VideoTrackDetail> formats = CollectionsKt.firstOrNull(getFormat(rendererIndex != null ? rendererIndex.intValue() : -1));
+        if (rendererIndex == null) {
+            return CollectionsKt.<VideoTrackDetail>emptyList();
+        }
+        List<VideoTrackDetail> formats = CollectionsKt.firstOrNull(getFormat(rendererIndex.intValue()));
         return formats == null ? CollectionsKt.<VideoTrackDetail>emptyList() : formats;
     }
     
