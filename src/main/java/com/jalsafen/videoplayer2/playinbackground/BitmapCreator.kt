@@ -3,6 +3,7 @@ package com.jalsafen.videoplayer2.playinbackground
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import io.reactivex.Single
+import java.net.HttpURLConnection
 import java.net.URL
 
 internal class BitmapCreator {
@@ -15,8 +16,12 @@ internal class BitmapCreator {
             return Single.fromCallable {
                 val connection = URL(url)
                     .openConnection()
-                connection.inputStream.run {
-                    BitmapFactory.decodeStream(this)
+                try {
+                    connection.inputStream.use {
+                        BitmapFactory.decodeStream(it)
+                    }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
                 }
             }
         }
