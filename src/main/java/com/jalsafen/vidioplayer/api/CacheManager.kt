@@ -11,6 +11,7 @@ import com.jalsafen.vidioplayer.internal.MediaItemCreator
 import com.jalsafen.vidioplayer.internal.MediaItemVideoTypeChecker
 
 import coroutines.CoroutineDispatchers
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -28,7 +29,7 @@ internal class CacheManager(
     private val currentVideoHolder: CurrentVideoHolder,
 ) {
     private val currentVideoCollector = JobHolder()
-    internal val activeDownloader: MutableMap<String, SegmentDownloader<*>> = mutableMapOf()
+    internal val activeDownloader: MutableMap<String, SegmentDownloader<*>> = ConcurrentHashMap()
 
     /**
      * Only DASH and HLS items get a downloader; any other type yields null, so cache() does
