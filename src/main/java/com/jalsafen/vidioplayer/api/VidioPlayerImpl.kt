@@ -271,6 +271,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         }.run {
             // Only the most recent listener is kept in analyticsListener, and
             // removeSizeChangeListener() detaches just that one.
+            analyticsListener?.let { inner.removeAnalyticsListener(it) }
             inner.addAnalyticsListener(this)
             analyticsListener = this
         }
@@ -297,6 +298,7 @@ vidioSubtitleListenerHandlerFactory.create(inner), PlayerMetaHolder by playerMet
         VidioPlayerLogger.d("Releasing Player")
         releaseAdsLoader()
         playerStatsListener.stop()
+        playbackObserverRegistry.stop()
         serialDisposable.dispose()
         adViewabilityRateAssessor?.clear()
         adsViewDelegator.setAdViewProvider(null)
