@@ -14,12 +14,14 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import java.util.Collections
+
 class HdntlTokenManager(
     @param:ExoOkHttpClient private val okhttpClient: OkHttpClient,
 ) : HdntlTokenCleaner {
 
     // Maps the encoded path of an hdnts URL to its resolved hdntl URL
-    val hdntlCache: MutableMap<String, String> = mutableMapOf()
+    val hdntlCache: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf())
 
     private fun cacheHdntlUrl(uri: Uri, hdntlUrl: String) {
         // Key drops host and query, so URLs differing only there share one entry.
@@ -72,7 +74,7 @@ class HdntlTokenManager(
         val request = createHdntsRequest(dataSpec)
         // Any failure returns the unchanged dataSpec and caches nothing, so the next open retries.
         return runCatching {
-            val hdntlUrl = FirebasePerfOkHttpClient.execute(okhttpClient.newCall(request)).request.url.toString()
+            val hdntlUrl = FirebasePerfOkHttpClient.execute(okhttpClient.newCall(request)).use { it.request.url.toString() }
             cacheHdntlUrl(uri, hdntlUrl)
             dataSpec.buildUpon().apply { setUri(hdntlUrl) }.build()
         }.getOrElse {
