@@ -63,23 +63,23 @@ object CustomAdAssessor {
     fun create(adContainer: ViewGroup): Callback {
         val context = adContainer.context
         val adSession = getAdSession(context)
-        // Built even when the session is null.
-        val adEvents = AdEvents.createAdEvents(adSession)
+        // Built only when the session exists.
+        val adEvents = adSession?.let { AdEvents.createAdEvents(it) }
 
         adSession?.registerAdView(adContainer)
 
-        // Session calls below are skipped if creation failed; event calls still run.
+        // Session and event calls below are skipped if creation failed.
         return object : Callback {
             override fun start() {
                 adSession?.start()
             }
 
             override fun loaded() {
-                adEvents.loaded()
+                adEvents?.loaded()
             }
 
             override fun impression() {
-                adEvents.impressionOccurred()
+                adEvents?.impressionOccurred()
             }
 
             override fun destroy() {
