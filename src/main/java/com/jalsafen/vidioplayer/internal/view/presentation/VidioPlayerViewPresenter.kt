@@ -37,6 +37,7 @@ internal class VidioPlayerViewPresenter(
         this.player?.removeListener(this)
         this.player = player
         player.addListener(this)
+        updateKeepScreenState()
         return object : ForwardingPlayer(player) {
             override fun isCommandAvailable(command: Int): Boolean =
                 (command != Player.COMMAND_SET_SPEED_AND_PITCH || isPlaybackSpeedEnabled()) && super.isCommandAvailable(command)
