@@ -26,7 +26,7 @@ class BitmapCreator {
         private fun loadBitmap(url: String, emitter: SingleEmitter<Bitmap>) {
             try {
                 with(FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection) {
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     if (emitter.isDisposed.not()) {
                         emitter.onSuccess(bitmap)
                     }
