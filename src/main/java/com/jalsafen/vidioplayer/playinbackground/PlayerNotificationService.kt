@@ -64,7 +64,7 @@ internal class PlayerNotificationService : Service() {
      * The player is detached first so the manager stops posting, then the session is released.
      */
     override fun onUnbind(intent: Intent?): Boolean {
-        playerNotificationManager.setPlayer(null)
+        if (::playerNotificationManager.isInitialized) playerNotificationManager.setPlayer(null)
         mediaSession?.release()
         mediaSession = null
         disposable.dispose()
