@@ -5,6 +5,7 @@ import allaccess.LoginAllAccessView
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -28,6 +29,8 @@ class LoginAllAccessActivity : DaggerAppCompatActivity(), LoginAllAccessView {
 
     private lateinit var binding: ActivityLoginAllAccessBinding
 
+    private var authHost: String? = null
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun loadAuthPage(url: String) {
         binding.webView.apply allAccess@{
@@ -50,6 +53,7 @@ class LoginAllAccessActivity : DaggerAppCompatActivity(), LoginAllAccessView {
             isScrollbarFadingEnabled = true
             // Exposes formCompleted() to the loaded page as "Android"
             addJavascriptInterface(this@LoginAllAccessActivity, "Android")
+            authHost = Uri.parse(url).host
             loadUrl(url)
         }
     }
@@ -74,7 +78,10 @@ class LoginAllAccessActivity : DaggerAppCompatActivity(), LoginAllAccessView {
 
     @JavascriptInterface
     fun formCompleted() {
-        presenter.onFormCompleted()
+        runOnUiThread {
+            val host = binding.webView.url?.let { Uri.parse(it).host }
+            if (host != null && host == authHost) presenter.onFormCompleted()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
