@@ -48,6 +48,7 @@ class WebAppInterfaceImpl(
         }
     }
 
+    @JavascriptInterface
     override fun error() {
         webView.post {
             handleError()
@@ -75,6 +76,7 @@ class WebAppInterfaceImpl(
         }
     }
 
+    @JavascriptInterface
     override fun success() {
         webView.post {
             handleSuccess()
