@@ -31,6 +31,7 @@ class ServiceLoginManager(private val context: Context, private val session: Aut
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 emitter.onNext(intent.getSerializableExtra(LoginExtras.statusKey) as LoginStatus)
+                emitter.onCompleted()
             }
         }
         dispatcher.registerReceiver(receiver, IntentFilter(LoginExtras.loginResultAction))
