@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.Json
@@ -79,7 +80,11 @@ class SendFeedbackWebViewActivity : Hilt_SendFeedbackWebViewActivity(), ScreenCo
       addJavascriptInterface(this@SendFeedbackWebViewActivity, "Android")
     }
 
-    lifecycleScope.launchCatching(onError = { }) {
+    lifecycleScope.launchCatching(onError = {
+      loadingDialog.dismiss()
+      Toast.makeText(this@SendFeedbackWebViewActivity, "Unable to load the feedback page.", Toast.LENGTH_SHORT).show()
+      finish()
+    }) {
       val feedbackWebViewUrl = viewModel.getFeedbackWebViewUrl(getSource())
       binding.webView.loadUrl(feedbackWebViewUrl)
     }
