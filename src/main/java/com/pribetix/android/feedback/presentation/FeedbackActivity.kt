@@ -27,6 +27,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     private val REQUEST_CODE_PICK = 422
 
     private lateinit var binding: FeedbackBinding
+    private lateinit var descriptionErrorText: CharSequence
     private val disposables by lazy { CompositeDisposable() }
 
     private val spinner: Spinner by lazy { binding.feedbackCategorySpinner }
@@ -62,6 +63,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     }
 
     override fun showDescriptionError() {
+        binding.feedbackDescError.text = descriptionErrorText
         binding.feedbackDescError.visibility = View.VISIBLE
     }
 
@@ -117,6 +119,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         super.onCreate(savedInstanceState)
         binding = FeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        descriptionErrorText = binding.feedbackDescError.text
 
         // The view is attached after setContentView, so callbacks from the presenter can reach the
         // bound views.
