@@ -18,7 +18,7 @@ class SingleViewTouchableMotionLayout(
 
     private val gestureListener by lazy { GestureListener(this) }
     private val gestureDetector by lazy { createGestureDetector() }
-    private var hitRect: Rect? = null
+    private var hitRect: Rect? = Rect()
     private var touchInside: Boolean = false
     var touchListener: ((MotionEvent) -> Unit)? = null
     var visibilityListener: ((Boolean) -> Unit)? = null
