@@ -95,6 +95,7 @@ public final class SerializableColumnAdapter<T> implements ColumnAdapter<T, byte
          values.put(key, this.serialize(value));
       } catch (IOException e) {
          DebugLogger.error("SerializableColumnAdapter", "Exception while serializing for ColumnAdapter", e);
+         throw sneakyThrow(e);
       }
 
    }
