@@ -62,8 +62,12 @@ public final class VideoDetailKt {
             SqlDelightQuery query = VideoDetail.Companion.getFactory().VideoDetail(id);
             Cursor cursor = database.query(query);
             if(cursor.moveToFirst()) {
-               VideoDetail detail = VideoDetail.Companion.map(cursor);
-               cursor.close();
+               VideoDetail detail;
+               try {
+                  detail = VideoDetail.Companion.map(cursor);
+               } finally {
+                  cursor.close();
+               }
                return detail;
             } else {
                cursor.close();
