@@ -127,9 +127,9 @@ class NotificationActivity : DaggerAppCompatActivity(), NotificationView {
 
     override fun openNotificationSettings() {
         val intent: Intent
-        // The comparison is strict, so API 26 (O) itself takes the legacy extras branch and only
-        // 27 and above use the platform extra.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // API 26 (O) and above use the platform extra, and older versions take the legacy extras
+        // branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = Intent().apply {
                 action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 putExtra("android.provider.extra.APP_PACKAGE", packageName)
