@@ -2,6 +2,7 @@ package com.pribetix.android.notification
 
 import com.pribetix.android.notification.adapter.NotificationItem
 import com.pribetix.gateway.api.pns.network.InboxNotificationApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -67,6 +68,8 @@ class NotificationPresenter(
                     notificationsEnabled() -> view.showTurnOnEmptyState()
                     else -> view.showTurnOffEmptyState()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.error(TAG, "inbox failed", e)
                 view.showLoading(false)
