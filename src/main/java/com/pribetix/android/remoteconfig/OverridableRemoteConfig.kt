@@ -13,6 +13,7 @@ import com.pribetix.android.R
 import com.pribetix.android.v3.RemoteConfig
 import shared.util.log.Logger
 import java.io.File
+import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -169,11 +170,13 @@ class OverridableRemoteConfig(context: Context, private val actual: RemoteConfig
 
         fun getValue(whichType: (JSONObject) -> T): T =
                 try {
-                    // Only JSONException is turned into FailedToReadException. This covers
-                    // malformed JSON, a missing key and a value of the wrong type, and each of
-                    // these falls back to actual.
+                    // JSONException and IOException are turned into FailedToReadException. This
+                    // covers a missing or unreadable file, malformed JSON, a missing key and a
+                    // value of the wrong type, and each of these falls back to actual.
                     whichType(JSONObject(configFileContent))
                 } catch (e: JSONException) {
+                    throw FailedToReadException(e)
+                } catch (e: IOException) {
                     throw FailedToReadException(e)
                 }
 
