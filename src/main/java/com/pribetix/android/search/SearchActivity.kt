@@ -343,6 +343,7 @@ class SearchActivity : BaseActivity(),
 		disposables.add(
 			RxView.focusChanges(
 				binding.searchBox)
+				.doOnNext { onSearchFocusChanged(it) }
 				.filter { it }
 				.subscribe(
 					{ showSearchBox() },
