@@ -205,6 +205,7 @@ class ProductCatalogPresenter(
                 },
                 onError = {
                     Logger.error(TAG, "Error while verify content access on content $contentId", it)
+                    view.showErrorMessage(R.string.generic_error_message)
                 }
             )
         } else {
