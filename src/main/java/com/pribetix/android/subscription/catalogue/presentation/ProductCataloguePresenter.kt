@@ -299,6 +299,7 @@ class ProductCataloguePresenter(
   ) {
     // Subscribed here and now, not on a background thread: the result is accepted on the main
     // thread, and one accepted before a later subscription would be lost with the tap.
+    loginDisposable.clear()
     val disposable = loginResultObserver.subscribe(
       { isSuccess ->
         if (isSuccess) {
