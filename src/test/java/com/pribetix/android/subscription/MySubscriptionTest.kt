@@ -126,7 +126,7 @@ class MySubscriptionTest {
 
     @Test
     fun withoutPackagesTheScreenOffersTheCatalogue() {
-        Creator()
+        val user = Creator()
         val activity = open()
         val empty = activity.findViewById<android.view.View>(R.id.empty_plan_package)!!
         Creator.waitFor { empty.visibility == android.view.View.VISIBLE }
@@ -135,6 +135,14 @@ class MySubscriptionTest {
         // the notice itself, as its button
         empty.performClick()
         assertEquals(ProductCatalogActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        // Back with a package, the list shows it in place of the notice.
+        user.call(Request.Builder().url(user.api.address + "/api/vouchers/activate")
+            .post("""{"voucher_code":"HEMAT"}""".toRequestBody("application/json".toMediaType())))
+        screens.last().pause().resume()
+        val list = activity.findViewById<RecyclerView>(R.id.list_daur_ulang)!!
+        Creator.waitFor { list.childCount == 2 }
+        assertEquals(android.view.View.GONE, empty.visibility)
     }
 
     @Test

@@ -168,6 +168,7 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
     override fun showSections(sections: List<SubscriptionSection>) {
         // The list is shown again here because showEmptyState and showError hide it.
         binding.listDaurUlang.isVisible = true
+        binding.emptyPlanPackage.root.isVisible = false
         sectionAdapter.setSections(sections)
     }
 
