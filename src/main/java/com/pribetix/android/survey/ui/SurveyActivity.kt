@@ -51,8 +51,9 @@ class SurveyActivity : DaggerAppCompatActivity(), SurveyView {
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?,
         ) {
-            // A missing response is ignored. Otherwise the presenter gets the HTTP reason phrase.
-            errorResponse?.let {
+            // A missing response or a sub-resource error is ignored. Otherwise the presenter gets
+            // the HTTP reason phrase.
+            if (request?.isForMainFrame != false) errorResponse?.let {
                 presenter.onLoadError(it.reasonPhrase)
             }
         }
@@ -62,7 +63,7 @@ class SurveyActivity : DaggerAppCompatActivity(), SurveyView {
             request: WebResourceRequest?,
             error: WebResourceError?,
         ) {
-            error?.let {
+            if (request?.isForMainFrame != false) error?.let {
                 presenter.onLoadError(it.description.toString())
             }
         }
