@@ -93,7 +93,8 @@ class TransactionPendingView @JvmOverloads constructor(
                     ),
                     RxErrorConsumer()
                 )
-            // Held until detach; each showTransaction call adds another subscription.
+            // Held until detach; each showTransaction call replaces the previous subscription.
+            disposables.clear()
             disposables.add(disposable)
 
             // The button only triggers the copy on the account view. The clipboard write itself
