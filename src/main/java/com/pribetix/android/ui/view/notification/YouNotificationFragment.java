@@ -21,6 +21,7 @@ import com.pribetix.android.v2.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class YouNotificationFragment extends BaseFragment {
     protected List<Notification> notifications;
     protected RecyclerView.Adapter adapter;
     protected AnalyticsTracker component;
+    private Subscription notificationsSubscription;
 
     /**
      * component and repository stay null until this runs. injectComponent and fetchNotifications
@@ -56,7 +58,7 @@ public class YouNotificationFragment extends BaseFragment {
 
     protected void fetchNotifications() {
         // Results go to NotificationsSubscriber, which receives this fragment.
-        repository.getNotifications().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NotificationsSubscriber(this));
+        notificationsSubscription = repository.getNotifications().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NotificationsSubscriber(this));
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -78,5 +80,13 @@ public class YouNotificationFragment extends BaseFragment {
         fetchNotifications();
 
         return v;
+    }
+
+    @Override public void onDestroyView() {
+        if (notificationsSubscription != null) {
+            notificationsSubscription.unsubscribe();
+            notificationsSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
