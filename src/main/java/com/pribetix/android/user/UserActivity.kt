@@ -58,6 +58,8 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
 
     private val tabLists = mutableMapOf<ProfileTab, UserTabAdapter>()
 
+    private var profileOffsetListener: ProfileOffsetListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -66,7 +68,10 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 17))
         // identity is lateinit, so reading it before it has been assigned throws; it must be set
         // by this point.
-        if (identity is UserIdentity.Invalid) showUserNotFound()
+        if (identity is UserIdentity.Invalid) {
+            showUserNotFound()
+            return
+        }
         presenter.attachView(this)
         presenter.loadUser(identity)
     }
@@ -224,7 +229,9 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
         }
 
         val offsetListener = ProfileOffsetListener(binding, this, profile.displayName)
-        // Each showProfile call adds another listener, including the reload after login.
+        // Each showProfile call replaces the previous listener, including the reload after login.
+        profileOffsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+        profileOffsetListener = offsetListener
         binding.appBar.addOnOffsetChangedListener(offsetListener)
     }
 
@@ -277,12 +284,12 @@ class UserActivity : BaseActivity<UserPresenter>(), UserView {
                     // Request the next page when scrolling reaches the end of the list
                     val disposable = recyclerView.scrollEvents()
                         .map(ScrollPositionMapper(linearLayoutManager, 1))
-                        .distinct()
+                        .distinctUntilChanged()
                         .filter(LoadMoreFilter(adapter, linearLayoutManager, recyclerView))
                         .subscribe(CallbackConsumer(0, nextPageLoader), ErrorLogger(8))
                     // Tying the subscription to the activity lets onDestroy dispose it. The
-                    // distinct step drops any value already emitted, not just consecutive repeats,
-                    // so each mapped position reaches the filter at most once.
+                    // distinctUntilChanged step drops only consecutive repeats, so a position
+                    // reaches the filter again after the list changes.
                     activity.disposables.add(disposable)
                 }
             }
