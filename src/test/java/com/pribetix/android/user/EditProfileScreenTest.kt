@@ -58,6 +58,10 @@ class EditProfileScreenTest {
     @Test
     fun newNameAndUsernameAreSaved() {
         val activity = open()
+        // A name deleted in the field is told of as not valid.
+        activity.findViewById<EditText>(R.id.full_name_input)!!.text.clear()
+        Creator.waitFor { activity.findViewById<TextInputLayout>(R.id.full_name_input_layout)!!.error?.toString() ==
+            activity.getString(R.string.error_display_name_not_valid) }
         val userName = "ana.${System.nanoTime()}"
         save(activity, "Ana Maria", userName)
         Creator.waitFor { ShadowToast.getTextOfLatestToast() == "Your profile has been updated" }

@@ -133,8 +133,8 @@ class EditProfileActivity : Hilt_EditProfileActivity(), TabletOrientationSupport
             fullNameInput.filters =
                 arrayOf(fullNameInputFilter())
 
-            userNameInput.inputType = EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            fullNameInput.inputType = EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            userNameInput.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            fullNameInput.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
     }
 
@@ -155,7 +155,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), TabletOrientationSupport
         filter: (Char) -> Boolean,
         block: (String) -> Unit,
     ): InputFilter =
-        InputFilter { source, start, end, dest, _, _ ->
+        InputFilter { source, start, end, dest, dstart, dend ->
             val builder = StringBuilder()
             var allAccepted = true
             for (index in start until end) {
@@ -167,8 +167,8 @@ class EditProfileActivity : Hilt_EditProfileActivity(), TabletOrientationSupport
                 }
             }
             // Validation runs on every edit, even when every incoming character is rejected, and
-            // sees the current field text with the whole unfiltered chunk appended.
-            block("$dest$source")
+            // sees the field text with the whole unfiltered chunk put in place of the edited range.
+            block(dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString())
             when {
                 allAccepted -> null
                 // Styled input keeps its spans on the shortened text; plain input returns the bare
@@ -350,7 +350,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), TabletOrientationSupport
                             null
                         }
                     }
-                    ?.atStartOfDay(ZoneId.systemDefault())
+                    ?.atStartOfDay(ZoneId.of("UTC"))
                     ?.toInstant()
                     ?.let(Date::from)
                     ?: Date()
