@@ -94,6 +94,7 @@ class EditProfilePresenter(
             view.showErrorOnUsername(ProfileUsername.CustomUsernameError(throwable.userName))
 
             // fetch username suggestion
+            compositeDisposable.add(
             editProfileUseCase.getUsernameSuggestions(profileForm.username)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -103,6 +104,7 @@ class EditProfilePresenter(
                     {
                         Logger.debug(TAG, "Username Suggestion Error : " + it.message)
                     })
+            )
         } else if (throwable is ProfileRepository.SaveProfileException.BirthdateException) {
             // Birthdate has no inline error slot, so its message goes to a toast.
             view.showToast(throwable.birthdate.orEmpty())
