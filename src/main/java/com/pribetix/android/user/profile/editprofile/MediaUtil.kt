@@ -79,7 +79,10 @@ open class MediaUtil(
 
         return when {
             // No matching row gives "" without attempting a copy.
-            cursor == null || cursor.count == 0 -> ""
+            cursor == null || cursor.count == 0 -> {
+                cursor?.close()
+                ""
+            }
             else -> {
                 cursor.moveToFirst()
                 val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
