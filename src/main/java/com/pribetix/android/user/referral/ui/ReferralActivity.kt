@@ -244,6 +244,7 @@ class ReferralActivity : BaseActivity<ReferralPresenter>(), ReferralView {
 
     override fun onDestroy() {
         shareCapabilities.destroy()
+        presenter.detachView()
         super.onDestroy()
     }
 

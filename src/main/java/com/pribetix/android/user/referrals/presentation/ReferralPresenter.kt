@@ -29,6 +29,11 @@ class ReferralPresenter(
         this.view = view
     }
 
+    fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     fun loadReferral() {
         if (!isLoggedIn()) return view?.showLoginRequired() ?: Unit
         view?.showLoading()
