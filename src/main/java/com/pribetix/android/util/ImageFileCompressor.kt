@@ -55,7 +55,7 @@ internal fun compressImage(file: MediaFile, preferredQuality: Int, preferredReso
         val srcSize = file.fileInformation!!.size / 1024
         val compressedSize = byteArrayOutputStream.size() / 1024
 
-        Stump.d("ImageFileCompressor", "Saved ${srcSize - compressedSize}kb around ${(srcSize - compressedSize) * 100 / srcSize}% from original size of ${srcSize}kb to compressed ${compressedSize}kb")
+        Stump.d("ImageFileCompressor", "Saved ${srcSize - compressedSize}kb around ${if (srcSize > 0) (srcSize - compressedSize) * 100 / srcSize else 0}% from original size of ${srcSize}kb to compressed ${compressedSize}kb")
         return byteArrayOutputStream.toByteArray()
     } catch (e: Exception) {
         Stump.e("ImageFileCompressor", "Failed on compressing Image", e)
@@ -65,9 +65,9 @@ internal fun compressImage(file: MediaFile, preferredQuality: Int, preferredReso
 
 private fun getFixedOrientationBitmap(file: MediaFile): Bitmap {
     // The EXIF read consumes its stream, so the bitmap is decoded from a second, fresh stream.
-    val exifInterface = ExifInterface(file.openInputStream()!!)
+    val exifInterface = file.openInputStream()!!.use { ExifInterface(it) }
     val inputStream = file.openInputStream()!!
-    var bitmap = BitmapFactory.decodeStream(inputStream)
+    var bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     // Only the three rotation tags are handled; other orientations keep the decoded bitmap.
     when (exifInterface.getAttributeInt(
         ExifInterface.TAG_ORIENTATION,
