@@ -71,12 +71,11 @@ public class ContestHeaderViewHolder extends BaseViewHolder {
       return;
     }
 
-    // imageUrl is dereferenced whenever a description is already set, so a null url then throws
-    // NullPointerException.
+    // A null imageUrl never matches the stored description, so the banner is reloaded for it.
     String imageUrl = contest.imageUrl;
     CharSequence description = contestHeaderImage.getContentDescription();
     // the content description holds the loaded url, so the image only reloads when it changes
-    if (description == null || !imageUrl.equalsIgnoreCase(description.toString())) {
+    if (description == null || !description.toString().equalsIgnoreCase(imageUrl)) {
       contestHeaderImage.setContentDescription(imageUrl);
       ImageLoader.loadBanner(itemView.getContext(), contestHeaderImage, imageUrl);
     }
@@ -86,6 +85,8 @@ public class ContestHeaderViewHolder extends BaseViewHolder {
       expiryCountDownTitle.setVisibility(View.GONE);
       expiryCountDownContainer.setVisibility(View.GONE);
     } else {
+      expiryCountDownTitle.setVisibility(View.VISIBLE);
+      expiryCountDownContainer.setVisibility(View.VISIBLE);
       countDownTime(contest.endTime);
     }
   }
