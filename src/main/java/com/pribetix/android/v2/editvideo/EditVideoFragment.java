@@ -53,6 +53,8 @@ public class EditVideoFragment extends BaseFragment {
     AnalyticsTracker presenter;
 
     int videoId = -1;
+    // Number of watched fields whose text currently differs from its initial text.
+    private int changedFields;
     VideoPlayer videoPlayer;
     rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
@@ -104,6 +106,7 @@ public class EditVideoFragment extends BaseFragment {
      * fields hold the loaded values.
      */
     static void watchFieldChanges(EditVideoFragment fragment) {
+        fragment.changedFields = 0;
         fragment.title.addTextChangedListener(fragment.new FieldTextWatcher(fragment.title));
         fragment.description.addTextChangedListener(fragment.new FieldTextWatcher(fragment.description));
         fragment.tag.addTextChangedListener(fragment.new FieldTextWatcher(fragment.tag));
@@ -185,9 +188,10 @@ public class EditVideoFragment extends BaseFragment {
         disposables.add(s);
     }
 
-    // Enables the update button only while the field differs from its initial text.
+    // Enables the update button only while any watched field differs from its initial text.
     private final class FieldTextWatcher implements TextWatcher {
         private String initialText;
+        private boolean changed;
 
         public FieldTextWatcher(EditText str) {
             this.initialText = str.getText().toString();
@@ -200,8 +204,13 @@ public class EditVideoFragment extends BaseFragment {
         @Override
         public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // The text is compared exactly. Typing back the original text disables the button
-            // again.
-            if (!charSequence.toString().equals(this.initialText)) {
+            // again unless another field is still changed.
+            boolean differs = !charSequence.toString().equals(this.initialText);
+            if (differs != changed) {
+                changed = differs;
+                changedFields += differs ? 1 : -1;
+            }
+            if (changedFields > 0) {
                 updateButton.setEnabled(true);
                 updateButton.setBackgroundColor(getResources().getColor(R.color.red_500));
                 return;
