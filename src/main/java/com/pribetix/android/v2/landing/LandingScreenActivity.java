@@ -127,7 +127,9 @@ public class LandingScreenActivity extends BaseActivity {
 
         // The extras may be null, in which case the chosen fragment gets no arguments.
         fragment.setArguments(parameters);
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
 
         // Only the injector sets preferences, so it must run before the next line writes
         // ".openLandingScreen" as false.
