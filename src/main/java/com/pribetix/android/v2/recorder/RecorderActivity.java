@@ -195,6 +195,9 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
             Toast.makeText(VidioApplication.getInstance(), R.string.cannot_access_camera, Toast.LENGTH_SHORT)
                     .show();
             DebugLogger.log("Camera", e);
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
 
@@ -275,6 +278,7 @@ public class RecorderActivity extends AppCompatActivity implements SurfaceHolder
             camera.setDisplayOrientation(orientation);
             // Must run after openCamera, since it reads the preview size that was just set.
             adjustPreviewAspect(orientation);
+            updateFlashState();
 
             try {
                 camera.setPreviewDisplay(surfaceView.getHolder());
