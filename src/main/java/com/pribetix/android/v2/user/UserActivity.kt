@@ -43,6 +43,8 @@ class UserActivity : SuicidalActivity() {
   internal val db: SQLiteDatabase by lazy(NONE, DatabaseProvider(this))
   private val polo: FollowAndSubscribe by lazy(NONE, PushManagerProvider(this))
   internal val auth: AuthenticationManager by lazy(NONE, AuthProvider(this))
+  /** Whether each user is shown as followed, as the taps turned it and failed requests turned it back. */
+  internal val shownFollowing = java.util.concurrent.ConcurrentHashMap<Int, Boolean>()
 
   override fun getActionName() = "UserActivity"
 
@@ -122,7 +124,7 @@ class UserActivity : SuicidalActivity() {
 
     val tryFollow = safeUserDetail.switchMap(TryFollowFunc(this, followButtonClicks)).publish()
     val syncFollow = tryFollow.debounce(1L, TimeUnit.SECONDS).switchMap(SyncFollowFunc(this)).publish()
-    val tryFollowOrEmpty = Observable.merge(tryFollow, Observable.empty())
+    val tryFollowOrEmpty = Observable.merge(tryFollow, syncFollow)
 
     val profileDetail = safeUserDetail.map(ProfileDetailMapper)
 

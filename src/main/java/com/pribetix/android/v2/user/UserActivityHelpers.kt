@@ -101,13 +101,12 @@ data class FollowChange(val userId: Int, val following: Boolean)
 /** Signed in, each tap on the follow button turns following the user on or off, starting from what the server said. */
 class TryFollowFunc(private val activity: UserActivity, private val clicks: Observable<Unit>) : Func1<User, Observable<FollowChange>> {
     override fun call(user: User): Observable<FollowChange> = clicks
+        .doOnSubscribe { activity.shownFollowing[user.id] = user.isFollowing }
         .filter { activity.auth.authentication != null }
-        .scan(user.isFollowing) { following, _ -> !following }
-        .skip(1)
-        .map { FollowChange(user.id, it) }
+        .map { FollowChange(user.id, !(activity.shownFollowing[user.id] ?: user.isFollowing)).also { activity.shownFollowing[user.id] = it.following } }
 }
 
-/** Follows (or unfollows) the user at the server, and keeps the users followed on the device. */
+/** Follows (or unfollows) the user at the server, and keeps the users followed on the device; a refused request gives back the change undone. */
 class SyncFollowFunc(private val activity: UserActivity) : Func1<FollowChange, Observable<FollowChange>> {
     override fun call(change: FollowChange): Observable<FollowChange> {
         val request = if (change.following) activity.api.follow(change.userId.toLong()) else activity.api.unfollow(change.userId)
@@ -115,8 +114,9 @@ class SyncFollowFunc(private val activity: UserActivity) : Func1<FollowChange, O
             .subscribeOn(Schedulers.io())
             .map { change }
             .doOnNext { keepFollowed(it) }
+            .ignoreElements()
             .doOnError { DebugLogger.log(TAG, it) }
-            .onErrorResumeNext(Observable.empty())
+            .onErrorReturn { FollowChange(change.userId, !change.following).also { activity.shownFollowing[it.userId] = it.following } }
     }
 
     private fun keepFollowed(change: FollowChange) {

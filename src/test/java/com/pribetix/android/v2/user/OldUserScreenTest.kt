@@ -1,5 +1,6 @@
 package com.pribetix.android.v2.user
 
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pribetix.android.R
 import com.pribetix.android.authentication.login.LoginActivity
 import com.pribetix.android.creator.Creator
+import com.pribetix.database.internal.DatabaseHelper
 import com.pribetix.android.creator.Creator.Companion.waitFor
 import com.pribetix.android.user.bobWithAVideo
 import follow.FollowButton
@@ -52,6 +54,28 @@ class OldUserScreenTest {
             .getJSONArray("users").getJSONObject(0)
         waitFor { bobAtServer().getBoolean("is_following") }
         assertEquals(1, bobAtServer().getInt("follower_count"))
+    }
+
+    /** A follow the server refuses turns the button back, and the next tap follows again. */
+    @Test
+    fun aRefusedFollowTurnsTheButtonBack() {
+        val ana = Creator()
+        val bobId = bobWithAVideo(api)
+        val activity = open(bobId)
+        val follow = activity.findViewById<FollowButton>(R.id.btn_follow)!!
+        waitFor { follow.visibility == View.VISIBLE }
+        fun storeToken(token: String) = DatabaseHelper(activity).writableDatabase
+            .update("Authentication", ContentValues().apply { put("token", token) }, null, null)
+        storeToken("refused")
+        follow.performClick()
+        waitFor { follow.text == activity.getString(R.string.user_following) }
+        waitFor { follow.text == activity.getString(R.string.user_follow) }
+
+        storeToken(ana.token)
+        follow.performClick()
+        waitFor { follow.text == activity.getString(R.string.user_following) }
+        waitFor { JSONObject(ana.call(Request.Builder().url(api.address + "/api/users/$bobId").get()))
+            .getJSONArray("users").getJSONObject(0).getBoolean("is_following") }
     }
 
     @Test
