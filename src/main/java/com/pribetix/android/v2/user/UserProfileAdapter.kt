@@ -45,7 +45,10 @@ open class UserProfileAdapter(
         return list
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+    override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+        (page as? RecyclerView)?.adapter = null
+        container.removeView(page as View)
+    }
 
     override fun isViewFromObject(view: View, page: Any) = view === page
 
