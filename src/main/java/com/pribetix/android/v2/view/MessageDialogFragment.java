@@ -29,8 +29,10 @@ public class MessageDialogFragment extends DialogFragment {
 
     public static MessageDialogFragment newInstance(String title, String message) {
         MessageDialogFragment dialog = new MessageDialogFragment();
-        dialog.title = title;
-        dialog.message = message;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -44,6 +46,8 @@ public class MessageDialogFragment extends DialogFragment {
                 LayoutInflater.from(getActivity()).inflate(R.layout.dialog_message, null);
         // The text fields are null until bound, so binding must come before setText.
         ButterKnife.bind(this, view);
+        title = getArguments().getString("title");
+        message = getArguments().getString("message");
         textTitle.setText(title);
         textMessage.setText(message);
         return new AlertDialog.Builder(getActivity())
