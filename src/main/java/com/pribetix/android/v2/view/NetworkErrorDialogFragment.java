@@ -27,6 +27,8 @@ import retrofit2.adapter.rxjava.HttpException;
  */
 public class NetworkErrorDialogFragment extends DialogFragment {
 
+    private static final String ARG_ERROR_CODE = "error_code";
+
     HttpException error;
     private String title;
     private String message;
@@ -40,12 +42,15 @@ public class NetworkErrorDialogFragment extends DialogFragment {
     public static NetworkErrorDialogFragment newInstance(HttpException error) {
         NetworkErrorDialogFragment dialog = new NetworkErrorDialogFragment();
         dialog.error = error;
+        Bundle args = new Bundle();
+        args.putInt(ARG_ERROR_CODE, error.code());
+        dialog.setArguments(args);
         return dialog;
     }
 
     static void onOkClicked(NetworkErrorDialogFragment fragment) {
         // Only 401 does more than close the dialog.
-        switch (fragment.error.code()) {
+        switch (fragment.getArguments().getInt(ARG_ERROR_CODE)) {
             case 401:
                 {
                     // Expired token: sign out and restart at the landing screen
@@ -70,7 +75,7 @@ public class NetworkErrorDialogFragment extends DialogFragment {
         title = getString(R.string.title_network_error);
         @StringRes int messageRes = R.string.message_server_error;
         // 401 gets the expired-token text. Every other code shows the generic server error.
-        switch (error.code()) {
+        switch (getArguments().getInt(ARG_ERROR_CODE)) {
             case 401:
                 messageRes = R.string.message_token_is_expired;
                 break;

@@ -80,6 +80,23 @@ class DialogsTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** Dialogs the activity shows keep their texts when it is recreated. */
+    @Test
+    fun recreatedActivityKeepsTheDialogsTexts() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        MessageDialogFragment.newInstance("Saved", "Your video is saved").show(manager, "message")
+        NetworkErrorDialogFragment.newInstance(httpError(500)).show(manager, "error")
+        ProgressDialogFragment.newInstance("Uploading").show(manager, "progress")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun text(tag: String) = ((controller.get().supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog)
+            .findViewById<TextView>(R.id.text_message)!!.text.toString()
+        assertEquals(listOf("Your video is saved", activity.getString(R.string.message_server_error), "Uploading"),
+            listOf("message", "error", "progress").map(::text))
+    }
+
     @Test
     fun progressDialogCannotBeCancelled() {
         val fragment = ProgressDialogFragment.newInstance("Uploading")
