@@ -33,6 +33,7 @@ public class WatchActivity extends SuicidalActivity {
     private SensorManager sensorManager;
     private SensorEventListener sensorListener;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private int pendingVideoId = -1;
     public com.google.android.gms.common.api.GoogleApiClient apiClient;
     public static Intent createIntent(Context context, int videoId) {
         Intent intent = new Intent(context, WatchActivity.class);
@@ -105,10 +106,7 @@ public class WatchActivity extends SuicidalActivity {
                 if (videoId != -1) {
                     // The subscription is added to subscriptions so onStop can clear it along with
                     // any other work.
-                    this.subscriptions.add(presenter.fetchVideos(videoId)
-                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .map(new VideoListMapper(this))
-                            .subscribe(new VideoLoadSuccess(this), new VideoLoadFailure(this)));
+                    startVideoFetch(videoId);
                 }
             }
         } else {
@@ -120,6 +118,20 @@ public class WatchActivity extends SuicidalActivity {
         // Runs once during creation with the current configuration, after the sensor fields are
         // set.
         onConfigurationChanged(getResources().getConfiguration());
+    }
+
+    private void startVideoFetch(int videoId) {
+        pendingVideoId = videoId;
+        this.subscriptions.add(presenter.fetchVideos(videoId)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new VideoListMapper(this))
+                .doOnTerminate(new rx.functions.Action0() {
+                    @Override
+                    public void call() {
+                        pendingVideoId = -1;
+                    }
+                })
+                .subscribe(new VideoLoadSuccess(this), new VideoLoadFailure(this)));
     }
 
     @Override
@@ -149,6 +161,9 @@ public class WatchActivity extends SuicidalActivity {
         apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
                 .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.appindexing.AppIndex.API).build();
         apiClient.connect();
+        if (pendingVideoId > 0 && !subscriptions.hasSubscriptions()) {
+            startVideoFetch(pendingVideoId);
+        }
     }
 
     @Override
