@@ -46,6 +46,7 @@ public final class ChromeCastView extends FrameLayout {
     private Function0<Long> getMediaPosition;
     private HashMap viewCache;
     private CastContext castContext;
+    private CastStateListener castStateListener;
 
     /**
      * Called on session start or resume and from cast(). Media loads only when a connected session
@@ -134,7 +135,7 @@ public final class ChromeCastView extends FrameLayout {
     }
 
     /**
-     * Unregisters the session listener added in the constructor, so the shared CastContext stops
+     * Unregisters the session and cast-state listeners added in the constructor, so the shared CastContext stops
      * calling into a detached view.
      */
     @Override
@@ -144,6 +145,9 @@ public final class ChromeCastView extends FrameLayout {
         SessionManager sessionManager;
         if (context != null && (sessionManager = context.getSessionManager()) != null) {
             sessionManager.removeSessionManagerListener(castSessionManagerListener, CastSession.class);
+        }
+        if (context != null && castStateListener != null) {
+            context.removeCastStateListener(castStateListener);
         }
     }
 
@@ -170,7 +174,7 @@ public final class ChromeCastView extends FrameLayout {
             castContext = CastContext.getSharedInstance(context);
             if (castContext != null) {
                 castContext.getSessionManager().addSessionManagerListener(castSessionManagerListener, CastSession.class);
-                castContext.addCastStateListener(new CastStateListener() {
+                castContext.addCastStateListener(castStateListener = new CastStateListener() {
                     @Override
                     public void onCastStateChanged(int newState) {
                         // States not listed, such as NO_DEVICES_AVAILABLE, leave the view
