@@ -160,6 +160,8 @@ public class VideoDetailFragment extends BaseFragment {
     private AdsPlayer adsPlayer;
     private CollectionAdapter collectionAdapter;
     private rx.Subscription adsSubscription;
+    private boolean contestBarShown;
+    private rx.subscriptions.CompositeSubscription resumeSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     Toolbar.OnMenuItemClickListener createShareMenuListener(String title, int videoId) {
         return new ShareMenuClickListener(this, title, videoId);
@@ -246,7 +248,8 @@ public class VideoDetailFragment extends BaseFragment {
         contestVoteButton.setOnClickListener(new VoteClickListener(this, model, contest, enabled));
         // The vote listener is set in every case. The bar shows only for an open contest of type
         // "ContestByVote" while enabled.
-        if (!contest.closed && contest.type.equals("ContestByVote") && enabled) {
+        contestBarShown = !contest.closed && contest.type.equals("ContestByVote") && enabled;
+        if (contestBarShown) {
             contestBar.setVisibility(View.VISIBLE);
             contestVoteButton.setVoted(contest.voted);
             contestVoteCount.setText(Integer.toString(contest.voteCount));
@@ -312,6 +315,7 @@ public class VideoDetailFragment extends BaseFragment {
             if (videoPlayer != null) videoPlayer.setPlaybackListener(new AdsPlaybackListener(this));
             // If the ads stream fails, the content is played, so a failed ad does not keep the
             // video from starting.
+            if (adsSubscription != null) adsSubscription.unsubscribe();
             adsSubscription = watchController.playAds(adsPlayer, adsTag, mediaUri)
                     .subscribe(
                             new AdsEventHandler(this),
@@ -477,6 +481,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                 containerDetail.setVisibility(View.VISIBLE);
                 collectionContainer.setVisibility(View.VISIBLE);
+                contestBar.setVisibility(contestBarShown ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -639,6 +644,7 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        resumeSubscriptions.clear();
 
         // playerView must exist, so this assumes onViewCreated ran.
         setKeepScreenOn(false);
@@ -655,12 +661,12 @@ public class VideoDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Added to subscriptions, which only onDestroyView clears.
-        subscriptions.add(
+        // Added to resumeSubscriptions, which onPause clears.
+        resumeSubscriptions.add(
                 commentsApi.commentEvents()
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new CommentEventHandler(this), new CommentEventErrorHandler(this)));
-        subscriptions.add(commentsApi.loadComments(getVideoId())
+        resumeSubscriptions.add(commentsApi.loadComments(getVideoId())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CommentsHandler(this), new CommentsErrorHandler(this)));
         playerView.setControlListener(new ResumeControlListener(this));
