@@ -67,6 +67,8 @@ class VideoPlayerView @JvmOverloads constructor(
     private var video: Video? = null
     private var isFullScreen: Boolean = false
     private var isInPipMode: Boolean = false
+    private var isPlayerListenerAdded: Boolean = false
+    private var isTextOutputAdded: Boolean = false
     private val coachMarkDisposable = CompositeDisposable()
 
     private lateinit var bottomSubtitleDialog: VideoBottomSheetSubtitleView
@@ -97,6 +99,8 @@ class VideoPlayerView @JvmOverloads constructor(
     fun setup(player: KmkVideoPlayer, callback: ((VideoEvent) -> Unit)?) {
         this.player = player
         this.callback = callback
+        isPlayerListenerAdded = false
+        isTextOutputAdded = false
         bottomSubtitleDialog = VideoBottomSheetSubtitleView(this.rootView as ViewGroup)
 
         findViewById<VideoControllerView>(R.id.vVideoController).init(
@@ -177,12 +181,18 @@ class VideoPlayerView @JvmOverloads constructor(
         // The text output and subtitle listener are wired only when the video has at least one
         // subtitle track.
         if (video.subtitles.isNotEmpty()) {
-            player?.addTextOutput(findViewById<SubtitleView>(R.id.vSubtitlePlayer))
+            if (!isTextOutputAdded) {
+                player?.addTextOutput(findViewById<SubtitleView>(R.id.vSubtitlePlayer))
+                isTextOutputAdded = true
+            }
             findViewById<VideoControllerView>(R.id.vVideoController)?.setupSubtitlePopUp()
             bottomSubtitleDialog.setListener(SubtitleSelectListener(this))
         }
 
-        player?.addListener(PlayerListener(this))
+        if (!isPlayerListenerAdded) {
+            player?.addListener(PlayerListener(this))
+            isPlayerListenerAdded = true
+        }
         player?.setVideoListener(VideoListener(this))
 
         val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
