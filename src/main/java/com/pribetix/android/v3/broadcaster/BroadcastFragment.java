@@ -72,7 +72,9 @@ public final class BroadcastFragment extends BaseFragment {
         status.setText(R.string.broadcast_live);
         long id = broadcast.getId();
         subscriptions.add(Observable.interval(HEARTBEAT_SECONDS, TimeUnit.SECONDS)
-                .flatMap(tick -> api.heartBeat(id))
+                .flatMap(tick -> api.heartBeat(id)
+                        .doOnError(error -> DebugLogger.log("BroadcastFragment", error))
+                        .onErrorResumeNext(Observable.empty()))
                 .subscribe(body -> body.close(), error -> DebugLogger.log("BroadcastFragment", error)));
     }
 
