@@ -19,6 +19,8 @@ import com.pribetix.database.internal.DatabaseHelper;
  * as the signed-in user.
  */
 public class BroadcastOptionsDialog extends DialogFragment {
+    private static final String STATE_BROADCAST_ENABLED = "broadcast_enabled";
+
     private boolean broadcastEnabled;
 
     public void enableBroadcast() {
@@ -26,7 +28,16 @@ public class BroadcastOptionsDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_BROADCAST_ENABLED, broadcastEnabled);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            broadcastEnabled = savedInstanceState.getBoolean(STATE_BROADCAST_ENABLED, broadcastEnabled);
+        }
         String[] options = broadcastEnabled
                 ? new String[]{getString(R.string.option_record_video), getString(R.string.option_go_live)}
                 : new String[]{getString(R.string.option_record_video)};
