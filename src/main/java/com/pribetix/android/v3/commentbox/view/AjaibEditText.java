@@ -33,6 +33,10 @@ public final class AjaibEditText extends EditText {
     // The super result is ignored. The listener's boolean, given key code and event as a Pair, is
     // the value returned.
     super.onKeyPreIme(keyCode, event);
+    if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getAction() == KeyEvent.ACTION_UP
+        && this.listenerBack != null) {
+      this.listenerBack.call(keyCode);
+    }
     return this.preImeListener.invoke(TuplesKt.to(keyCode, event)).booleanValue();
 
   }
