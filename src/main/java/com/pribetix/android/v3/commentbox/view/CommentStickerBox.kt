@@ -109,6 +109,7 @@ class CommentStickerBox @JvmOverloads constructor(
                 CommentStickerBox.refreshIcon(this)
                 onDismissKeyboard?.invoke()
             }
+            false
         }
         buttonEmoticon.setOnClickListener {
             onStickerButtonClick(it)
@@ -132,9 +133,9 @@ class CommentStickerBox @JvmOverloads constructor(
             // Any part of the root outside the visible frame counts as keyboard: a 1920 px root
             // with a frame from 0 to 1200 gives 720.
             val heightDiff = container.rootView.height - (r.bottom - r.top)
-            // Resizing only while the panel is open makes the panel take the keyboard's height the
+            // Resizing only while the panel is closed makes the panel take the keyboard's height the
             // next time it opens.
-            if (heightDiff > 0 && isStickerContainerVisible()) { // when there is no difference there should be no keyboard
+            if (heightDiff > 0 && !isStickerContainerVisible()) { // when there is no difference there should be no keyboard
                 CommentStickerBox.updateContainerHeight(this,heightDiff)
             }
         }
@@ -184,10 +185,12 @@ class CommentStickerBox @JvmOverloads constructor(
                 editTextComment.requestFocus()
                 inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                 keyboardShown = true
-                onDismissTable?.invoke()
                 onShowKeyboard?.invoke()
                 CommentStickerBox.refreshIcon(this)
             } else {
+                // Opening the panel turns the chat container white with the gift hidden.
+                containerChat.setBackgroundResource(R.color.white)
+                imageViewGift.visibility = GONE
                 hideKeyboard()
                 layoutContainer.visibility = VISIBLE
                 layoutContainer.startAnimation(AnimationUtils.loadAnimation(layoutContainer.context, R.anim.slide_in_bottom))
@@ -198,10 +201,6 @@ class CommentStickerBox @JvmOverloads constructor(
         } else {
             loginClickListener?.onClick(clickedView)
         }
-        // Runs on every path, including the login one, so the chat container always ends white
-        // with the gift hidden.
-        containerChat.setBackgroundResource(R.color.white)
-        imageViewGift.visibility = GONE
     }
 
     private fun updateEmoticonIcon() {
