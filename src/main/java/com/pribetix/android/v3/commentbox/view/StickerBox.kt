@@ -42,7 +42,7 @@ class StickerBox @JvmOverloads constructor(
         inflater.inflate(R.layout.view_sticker_box, this)
 
         findViewById<RecyclerView>(ViewIds.rvPlayground).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.rvPlayground).layoutManager = GridLayoutManager(getContext(), COUNT_GRID_COLUMN, GridLayoutManager.i, false)
+        findViewById<RecyclerView>(ViewIds.rvPlayground).layoutManager = GridLayoutManager(getContext(), COUNT_GRID_COLUMN, GridLayoutManager.HORIZONTAL, false)
 
         adapter.setOnItemClick { sticker ->
             selectedSticker = sticker.first
@@ -142,7 +142,7 @@ class StickerBox @JvmOverloads constructor(
      * The second call only runs if the first dismissed something, so an open preview and a visible
      * box are closed together.
      */
-    fun dismiss(): Boolean = dismissPreview() && dismissPreview()
+    fun dismiss(): Boolean = dismissPreview().also { if (it) dismissPreview() }
 
     override fun setVisibility(visibility: Int) {
         // Redraws the grid each time the box is shown again.
