@@ -138,7 +138,7 @@ internal class LiveStreamingActivity : SuicidalActivity(), WatchScreen {
         }
 
         override fun onSensorChanged(event: SensorEvent) {
-            if (!DeviceUtils.isAutoRotateEnabled(applicationContext)) {
+            if (orientationLocked || !DeviceUtils.isAutoRotateEnabled(applicationContext)) {
                 return
             }
 
