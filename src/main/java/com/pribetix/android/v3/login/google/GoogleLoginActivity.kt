@@ -98,12 +98,12 @@ class GoogleLoginActivity : BaseActivity(),
             if (result.isSuccess) {
                 val account = result.signInAccount
                 account?.idToken?.let {
-                    RxJavaInterop.toV2Observable(
+                    compositeDisposable.add(RxJavaInterop.toV2Observable(
                             loginManager.loginWithGoogle(it))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .firstOrError()
-                            .subscribe(LoginSuccessConsumer(this), LoginErrorConsumer(this))
+                            .subscribe(LoginSuccessConsumer(this), LoginErrorConsumer(this)))
 
                 }
             } else {
