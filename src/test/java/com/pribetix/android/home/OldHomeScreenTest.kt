@@ -103,5 +103,13 @@ class OldHomeScreenTest {
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
         assertEquals("https://example.test/live/345", tap.getStringExtra("url"))
         assertEquals("Ana is live", tap.getStringExtra("message"))
+
+        // A second push opens its own link, and the first still opens its own.
+        push.putString("gcm.notification.body", "Bob is live")
+        push.putString("url", "https://example.test/live/678")
+        Robolectric.setupService(PushReceiver::class.java).onMessageReceived(RemoteMessage(push))
+        val second = shadowOf(shadowOf(manager).getNotification(678).contentIntent).savedIntent
+        assertEquals("https://example.test/live/678" to "Bob is live", second.getStringExtra("url") to second.getStringExtra("message"))
+        assertEquals("https://example.test/live/345", shadowOf(shadowOf(manager).getNotification(345).contentIntent).savedIntent.getStringExtra("url"))
     }
 }
