@@ -1,7 +1,10 @@
 package com.pribetix.android.v3.recorder.audio;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.pribetix.android.logging.DebugLogger;
@@ -20,6 +23,23 @@ final class AudioActionHandler implements Action1<Object> {
 
     AudioActionHandler(AudioDownloaderActivity activity) {
         this.activity = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == AudioActionHandler.this.activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
+                }
+            }
+        });
     }
 
     @Override
