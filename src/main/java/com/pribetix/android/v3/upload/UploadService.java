@@ -109,9 +109,12 @@ public class UploadService extends Service {
 
     /** The signed-in user's token, as the app stores a sign-in. */
     private String storedToken() {
-        try (Cursor cursor = new DatabaseHelper(this).getReadableDatabase()
+        DatabaseHelper helper = new DatabaseHelper(this);
+        try (Cursor cursor = helper.getReadableDatabase()
                 .rawQuery("SELECT token FROM Authentication LIMIT 1", new String[0])) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            helper.close();
         }
     }
 
