@@ -45,6 +45,7 @@ public final class MarketingPresenterImpl implements MarketingPresenter {
     @Override
     public boolean handleUrl(String url) {
         Uri uri = Uri.parse(url);
+        if (!uri.isHierarchical()) return false;
         String productId = uri.getQueryParameter("product_id");
         String freeTrialId = uri.getQueryParameter("free_trial_id");
         if (productId != null) {
