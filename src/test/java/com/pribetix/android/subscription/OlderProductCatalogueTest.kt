@@ -1,5 +1,6 @@
 package com.pribetix.android.subscription
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueAct
 import com.pribetix.android.v4.productcatalogue.presentation.ProductCatalogueViewObject
 import network.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,11 +43,15 @@ class OlderProductCatalogueTest {
             .map { (name, price) -> (name as TextView).text.toString() to (price as TextView).text.toString() })
 
         screen.pause().stop().restart().start().resume()
+        // A pause without a stop, as under a dialog, still leaves one checkout a tap.
+        screen.pause().resume()
         rows(list, R.id.view_product_buy)[1].performClick()
         Creator.waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
         val checkout = shadowOf(screen.get()).nextStartedActivity
         assertEquals("com.pribetix.android.v4.checkout.CheckoutActivity", checkout.component!!.className)
         assertEquals(4L, checkout.getParcelableExtra<ProductCatalogueViewObject.ProductContentViewObject>("product.purchased")!!.productId)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
         screen.close()
     }
 

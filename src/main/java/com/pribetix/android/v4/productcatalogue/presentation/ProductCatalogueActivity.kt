@@ -192,6 +192,7 @@ class ProductCatalogueActivity : BaseActivity(), ProductCatalogueContract.View {
         presenter.startScreen(intent.getReferrer(),
             targetPaymentParams)
 
+        onCreateSubscription.clear()
         registerClickListener()
     }
 
