@@ -18,6 +18,7 @@ import network.HttpClients
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,8 @@ class EditProfileV4ScreenTest {
         val activity = Robolectric.buildActivity(EditProfileActivityNew::class.java).setup().get()
         val name = activity.findViewById<EditText>(R.id.full_name_input)!!
         waitFor { name.text.toString() == "Ana" }
+        // No gender was given, so none is shown.
+        assertEquals("", activity.findViewById<EditText>(R.id.gender_input)!!.text.toString())
 
         name.setText("")
         waitFor { activity.findViewById<TextInputLayout>(R.id.full_name_input_layout)!!.error != null }
@@ -52,6 +55,8 @@ class EditProfileV4ScreenTest {
             JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get()))
                 .getJSONObject("profile").getString("full_name") == "Ana Maria"
         }
+        assertTrue(JSONObject(ana.call(Request.Builder().url(ana.api.address + "/api/profile").get()))
+            .getJSONObject("profile").isNull("gender"))
     }
 
     @Test

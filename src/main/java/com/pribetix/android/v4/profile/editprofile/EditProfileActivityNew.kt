@@ -181,11 +181,12 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
     }
 
     override fun initProfileData(profile: Profile) {
-        // Any gender value other than "male", including null or empty, is shown as female.
-        val genderText = if (profile.gender == GENDER_MALE) {
-            getString(R.string.male)
-        } else {
-            getString(R.string.female)
+        // Any gender value other than "male" or "female", including null or empty, leaves the
+        // field blank.
+        val genderText = when (profile.gender) {
+            GENDER_MALE -> getString(R.string.male)
+            GENDER_FEMALE -> getString(R.string.female)
+            else -> ""
         }
         form_full_name.setText(profile.displayName)
         form_username.setText(profile.username)
@@ -244,11 +245,11 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
 
         form_username.apply {
             filters = usernameInputFilter()
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
         form_full_name.apply {
             filters = displayNameInputFilter()
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
 
         // share() lets the validation subscriber and combineLatest use one text-change stream per
@@ -345,7 +346,7 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
                                 TextUtils.copySpansFrom(
                                         sequence as Spanned,
                                         start,
-                                        builder.length, null, it, 0)
+                                        start + builder.length, null, it, 0)
                             }
                         } else {
                             builder
@@ -400,7 +401,7 @@ class EditProfileActivityNew : BaseActivity(), EditProfileContract.View {
                                 TextUtils.copySpansFrom(
                                         sequence as Spanned,
                                         start,
-                                        builder.length, null, it, 0)
+                                        start + builder.length, null, it, 0)
                             }
                         } else {
                             builder
