@@ -118,6 +118,7 @@ public final class SearchActivity
     // Disposes the search box subscriptions before teardown, so their callbacks stop reaching
     // views of a destroyed activity.
     this.disposableBag.dispose();
+    this.presenter.cancelSuggestedKeyword();
     super.onDestroy();
   }
 
