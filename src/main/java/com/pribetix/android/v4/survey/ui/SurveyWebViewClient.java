@@ -19,6 +19,6 @@ final class SurveyWebViewClient extends WebViewClient {
     }
 
     @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (error != null) activity.getPresenter().onLoadError(error.getDescription().toString());
+        if (error != null && request.isForMainFrame()) activity.getPresenter().onLoadError(error.getDescription().toString());
     }
 }
