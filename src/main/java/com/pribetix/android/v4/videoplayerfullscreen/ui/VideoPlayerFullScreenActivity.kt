@@ -62,7 +62,7 @@ class VideoPlayerFullScreenActivity : BaseActivity(), HasAndroidInjector {
                     } else {
                         null
                     }
-            beginTransaction().apply {
+            if (savedInstanceState == null) beginTransaction().apply {
                 // The resolved referrer is written back into the extras, which become the
                 // fragment's arguments.
                 extras.putString("EXTRA_REFERRER", watchReferrer)
@@ -96,10 +96,10 @@ class VideoPlayerFullScreenActivity : BaseActivity(), HasAndroidInjector {
         super.onWindowFocusChanged(hasFocus)
 
         if (hasFocus) {
-            // When focus returns in landscape, full screen mode is exited.
+            // When focus returns in landscape, full screen mode is restored.
             if (resources.configuration.orientation
                     == Configuration.ORIENTATION_LANDSCAPE) {
-                WatchUtils.showSystemUi(this)
+                WatchUtils.enterFullscreen(this)
             }
         }
     }

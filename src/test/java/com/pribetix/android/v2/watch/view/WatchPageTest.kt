@@ -119,6 +119,10 @@ class WatchPageTest {
         val controller = Robolectric.buildActivity(VideoPlayerFullScreenActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), VideoPlayerFullScreenActivity::class.java).putExtra(".EXTRA_VIDEO_ID", id)).setup()
         Creator.waitFor { controller.get().shown(R.id.text_title) == "Full screen" }
+        // Recreated, it keeps its one page, which one back closes.
+        controller.recreate()
+        Creator.waitFor { controller.get().shown(R.id.text_title) == "Full screen" }
+        assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
         controller.pause().stop().destroy()
     }
 
