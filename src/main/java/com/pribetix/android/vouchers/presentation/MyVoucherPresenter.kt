@@ -47,7 +47,7 @@ class MyVoucherPresenter(
         applySchedulers(authenticationGateway.authenticate().flatMapSingleElement { voucherApi.getVouchers() }
             .map { it.toPromos() }.toObservable()),
         { keep(it); showItems() },
-        { if (it !is HttpException) view.showConnectionError() })
+        { view.showConnectionError() })
 
     private fun showItems() = view.showVoucherItems(
         listOf(VoucherListItem.RedeemCode(code)) + userVouchers.map(VoucherListItem::VoucherCode) +
