@@ -60,7 +60,7 @@ class SupremeExpandableLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         when (state) {
-            ExpandState.EXPAND -> setMeasuredDimension(measuredWidth, 0)
+            ExpandState.EXPAND -> setMeasuredDimension(measuredWidth, measuredHeight)
             ExpandState.HIDE -> setMeasuredDimension(measuredWidth, 0)
             else -> setMeasuredDimension(measuredWidth, shrinkSize)
         }
