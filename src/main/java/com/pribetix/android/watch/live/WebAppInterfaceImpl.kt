@@ -42,10 +42,12 @@ class WebAppInterfaceImpl(private val webView: WebView, private val listener: Cu
         listener?.onShareUrl(url)
     }
 
+    @JavascriptInterface
     override fun success() {
         listener?.onSuccess()
     }
 
+    @JavascriptInterface
     override fun error() {
         listener?.onError()
     }
