@@ -16,7 +16,7 @@ class AutoPiPPresenter {
     }
 
     fun onPipModeChanged(isPiPAvailable: Boolean) {
-        if (isPiPAvailable) page?.updateAutoPiPState()
+        page?.updateAutoPiPState()
     }
 
     fun onUserLeaveHint() {
