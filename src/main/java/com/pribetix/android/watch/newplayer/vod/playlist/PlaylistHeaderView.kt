@@ -60,7 +60,7 @@ class PlaylistHeaderView @JvmOverloads constructor(
             if (hasImage) {
                 val request: ImageRequestBuilder = b_2.g(this, playlistHeader.imageUrl)
                 request.placeholder(R.drawable.ic_collection)
-                request.onLoaded { visibility = View.GONE }
+                request.onLoaded { visibility = View.VISIBLE }
                 request.load()
             }
         }
