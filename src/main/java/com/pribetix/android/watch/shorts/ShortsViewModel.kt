@@ -6,6 +6,7 @@ import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.api.VidioPlayer
 import com.jalsafen.vidioplayer.api.playbackState
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -47,6 +48,7 @@ internal class ShortsViewModel(
     )
     private val playingState = MutableStateFlow(false)
     private val watcherJob = JobHolder()
+    private var errorJob: Job? = null
     private val errorsByPosition = linkedMapOf<Int, Throwable?>()
 
     val isPlaying: StateFlow<Boolean>
@@ -108,7 +110,8 @@ internal class ShortsViewModel(
         // {0=5000}.
         playbackPositions += PAGING_SIZE - 1 to position
 
-        player.eventFlow
+        errorJob?.cancel()
+        errorJob = player.eventFlow
             .filterIsInstance(Event.Video.Error::class)
             .onEach { errorEvent -> onError(errorEvent) }
             .launchIn(viewModelScope)
@@ -152,7 +155,7 @@ internal class ShortsViewModel(
         // Polls every 250 ms until stopPlaybackWatcher cancels it or the ViewModel is cleared.
         watcherJob += viewModelScope.launch {
             while (isActive) {
-                playingState.update { !player.isPlayingContent && player.playbackState == 3 }
+                playingState.update { player.isPlayingContent && player.playbackState == 3 }
                 delay(POLL_INTERVAL_MILLIS)
             }
         }
