@@ -64,10 +64,12 @@ class WebAppInterfaceImpl(
         }
     }
 
+    @JavascriptInterface
     override fun success() {
         customActionListener?.onSuccess()
     }
 
+    @JavascriptInterface
     override fun error() {
         customActionListener?.onError()
     }
