@@ -61,14 +61,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * Returns the given DAO if it is non-null. Otherwise it looks one up without storing it in the
-     * field. On SQLException it logs and returns null, so callers can receive null.
+     * field. On SQLException it logs and rethrows it to the caller.
      */
-    private <T> T getDao(T dao, Class cls) {
+    private <T> T getDao(T dao, Class cls) throws SQLException {
         if (dao == null) {
             try {
                 return (T) getDao(cls);
             } catch (SQLException e) {
                 Log.w("Error", e);
+                throw e;
             }
         }
         return dao;
