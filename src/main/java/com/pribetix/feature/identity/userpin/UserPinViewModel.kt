@@ -3,6 +3,7 @@ package com.pribetix.feature.identity.userpin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.VidioDispatchers
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,9 +46,9 @@ class UserPinViewModel(
         }
 
     fun onEvent(event: UserPinEvent) {
-        // Each event gets its own coroutine, so events sent close together may arrive out of
-        // order.
-        viewModelScope.launch(vidioDispatchers.io()) {
+        // Each event gets its own coroutine, started undispatched so send is reached in call
+        // order and events sent close together keep their order.
+        viewModelScope.launch(vidioDispatchers.io(), start = CoroutineStart.UNDISPATCHED) {
             events.send(event)
         }
     }
@@ -81,10 +82,8 @@ class UserPinViewModel(
             }
 
             is UserPinEvent.Action.PinChanged -> {
-                // Runs on viewModelScope's main dispatcher, unlike the IO launches.
-                viewModelScope.launch {
-                    updatePin(action.pin)
-                }
+                // Applied at once, so a Save handled next reads the new pin.
+                updatePin(action.pin)
             }
 
             UserPinEvent.Action.ToggleVisibility -> {
