@@ -45,7 +45,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(), Registration
     }
 
     override fun hidePasswordError() {
-        binding.passwordLayout.visibility = View.GONE
+        binding.passwordLayout.setError(null)
     }
 
     override fun showPasswordInvalid() {
