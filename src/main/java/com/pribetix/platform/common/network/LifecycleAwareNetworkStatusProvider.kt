@@ -31,7 +31,7 @@ class LifecycleAwareNetworkStatusProvider(
         return stateSubject
             .doOnSubscribe { lifecycle.addObserver(this) }
             .doOnDispose { lifecycle.removeObserver(this) }
-            .flatMap { createInnerStatusStream() }
+            .switchMap { createInnerStatusStream() }
             .distinctUntilChanged()
             .retry(3)
     }
