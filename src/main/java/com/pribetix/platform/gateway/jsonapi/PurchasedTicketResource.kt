@@ -9,6 +9,6 @@ import moe.banana.jsonapi2.Resource
  */
 @JsonApi(type = "ticket")
 data class PurchasedTicketResource(
-    @Json(name = "ticket_url")
+    @field:Json(name = "ticket_url")
     val ticketUrl: String = ""
 ) : Resource()
