@@ -268,7 +268,7 @@ final class SkbHighSpeedAesSpi extends CipherSpi {
                             SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
     iv = null;
     // The spec is read only for CBC and CTR; in ECB mode it is ignored.
-    if (params != null && this.params == null && MODES_WITH_IV.contains(mode)) {
+    if (params != null && MODES_WITH_IV.contains(mode)) {
       if (params instanceof IvParameterSpec) {
         iv = ((IvParameterSpec) params).getIV();
       } else {
