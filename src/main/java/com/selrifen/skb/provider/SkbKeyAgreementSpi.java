@@ -118,7 +118,7 @@ final class SkbKeyAgreementSpi extends KeyAgreementSpi {
       this.keyAgreement = ecKey.getKeyAgreement();
       // Converts the key size from bits to bytes; it sets the coordinate width used in
       // engineDoPhase.
-      this.ecKeySize = ecKey.getKeySize() / 8;
+      this.ecKeySize = (ecKey.getKeySize() + 7) / 8;
     } else if (algorithm == Algo.DH && key instanceof SkbDhPrivateKey) {
       SkbDhPrivateKey dhKey = (SkbDhPrivateKey) key;
       this.keyAgreement = dhKey.getKeyAgreement();
