@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,15 +19,26 @@ public final class PrimaryDao_Impl implements PrimaryDao {
     @Override
     public long insert(String name, String category, String payload, long createdAt) {
         SupportSQLiteStatement _stmt = __db.compileStatement("INSERT INTO events (name, category, payload, created_at) VALUES (?, ?, ?, ?)");
-        _stmt.bindString(1, name);
-        if (category == null) {
-            _stmt.bindNull(2);
-        } else {
-            _stmt.bindString(2, category);
+        try {
+            _stmt.bindString(1, name);
+            if (category == null) {
+                _stmt.bindNull(2);
+            } else {
+                _stmt.bindString(2, category);
+            }
+            _stmt.bindString(3, payload);
+            _stmt.bindLong(4, createdAt);
+            return _stmt.executeInsert();
+        } finally {
+            closeQuietly(_stmt);
         }
-        _stmt.bindString(3, payload);
-        _stmt.bindLong(4, createdAt);
-        return _stmt.executeInsert();
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement stmt) {
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
@@ -44,9 +56,13 @@ public final class PrimaryDao_Impl implements PrimaryDao {
     public void delete(List<Long> ids) {
         __db.runInTransaction(() -> {
             SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM events WHERE id = ?");
-            for (Long id : ids) {
-                _stmt.bindLong(1, id);
-                _stmt.executeUpdateDelete();
+            try {
+                for (Long id : ids) {
+                    _stmt.bindLong(1, id);
+                    _stmt.executeUpdateDelete();
+                }
+            } finally {
+                closeQuietly(_stmt);
             }
         });
     }
