@@ -3,6 +3,9 @@ package dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.io.IOException;
 
 import tracking.plenty.model.visit.Visit;
 
@@ -22,6 +25,10 @@ public final class SecondaryDao_Impl implements SecondaryDao {
 
     @Override
     public void markSent() {
-        __db.compileStatement("UPDATE visit SET sent = 1").executeUpdateDelete();
+        try (SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE visit SET sent = 1")) {
+            _stmt.executeUpdateDelete();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
