@@ -7,6 +7,6 @@ import android.content.DialogInterface
 class DismissListener(private val activity: Activity, private val animation: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         activity.finish()
-        activity.overridePendingTransition(animation, animation)
+        activity.overridePendingTransition(0, animation)
     }
 }
