@@ -40,7 +40,7 @@ class InputPhoneNumberPresenter(private val profileApi: ProfileApi, private val 
             phone == verifiedPhone -> view?.showPhoneAlreadyVerified()
             // The server refuses more codes than it allows a day (400) with its reason.
             else -> call(phoneApi.getSmsVerificationCode(NewSmsVerificationRequest(phone)), { error ->
-                val message = error?.response()?.errorBody()?.string()?.let { Gson().fromJson(it, PhoneApiResponse::class.java)?.message }
+                val message = runCatching { error?.response()?.errorBody()?.string()?.let { Gson().fromJson(it, PhoneApiResponse::class.java)?.message } }.getOrNull()
                 if (error?.code() == 400 && message != null) view?.showBlocker(PhoneBlocker(message)) else view?.showSendCodeError()
             }) { view?.openPhoneNumberUpdate(phone) }
         }
