@@ -25,6 +25,12 @@ class MySubscriptionPresenter(private val api: MySubscriptionApi) {
         this.view = view
     }
 
+    fun detachView() {
+        loading?.unsubscribe()
+        loading = null
+        view = null
+    }
+
     fun loadSubscriptions() {
         val view = view ?: return
         loading?.unsubscribe()

@@ -100,6 +100,11 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
         gaTracker.trackScreen(intent.getReferrer() ?: "undefined", emptyMap())
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onEmptyPlanClicked() = openProductCatalog()
 
     override fun onBuyAgainClicked() = openProductCatalog()
