@@ -75,7 +75,7 @@ class SearchPresenter(
     }
 
     fun detachView() {
-        suggestionRequest.dispose()
+        suggestionRequest.set(null)
         disposables.clear()
         view = null
     }
