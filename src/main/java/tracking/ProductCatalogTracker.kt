@@ -30,5 +30,5 @@ class ProductCatalogTracker(private val context: Context) {
     fun trackGeoblockLater() = send("product_catalog_geoblock", mapOf("action" to "later"))
 
     private fun send(name: String, properties: Map<String, Any>) = SendTrackerUseCase(context).send(
-        TrackerEvent(name, properties + mapOf("source" to source, "transaction_flow_uuid" to transactionFlowUuid)))
+        TrackerEvent(name, mapOf("source" to source) + properties + mapOf("transaction_flow_uuid" to transactionFlowUuid)))
 }
