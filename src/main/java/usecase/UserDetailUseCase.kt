@@ -51,7 +51,11 @@ class UserDetailUseCaseImpl(private val api: UserProfileApi) : UserDetailUseCase
     override fun setIdentity(identity: UserDetailUseCase.Identity) {
         userId = identity.userId
         api.getUser(userId).subscribeOn(Schedulers.io()).subscribe({ response ->
-            val user = response.users.first()
+            val user = response.users.firstOrNull()
+            if (user == null) {
+                states.onNext(UserDetailUseCase.State.Action.Back)
+                return@subscribe
+            }
             states.onNext(UserDetailUseCase.State.Loaded.HeaderLoaded(UserDetail(user.id.toLong(), user.name, user.username,
                 user.isVerified, user.isFollowing, user.description, user.avatar, null, user.totalVideosPublished,
                 user.channelsCount, user.followerCount), emptyList()))
