@@ -5,6 +5,7 @@ import follow.FollowInfo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import retrofit2.HttpException
@@ -23,6 +24,7 @@ class UserPresenter(
     private val disposables = CompositeDisposable()
     private val nextPage = mutableMapOf<ProfileTab, Int>()
     private val loading = mutableSetOf<ProfileTab>()
+    private val requests = mutableMapOf<ProfileTab, Disposable>()
 
     fun attachView(view: UserView) {
         this.view = view
@@ -71,7 +73,7 @@ class UserPresenter(
             ProfileTab.GridTab -> api.getVideos(id, page).map { it.videos.map<UserProfileApi.Video, UserTabItem> { v -> UserTabItem.Video(v.id, v.title) } to it.hasMore }
             else -> api.getFollowers(id, page).map { it.users.map<UserProfileApi.User, UserTabItem> { u -> UserTabItem.User(u.id, u.name) } to it.hasMore }
         }
-        disposables.add(items
+        val request = items
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { loading.remove(tab) }
@@ -80,7 +82,9 @@ class UserPresenter(
                 if (page == 1 && list.isEmpty()) view?.showEmptyTab(tab)
                 else view?.showTabItems(tab, ArrayList(list))
                 view?.refreshTab(tab)
-            }, { }))
+            }, { })
+        requests[tab] = request
+        disposables.add(request)
     }
 
     /** After a follow or unfollow: the followers tab again from its first page. */
@@ -91,6 +95,8 @@ class UserPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val user = response.users.firstOrNull() ?: return@subscribe
+                requests.remove(ProfileTab.RefreshableTab)?.let { disposables.remove(it) }
+                loading.remove(ProfileTab.RefreshableTab)
                 nextPage.remove(ProfileTab.RefreshableTab)
                 view?.showTabCount(user.followerCount, ProfileTab.RefreshableTab)
                 loadNextPage(ProfileTab.RefreshableTab)
