@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.TypedValue
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
 /** Loads a picture (a URL or a picked Uri) into [view]; nothing is loaded without one. */
 class ImageRequest(private val view: ImageView, private val source: Any?) {
@@ -23,10 +24,13 @@ class ImageRequest(private val view: ImageView, private val source: Any?) {
         val picasso = Picasso.with(view.context)
         if (placeholder != 0) view.setImageResource(placeholder)
         when (source) {
-            is Uri -> picasso.load(source).fit().centerCrop().into(view)
-            is String -> if (source.isNotBlank()) picasso.load(source).fit().centerCrop().into(view)
+            is Uri -> picasso.load(source).fit().centerCrop().withPlaceholder().into(view)
+            is String -> if (source.isNotBlank()) picasso.load(source).fit().centerCrop().withPlaceholder().into(view)
         }
     }
+
+    private fun RequestCreator.withPlaceholder(): RequestCreator =
+        if (this@ImageRequest.placeholder != 0) this.placeholder(this@ImageRequest.placeholder) else this
 }
 
 fun ImageView.loadImage(url: String?) = ImageRequest(this, url)
