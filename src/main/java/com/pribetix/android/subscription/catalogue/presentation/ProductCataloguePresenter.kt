@@ -276,6 +276,7 @@ class ProductCataloguePresenter(
             "Error while verify content access on content $contentId",
             it
           )
+          view.showNoNetworkError()
         }
       )
     } else {
