@@ -140,7 +140,7 @@ class CommentStickerBox @JvmOverloads constructor(
             }
         }
         listEmoticons.adapter = adapter
-        listEmoticons.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.i, false)
+        listEmoticons.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
         val stickers = StickerCatalog.list().toList()
         // Checked in order, so a name containing both "cotton" and "candy" lands in the cotton
         // group; all others fall to klub. groupBy keeps first-seen order, so tab order follows the

@@ -133,7 +133,7 @@ public final class GiftBox extends FrameLayout {
 
       ((RecyclerView) this.findViewById(ViewIds.rvGifts))
           .setLayoutManager(new GridLayoutManager(this.getContext(), 2,
-              GridLayoutManager.i,
+              GridLayoutManager.HORIZONTAL,
               false));
 
       ((RecyclerView) this.findViewById(ViewIds.rvGifts)).setHasFixedSize(true);
