@@ -6,7 +6,7 @@ import rx.schedulers.Schedulers;
 /** The notifications about the users the signed-in user follows. */
 public class FollowingNotificationFragment extends YouNotificationFragment {
     @Override protected void fetchNotifications() {
-        repository.getFollowingNotifications().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        notificationsSubscription = repository.getFollowingNotifications().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new NotificationsSubscriber(this));
     }
 }

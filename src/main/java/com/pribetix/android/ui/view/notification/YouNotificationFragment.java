@@ -34,7 +34,7 @@ public class YouNotificationFragment extends BaseFragment {
     protected List<Notification> notifications;
     protected RecyclerView.Adapter adapter;
     protected AnalyticsTracker component;
-    private Subscription notificationsSubscription;
+    protected Subscription notificationsSubscription;
 
     /**
      * component and repository stay null until this runs. injectComponent and fetchNotifications
