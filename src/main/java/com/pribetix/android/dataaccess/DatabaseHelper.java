@@ -305,14 +305,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
   /**
    * Returns m when it is non-null; otherwise looks up the DAO for attachedClass. A failed lookup
-   * is logged and null is returned, so the getters above can hand out null.
+   * is logged and rethrown to the caller.
    */
-  private <T> T getDao(T m, Class attachedClass) {
+  private <T> T getDao(T m, Class attachedClass) throws java.sql.SQLException {
     if (m == null) {
       try {
         m = (T) getDao(attachedClass);
       } catch (java.sql.SQLException e) {
         DebugLogger.error("Error", e);
+        throw e;
       }
     }
     return m;
