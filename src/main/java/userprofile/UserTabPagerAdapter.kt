@@ -2,6 +2,7 @@ package userprofile
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.pribetix.android.user.TabViewFactory
 
@@ -16,6 +17,7 @@ class UserTabPagerAdapter(private val tabs: List<ProfileTab>, private val factor
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+        (page as? RecyclerView)?.adapter = null
         container.removeView(page as View)
     }
 
