@@ -16,11 +16,12 @@ import com.pribetix.android.R;
 public class ProgressDialogFragment extends DialogFragment {
 
     @Bind(R.id.text_message) TextView message;
-    private String text;
 
     public static ProgressDialogFragment newInstance(String text) {
         ProgressDialogFragment dialog = new ProgressDialogFragment();
-        dialog.text = text;
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -29,7 +30,7 @@ public class ProgressDialogFragment extends DialogFragment {
             .from(getActivity())
             .inflate(R.layout.dialog_progress, null, false);
         ButterKnife.bind(this, view);
-        message.setText(text);
+        message.setText(getArguments().getString("text"));
         Dialog dialog = new AlertDialog.Builder(getActivity())
             .setTitle(R.string.please_wait)
             .setView(view)
