@@ -26,7 +26,7 @@ class PaywallWebViewActivity : AppCompatActivity() {
         setContentView(webView)
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val productId = Uri.parse(url).getQueryParameter("product_id") ?: return false
+                val productId = Uri.parse(url).takeIf { it.isHierarchical }?.getQueryParameter("product_id") ?: return false
                 startActivity(CheckoutActivity.newIntent(this@PaywallWebViewActivity, productId, "paywall"))
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -47,7 +47,7 @@ class PaymentPresenter(private val api: PaymentApi, private val transactions: My
 
     override fun handleUrl(url: String) {
         val uri = Uri.parse(url)
-        val transactionId = uri.getQueryParameter("transaction_id")
+        val transactionId = if (uri.isHierarchical) uri.getQueryParameter("transaction_id") else null
         if (uri.path?.endsWith("/payments/finish") != true || transactionId == null) {
             view?.showWebView(url)
             return
