@@ -70,6 +70,7 @@ class KmkPlayerView @JvmOverloads constructor(
         presenter = KmkPlayerViewPresenter(this, player.trackController, statForNerdsEnable, controllerMenuLayoutId).also {
             player.addListener(it)
             player.addKmkPlayerEventListener(it)
+            it.onPlayerStateChanged(player.playWhenReady, player.playbackState)
         }
         playerView.player = player
     }
