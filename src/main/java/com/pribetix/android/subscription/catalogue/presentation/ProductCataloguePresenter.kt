@@ -19,8 +19,8 @@ import com.pribetix.domain.usecase.LoadProductCatalogueUseCase
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ECommerceLoaded
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ProductsLoaded
 import com.pribetix.domain.usecase.NoNetworkConnectionException
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import io.reactivex.disposables.CompositeDisposable as g_2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.disposables.CompositeDisposable
 import shared.util.log.Logger
 import util.ContentTypeNames
 import util.mapper.retail.ecommerce.toECommerceItems
@@ -52,8 +52,8 @@ class ProductCataloguePresenter(
   private lateinit var source: AccessSource
   private var productCatalogueStore = ProductCatalogueStore()
 
-  private val loginResultObserver: c_2<Boolean> by lazy { c_2.create<Boolean>() }
-  private val loginDisposable = g_2()
+  private val loginResultObserver: PublishRelay<Boolean> by lazy { PublishRelay.create<Boolean>() }
+  private val loginDisposable = CompositeDisposable()
 
   override fun attachView(
     view: ProductCatalogueContract.View,
