@@ -100,6 +100,11 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
         gaTracker.trackScreen(intent.getReferrer() ?: "undefined", emptyMap())
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onEmptyPlanClicked() = openProductCatalog()
 
     override fun onBuyAgainClicked() = openProductCatalog()
@@ -168,6 +173,7 @@ class MySubscriptionActivity : BaseActivity<MySubscriptionPresenter>(), MySubscr
     override fun showSections(sections: List<SubscriptionSection>) {
         // The list is shown again here because showEmptyState and showError hide it.
         binding.listDaurUlang.isVisible = true
+        binding.emptyPlanPackage.root.isVisible = false
         sectionAdapter.setSections(sections)
     }
 

@@ -19,8 +19,8 @@ import com.pribetix.domain.usecase.LoadProductCatalogueUseCase
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ECommerceLoaded
 import com.pribetix.domain.usecase.LoadProductCatalogueUseCase.LoadCatalogueResult.ProductsLoaded
 import com.pribetix.domain.usecase.NoNetworkConnectionException
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import io.reactivex.disposables.CompositeDisposable as g_2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.disposables.CompositeDisposable
 import shared.util.log.Logger
 import util.ContentTypeNames
 import util.mapper.retail.ecommerce.toECommerceItems
@@ -52,8 +52,8 @@ class ProductCataloguePresenter(
   private lateinit var source: AccessSource
   private var productCatalogueStore = ProductCatalogueStore()
 
-  private val loginResultObserver: c_2<Boolean> by lazy { c_2.create<Boolean>() }
-  private val loginDisposable = g_2()
+  private val loginResultObserver: PublishRelay<Boolean> by lazy { PublishRelay.create<Boolean>() }
+  private val loginDisposable = CompositeDisposable()
 
   override fun attachView(
     view: ProductCatalogueContract.View,
@@ -276,6 +276,7 @@ class ProductCataloguePresenter(
             "Error while verify content access on content $contentId",
             it
           )
+          view.showNoNetworkError()
         }
       )
     } else {
@@ -299,6 +300,7 @@ class ProductCataloguePresenter(
   ) {
     // Subscribed here and now, not on a background thread: the result is accepted on the main
     // thread, and one accepted before a later subscription would be lost with the tap.
+    loginDisposable.clear()
     val disposable = loginResultObserver.subscribe(
       { isSuccess ->
         if (isSuccess) {
