@@ -27,7 +27,6 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     private val REQUEST_CODE_PICK = 422
 
     private lateinit var binding: FeedbackBinding
-    private lateinit var descriptionErrorText: CharSequence
     private val disposables by lazy { CompositeDisposable() }
 
     private val spinner: Spinner by lazy { binding.feedbackCategorySpinner }
@@ -63,7 +62,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     }
 
     override fun showDescriptionError() {
-        binding.feedbackDescError.text = descriptionErrorText
+        binding.feedbackDescError.text = getText(R.string.feedback_description_error)
         binding.feedbackDescError.visibility = View.VISIBLE
     }
 
@@ -119,7 +118,6 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         super.onCreate(savedInstanceState)
         binding = FeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        descriptionErrorText = binding.feedbackDescError.text
 
         // The view is attached after setContentView, so callbacks from the presenter can reach the
         // bound views.

@@ -43,8 +43,8 @@ class UserActivity : SuicidalActivity() {
   internal val db: SQLiteDatabase by lazy(NONE, DatabaseProvider(this))
   private val polo: FollowAndSubscribe by lazy(NONE, PushManagerProvider(this))
   internal val auth: AuthenticationManager by lazy(NONE, AuthProvider(this))
-  /** Whether each user is shown as followed, as the taps turned it and failed requests turned it back. */
-  internal val shownFollowing = java.util.concurrent.ConcurrentHashMap<Int, Boolean>()
+  /** Whether the user is shown as followed, as the taps turned it and a failed request turned it back. */
+  @Volatile internal var shownFollowing = false
 
   override fun getActionName() = "UserActivity"
 

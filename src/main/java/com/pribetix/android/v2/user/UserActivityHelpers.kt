@@ -101,9 +101,9 @@ data class FollowChange(val userId: Int, val following: Boolean)
 /** Signed in, each tap on the follow button turns following the user on or off, starting from what the server said. */
 class TryFollowFunc(private val activity: UserActivity, private val clicks: Observable<Unit>) : Func1<User, Observable<FollowChange>> {
     override fun call(user: User): Observable<FollowChange> = clicks
-        .doOnSubscribe { activity.shownFollowing[user.id] = user.isFollowing }
+        .doOnSubscribe { activity.shownFollowing = user.isFollowing }
         .filter { activity.auth.authentication != null }
-        .map { FollowChange(user.id, !(activity.shownFollowing[user.id] ?: user.isFollowing)).also { activity.shownFollowing[user.id] = it.following } }
+        .map { FollowChange(user.id, !activity.shownFollowing).also { activity.shownFollowing = it.following } }
 }
 
 /** Follows (or unfollows) the user at the server, and keeps the users followed on the device; a refused request gives back the change undone. */
@@ -116,7 +116,7 @@ class SyncFollowFunc(private val activity: UserActivity) : Func1<FollowChange, O
             .doOnNext { keepFollowed(it) }
             .ignoreElements()
             .doOnError { DebugLogger.log(TAG, it) }
-            .onErrorReturn { FollowChange(change.userId, !change.following).also { activity.shownFollowing[it.userId] = it.following } }
+            .onErrorReturn { FollowChange(change.userId, !change.following).also { activity.shownFollowing = it.following } }
     }
 
     private fun keepFollowed(change: FollowChange) {
