@@ -150,6 +150,8 @@ class SignInScreensTest {
 
     @Test
     fun newUserRegistersThenVerifiesThePhoneAndGivesAgeAndGender() {
+        // Also creates the database here first: a first open that ran beside the screen's would fail.
+        assertNull(storedUser())
         val activity = register(email, "secret-12")
         until("stored") { storedUser() }
         assertEquals(email, storedUser()!!.profile.email)
