@@ -7,6 +7,7 @@ import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory
 import com.jalsafen.vidioplayer.internal.ads.AudioAdsBackgroundHandler_Factory_Impl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class AudioAdsBackgroundTest {
         handler.onEvent(Event.Ad.Started(isAudioAd = true))
         assertEquals(2, adView.childCount)
         assertTrue(adView.getChildAt(0) is ImageView)
+        assertNotNull((adView.getChildAt(0) as ImageView).drawable)
 
         handler.onEvent(Event.Ad.Skipped)
         assertEquals(1, adView.childCount)

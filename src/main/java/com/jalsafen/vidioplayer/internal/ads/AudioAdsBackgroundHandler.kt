@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 
+import com.jalsafen.vidioplayer.R
 import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.api.VidioPlayerEventListener
 
@@ -45,6 +47,7 @@ internal class AudioAdsBackgroundHandler @AssistedInject constructor(
                     // Without an ad view group no banner is created and bannerView keeps its
                     // previous value.
                     adViewProvider.adViewGroup?.let {
+                        if (audioAdBackground == null) audioAdBackground = AppCompatResources.getDrawable(it.context, R.drawable.player_bg_audio_ad)
                         val newBannerView = AppCompatImageView(it.context, null)
                         newBannerView.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                         newBannerView.setImageDrawable(audioAdBackground)
