@@ -381,7 +381,10 @@ open class BaseWatchActivity : Hilt_BaseWatchActivity(),
         supportFragmentManager
             .findFragmentByTag("WATCH.FRAGMENT.TAG")
             ?.also { current ->
-                if (current.javaClass == fragment.javaClass && current.arguments == fragment.arguments) {
+                // Bundles compare by reference, so the same content is told by equal keys and values.
+                @Suppress("DEPRECATION")
+                val sameArguments = current.arguments?.let { old -> old.keySet() == arguments.keySet() && old.keySet().all { old.get(it) == arguments.get(it) } } == true
+                if (current.javaClass == fragment.javaClass && sameArguments) {
                     fragment.setInitialSavedState(supportFragmentManager.saveFragmentInstanceState(current))
                 }
             }

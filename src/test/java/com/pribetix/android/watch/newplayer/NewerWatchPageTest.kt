@@ -75,6 +75,20 @@ class NewerWatchPageTest {
     }
 
     @Test
+    fun theSameVideoOpenedAgainKeepsThePagesSavedState() {
+        val (id, _) = publishedVideo("Opened twice")
+        val data = BaseWatchActivity.WatchData.Vod(id.toLong(), "home")
+        val screen = open(data)
+        Creator.waitFor { screen.title() == "Opened twice" }
+        val first = screen.page()
+        first.savedStateRegistry.registerSavedStateProvider("kept") { Bundle().apply { putString("kept", "yes") } }
+
+        opened.last().newIntent(BaseWatchActivity.createIntent(app, data))
+        Creator.waitFor { screen.page() !== first && screen.title() == "Opened twice" }
+        assertEquals("yes", screen.page().savedStateRegistry.consumeRestoredStateForKey("kept")?.getString("kept"))
+    }
+
+    @Test
     fun theVideoThePageStopsPlayingIsKeptInTheWatchHistoryWithItsPosition() {
         val (id, _) = publishedVideo("Left halfway")
         val screen = open(BaseWatchActivity.WatchData.Vod(id.toLong(), "home"))
