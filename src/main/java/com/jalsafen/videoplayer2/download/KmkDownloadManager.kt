@@ -101,7 +101,7 @@ interface KmkDownloadManager {
      */
     data class State(
         val percentDownloaded: Int,
-        val bytesDownloaded: Int,
+        val bytesDownloaded: Long,
         val status: Status
     )
 

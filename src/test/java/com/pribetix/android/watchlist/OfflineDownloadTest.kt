@@ -10,9 +10,13 @@ import android.widget.TextView
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import backend.BackendServer
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadProgress
+import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
 import com.jalsafen.videoplayer2.download.KmkDownloadManager
 import com.jalsafen.videoplayer2.download.internal.KmkDownloadManagerFactory
+import com.jalsafen.videoplayer2.download.internal.getKmkState
 import com.jalsafen.vidioplayer.api.playbackState
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
@@ -54,6 +58,14 @@ class OfflineDownloadTest {
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
             app.onCreate()
         }
+    }
+
+    @Test
+    fun aDownloadPastTwoGigabytesTellsItsBytesWhole() {
+        val progress = DownloadProgress().apply { bytesDownloaded = 3_000_000_000L; percentDownloaded = 60f }
+        val download = Download(DownloadRequest.Builder("v43", Uri.parse("${api.address}/media/v43.wav")).build(),
+            Download.STATE_DOWNLOADING, 0, 0, 5_000_000_000L, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE, progress)
+        assertEquals(KmkDownloadManager.State(60, 3_000_000_000L, KmkDownloadManager.Status.DOWNLOADING), download.getKmkState())
     }
 
     @Test

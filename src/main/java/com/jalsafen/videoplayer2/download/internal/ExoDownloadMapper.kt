@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  */
 fun Download.getKmkState(): KmkDownloadManager.State = KmkDownloadManager.State(
     percentDownloaded.roundToInt(),
-    bytesDownloaded.toInt(),
+    bytesDownloaded,
     state.toKmkState()
 )
 
