@@ -42,14 +42,14 @@ class AccessTokenRepositoryImpl(
                 isNotLogin(auth) -> null
                 // refresh at most once every 15 minutes
                 shouldRefreshToken() && System.currentTimeMillis() - lastCall > 1_000*60*15 -> {
-                    // Clearing first means a failed refresh leaves no stored token, so calls
-                    // return the empty stored value until a refresh succeeds.
-                    clear()
                     // Set before the request, so a failed or throwing refresh still blocks retries
                     // for 15 minutes.
                     lastCall = System.currentTimeMillis()
                     val response = loginApi.refreshToken().execute()
                     val accessTokenL = response.getAccessTokenFromHeader()?.mapToAccessToken() ?: return null
+                    // Cleared only once a new token came, so a failed refresh keeps the refresh
+                    // token for the next try.
+                    clear()
                     save(accessTokenL)
                     accessTokenL.accessToken
                 }
