@@ -38,10 +38,13 @@ public final class WatchObservables {
         return VideoDetailKt.getVideoClip(api, helper, db, videoId).map(detail -> new WatchViewModel(detail, null));
     }
 
-    /** The videos related to a video. */
+    /**
+     * The videos related to a video; none when the list is empty, which a collection's stream would
+     * take for a last page of channel videos.
+     */
     public static Observable<List<VideoResponse>> relatedVideosAction(VideoDetailFragment fragment, int videoId) {
         return VidioApplication.getInstance().getComponent().retrofit().create(RelatedApi.class)
-                .relatedVideos(videoId).map(response -> response.videos);
+                .relatedVideos(videoId).map(response -> response.videos).filter(videos -> !videos.isEmpty());
     }
 
     /** The channel, as the server answers it (stored), or as stored when the answer has none. */

@@ -12,9 +12,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
+import com.pribetix.android.model.ChannelVideo
 import com.pribetix.android.redirection.presentation.VidioUrlHandlerActivity
 import com.pribetix.android.v2.landing.LandingScreenActivity
 import com.pribetix.android.v2.watch.WatchActivity
+import com.pribetix.android.v3.watch.WatchObservables
 import com.pribetix.android.v4.videoplayerfullscreen.ui.VideoPlayerFullScreenActivity
 import com.pribetix.database.internal.DatabaseHelper
 import okhttp3.FormBody
@@ -124,6 +126,17 @@ class WatchPageTest {
         Creator.waitFor { controller.get().shown(R.id.text_title) == "Full screen" }
         assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFullPageOfChannelVideosStillOffersMoreWhenTheVideoHasNoRelatedVideos() {
+        val id = JSONObject(creator.call(Request.Builder().url("${api.address}/api/videos").post(FormBody.Builder()
+            .add("title", "Alone in its tags").add("tag_list", "alone${System.nanoTime()}").build()))).getInt("video_id")
+        val firstPage = (1L..10L).map { ChannelVideo(it, "", "Part $it", 0, "Ana") }
+        val collection = rx.Observable.merge(rx.Observable.just(firstPage), WatchObservables.relatedVideosAction(null, id))
+            .compose(WatchObservables.toCollectionInfo(id)).toBlocking().last()
+        assertEquals(10, collection.videos().size)
+        assertTrue(collection.hasMore())
     }
 
     @Test
