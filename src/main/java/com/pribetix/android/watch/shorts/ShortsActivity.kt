@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.jalsafen.vidioplayer.api.Event
 import com.jalsafen.vidioplayer.api.ShortsPlayer
 import com.jalsafen.vidioplayer.api.Video
 import com.jalsafen.vidioplayer.api.VidioPlayerView.VidioPlayerViewConfig
@@ -36,6 +37,7 @@ import com.pribetix.android.R
 import com.pribetix.android.fluid.watchpage.domain.FluidComponent
 import com.pribetix.android.watch.shorts.compose.fluid.ShortLikeViewModel
 import com.pribetix.identity.ui.login.LoginActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.drop
 import usecase.GetVideoUseCase
 
@@ -91,7 +93,9 @@ class ShortsActivity : Hilt_ShortsActivity() {
     private fun ShortPlayback(info: ShortPlaybackInfo) {
         var video by remember(info.videoId) { mutableStateOf<Video?>(null) }
         LaunchedEffect(info.videoId) {
-            video = runCatching { getVideoUseCase.execute(info.videoId, info.videoType) }.getOrNull()
+            // A failed fetch is the settled page's error; a fetch cancelled by leaving the page is none.
+            video = runCatching { getVideoUseCase.execute(info.videoId, info.videoType) }
+                .onFailure { if (it !is CancellationException) viewModel.onError(Event.Video.Error(it)) }.getOrNull()
             if (video != null) info.onFetchSuccess()
         }
         ShortsPlayer(viewModel.player, video, VidioPlayerViewConfig(isAdViewEnabled = false, isSurfaceViewSecure = true))

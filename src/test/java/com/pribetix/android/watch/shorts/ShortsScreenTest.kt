@@ -10,10 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.pribetix.android.R
 import com.pribetix.android.creator.Creator
 import com.pribetix.identity.ui.login.LoginActivity
 import java.time.Duration
+import network.AppApi
 import network.BackendStandIn
+import network.HttpClients
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import usecase.GetVideoUseCase
 
 /** The shorts feed from the stand-in: the first short's title, the next on a swipe, and its like button. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +90,16 @@ class ShortsScreenTest {
 
         activity.shown("Sunrise over the bay")
         activity.shown("Dimas travels")
+    }
+
+    @Test
+    fun aShortWhoseVideoCannotBeFetchedSaysSo() {
+        val feed = Robolectric.buildActivity(ShortsActivity::class.java).also { opened += it }
+        val activity = feed.create().get()
+        // the short's video is asked where the stand-in has nothing
+        activity.getVideoUseCase = GetVideoUseCase(HttpClients.ktor(OkHttpClient(), AppApi("${AppApi.DEFAULT.address}/gone")))
+        feed.start().postCreate(null).resume().visible()
+        activity.shown(activity.getString(R.string.shorts_error))
     }
 
     @Test
