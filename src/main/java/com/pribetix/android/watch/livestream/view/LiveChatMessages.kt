@@ -14,13 +14,21 @@ class LiveChatMessages(
     private var chatToken: String? = null
 
     fun latest(conversationId: String): List<ChatMessage.SingleMessage> =
-        chat.getMessage(PLATFORM, token(), conversationId, COUNT).blockingFirst().map { mapper.mapChatIntoSingleChat(it) }
+        withToken { chat.getMessage(PLATFORM, it, conversationId, COUNT).blockingFirst() }.map { mapper.mapChatIntoSingleChat(it) }
 
     /** Sends [content] to the conversation; the message as the chat server stored it. */
     fun send(conversationId: String, content: String): ChatMessage.SingleMessage =
-        mapper.mapChatIntoSingleChat(chat.sendMessage(PLATFORM, token(), conversationId, content).blockingFirst().message)
+        mapper.mapChatIntoSingleChat(withToken { chat.sendMessage(PLATFORM, it, conversationId, content).blockingFirst() }.message)
 
     private fun token(): String = chatToken ?: tokens.getJwtToken().blockingGet().token.also { chatToken = it }
+
+    /** Runs [call] with the chat token; a failed call drops the token, so the next one asks for a fresh token (an expired one is refused). */
+    private fun <T> withToken(call: (String) -> T): T = try {
+        call(token())
+    } catch (e: Exception) {
+        chatToken = null
+        throw e
+    }
 
     /** Gives the live chat its messages (the app's singleton component). */
     interface Provider {

@@ -15,7 +15,13 @@ import androidx.compose.ui.semantics.getOrNull
 import chatinteraction.ChatInteractionListener
 import chatinteraction.ChatInteractionTracker
 import com.pribetix.android.R
+import com.pribetix.android.chat.ChatApiToken
+import com.pribetix.android.chat.model.ChatJwtTokenResponse
 import com.pribetix.android.creator.Creator
+import com.pribetix.chat.ChatApi
+import com.pribetix.chat.data.websocket.model.ChatResponseMapperImpl
+import converter.ChatMetadataConverter
+import io.reactivex.Single
 import network.HttpClients
 import okhttp3.FormBody
 import okhttp3.Request
@@ -81,6 +87,19 @@ class LiveChatViewTest {
 
         shown(chat, "Ana: what a goal")
         (chat.parent as ViewGroup).removeView(chat) // ends the chat's reading
+    }
+
+    @Test
+    fun aRefusedChatTokenIsAskedForAgainOnTheNextSend() {
+        val user = Creator()
+        val fresh = JSONObject(user.call(Request.Builder().url(user.api.address + "/tokens/chat"))).getString("token")
+        val handed = mutableListOf("chat-expired", fresh)
+        val tokens = object : ChatApiToken { override fun getJwtToken() = Single.just(ChatJwtTokenResponse(handed.removeAt(0))) }
+        val messages = LiveChatMessages(HttpClients.moshiRetrofit(HttpClients.okHttp { null }).create(ChatApi::class.java), tokens,
+            ChatResponseMapperImpl(ChatMetadataConverter()))
+        val conversation = "live-${System.nanoTime()}"
+        assertTrue(runCatching { messages.send(conversation, "first try") }.isFailure)
+        assertEquals("second try", messages.send(conversation, "second try").content)
     }
 
     @Test
